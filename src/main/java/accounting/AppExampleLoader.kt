@@ -1,0 +1,24 @@
+package accounting
+
+import app.compose.runtime.MutableState2
+import com.google.gson.JsonObject
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import logging.AppLogger
+
+class AppExampleLoader {
+    /**
+     * 查询所有应用示例
+     */
+    suspend fun loadAppExample(resultState: MutableState2<JsonObject?>) {
+        val response = RetrofitManger.userApi.allAppExample()
+        if (response.isSuccessful && response.body() != null) {
+            // A body whose data is not a JsonObject throws here. On failure, resultState keeps its
+            // old value.
+            val data = response.body()!!.data as JsonObject
+            resultState.value = data
+        } else {
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package accounting
+
+import app.compose.runtime.IntStateHolder
+import app.compose.runtime.MutableState2
+import app.share.YearMonthSelection
+import ui.reloadData
+import com.valnoto.monkeyai.data.local.PlatformType
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.BookLabel
+import com.valnoto.monkeyai.data.remote.BudgetData
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import logging.AppLogger
+import java.time.YearMonth
+
+class BillDataLoader {
+
+    /**
+     * 加载当前导入的账单，涉及的所有月份账单
+     */
+    suspend fun loadEltaRioMonth(
+        bookModeStore: IntStateHolder,
+        monthOrPlatformState: MutableState2<PlatformType>,
+        bookState: MutableState2<List<String>>,
+        monthState: MutableState2<YearMonthSelection>,
+        monthFlagState: MutableState2<Boolean>
+    ) {
+        // Requests the bill months for the selected channel; on failure it only logs, and every
+        // state keeps its previous value.
+        val response = RetrofitManger.billApi.getEltaRioMonth(monthOrPlatformState.value.channel)
+        if (response.isSuccessful && response.body() != null) {
+            val data = response.body()!!
+            bookState.value = data.data
+            if (!monthOrPlatformState.value.isMonth()) {
+                monthState.value = YearMonthSelection(YearMonth.now().year, 0)
+            } else {
+                var year = monthState.value.year
+                var month = monthState.value.month
+                var flag = true
+                // 向前查找第一个不在已有账单月份中的月份
+                while (flag) {
+                    val isValid =
+                        bookState.value.indexOf("$year-${if (month < 10) "0${month}" else month}") >= 0
+                    // Each month already in the list steps back one month, and January wraps to
+                    // December of the previous year. For example, if 2024-03 and 2024-02 are
+                    // present, the result is 2024-01.
+                    if (isValid) {
+                        if (month > 1) {
+                            month--
+                        } else {
+                            year--
+                            month = 12
+                        }
+                    } else {
+                        flag = false
+                    }
+                }
+                monthState.value = YearMonthSelection(year = year, month = month)
+            }
+            // The mode becomes 2 only when the flag is false; otherwise the current mode is kept.
+            if (!monthFlagState.value) {
+                bookModeStore.setIntValue(2)
+            }
+        } else {
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+    }
+
+    /**
+     * 加载账本的收支情况
+     */
+    suspend fun loadBudgetSummary(
+        bookModeStore: IntStateHolder,
+        monthOrPlatformState: MutableState2<YearMonth>,
+        bookState: MutableState2<Book?>,
+        monthState: MutableState2<BudgetData?>,
+        monthFlagState: MutableState2<Boolean>
+    ) {
+        // Mode 1 sends the full YearMonth, such as "2024-03"; every other mode sends only the
+        // year, such as "2024".
+        val monthStr = if (bookModeStore.getIntValue() == 1) {
+            monthOrPlatformState.value.toString() // 特定月份
+        } else {
+            monthOrPlatformState.value.year.toString()
+        }
+        // The book must already be set, because a null book throws before any request is made.
+        val response = RetrofitManger.billApi.getBudgetSummary(
+            bookState.value!!.id,
+            bookModeStore.getIntValue(), //与模式选择相对应
+            monthStr
+        )
+        if (response.isSuccessful && response.body() != null) {
+            val data = response.body()!!.data as BudgetData
+            monthState.value = data
+            // Reloading runs only after the new summary has been stored in monthState.
+            reloadData(bookModeStore, monthOrPlatformState, monthState, monthFlagState)
+        } else {
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+    }
+
+
+    /**
+     * 加载标签
+     */
+    suspend fun loadLabels(
+        bookModeStore: IntStateHolder,
+        bookState: MutableState2<Book?>,
+        bookLabelsState: MutableState2<List<BookLabel>>,
+        monthLabelsState: MutableState2<List<BookLabel>>,
+        monthFlagState: MutableState2<BookLabel>
+    ) {
+        val response = RetrofitManger.billApi.getLabels(bookState.value!!.id)
+        if (response.isSuccessful && response.body() != null) {
+            val data = response.body()!!.data
+            // Labels with bindType 1 go to the book, 2 to the month, and any other bindType is
+            // dropped.
+            bookLabelsState.value = data.filter { it.bindType == 1 }
+            monthLabelsState.value = data.filter { it.bindType == 2 }
+            // Mode 0 picks the first book label and any other mode the first month label; first()
+            // throws if that list is empty.
+            monthFlagState.value =
+                if (bookModeStore.getIntValue() == 0) bookLabelsState.value.first() else monthLabelsState.value.first()
+        } else {
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.alvera
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.capture.RedPacketInviteManager
+import app.capture.RedPacketNotifyState
+import app.capture.getAppPreferences
+import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import app.compose.runtime.u0_2
+import j3.I_2
+import j7.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal object AlveRaTask {
+
+    /**
+     * Local sign-out always runs; a failed remote logout is only logged.
+     */
+    suspend fun logout(
+        syncRemote: Boolean,
+        loginManager: LoginManager,
+        context: Context,
+        token: String,
+        navController: I_2
+    ) {
+        if (syncRemote) {
+            try {
+                RetrofitManger.userApi.logout()
+            } catch (e: Exception) {
+                d_2.a.d(e, "PK H5 退出时调用登出接口失败")
+            }
+        }
+        loginManager.setLoggedIn(false)
+        RedPacketInviteManager.pendingInvite.value = null
+        RedPacketNotifyState.resetNotifyState()
+        // Stored credentials are overwritten with empty strings, not removed
+        context.getAppPreferences().dataStore.edit { preferences ->
+            preferences[stringPreferencesKey("token")] = ""
+        }
+        context.getAppPreferences().dataStore.edit { preferences ->
+            preferences[stringPreferencesKey("appKey")] = ""
+        }
+        context.getAppPreferences().dataStore.edit { preferences ->
+            preferences[stringPreferencesKey("encryptedUserId")] = ""
+        }
+        // Runs only after all three stored values have been emptied.
+        RetrofitManger.initToken()
+        // Navigation is switched to the main thread. Because popUpTo is inclusive, the existing
+        // chat entry is also removed from the back stack.
+        withContext(Dispatchers.Main) {
+            navController.r("chat") { popUpTo("chat") { inclusive = true } }
+        }
+    }
+
+    suspend fun loadBookList(
+        silentSelectAny: Boolean,
+        bookId: String,
+        entryBooks: u0_2<Any?>,
+        selectedBookId: u0_2<Any?>,
+        isLoadingBooks: u0_2<Boolean>
+    ) {
+        try {
+            val response = RetrofitManger.billApi.getUserBookList()
+            // A successful response with a null body is handled as a failure.
+            if (response.isSuccessful && response.body() != null) {
+                val books = response.body()!!.data
+                withContext(Dispatchers.Main) {
+                    selectBook(books, silentSelectAny, bookId, entryBooks, selectedBookId, isLoadingBooks)
+                }
+            } else {
+                d_2.a.e("loadBookList response: " + response.message())
+                withContext(Dispatchers.Main) { isLoadingBooks.value = false }
+            }
+        } catch (e2: Exception) {
+            d_2.a.d(e2, "loadBookList error")
+            withContext(Dispatchers.Main) { isLoadingBooks.value = false }
+        }
+    }
+
+    /**
+     * entryBooks is replaced even with null or empty, and an empty list leaves the selection
+     * unchanged. A non-empty bookId wins without checking that it exists in the list.
+     * silentSelectAny stores the first element itself, not its id.
+     */
+    private fun selectBook(
+        books: List<*>?,
+        silentSelectAny: Boolean,
+        bookId: String,
+        entryBooks: u0_2<Any?>,
+        selectedBookId: u0_2<Any?>,
+        isLoadingBooks: u0_2<Boolean>
+    ) {
+        entryBooks.value = books
+        if (!books.isNullOrEmpty()) {
+            selectedBookId.value = if (bookId.isNotEmpty()) {
+                bookId
+            } else if (silentSelectAny) {
+                books.first()
+            } else {
+                null
+            }
+        }
+        isLoadingBooks.value = false
+    }
+}

@@ -1,0 +1,54 @@
+package app.bill.ui2
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.google.gson.JsonObject
+import com.valnoto.monkeyai.data.remote.BillSummaryData
+import com.valnoto.monkeyai.data.remote.ResponseData
+import retrofit2.Response
+
+suspend fun BillSummaryLoader2(summaryResponse: Response<ResponseData<BillSummaryData>>, listResponse1: Response<ResponseData<List<Any>>>, listResponse2: Response<ResponseData<List<Any>>>, listResponse3: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, detailResponse: Response<ResponseData<JsonObject>>?, summaryNullable: MutableState<BillSummaryData?>, listNullable: MutableState<List<Any>>, listNullable2: MutableState<List<Any>>, listNullable3: MutableState<List<Any>>, listNullable4: MutableState<List<Any>>, pageNullable: MutableIntState, nullableBoolean: MutableState<Boolean>, isLoadingNullable: MutableState<Boolean>, tabNullable: MutableIntState, loadingDetailNullable: MutableState<JsonObject>) {
+    // Each response is applied on its own: a failed response or a null body leaves that state at
+    // its previous value instead of clearing it.
+    if (summaryResponse.isSuccessful) {
+        summaryResponse.body()?.let {
+            summaryNullable.value = it.data
+        }
+    }
+    if (listResponse1.isSuccessful) {
+        listResponse1.body()?.let {
+            listNullable.value = it.data
+        }
+    }
+    if (listResponse2.isSuccessful) {
+        listResponse2.body()?.let {
+            listNullable2.value = it.data
+        }
+    }
+    if (listResponse3.isSuccessful) {
+        listResponse3.body()?.let {
+            listNullable3.value = it.data
+        }
+    }
+    // Loading ends only when this page arrives with a body; a failed page response leaves
+    // isLoadingNullable unchanged.
+    if (pagedListResponse.isSuccessful) {
+        pagedListResponse.body()?.let {
+            val data = it.data
+            listNullable4.value = data
+            setTabIndex(pageNullable, 1)
+            // A full page of 20 or more sets the flag (20 gives true, 19 gives false).
+            setFlag(nullableBoolean, data.size >= 20)
+            isLoadingNullable.value = false
+        }
+    }
+    // Detail is applied only while tab 2 is selected; a null data field becomes an empty
+    // JsonObject, so this state is never set to null.
+    if (tabNullable.intValue == 2) {
+        if (detailResponse != null && detailResponse.isSuccessful) {
+            detailResponse.body()?.let {
+                loadingDetailNullable.value = it.data ?: JsonObject()
+            }
+        }
+    }
+}

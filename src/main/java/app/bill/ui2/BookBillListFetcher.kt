@@ -1,0 +1,29 @@
+package app.bill.ui2
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.log.AppLogger
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import java.time.YearMonth
+
+/**
+ * 按账本和月份拉取账单列表
+ */
+suspend fun fetchBookBillList(
+    bookState: MutableState<Book?>,
+    monthIndexState: MutableIntState,
+    yearMonthState: MutableState<YearMonth>,
+    listState: MutableState<List<*>>,
+) {
+    // The zero-based month index is sent as index + 1. The YearMonth goes as its ISO text form,
+    // yyyy-MM. A null book throws before the call.
+    val response = RetrofitManger.billApi.billListByType(bookState.value!!.id, monthIndexState.intValue + 1, yearMonthState.value.toString())
+    if (response.isSuccessful && response.body() != null) {
+        val body = response.body()
+        listState.value = body!!.data
+    } else {
+        // A failed or empty response leaves listState untouched.
+        AppLogger.logger.e("response: " + response.message())
+    }
+}

@@ -1,0 +1,29 @@
+package app.bill.ui2
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.log.AppLogger
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import java.time.YearMonth
+
+/**
+ * 按账本和月份拉取日度收支汇总
+ */
+suspend fun fetchBookDayBalance(
+    bookState: MutableState<Book?>,
+    monthIndexState: MutableIntState,
+    yearMonthState: MutableState<YearMonth>,
+    listState: MutableState<List<*>>,
+) {
+    // monthIndexState is zero-based but the request takes month + 1, so index 0 sends 1. A null
+    // book throws before any request is made.
+    val response = RetrofitManger.billApi.billDayBalanceList(bookState.value!!.id, monthIndexState.intValue + 1, yearMonthState.value.toString())
+    if (response.isSuccessful && response.body() != null) {
+        val body = response.body()
+        listState.value = body!!.data
+    } else {
+        // On failure listState keeps its previous value and only the message is logged.
+        AppLogger.logger.e("response: " + response.message())
+    }
+}

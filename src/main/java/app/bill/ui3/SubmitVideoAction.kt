@@ -1,0 +1,35 @@
+package app.bill.ui3
+
+import androidx.compose.runtime.MutableIntState
+import com.valnoto.monkeyai.data.remote.OssManager
+import com.valnoto.monkeyai.data.remote.VideoApi
+import com.valnoto.monkeyai.data.remote.VideoSubmitRequest
+import kotlin.jvm.internal.Ref
+
+class SubmitVideoAction(
+    private val api: VideoApi,
+    private val result: Ref.ObjectRef<OssManager.UploadResult?>,
+    private val fileSize: Int,
+    private val token: MutableIntState,
+) {
+    suspend fun submit(): Any? {
+        // Throws NullPointerException when no upload result was stored, so submit must only run
+        // after upload has set one.
+        val res = result.element!!
+        val name = res.fileName
+        val path = result.element!!.ossPath
+        // The token is read when submit runs, not when this action is built.
+        val x = token.intValue
+        val ossResult = result.element!!
+        val etag = ossResult.etag
+        val request = VideoSubmitRequest(
+            name,
+            path,
+            x,
+            etag,
+            fileSize,
+            "Android",
+        )
+        return api.submitVideo(request)
+    }
+}

@@ -1,0 +1,3 @@
+package app.capture
+
+object IdleState : AudioRecorderManager.RecordingState()

@@ -1,0 +1,75 @@
+package app.capture
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.ui3.AppPrefsHolder
+import kotlin.reflect.KProperty
+
+/**
+ * Wraps the app's private SharedPreferences file, named after the package. The file is opened on
+ * first access.
+ */
+class Preferences(
+    context: Context
+) {
+
+    private val prefs: SharedPreferences by lazy {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+    }
+
+    /**
+     * The default comes before the key here, the reverse of getStringPref.
+     */
+    fun getIntPref(default: Int, key: String): Int = prefs.getInt(key, default)
+
+    fun getStringPref(key: String, default: String): String = prefs.getString(key, default) ?: default
+
+    fun getSharedPreferences(): SharedPreferences = prefs
+
+    fun putStringPref(key: String, value: String) {
+        with(prefs.edit()) {
+            putString(key, value)
+            // apply writes to disk asynchronously. Reads through this instance see the new value
+            // at once.
+            apply()
+        }
+    }
+
+    class IntPreference(private val key: String, private val defaultValue: Int) {
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
+            with(AppPrefsHolder.prefs.getSharedPreferences().edit()) {
+                putInt(key, value)
+                apply()
+            }
+        }
+    }
+
+    /**
+     * Delegate that reads and writes through the AppPrefsHolder instance, not through an enclosing
+     * Preferences.
+     */
+    class StringPreference(private val key: String, private val defaultValue: String) {
+        operator fun getValue(thisRef: Any?, property: KProperty<*>): String =
+            AppPrefsHolder.prefs.getStringPref(key, defaultValue)
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
+            AppPrefsHolder.prefs.putStringPref(key, value)
+        }
+    }
+
+    /**
+     * Delegate that also goes through AppPrefsHolder, with defaultValue returned when the key is
+     * absent.
+     */
+    class BooleanPreference(private val key: String, private val defaultValue: Boolean) {
+        operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
+            AppPrefsHolder.prefs.getSharedPreferences().getBoolean(key, defaultValue)
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
+            with(AppPrefsHolder.prefs.getSharedPreferences().edit()) {
+                putBoolean(key, value)
+                apply()
+            }
+        }
+    }
+}

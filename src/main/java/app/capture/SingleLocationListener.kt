@@ -1,0 +1,38 @@
+package app.capture
+
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Bundle
+import app.coroutines.PendingContinuation
+
+/**
+ * Resumes the continuation with the first fix that is not exactly 0,0, then stops further updates.
+ */
+class SingleLocationListener(
+    private val locationManager: LocationManager,
+    private val continuation: PendingContinuation<GeoPoint>
+) : LocationListener {
+
+    private var resumed = false
+
+    override fun onLocationChanged(location: Location) {
+        // A fix at exactly 0,0 is ignored.
+        if (location.latitude == 0.0 && location.longitude == 0.0) {
+            return
+        }
+        val point = GeoPoint(location.latitude, location.longitude)
+        // A continuation resumes only once. Fixes that arrive after the first one are dropped.
+        if (!resumed) {
+            resumed = true
+            locationManager.removeUpdates(this)
+            continuation.resumeWith(Result.success(point))
+        }
+    }
+
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+
+    override fun onProviderEnabled(provider: String) {}
+
+    override fun onProviderDisabled(provider: String) {}
+}

@@ -1,0 +1,24 @@
+package app.chat.ui;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Applies mapper to the item at the given position. A non-Number argument or an out-of-range index
+ * throws.
+ */
+public final class ListIndexMapper implements Function1 {
+    public final Function1 mapper;
+    public final List items;
+
+    public ListIndexMapper(Function1 function1, List list) {
+        this.mapper = function1;
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return this.mapper.invoke(this.items.get(((Number) obj).intValue()));
+    }
+}

@@ -1,0 +1,52 @@
+package app.coupon
+
+import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import app.logging.AppLogger
+
+class CouponStatusLoader(private val viewModel: SignInViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val mutableState = viewModel.mutableState
+        // Retry until compareAndSet succeeds, so a concurrent writer's change is re-read and kept
+        // instead of overwritten.
+        do {
+            val oldState = mutableState.value
+        } while (!mutableState.compareAndSet(oldState, oldState.copy(isLoading = true)))
+        try {
+            // Both requests run concurrently; the status result is handled first
+            val statusDeferred = scope.async(block = ApiCallLambda(viewModel, null, 5))
+            val memberDeferred = scope.async(block = ApiCallLambda(viewModel, null, 4))
+            val statusResponse = statusDeferred.await()
+            if (statusResponse.isSuccessful && statusResponse.body() != null) {
+                val statusBody = statusResponse.body()!!
+                // This branch does not reset isLoading itself; only the failure and exception
+                // paths do here.
+                if (statusBody.code.isMemberApiSuccess()) {
+                    viewModel.applySignInStatus(statusBody.data)
+                } else {
+                    do {
+                        val current = mutableState.value
+                    } while (!mutableState.compareAndSet(current, current.copy(
+                            isLoading = false,
+                            toastMessage = statusBody.message
+                        )))
+                }
+            } else {
+                do {
+                    val current = mutableState.value
+                } while (!mutableState.compareAndSet(current, current.copy(isLoading = false)))
+            }
+            // Awaited only after the status result has been handled, and still awaited when the
+            // status request failed without throwing.
+            val memberResponse = memberDeferred.await()
+            viewModel.handleMemberResponse(memberResponse)
+        } catch (e: Exception) {
+            // Any failure only clears isLoading; no toast is set on this path.
+            AppLogger.logger.d(e, "loadStatus coupon sign-in error")
+            do {
+                val current = mutableState.value
+            } while (!mutableState.compareAndSet(current, current.copy(isLoading = false)))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.policy
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.bill.ui2.ActionDispatchCoroutine
+import app.logging.AppLogger
+import app.script.ScriptActionLambda
+import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import j3.I_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState: MutableState<PolicyNewsDetailData?>,
+                              private val navState: MutableState<Boolean>, private val context: Context, private val navigator: I_2) {
+    /**
+     * Success needs an HTTP success, a non-null body and body code 0. Only then is the data posted
+     * to policyState on Main and the method returns.
+     */
+    suspend fun fetch() {
+        try {
+            val details = RetrofitManger.policyNewsApi.getDetail(this.newsId)
+            if (details.isSuccessful()) {
+                if (details.body() != null) {
+                    val codeOk = details.body()!!.code == 0x0
+                    if (codeOk) {
+                        // Null data fails this cast, and the catch below handles it.
+                        val detailData = details.body()!!.data as PolicyNewsDetailData
+                        withContext(Dispatchers.Main, ScriptActionLambda(detailData, policyState, navState, null, 0x7))
+                        return
+                    }
+                }
+            }
+            // Every other outcome reaches here. Body fields are read null-safely because the body
+            // may be absent.
+            AppLogger.logger.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
+            withContext(Dispatchers.Main, ActionDispatchCoroutine(context, details, navigator, navState, null, 0x4))
+        } catch (e: Exception) {
+            AppLogger.logger.d(e, "policyNews detail error")
+            // Network and cast failures are dispatched with kind 5 instead of 4.
+            withContext(Dispatchers.Main, ActionDispatchCoroutine(context, e, navigator, navState, null, 0x5))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.share
+
+/** 表单字段类型：日期 */
+data object Date : DefaultsBase()

@@ -1,0 +1,19 @@
+package app.share
+
+import com.valnoto.monkeyai.data.local.UpdateState
+import logging.AppLogger
+
+class ForceUpdateLogAction(
+    private val enableLogging: Boolean,
+    private val forceUpdate: Boolean,
+    private val updateState: UpdateState,
+) {
+    fun run() {
+        // Logs only the state's class name, and nothing when logging is off.
+        if (enableLogging) {
+            AppLogger.logger.info("更新弹窗: forceUpdate=$forceUpdate, state=${
+                updateState::class.simpleName
+            }")
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.share
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.capture.showMessage
+import app.ui.bill.ActionLambda2
+import app.ui2.AssetActionCoroutine
+import app.ui3.PosterDialogs
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest
+import com.valnoto.monkeyai.data.remote.PolicyNewsListData
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import com.valnoto.monkeyai.data.remote.UpdateReimburseAccountRequest
+import app.compose.runtime.h1_2
+import app.compose.runtime.s0_2
+import app.compose.runtime.u0_2
+import ime.L_2
+import j3.I_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+
+internal suspend fun loadShareBitmap(
+    isUpdateMode: Boolean,
+    shareId: String?,
+    fetchShare: suspend () -> String?,
+    onImageUrlLoaded: (String) -> Unit,
+    context: Context,
+    shareBitmap: u0_2<Bitmap?>,
+    shareImageUrl: u0_2<String>,
+    isLoading: u0_2<Boolean>,
+) {
+    if (!isUpdateMode) return
+    // Returns early only when both the bitmap and its source string are already set.
+    if (shareBitmap.value != null && shareImageUrl.value.isNotEmpty()) return
+    // A non-blank preloaded image is tried first; it is only fetched when that one does not decode.
+    shareId?.takeIf { it.isNotBlank() }?.let { preload ->
+        shareImageUrl.value = preload
+        shareBitmap.value = PosterDialogs.decodeBase64Bitmap(preload)
+        if (shareBitmap.value != null) return
+    }
+    // Skips while another fetch is running. The finally block clears the flag, so a failed fetch
+    // does not block later attempts.
+    if (isLoading.value) return
+    isLoading.value = true
+    try {
+        val base64 = fetchShare()
+        if (!base64.isNullOrBlank()) {
+            shareImageUrl.value = base64
+            // The callback receives the string even if decoding it then fails.
+            onImageUrlLoaded(base64)
+            val bitmap = PosterDialogs.decodeBase64Bitmap(base64)
+            if (bitmap != null) shareBitmap.value = bitmap
+            else showMessage(context, "图片解码失败")
+        } else {
+            showMessage(context, "获取分享图片失败")
+        }
+    } catch (e: Exception) {
+        AppLogger.logger.d(e, "加载分享海报失败")
+        showMessage(context, "加载分享图片失败: ${e.message}")
+    } finally {
+        isLoading.value = false
+    }
+}
+
+internal suspend fun loadPolicyNewsPage(
+    isRefresh: Boolean,
+    nextPage: Int,
+    pageData: PolicyNewsListData,
+    rows: u0_2<List<Any?>>,
+    total: s0_2,
+    page: s0_2,
+    isLoading: u0_2<Boolean>,
+    refreshing: u0_2<Boolean>,
+    loadingMore: u0_2<Boolean>,
+) {
+    // A refresh or page 1 replaces the list; other pages append, so 20 rows plus a 20-row page
+    // gives 40.
+    rows.value = if (isRefresh || nextPage == 1) pageData.list else rows.value + pageData.list
+    (total as h1_2).i(pageData.total)
+    (page as h1_2).i(nextPage)
+    isLoading.value = false
+    refreshing.value = false
+    loadingMore.value = false
+}
+
+internal suspend fun submitReimburseAccount(
+    isEdit: Boolean,
+    editId: String?,
+    name: u0_2<L_2>,
+    account: u0_2<L_2>,
+    currentBook: u0_2<Book?>,
+    navController: I_2,
+    isSaving: u0_2<Any?>,
+    errorMessage: u0_2<Any?>,
+) {
+    try {
+        val billApi = RetrofitManger.billApi
+        val response = if (isEdit) {
+            val request = UpdateReimburseAccountRequest(
+                editId!!.toLong(),
+                name.value.a.b,
+                account.value.a.b,
+            )
+            billApi.updateReimburseAccount(request)
+        } else {
+            val request = CreateReimburseAccountRequest(
+                name.value.a.b,
+                account.value.a.b,
+                currentBook.value!!.id.toLong(),
+            )
+            billApi.createReimburseAccount(request)
+        }
+        // The result handlers run on the main dispatcher; the request itself runs on the caller's
+        // context.
+        withContext(Dispatchers.Main) {
+            AssetActionCoroutine(response, navController, isSaving, errorMessage)()
+        }
+    } catch (e: Exception) {
+        logging.AppLogger.logger.d(e, "submit error")
+        withContext(Dispatchers.Main) { ActionLambda2(isSaving, errorMessage)() }
+    }
+}

@@ -1,0 +1,24 @@
+package app.share
+
+/**
+ * Equality is by type and hashCode is a fixed constant, so the two always agree.
+ */
+object TextType : DefaultsBase() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is TextType) {
+            return false
+        }
+        return true
+    }
+
+    override fun toString(): String {
+        return "Text"
+    }
+
+    override fun hashCode(): Int {
+        return 1305524765
+    }
+}

@@ -1,0 +1,98 @@
+package app.share.ui
+
+import android.content.Context
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import app.script.ScreenContent
+import app.ui3.themeColors
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+object MyTasksScreen {
+  /**
+   * Each tab groups status codes, and the first tab also covers both 0 and 1.
+   */
+  val statusTabs = listOf(
+    MyTaskTab(key = "reviewing", label = "审核中", statuses = setOf(0, 1)),
+    MyTaskTab(key = "pending", label = "待结算", statuses = setOf(2)),
+    MyTaskTab(key = "passed", label = "已通过", statuses = setOf(3)),
+    MyTaskTab(key = "rejected", label = "未通过", statuses = setOf(4)),
+  )
+
+  @Composable
+  public fun MyTasksContent(
+    navController: NavController,
+    initialTab: String = "reviewing",
+  ) {
+    val theme = themeColors()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val myTasks = remember { mutableStateOf<List<ShareMediaMyTask>>(emptyList()) }
+    val loading = remember { mutableStateOf(true) }
+    val refreshing = remember { mutableStateOf(false) }
+    // A blank initial tab falls back to the first tab's key.
+    val activeTab = remember { mutableStateOf(initialTab.ifBlank { "reviewing" }) }
+
+    // Runs once on entering composition. Loading starts true, so this load shows the loading state
+    // rather than refreshing.
+    LaunchedEffect(Unit) {
+      launchLoadMyTasks(scope, context, loading, refreshing, myTasks)
+    }
+
+    // Restarts on every new task list, cancelling the previous run.
+    LaunchedEffect(myTasks.value) {
+      TaskCountdown(myTasks, scope, context, loading, refreshing).invoke()
+    }
+
+    observeRefresh(navController) {
+      ShareMediaDialogAction(scope, context, loading, refreshing, myTasks).invoke()
+    }
+
+    // An unknown tab key falls back to the first tab instead of showing nothing.
+    val currentTab = statusTabs.firstOrNull { it.key == activeTab.value } ?: statusTabs.first()
+    // Tasks whose status is in no tab are never shown.
+    val visibleTasks = myTasks.value.filter { it.status in currentTab.statuses }
+
+    Scaffold(
+      containerColor = theme.pageBg,
+      topBar = { ScreenContent(navController, 17) },
+    ) { padding ->
+      ShareMediaScreen(
+        scope = scope,
+        context = context,
+        theme = theme,
+        activeTab = activeTab,
+        refreshing = refreshing,
+        loading = loading,
+        myTasks = myTasks,
+        visibleTasks = visibleTasks,
+        navController = navController,
+        padding = padding,
+      )
+    }
+  }
+
+  fun launchLoadMyTasks(
+    scope: CoroutineScope,
+    context: Context,
+    loading: MutableState<Boolean>,
+    refreshing: MutableState<Boolean>,
+    myTasks: MutableState<List<ShareMediaMyTask>>,
+  ) {
+    scope.launch { LoadMyTasksLambda(context, loading, refreshing, myTasks).invoke() }
+  }
+}
+
+data class MyTaskTab(
+  val key: String,
+  val label: String,
+  val statuses: Set<Int>,
+)

@@ -1,0 +1,57 @@
+package app.share.ui
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
+import com.valnoto.monkeyai.data.remote.parseRemainSeconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+@Composable
+fun TaskCountdown(
+    myTasks: MutableState<List<ShareMediaMyTask>>,
+    currentContext: Context,
+    scope: CoroutineScope,
+    myTasksError: MutableState<String?>,
+    myTasksLoading: MutableState<Boolean>
+) {
+    // The effect is keyed on the list, so it restarts whenever the list changes, including after
+    // this loop's own writes.
+    LaunchedEffect(myTasks.value) {
+        // 只要有任务在运行就启动本地秒级倒计时
+        if (myTasks.value.any { it.status == 1 && (it.remainSeconds.parseRemainSeconds()) > 0L }) {
+            while (true) {
+                delay(1_000L)
+                // Set when any running task reaches zero this tick. The reload then fires once per
+                // tick, not once per task.
+                var expired = false
+                myTasks.value = myTasks.value.map { task ->
+                    if (task.status == 1) {
+                        // Seconds are kept as a string. For example, "5" becomes "4", and "1"
+                        // becomes 0, which moves the task to status 2.
+                        val newSecs = task.remainSeconds.parseRemainSeconds() - 1L
+                        if (newSecs <= 0L) {
+                            expired = true
+                            task.copy(
+                                status = 2,
+                                statusLabel = "待审核",
+                                remainSeconds = "0"
+                            )
+                        } else {
+                            task.copy(
+                                remainSeconds = newSecs.toString()
+                            )
+                        }
+                    } else task
+                }
+                if (expired) {
+                    launchLoadMyTasks(scope, currentContext, myTasksError, myTasksLoading, myTasks)
+                }
+                // Stop ticking once no running task has time left.
+                if (!myTasks.value.any { it.status == 1 && it.remainSeconds.parseRemainSeconds() > 0L }) break
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui.bill
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.capture.getAppPreferences
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import kotlin.reflect.KClass
+
+/**
+ * Decides whether the yearly activity entry is shown. Every path ends with one callback on the
+ * main thread, and true only when the server returns code 0 and data true.
+ */
+class ActivityEntryChecker(
+    private val context: Context,
+    private val callback: (Boolean) -> Unit,
+    private val triggerTriggered: MutableState<Boolean>,
+    private val pendingAction: MutableState<String?>
+) {
+    /**
+     * Network and DataStore reads run on the caller's dispatcher. Compose state is written only
+     * inside Dispatchers.Main.
+     */
+    suspend fun check() {
+        try {
+            val api = RetrofitManger.getUserApi()
+            val response = api.getYearActivityEntrySetting()
+            if (response.isSuccessful && response.body() != null) {
+                val body = response.body()!!
+                if (body.code == 0) {
+                    if (body.data) {
+                        // 构建基础URL
+                        var url = "https://activity.example/bless-cards-activity/"
+                        val token = RetrofitManger.getToken()
+                        // Logs at most the first 10 characters of the token, or a marker when it
+                        // is empty.
+                        AppLogger.d("checkActivityEntrySetting - token: ${if (token.isNotEmpty()) "已获取(${token.take(10)}...)" else "空"}")
+                        // 如果Token不为空，直接拼接Token
+                        if (token.isNotEmpty()) {
+                            // An in-memory token takes priority. The stored one is read only when
+                            // this is empty.
+                            url = "$url?token=$token"
+                        } else {
+                            // Token为空时，通过App Preference重新获取
+                            // 按值类型选择对应的 DataStore 键
+                            val type: KClass<*> = String::class
+                            // The type is fixed to String, so only the string key branch is taken
+                            // and the cast matches it.
+                            @Suppress("UNCHECKED_CAST")
+                            val key = when (type) {
+                                String::class -> stringPreferencesKey("token")
+                                Int::class -> intPreferencesKey("token")
+                                Boolean::class -> booleanPreferencesKey("token")
+                                Float::class -> floatPreferencesKey("token")
+                                Long::class -> longPreferencesKey("token")
+                                else -> throw IllegalArgumentException("Unsupported type")
+                            } as Preferences.Key<String>
+                            // first() takes a single snapshot. A missing "token" entry becomes "",
+                            // and the URL then carries no token.
+                            val tokenFromStore = context.getAppPreferences().dataStore.data
+                                .map { it[key] ?: "" }
+                                .first()
+                            AppLogger.d("checkActivityEntrySetting - tokenFromStore: ${if (tokenFromStore.isNotEmpty()) "已获取(${tokenFromStore.take(10)}...)" else "空"}")
+                            if (tokenFromStore.isNotEmpty()) {
+                                url = "$url?token=$tokenFromStore"
+                            }
+                        }
+                        val activityUrl = url
+                        // Only the part before "?token=" is logged.
+                        AppLogger.d("checkActivityEntrySetting - activityUrl: ${activityUrl.substringBefore("?token=")}")
+                        // Both states are set before the callback, so the callback already sees
+                        // pendingAction holding the URL.
+                        withContext(Dispatchers.Main) {
+                            triggerTriggered.value = true
+                            pendingAction.value = activityUrl
+                            callback(true)
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            // pendingAction keeps its earlier value when the entry is disabled.
+                            triggerTriggered.value = false
+                            callback(false)
+                        }
+                    }
+                } else {
+                    // A non-zero code and an HTTP failure both report false without touching
+                    // triggerTriggered.
+                    AppLogger.d("getYearActivityEntrySetting failed: code=${body.code}, message=${body.message}")
+                    withContext(Dispatchers.Main) {
+                        callback(false)
+                    }
+                }
+            } else {
+                AppLogger.e("getYearActivityEntrySetting response failed: ${response.message()}")
+                withContext(Dispatchers.Main) {
+                    callback(false)
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception, including network errors, is logged and reported as false.
+            AppLogger.d(e, "checkActivityEntrySetting exception")
+            withContext(Dispatchers.Main) {
+                callback(false)
+            }
+        }
+    }
+}

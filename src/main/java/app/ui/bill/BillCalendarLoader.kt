@@ -1,0 +1,37 @@
+package app.ui.bill
+
+import com.valnoto.monkeyai.data.remote.BillCalendarData
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import java.time.YearMonth
+import logging.AppLogger
+import app.compose.runtime.IntStateHolder
+import app.compose.runtime.MutableState2
+
+/**
+ * 加载账单日历
+ */
+class BillCalendarLoader(
+    private val billTypeState: IntStateHolder,
+    private val monthMutableState: MutableState2<YearMonth>,
+    private val bookMutableState: MutableState2<Book>,
+    private val targetCalendarData: MutableState2<BillCalendarData?>,
+) {
+    /**
+     * Fetches calendar data for the current month, bill type and book. If the response fails, the
+     * previous calendar value stays and only the message is logged.
+     */
+    suspend fun load() {
+        // 第二个参数使用接口默认值
+        val response = RetrofitManger.billApi.getBillCalendar(
+            monthMutableState.value.toString(),
+            billType = billTypeState.intValue,
+            accountBookId = bookMutableState.value.id
+        )
+        if (response.isSuccessful && response.body() != null) {
+            targetCalendarData.value = response.body()!!.data
+        } else {
+            AppLogger.e("response: ${response.message()}")
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.bill
+
+import app.compose.runtime.IntStateHolder
+import app.compose.runtime.MutableState2
+import com.valnoto.monkeyai.data.remote.BillListData
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import java.time.YearMonth
+import logging.AppLogger
+
+suspend fun DayBillLoader(
+    selectedYearMonth: MutableState2<YearMonth>, selectDay: IntStateHolder,
+    billType: IntStateHolder, selectedBook: MutableState2<Book>,
+    dayBillList: MutableState2<List<BillListData>>
+) {
+    val response = RetrofitManger.getBillApi().getDayBillList(
+        billType.intValue,
+        "${selectedYearMonth.value}-${if (selectDay.intValue < 10) "0" else ""}${selectDay.intValue}",
+        bookId = selectedBook.value.id
+    )
+    // On failure only a log is written, so the previous day list stays shown.
+    if (!response.isSuccessful || response.body() == null) {
+        AppLogger.logger.e("response: ${response.message()}")
+    } else {
+        dayBillList.value = response.body()!!.data
+    }
+}

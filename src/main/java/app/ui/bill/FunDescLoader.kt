@@ -1,0 +1,32 @@
+package app.ui.bill
+
+import android.content.Context
+import app.capture.Preferences
+import com.google.gson.JsonObject
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import logging.AppLogger
+
+class FunDescLoader(
+    private val context: Context
+) {
+    /**
+     * Each field of data is stored as "funDesc_<key>". Keys absent from the response keep their
+     * stored values.
+     */
+    suspend fun load() {
+        val response = RetrofitManger.getUserApi().allAppFunctionDesc()
+        if (response.isSuccessful && response.body() != null) {
+            val body = response.body()!!
+            // A non-object data or non-string value throws to the caller.
+            for (entry in (body.data as JsonObject).entrySet()) {
+                Preferences(context)
+                    .putStringPref(
+                        "funDesc_${entry.key}",
+                        entry.value.asString
+                    )
+            }
+        } else {
+            AppLogger.e("response: ${response.message()}")
+        }
+    }
+}

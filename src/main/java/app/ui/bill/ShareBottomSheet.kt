@@ -1,0 +1,147 @@
+package app.ui.bill
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.share.BitmapSaveAction
+import app.share.ShareCardContent
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * content is handed to a ModalBottomSheet and runs on every recomposition. The MutableState values
+ * it reads, such as qrBitmap, are therefore current each time.
+ */
+class ShareBottomSheet(
+    private val isDark: Boolean,
+    private val scope: CoroutineScope,
+    private val context: Context,
+    private val shareBitmap: MutableState<*>,
+    private val qrBitmap: MutableState<Bitmap?>,
+    private val friendBitmap: MutableState<*>,
+    private val momentsBitmap: MutableState<*>
+) {
+    // Content of the ModalBottomSheet
+    val content: @Composable ColumnScope.() -> Unit = {
+                        Column(
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp),
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            Text("活动分享", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                            Spacer(Modifier.height(16.dp))
+                            // aspectRatio(0.75f) makes the height the width divided by 0.75. For
+                            // example, a 300 dp wide card is 400 dp tall.
+                            Card(
+                                modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
+                                shape = RoundedCornerShape(12.dp),
+                                colors = CardDefaults.cardColors(containerColor = if (isDark) Color.White else MaterialTheme.colorScheme.surfaceVariant),
+                                elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
+                            ) {
+                                ShareCardContent(shareBitmap, isDark, qrBitmap)
+                            }
+                            Spacer(Modifier.height(20.dp))
+                            // 保存按钮
+                            val saveAction: Function0<Unit> = remember(scope, context) { BitmapSaveAction(scope, qrBitmap, context, 1) }
+                            Button(
+                                onClick = saveAction,
+                                modifier = Modifier.fillMaxWidth().height(50.dp),
+                                enabled = qrBitmap.value != null,
+                                shape = RoundedCornerShape(25.dp),
+                                colors = ButtonDefaults.buttonColors(containerColor = if (isDark) Color(0xFFFF6B6B) else MaterialTheme.colorScheme.primary, disabledContainerColor = Color.Gray),
+                                content = ShareSheetComposables.saveButtonContent
+                            )
+                            Spacer(Modifier.height(16.dp))
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                // 分隔线
+                                val dividerColor = if (isDark) Color(0xFFD4A574) else Color.LightGray
+                                // Both dividers take weight(1f), so they split the width left over
+                                // after the text evenly and the text stays centered.
+                                HorizontalDivider(modifier = Modifier.weight(1f), thickness = 0.dp, color = dividerColor)
+                                
+                                // 提示文字
+                                Text(
+                                    text = "  分享到微信 下滑关闭 ",
+                                    fontSize = 14.sp,
+                                    color = if (isDark) Color(0xFF8B4513) else Color.Gray
+                                )
+                                
+                                // 分隔线
+                                HorizontalDivider(modifier = Modifier.weight(1f), thickness = 0.dp, color = dividerColor)
+                            }
+                            Spacer(Modifier.height(5.dp))
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                horizontalArrangement = Arrangement.SpaceEvenly
+                            ) {
+                                // 微信好友
+                                val friendAction: Function0<Unit> = remember(scope, context) { InputActionCallback(0, scope, context, friendBitmap, momentsBitmap) }
+                                Column(
+                                    modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = qrBitmap.value != null, onClick = friendAction).padding(16.dp),
+                                    horizontalAlignment = Alignment.CenterHorizontally
+                                ) {
+                                    Box(
+                                        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(if (isDark) Color(0xFFFFF8E1) else Color(0xFFE8F5E9)),
+                                        contentAlignment = Alignment.Center
+                                    ) {
+                                        // contentDescription is null because the clickable Column
+                                        // merges its children's semantics, so the text label below
+                                        // names the entry.
+                                        Image(painter = painterResource(2131231112), contentDescription = null, modifier = Modifier.size(36.dp))
+                                    }
+                                    Spacer(Modifier.height(2.dp))
+                                    Text("微信好友", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
+                                }
+                                // 朋友圈
+                                val momentsAction: Function0<Unit> = remember(scope, context) { InputActionCallback(1, scope, context, friendBitmap, momentsBitmap) }
+                                Column(
+                                    modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = qrBitmap.value != null, onClick = momentsAction).padding(16.dp),
+                                    horizontalAlignment = Alignment.CenterHorizontally
+                                ) {
+                                    Box(
+                                        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(if (isDark) Color(0xFFFFF8E1) else Color(0xFFE3F2FD)),
+                                        contentAlignment = Alignment.Center
+                                    ) {
+                                        Image(painter = painterResource(2131231113), contentDescription = null, modifier = Modifier.size(36.dp))
+                                    }
+                                    Spacer(Modifier.height(2.dp))
+                                    Text("朋友圈", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
+                                }
+                            }
+                            Spacer(Modifier.height(20.dp))
+                        }
+    }
+}

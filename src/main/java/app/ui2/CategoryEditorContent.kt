@@ -1,0 +1,180 @@
+package app.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import com.valnoto.monkeyai.R
+
+/**
+ * Name and icon form for a category. The same state objects are bound in both layouts, so edits
+ * land directly in the caller's name, navigationUrl and iconUrl.
+ */
+@Composable
+fun CategoryEditorContent(
+    isEditing: Boolean,
+    focusRequester: FocusRequester,
+    title: String,
+    initialName: String,
+    categoryId: Int,
+    navController: NavController,
+    name: MutableState<String>,
+    navigationUrl: MutableState<String>,
+    iconUrl: MutableState<String>,
+    paddingValues: PaddingValues,
+) {
+    // The icon list below takes weight(1f), which leaves no spare height to distribute. The list
+    // fills the remaining space and keeps the save control at the bottom.
+    Column(
+        modifier = Modifier
+            .padding(paddingValues)
+            .fillMaxSize()
+            .background(if (isEditing) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(modifier = Modifier.height(16.dp))
+        // 输入区域
+        if (isEditing) {
+            Column(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()) {
+                Text(text = "分类名称", color = Color(0xFF3D3D3D), fontSize = 15.sp)
+                Spacer(modifier = Modifier.height(8.dp))
+                // The text field is drawn over the background image
+                Box(modifier = Modifier.fillMaxWidth()) {
+                    // Declared before the field so the field draws on top. The 3dp offset shifts
+                    // only the image.
+                    Image(
+                        painter = painterResource(id = R.drawable.selectgameicon4),
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxWidth().offset(y = 3.dp),
+                        contentScale = ContentScale.FillWidth,
+                    )
+                    // Container and indicator colours are transparent so the background image
+                    // shows through the field.
+                    TextField(
+                        value = name.value,
+                        onValueChange = { name.value = it },
+                        modifier = Modifier.fillMaxWidth()
+                            .focusRequester(focusRequester),
+                        placeholder = { Text(text = "分类名称") },
+                        singleLine = true,
+                        colors = TextFieldDefaults.colors(
+                            focusedContainerColor = Color.Transparent,
+                            unfocusedContainerColor = Color.Transparent,
+                            focusedIndicatorColor = Color.Transparent,
+                            unfocusedIndicatorColor = Color.Transparent,
+                        ),
+                    )
+                }
+            }
+        } else {
+            // The focusRequester is attached in both branches because only one field exists at a
+            // time. The caller can request focus whichever layout is shown.
+            TextField(
+                value = name.value,
+                onValueChange = { name.value = it },
+                modifier = Modifier.padding(16.dp).fillMaxWidth()
+                    .focusRequester(focusRequester),
+                label = { Text(text = "分类名称") },
+                placeholder = { Text(text = "分类名称") },
+                singleLine = true,
+            )
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        Row(
+            modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            VerticalDivider(
+                modifier = Modifier.height(15.dp).padding(horizontal = 4.dp),
+                thickness = 4.dp,
+                color = MaterialTheme.colorScheme.primary,
+            )
+            Text(text = "选择分类图标", modifier = Modifier.weight(1f), fontSize = 15.sp)
+        }
+
+        // Padding is applied before and after the background. The outer 16dp is a margin outside
+        // the coloured panel, and the inner 16dp insets the items within it.
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .weight(1f)
+                .padding(16.dp)
+                .background(MaterialTheme.colorScheme.onPrimary)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            categoryIconItems(navigationUrl, iconUrl)
+        }
+        if (isEditing) {
+            // The whole box is the click target. The image stretches to fill it with FillBounds,
+            // and the label is drawn over it.
+            Box(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .height(54.dp)
+                    .fillMaxWidth(0.6f)
+                    .clickable {
+                        // Editing saves through updateCategory, while the other branch calls
+                        // addCategory with the same arguments.
+                        updateCategory(name, title, initialName, categoryId, iconUrl, navController)
+                    },
+                contentAlignment = Alignment.Center,
+            ) {
+                Image(
+                    painter = painterResource(id = R.drawable.savebutton),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.FillBounds,
+                )
+                // The label is raised 2dp relative to the centred position.
+                Text(
+                    text = "保存",
+                    modifier = Modifier.offset(y = (-2).dp),
+                    color = Color(0xFF3D3D3D),
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+            }
+        } else {
+            Button(
+                onClick = {
+                    addCategory(name, title, initialName, categoryId, iconUrl, navController)
+                },
+                modifier = Modifier.padding(16.dp).height(54.dp).fillMaxWidth(0.8f),
+            ) {
+                Text(text = "保存")
+            }
+        }
+    }
+}

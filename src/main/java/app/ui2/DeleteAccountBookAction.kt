@@ -1,0 +1,41 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlin.jvm.internal.Ref
+import logging.AppLogger
+import retrofit2.Response
+
+/**
+ * 删除账本操作类
+ */
+class DeleteAccountBookAction(
+    private val accountBookIdRef: Ref.ObjectRef<*>,
+    private val onSuccess: MutableState<Boolean>
+) {
+
+    /**
+     * 执行删除操作
+     */
+    suspend fun invoke() {
+        // 获取账本ID
+        val id = accountBookIdRef.element as String
+
+        // 调用API删除账本
+        val billApi = RetrofitManger.getBillApi()
+        // A null or non-String id fails at the cast before this call. If the call throws, the
+        // tracking event is never sent.
+        val response: Response<*> = billApi.delUserAccountBook(id)
+
+        // 解析响应
+        if (response.isSuccessful && response.body() != null) {
+            // A 2xx response with an empty body still takes the failure branch.
+            onAccountBookDeleted(onSuccess)
+        } else {
+            AppLogger.e("response: ${response.message()}")
+        }
+
+        // 埋点上报
+        RetrofitManger.getUserApi().trackEvent(38)
+    }
+}

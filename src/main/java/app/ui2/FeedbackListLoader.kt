@@ -1,0 +1,16 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import logging.AppLogger
+
+suspend fun feedbackListLoader(feedbackState: MutableState<Any?>) {
+    val response3 = RetrofitManger.userApi.getFeedbackList()
+    if (response3.isSuccessful && response3.body() != null) {
+        // Data that is not a List throws ClassCastException. A null list is stored as null.
+        val feedbacks = response3.body()!!.data as List<*>?
+        feedbackState.value = feedbacks
+    } else {
+        AppLogger.e("response: " + response3.message())
+    }
+}

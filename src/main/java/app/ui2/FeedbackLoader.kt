@@ -1,0 +1,57 @@
+package app.ui2
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.d_2
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import app.logging.AppLogger
+import kotlinx.coroutines.delay
+
+/**
+ * Appends to the passed states and lists rather than resetting them, so they should start empty.
+ * trackEvent runs once on every path.
+ */
+suspend fun FeedbackLoader(
+    content: String,
+    focusRequester: d_2,
+    contentState: MutableState<String>,
+    contactsState: MutableState<String>,
+    imageUris: SnapshotStateList<Uri>,
+    uriMap: MutableMap<Uri, String>
+) {
+
+    if(content.isEmpty()){
+        // 内容为空表示新建反馈，稍等片刻后请求焦点
+        delay(500)
+        d_2.b(focusRequester)
+
+    }else{
+        // 请求反馈
+        val response = RetrofitManger.getUserApi().getFeedback(content)
+        if (response.isSuccessful && response.body() != null) {
+            // 请求成功
+            response.body()!!.data.let {
+
+                contentState.value = it.content
+                contactsState.value = it.contactsContent
+
+                // 处理图片 多个图片URI用逗号分隔 ，转成列表
+                val imgs = it.imgs
+                // "a,b" gives two entries and an empty imgs gives one empty entry. uriMap maps
+                // each parsed Uri back to its raw string.
+                val imgsList = imgs.split(",")
+                imgsList.forEach { img ->
+                    imageUris.add(Uri.parse(img))
+                    uriMap[Uri.parse(img)] = img
+                }
+            }
+        } else {
+            // 请求失败
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+    }
+
+    // 统计
+    RetrofitManger.getUserApi().trackEvent(59)
+}

@@ -1,0 +1,26 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.local.PlatformType
+import com.valnoto.monkeyai.data.remote.MyAssetSummary
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchAssetSummary(
+    platformValue: Int,
+    assetSummaryState: MutableState<MyAssetSummary>
+) {
+    try {
+        val channel = PlatformType.apiChannelValue(platformValue)
+        val response = withContext(Dispatchers.IO) {
+            fetchAssetSummary(channel)
+        }
+        // The state changes only on a successful response with a body. A null data field resets it
+        // to an empty MyAssetSummary. Errors keep the previous value and are only logged.
+        if (response.isSuccessful && response.body() != null) {
+            assetSummaryState.value = response.body()!!.data ?: MyAssetSummary()
+        }
+    } catch (e: Exception) {
+        AppLogger.logger.d(e, "获取资产统计失败")
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.components.ScreenHeader
+import com.valnoto.monkeyai.data.remote.ReimburseAccountDetailData
+
+/**
+ * Shows a spinner while loading, or the account body with pull-to-refresh once account data
+ * exists. When loading has finished and accountData is still null, neither branch draws anything.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReimburseAccountContent(
+    userToken: String,
+    pullRefreshState: PullToRefreshState,
+    defaultAccountName: String,
+    navController: j3.I_2,
+    isLoading: MutableState<Boolean>,
+    accountData: MutableState<ReimburseAccountDetailData?>,
+    isRefreshing: MutableState<Boolean>,
+    reimburseItems: SnapshotStateList<UpdateReimburseItem>,
+    loadedPage: d0.s0_2,
+    totalPages: d0.s0_2,
+    loadError: MutableState<Any?>,
+    listState: C.I_2,
+    isEditable: Boolean,
+    closeDialog: MutableState<Boolean>,
+    selectedItem: MutableState<Any?>,
+    editingItem: MutableState<Any?>,
+    innerPadding: PaddingValues
+) {
+    // Loading is checked first, so a stale accountData value stays hidden until loading ends.
+    if (isLoading.value) {
+        Box(
+            modifier = Modifier.fillMaxSize().padding(innerPadding),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator()
+        }
+    } else if (accountData.value != null) {
+        PullToRefreshBox(
+            isRefreshing = isRefreshing.value,
+            onRefresh = {
+                refreshAccountDetail(
+                    isRefreshing,
+                    userToken,
+                    reimburseItems,
+                    accountData,
+                    loadedPage,
+                    totalPages,
+                    isLoading,
+                    loadError
+                )
+            },
+            modifier = Modifier.padding(innerPadding),
+            state = pullRefreshState
+        ) {
+            ReimburseAccountDetailBody(
+                listState,
+                isEditable,
+                userToken,
+                navController,
+                reimburseItems,
+                accountData,
+                closeDialog,
+                selectedItem,
+                isLoading,
+                editingItem
+            )
+        }
+    }
+    // The dialog check sits outside the if/else, so the dialog can appear over the spinner or over
+    // an empty screen.
+    if (closeDialog.value) {
+        // 账户详情没有名称时使用默认名称
+        val acctName = accountData.value?.accountName ?: defaultAccountName
+        ScreenHeader(
+            text = acctName,
+            onConfirm = {
+                confirmAccountDialog(userToken, navController, selectedItem, closeDialog)
+            },
+            onDismiss = {
+                dismissAccountDialog(closeDialog, selectedItem)
+            }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2
+
+import androidx.navigation.NavController
+import app.compose.runtime.MutableState2
+import app.ui3.MemberPurchaseUtils
+import com.valnoto.monkeyai.data.remote.AssetsRepose
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+
+class SaveAssetsLambda(val assetName: String, val assetType: String, val amountState: MutableState2<String>, val remarkState: MutableState2<String>, val viewModel: NavController) {
+    suspend operator fun invoke() {
+        // A false membership check ends here, so no request is sent and no event is tracked.
+        if (!MemberPurchaseUtils.awaitMemberData()) {
+            return
+        }
+        val response = RetrofitManger.billApi.createAssets(AssetsRepose(assetName, assetType, amountState.value.toFloat(), remarkState.value))
+        
+        if (response.isSuccessful && response.body() != null) {
+            // Navigation must happen on the main thread; a failed response only logs and stays on
+            // screen.
+            withContext(Dispatchers.Main) { viewModel.popBackStack() }
+        } else {
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+        RetrofitManger.userApi.trackEvent(23)
+    }
+}

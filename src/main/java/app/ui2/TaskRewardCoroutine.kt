@@ -1,0 +1,28 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import com.google.gson.JsonObject
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.AppLogger
+
+suspend fun taskRewardCoroutine(
+    taskId: String,
+    rewardState: MutableState<Any?>,
+    pageState: MutableState<Any?>,
+) {
+    val response = RetrofitManger.userApi.getTaskReward(JsonObject()
+        .apply { addProperty("taskId", taskId) })
+    if (response.isSuccessful && response.body() != null) {
+        refreshTaskState(rewardState)
+        // This runs in its own IO scope, so the function returns without waiting for it or for its
+        // cancellation.
+        CoroutineScope(Dispatchers.IO).launch(block = ErrorEffect(11, pageState, null))
+    } else {
+        AppLogger.e("response: " + response.message())
+    }
+    // Tracked on both success and failure.
+    RetrofitManger.userApi.trackEvent(31)
+}

@@ -1,0 +1,28 @@
+package app.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.capture.StringPreference
+
+@Composable
+fun TopAppBarNavIcon(avatarBorderActive: Boolean, userName_delegate: StringPreference, navigateToProfile: MutableState<Boolean>) {
+    // Renders nothing while the stored user name is empty, so the icon appears only once a name is
+    // saved.
+    if (userName_delegate.getValue(null, DayIncomeKeys.propertyRefs[0]).length <= 0) return
+    // The click handler is remembered, so recomposition reuses one instance.
+    Image(
+        painter = painterResource(if (avatarBorderActive) 2131231014 else 2131231086),
+        contentDescription = "",
+        modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = remember { JsonStateSetter(navigateToProfile, 4) }),
+        contentScale = ContentScale.c,
+    )
+}

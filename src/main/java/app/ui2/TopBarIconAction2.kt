@@ -1,0 +1,41 @@
+package app.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.capture.StringPreference
+import com.valnoto.monkeyai.R
+
+@Composable
+fun TopBarIconAction2(
+    useLogoIcon: Boolean,
+    preference: StringPreference,
+    onShowSettings: MutableState<Boolean>,
+) {
+    // The settings icon is drawn only when the value stored under the first introContentProperties
+    // key is non-empty. Otherwise this renders nothing.
+    val agreed = preference.getValue2(introContentProperties[0])
+
+    if (agreed.isNotEmpty()) {
+        val settingsIcon = if (useLogoIcon) R.drawable.setting_logo else R.drawable.setting_light
+        val painter = painterResource(settingsIcon)
+        // With no keys, this lambda keeps the onShowSettings from the first composition. A
+        // different state passed later is ignored.
+        val onClick: () -> Unit = remember {
+            { onShowSettings.value = true }
+        }
+        Image(
+            painter = painter,
+            contentDescription = "",
+            modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = onClick),
+            contentScale = N0.m_2.c
+        )
+    }
+}

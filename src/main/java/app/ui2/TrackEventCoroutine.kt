@@ -1,0 +1,10 @@
+package app.ui2
+
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+
+/**
+ * Nothing is caught here. Any exception from the call reaches the caller.
+ */
+suspend fun trackEventCoroutine() {
+    RetrofitManger.getUserApi().trackEvent(55)
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.CoroutineScope
+
+// 上报事件类型 33
+val TrackEventCoroutine3: suspend CoroutineScope.() -> Unit = {
+    RetrofitManger.getUserApi().trackEvent(33)
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+
+/**
+ * Sends tracking event 55; the response is ignored.
+ */
+private suspend fun TrackEventJob2() {
+    RetrofitManger.getUserApi().trackEvent(55)
+}

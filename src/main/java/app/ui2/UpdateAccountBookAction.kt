@@ -1,0 +1,28 @@
+package app.ui2
+
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import app.logging.AppLogger
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+class UpdateAccountBookAction(
+    private val nameRef: Ref.ObjectRef<String>,
+    private val description: String,
+    private val callback: MutableState<Boolean>
+) {
+    suspend operator fun invoke() {
+        val response = RetrofitManger.billApi.updateUserAccountBook(
+            Book(nameRef.element, description)
+        )
+        // A successful status with an empty body still counts as failure: it is only logged and
+        // dismissIntro is not called.
+        if (response.isSuccessful && response.body() != null) {
+            BookScreens.dismissIntro(callback)
+        } else {
+            AppLogger.logger.e("response: ${response.message()}")
+        }
+        // The event is tracked after both outcomes, but it is skipped if the request call throws.
+        RetrofitManger.userApi.trackEvent(37)
+    }
+}

@@ -1,0 +1,254 @@
+package app.ui3
+
+import accounting.BackButtonContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.valnoto.monkeyai.data.remote.ChannelInvitedUserItem
+import j3.I_2
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import settings.LocalSettings
+
+object ChannelInvitedUserContent {
+    /**
+     * Both labels are Ints written as their digits directly before the text, with no separator.
+     * For example, subscriptionLabel 12 and title "Pro" give "12Pro".
+     */
+    @JvmStatic
+    @Composable
+    fun InvitedUserItem(
+        item: ChannelInvitedUserItem,
+        subscriptionLabel: Int,
+        joinDateLabel: Int,
+        isDarkMode: Boolean,
+        skinCornerRadius: Dp
+    ) {
+        // White card, skin corner radius and zero elevation apply only when isDarkMode, meaning
+        // the "cartoon" skin.
+        val containerColor = if (isDarkMode) Color.White else MaterialTheme.colorScheme.onPrimary
+        Card(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            shape = RoundedCornerShape(if (isDarkMode) skinCornerRadius else 4.dp),
+            colors = CardDefaults.cardColors(containerColor = containerColor),
+            elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 1.dp)
+        ) {
+            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Text(
+                        text = item.displayName,
+                        modifier = Modifier.weight(1f),
+                        style = MaterialTheme.typography.bodyLarge,
+                        fontWeight = FontWeight.SemiBold,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis
+                    )
+                    Text(
+                        text = "${item.level}${emailbill.ai.AppStrings.level}",
+                        style = MaterialTheme.typography.bodySmall
+                    )
+                }
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(
+                    text = "$subscriptionLabel${item.subscriptionTitle}",
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+                Spacer(modifier = Modifier.height(4.dp))
+                Text(
+                    text = "$joinDateLabel${item.createdAt}",
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun InvitedUserScreen(navController: I_2) {
+        val settings = LocalSettings.current
+        // isDarkMode is true only for the "cartoon" skin.
+        val isDarkMode = settings.appSkin == "cartoon"
+        val invitedUsers = remember { mutableStateOf<List<ChannelInvitedUserItem>>(emptyList()) }
+        // The labels start at 12 and 700. The loader receives them, but the code shown never
+        // writes them.
+        val subscriptionLabel = remember { mutableIntStateOf(12) }
+        val joinDateLabel = remember { mutableIntStateOf(700) }
+        // Holds the page number last reported by the server. An append requests this value + 1.
+        val page = remember { mutableIntStateOf(1) }
+        val isLoading = remember { mutableStateOf(false) }
+        val canLoadMore = remember { mutableStateOf(true) }
+        val listState = rememberLazyListState()
+
+        // Load the first page once
+        LaunchedEffect(Unit) {
+            // isAppending = false bypasses the busy guard and replaces the list.
+            launchInvitedUserEffect(canLoadMore, isLoading, subscriptionLabel, joinDateLabel, invitedUsers, page, 1, false)
+        }
+
+        // True once the list is scrolled to its end while more pages can be loaded
+        val shouldLoadNextPage = remember {
+            derivedStateOf {
+                val layoutInfo = listState.layoutInfo
+                // With no visible items the index is 0, so totalItemsCount > 0 is needed to avoid
+                // treating an empty layout as the end.
+                val lastVisibleIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+                canLoadMore.value && !isLoading.value && layoutInfo.totalItemsCount > 0 &&
+                    lastVisibleIndex >= layoutInfo.totalItemsCount - 1
+            }
+        }
+        val loadNextPage = shouldLoadNextPage.value
+        // Keyed on the derived value. A load sets isLoading, which turns it false, so it can flip
+        // back to true and fetch another page if the end stays visible.
+        LaunchedEffect(loadNextPage) {
+            // Rechecked because the state can change before the effect runs.
+            if (shouldLoadNextPage.value) {
+                launchInvitedUserEffect(
+                    canLoadMore,
+                    isLoading,
+                    subscriptionLabel,
+                    joinDateLabel,
+                    invitedUsers,
+                    page,
+                    page.intValue + 1,
+                    true
+                )
+            }
+        }
+
+        Scaffold(
+            topBar = { BackButtonContent(title = emailbill.ai.AppStrings.teamMembers, isDarkMode = isDarkMode, navController = navController) },
+            content = { padding ->
+                if (invitedUsers.value.isEmpty() && !isLoading.value) {
+                    Text(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(padding),
+                        text = emailbill.ai.AppStrings.noRecord,
+                        style = MaterialTheme.typography.bodyLarge,
+                        textAlign = TextAlign.Center
+                    )
+                } else {
+                    LazyColumn(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(padding),
+                        state = listState,
+                        contentPadding = PaddingValues(bottom = 12.dp),
+                        verticalArrangement = Arrangement.spacedBy(12.dp)
+                    ) {
+                        // Ids key the rows, so appended pages must not repeat an id already in the
+                        // list.
+                        items(invitedUsers.value, key = { it.id }) { item ->
+                            InvitedUserItem(
+                                item = item,
+                                subscriptionLabel = subscriptionLabel.intValue,
+                                joinDateLabel = joinDateLabel.intValue,
+                                isDarkMode = isDarkMode,
+                                skinCornerRadius = settings.cornerRadius
+                            )
+                        }
+                        if (isLoading.value) {
+                            item {
+                                Box(
+                                    modifier = Modifier.fillMaxWidth().height(40.dp),
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    CircularProgressIndicator()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun launchInvitedUserEffect(
+        canLoadMore: MutableState<Boolean>,
+        isLoading: MutableState<Boolean>,
+        subscriptionLabel: MutableIntState,
+        joinDateLabel: MutableIntState,
+        invitedUsers: MutableState<List<ChannelInvitedUserItem>>,
+        page: MutableIntState,
+        nextPage: Int,
+        isAppending: Boolean,
+    ) {
+        // Only appends are blocked while busy or after the last page; a first load always
+        // proceeds.
+        if (isAppending && (!canLoadMore.value || isLoading.value)) {
+            return
+        }
+        // Runs in its own IO scope, so it is not cancelled with the calling effect.
+        CoroutineScope(Dispatchers.IO).launch {
+            isLoading.value = true
+            try {
+                val response = emailbill.app.SettlementRepository.getInvitedUsers(page = nextPage)
+                if (isAppending) {
+                    invitedUsers.value = invitedUsers.value + response.items
+                } else {
+                    invitedUsers.value = response.items
+                }
+                // The page comes from the response rather than from nextPage, clamped to at least
+                // 1. For example, a reported page 0 is stored as 1, so the next append asks for 2.
+                page.intValue = response.page.coerceAtLeast(1)
+                canLoadMore.value = response.hasMore
+            } catch (error: Throwable) {
+                // Cancellation is rethrown. Other errors are swallowed after the reset below.
+                if (error is CancellationException) throw error
+
+                // This applies only when a first load fails with nothing shown. It restores page 1
+                // and canLoadMore so a later load starts over. A failed append keeps the list,
+                // page and flag unchanged.
+                if (!isAppending && invitedUsers.value.isEmpty()) {
+                    page.intValue = 1
+                    canLoadMore.value = true
+                }
+            } finally {
+                // Cleared on success, failure and cancellation alike.
+                isLoading.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui3
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.ui.DockPosition
+import app.ui.IndicatorLayoutCallback
+import app.ui.PointerGestureHandler
+import kotlin.math.roundToInt
+
+// 可拖动的悬浮图标，点击触发 onClick
+@Composable
+fun ClickableRow(
+    onClick: () -> Unit,
+    sharedID: Modifier,
+    right: Int = 2131231090,
+    onClickLabel: String = "AI\u5b9e\u9a8c\u5ba4",
+    contentDescription: DockPosition = DockPosition.RightCenter,
+    selectedMonth: Dp = 56.dp,
+    iconDeltaYStart: Boolean = true,
+) {
+    val density = LocalDensity.current
+    // Pixel sizes depend on density: at density 2.0, 56 dp gives 112 px and the 16 dp margin gives
+    // 32 px.
+    val sizePx = with(density) { selectedMonth.toPx() }
+    val marginPx = with(density) { 16.dp.toPx() }
+    // These start positions are remembered without keys, so they persist when the layout callback
+    // or gesture handler is recreated, and both read the same values.
+    val iconStartY = remember { mutableFloatStateOf(0f) }
+    val iconStartX = remember { mutableFloatStateOf(0f) }
+    val containerStartY = remember { mutableFloatStateOf(0f) }
+    val containerStartX = remember { mutableFloatStateOf(0f) }
+    val isPressed = remember { mutableStateOf(false) }
+    val isLongPressed = remember { mutableStateOf(false) }
+    val dragStartX = remember { mutableFloatStateOf(0f) }
+    val dragStartY = remember { mutableFloatStateOf(0f) }
+    // Icon offset in pixels; animating it moves the icon without changing its layout size.
+    val offsetX = remember { Animatable(0f) }
+    val offsetY = remember { Animatable(0f) }
+    val coroutineScope = rememberCoroutineScope()
+    // Rebuilt when dock position, pixel sizes, scope or animatables change, so the layout callback
+    // never uses stale sizes.
+    val layoutCallback = remember(contentDescription, sizePx, marginPx, coroutineScope, offsetX, offsetY) {
+        IndicatorLayoutCallback(
+            sizePx, contentDescription, marginPx, coroutineScope, iconStartY, iconStartX, isPressed,
+            containerStartY, containerStartX, offsetX, offsetY
+        )
+    }
+    Box(modifier = sharedID.onGloballyPositioned(layoutCallback)) {
+        val gestureHandler: PointerInputEventHandler =
+            remember(offsetX, offsetY, onClick, marginPx, sizePx, coroutineScope) {
+                PointerGestureHandler(
+                    offsetX, offsetY, isLongPressed, dragStartX, dragStartY, onClick, marginPx, sizePx,
+                    coroutineScope, containerStartY, iconStartY, containerStartX, iconStartX
+                )
+            }
+        Image(
+            painter = painterResource(right),
+            contentDescription = onClickLabel,
+            modifier = Modifier
+                .offset { IntOffset(offsetX.value.roundToInt(), offsetY.value.roundToInt()) }
+                .size(selectedMonth)
+                .then(if (iconDeltaYStart) Modifier.shadow(8.dp, CircleShape) else Modifier)
+                .pointerInput(Unit, gestureHandler)
+                .clickable(enabled = !isLongPressed.value) { onClick() },
+            contentScale = ContentScale.Fit,
+        )
+    }
+}

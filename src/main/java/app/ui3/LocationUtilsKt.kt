@@ -1,0 +1,22 @@
+package app.ui3
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import V4.o4_2
+
+fun hasLocationPermission(context: Context): Boolean {
+    val fine = o4_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    val coarse = o4_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    // Either a fine or a coarse grant is enough.
+    return fine || coarse
+}
+
+fun isLocationEnabled(context: Context): Boolean {
+    val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+    return manager?.let {
+        // A missing manager counts as disabled. Either GPS or network suffices.
+        it.isProviderEnabled(LocationManager.GPS_PROVIDER) || it.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    } ?: false
+}

@@ -1,0 +1,82 @@
+package app.ui3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.navigation.NavHostController
+import app.coupon.MemberAccessGate
+import app.coupon.MemberRequiredDialog
+import app.data.ApiRepository
+import app.log.AppLogger
+import app.util.parseDateTime
+import com.valnoto.monkeyai.data.remote.MemberInfoData
+import java.time.LocalDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the member info request on the IO dispatcher, so callers on the main thread can await it
+ * without blocking.
+ */
+internal suspend fun awaitMemberData() =
+    withContext(Dispatchers.IO) {
+        ApiRepository.getMemberInfo()
+    }
+
+internal fun MemberInfoData.isMemberValid(): Boolean {
+    // Only memberType 1 with isMember set can be valid; every other combination fails here, before
+    // any expiry parsing.
+    if (memberType != 1 || !isMember) return false
+    // 到期时间为空视为长期有效
+    if (expireTime.isBlank()) return true
+
+    val expired = try {
+        // Swapping 'T' for a space lets ISO-style timestamps match the space-separated pattern.
+        // Expiry is compared against the device's local clock.
+        parseDateTime(expireTime.trim().replace('T', ' '), "yyyy-MM-dd HH:mm:ss").isBefore(
+            LocalDateTime.now()
+        )
+    } catch (e: Exception) {
+        AppLogger.e(e, "parse member expireTime failed: $expireTime")
+        // isMember is always true at this point, so an unparseable expiry counts as a valid
+        // membership.
+        return isMember
+    }
+
+    return !expired
+}
+
+@Composable
+internal fun rememberMemberPurchaseState(navController: NavHostController): MemberAccessGate {
+    var pendingAction by remember { mutableStateOf<(() -> Unit)?>(null) }
+    var showDialog by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+
+    if (showDialog) {
+        MemberRequiredDialog(
+            {
+                showDialog = false
+                // The pending action runs in the composition's scope after the dialog closes. It
+                // is not cleared here.
+                scope.launch { pendingAction?.invoke() }
+            },
+            navController,
+            null
+        )
+    }
+
+    // Keyed on navController and scope, so the same gate survives recomposition. The lambdas write
+    // to the remembered state.
+    return remember(navController, scope) {
+        MemberAccessGate(
+            { pendingAction = it },
+            { pendingAction = null },
+            { showDialog = it },
+            scope
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui3;
+
+public @interface Numbered
+{
+}

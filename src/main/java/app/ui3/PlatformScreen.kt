@@ -1,0 +1,63 @@
+package app.ui3
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import app.share.ui.ShareMediaPage
+import app.share.ui.ShareMediaSectionContent
+
+/**
+ * Owns all state for one platform page and passes it down to the page and bottom section.
+ */
+@Composable
+fun PlatformScreen(navController: NavHostController, platformCode: String) {
+    val themeColors = themeColors()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val shareMediaData = remember { mutableStateOf<Any?>(null) }
+    val complete = remember { mutableStateOf("") }
+    val memberDraft = remember { mutableStateOf("") }
+    // A SnapshotStateList, so adding or removing items makes its readers recompose.
+    val navL = remember { SnapshotStateList<Any>() }
+    val online = remember { mutableStateOf(true) }
+    val showScreenshotSection = remember { mutableStateOf(false) }
+    val showBindForm = remember { mutableStateOf(false) }
+    val bindEnabled = remember { mutableStateOf(false) }
+
+    // GetContent hands back a null uri when the user backs out without picking a file.
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        onScreenshotPicked(navL, context, scope, showBindForm, uri)
+    }
+
+    // Keyed on platformCode. A new code cancels the running load and starts a fresh one.
+    LaunchedEffect(platformCode) {
+        loadPlatformAccount(platformCode, context, navController, navL, shareMediaData, complete, memberDraft, bindEnabled, online)
+    }
+
+    Scaffold(
+        topBar = { PlatformTopBar(navController) },
+        bottomBar = {
+            ShareMediaSectionContent(scope, context, navL, bindEnabled, showScreenshotSection, complete, memberDraft, navController, platformCode)
+        },
+        containerColor = themeColors.background
+    ) { padding ->
+        // 主要内容区域
+        ShareMediaPage(padding, online, themeColors, navL, launcher, shareMediaData, complete, bindEnabled, memberDraft, showBindForm)
+    }
+}
+
+/**
+ * Reading value inside composition subscribes the caller to later changes of state.
+ */
+fun isFlagSet(state: MutableState<Boolean>): Boolean {
+    return state.value
+}

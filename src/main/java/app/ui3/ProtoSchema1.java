@@ -1,0 +1,30 @@
+package app.ui3;
+
+import app.chat.ui.SpecialEffectsUtils;
+
+public final class ProtoSchema1 implements l5.d_2 {
+    public static final ProtoSchema1 INSTANCE = new ProtoSchema1();
+
+    // Field tags 1 to 3
+    static {
+        // Each builder is derived from the previous annotated build, so tags go in order. Only the
+        // last reaches ProtobufFields.register.
+        ProtobufTagBuilder builder1 = new ProtobufTagBuilder();
+        builder1.tag = 1;
+        ProtobufTagBuilder builder2 = SpecialEffectsUtils.nextTagBuilder(
+                SpecialEffectsUtils.withAnnotation(ProtobufTag.class, builder1.build()));
+        builder2.tag = 2;
+        ProtobufTagBuilder builder3 = SpecialEffectsUtils.nextTagBuilder(
+                SpecialEffectsUtils.withAnnotation(ProtobufTag.class, builder2.build()));
+        builder3.tag = 3;
+        ProtobufFields.register(SpecialEffectsUtils.withAnnotation(ProtobufTag.class, builder3.build()));
+    }
+
+    /**
+     * Always throws encodeFailure's result for value; context is ignored.
+     */
+    @Override
+    public final void a(Object value, Object context) {
+        throw SpecialEffectsUtils.encodeFailure(value);
+    }
+}

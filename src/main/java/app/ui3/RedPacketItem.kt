@@ -1,0 +1,121 @@
+package app.ui3
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.data.state.SettingsLocal
+import app.ui2.BillListContent
+import app.ui2.ComposeActionLambda
+import app.ui2.LoadFriendsCoroutine
+import app.ui2.RedPacketFriendCard
+import app.ui2.RefreshCoroutine
+import app.ui2.SelectionStateLambda
+import app.ui2.SettlementCoroutine
+import com.valnoto.monkeyai.data.remote.RedPacketFriendItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+@Composable
+fun RedPacketItem(item: RedPacketFriendItem, selected: Boolean, weight: Float) {
+    val disabledText = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)
+    val isQC = item.excluded
+    val cardBgColor = if (selected) {
+        Color.White
+    } else {
+        MaterialTheme.colorScheme.onPrimary
+    }
+    val syncingText = CardDefaults.cardColors(containerColor = cardBgColor)
+    val cardElevation = CardDefaults.cardElevation(defaultElevation = if (selected) 0.dp else 1.dp)
+    // Only a selected card's corner radius follows weight, so weight 12f gives 12.dp corners;
+    // unselected cards always use 4.dp.
+    val cardShape = RoundedCornerShape(if (selected) weight.dp else 4.dp)
+    // Excluded items stay in the list but are drawn at 55% opacity.
+    Card(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
+            .then(if (isQC) Modifier.alpha(0.55f) else Modifier),
+        shape = cardShape,
+        colors = syncingText,
+        elevation = cardElevation
+    ) {
+        RedPacketFriendCard(isQC, item, disabledText)
+    }
+}
+
+@Composable
+fun CartoonSection(navController: j3.I_2) {
+        val settings = SettingsLocal.current
+        val isPro = settings.id == "cartoon"
+
+        // 状态管理
+        val friends = remember { mutableStateOf(emptyList<RedPacketFriendItem>()) }
+        // Starts at 1 and is handed to the refresh and settlement coroutines.
+        val errorMsg = remember { mutableIntStateOf(1) }
+        val hasAgree = remember { mutableStateOf(false) }
+        // Starts true so the first frame shows the loading state until RefreshCoroutine runs.
+        var isLoading = remember { mutableStateOf(true) }
+        val listState = rememberLazyListState()
+
+       // Keyed on Unit, so this runs once each time the section enters composition.
+       LaunchedEffect(Unit) {
+            RefreshCoroutine(isLoading, hasAgree, friends, errorMsg)
+        }
+
+        val showAgreement = remember { derivedStateOf { SelectionStateLambda(listState, isLoading, hasAgree) } }
+        // Restarts whenever the derived value changes, cancelling any settlement still running
+        // from the previous value.
+        LaunchedEffect(showAgreement.value) {
+            SettlementCoroutine(showAgreement, errorMsg, isLoading, hasAgree, friends)
+        }
+
+        Scaffold(
+            topBar = { ComposeActionLambda(isPro, navController) }
+        ) { innerPadding ->
+            BillListContent(innerPadding, isPro, listState, settings, friends, hasAgree, isLoading)
+        }
+}
+
+fun launchCheck(
+    handshakeResult: MutableState<Boolean>,
+    isAlreadyAppreciated: MutableState<Boolean>,
+    friends: MutableState<List<RedPacketFriendItem>>,
+    page: MutableIntState,
+    appreciation: Int,
+    isAgreement: Boolean
+) {
+    // In agreement mode, nothing loads until the handshake has succeeded, and nothing loads again
+    // once already appreciated.
+    if (isAgreement && (!handshakeResult.value || isAlreadyAppreciated.value)) return
+
+    // Runs in a new IO scope, so the load keeps going after this returns.
+    CoroutineScope(Dispatchers.IO).launch {
+        LoadFriendsCoroutine(isAgreement, appreciation, isAlreadyAppreciated, friends, handshakeResult, page)
+    }
+}
+
+/**
+ * For example, ("5", "新人") gives "奖励：5元（新人）"; a null or blank note gives "奖励：5元".
+ */
+fun formatReward(amount: String, note: String?): String {
+    val base = "奖励：${amount}元"
+    return if (!note.isNullOrBlank()) {
+        "$base（$note）"
+    } else base
+}

@@ -1,0 +1,92 @@
+package app.ui3
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.dialog.DefaultInputMode
+import app.dialog.InputMode
+
+/**
+ * 通用文本输入弹框。
+ *
+ * @param title 标题
+ * @param subtitle 副标题
+ * @param inputMode 输入模式
+ * @param options 可选项
+ * @param hint 输入框初始内容
+ * @param onDismiss 点击取消
+ * @param onConfirm 确认输入，回调入参为当前输入内容
+ * @param confirmText 确认按钮文案
+ * @param cancelText 取消按钮文案
+ * @param content 额外内容
+ */
+@Composable
+fun showTextInputDialog(
+    title: String,
+    subtitle: String? = "",
+    inputMode: InputMode? = DefaultInputMode,
+    options: List<String>? = listOf("男", "女"),
+    hint: String? = "",
+    onDismiss: (() -> Unit)?,
+    onConfirm: (String) -> Unit,
+    confirmText: String? = "确认",
+    cancelText: String? = "取消",
+    content: (@Composable () -> Unit)? = {},
+) {
+    // remember keeps only the first hint, so a later hint change never resets what was typed. A
+    // null hint shows an empty field.
+    val value = remember { mutableStateOf(hint) }
+    val focusRequester = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // 弹出后自动聚焦输入框并拉起键盘
+    LaunchedEffect(Unit) {
+        // Runs after the first composition, once the text field below has attached focusRequester.
+        focusRequester.requestFocus()
+        // The keyboard controller can be null; then focus is still requested but the keyboard is
+        // not shown here.
+        keyboardController?.show()
+    }
+    // 点击弹框外部不关闭
+    Dialog(onDismissRequest = {}) {
+        Surface(shape = RoundedCornerShape(16.dp)) {
+            Column(modifier = Modifier.padding(16.dp)) {
+                Text(text = title)
+                // A null or empty subtitle hides this line, which includes the default "".
+                if (!subtitle.isNullOrEmpty()) {
+                    Text(text = subtitle)
+                }
+                OutlinedTextField(
+                    value = value.value.orEmpty(),
+                    onValueChange = { value.value = it },
+                    modifier = Modifier.focusRequester(focusRequester)
+                )
+                content?.invoke()
+                Row {
+                    TextButton(onClick = { onDismiss?.invoke() }) {
+                        Text(text = cancelText.orEmpty())
+                    }
+                    // Confirm passes the current text, or "" if it is null, but does not close the
+                    // dialog. The caller must hide it inside onConfirm.
+                    TextButton(onClick = { onConfirm(value.value.orEmpty()) }) {
+                        Text(text = confirmText.orEmpty())
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui3
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavController
+import app.data.state.LocalSettings
+
+@Composable
+fun TitleBar(navController: NavController?, title: String) {
+    val skin = LocalSettings.current
+    // Null until loadBaseInfo fills it. Until then the body shows the title.
+    val state = remember { mutableStateOf(null) }
+    // Keyed on Unit, so this runs once each time the screen enters composition, not on
+    // recomposition.
+    LaunchedEffect(Unit) {
+        loadBaseInfo(state)
+    }
+    
+    // Both branches are fixed colours, so this bar ignores the theme's background.
+    val color = if (skin.id == "cartoon") {
+        Color(0xFFFEFAE9)
+    } else {
+        Color(0xFFF5F5F5)
+    }
+
+    Scaffold(
+        topBar = {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // With a null navController the back button does nothing.
+                IconButton(onClick = { navController?.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+                Text(text = title)
+            }
+        },
+        containerColor = color
+    ) { padding ->
+        Box(
+            modifier = Modifier
+                .padding(padding)
+                .fillMaxSize()
+        ) {
+            Text(text = state.value?.toString() ?: title)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.valnoto.monkeyai.data.remote
+
+import script.ScriptStep
+
+// Response data: steps array + reason
+data class AiCorrectData(
+    val steps: List<ScriptStep>,
+    val reason: String
+)

@@ -1,0 +1,5 @@
+package com.valnoto.monkeyai.util
+
+fun String.isNumeric(): Boolean {
+    return toDoubleOrNull() != null
+}

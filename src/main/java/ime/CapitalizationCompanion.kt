@@ -1,0 +1,6 @@
+package ime
+
+/**
+ * Companion holder of [Capitalization]; it carries no state of its own.
+ */
+class CapitalizationCompanion
