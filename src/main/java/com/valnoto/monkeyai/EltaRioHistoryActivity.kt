@@ -88,10 +88,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         val onDismissBillSheet = {
             billSheetOpen.value = false
             // 已登录且已开启所需权限时直接进入自动化记账
-            if (TokenHolder.getData() != null && isNotificationEnabled(context) && hasOverlayPermission(
-                    context
-                ) && isAccessibilityServiceEnabled(
-                    context,
+            if (TokenHolder.data != null && context.isNotificationEnabled() && context.hasOverlayPermission() && context.isAccessibilityServiceEnabled(
                     AutoBillingService::class.java
                 )
             ) {
@@ -112,7 +109,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
 
         // Each API call needs a key from this object plus its matching "_randomNumber" entry.
         // getString and getInt throw JSONException if a key is absent.
-        val handleHeader = JSONObject(EltaRioPrefs.getHandleHeader())
+        val handleHeader = JSONObject(EltaRioPrefs.handleHeader)
 
         fun loadBookLabels(
             handleHeader: JSONObject,
@@ -200,7 +197,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         // if loading the books failed, because it does not depend on them.
         LaunchedEffect(Unit) {
             // 首次进入时加载账本及已记账月份
-            val response = RetrofitManger.bookApi.getBooks(
+            val response = RetrofitManger.bookApi.getList(
                 handleHeader.getString("userAccountBook"),
                 handleHeader.getInt("userAccountBook_randomNumber")
             )
@@ -381,10 +378,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
             Button(
                 onClick = {
                     // 已登录且已开启所需权限时直接进入自动化记账
-                    if (TokenHolder.getData() != null && isNotificationEnabled(context) && hasOverlayPermission(
-                            context
-                        ) && isAccessibilityServiceEnabled(
-                            context,
+                    if (TokenHolder.data != null && context.isNotificationEnabled() && context.hasOverlayPermission() && context.isAccessibilityServiceEnabled(
                             AutoBillingService::class.java
                         )
                     ) {
@@ -419,20 +413,20 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         // 选择日期弹窗
         YearMonthPicker(
             calendarTypeIndex.value,
-            initialSelection = selectedDate.value,
-            donateDate = doneBillDate.value,
-            onChangeDate = { selectedDate.value = it },
+            selection = selectedDate.value,
+            list = doneBillDate.value,
+            onSelectionChange = { selectedDate.value = it },
 
-            onOpenDatePicker = { calendarTypeIndex.value = 0 },
+            onDismissRequest = { calendarTypeIndex.value = 0 },
             colors = YearMonthPickerDefaults.colors()
         )
 
         // 配置自动化记账数据
         val onAutoConfirm = {
-            EltaRioPrefs.setAutoInit(true)
-            EltaRioPrefs.setChannel(selectedAppIndex.intValue)
+            EltaRioPrefs.autoInit = true
+            EltaRioPrefs.channel = selectedAppIndex.intValue
             // 设置月份字段
-            EltaRioPrefs.setYearMonth(selectedDate.value.year.toString() + "年" + selectedDate.value.monthName)
+            EltaRioPrefs.yearMonth = selectedDate.value.year.toString() + "年" + selectedDate.value.monthName
         }
 
         // This relies on selectedAppIndex being -1, 1 or 2. Clearing it to -1 when the dialog is
@@ -448,11 +442,11 @@ class EltaRioHistoryActivity : AppCompatActivity() {
             // title.
             AutoDialog(
                 title =  appList[selectedAppIndex.intValue-1] + "自动化记账",
-                message = message,
+                text = message,
                 onDismissRequest = {
                     selectedAppIndex.intValue = -1
                 },
-                onConfirm = {
+                onConfirmation = {
                     onAutoConfirm()
                     // 打开应用
                     openApp(context, selectedAppIndex.intValue)

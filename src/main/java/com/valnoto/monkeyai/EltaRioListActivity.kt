@@ -249,15 +249,15 @@ class EltaRioListActivity : AppCompatActivity() {
                     // The picker only reports a choice here. The upload starts only after the user
                     // confirms in AutoDialog.
                     YearMonthPicker(
-                        showPicker = showDatePicker.value,
-                        selectedYearMonth = selectedDate.value,
-                        doneDate = doneBillDate.value,
-                        onDateSelected = {
+                        show = showDatePicker.value,
+                        selection = selectedDate.value,
+                        list = doneBillDate.value,
+                        onSelectionChange = {
                             selectedDate.value = it
                             showAutoDialog.value = true
                         },
-                        onDismiss = { showDatePicker.value = 0 },
-                        pickerColors = YearMonthPickerDefaults.colors()
+                        onDismissRequest = { showDatePicker.value = 0 },
+                        colors = YearMonthPickerDefaults.colors()
                     )
 
                     // Stores the channel and the chosen month for the automatic run, formatted as
@@ -281,7 +281,7 @@ class EltaRioListActivity : AppCompatActivity() {
                             onDismissRequest = {
                                 showAutoDialog.value = false
                             },
-                            onConfirm = {
+                            onConfirmation = {
                                 onDone()
                                 openApp(context, platform.channel)
                             },

@@ -8,13 +8,23 @@ import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
@@ -169,4 +179,54 @@ class TransparentDialogActivity : AppCompatActivity() {
             }
         }
     }
+
+    /** Loads the account books, selects the first one and then its expense and income labels. */
+    private suspend fun loadRecordScreenData(
+        headers: JSONObject,
+        books: MutableState<List<Book>>,
+        selectedBook: MutableState<Book?>,
+        payLabels: MutableState<List<BookLabel>>,
+        selectedPayLabel: MutableState<BookLabel?>,
+        incomeLabels: MutableState<List<BookLabel>>,
+        selectedIncomeLabel: MutableState<BookLabel?>
+    ) {
+        val response = RetrofitManger.bookApi.getList(
+            headers.getString("userAccountBook"),
+            headers.getInt("userAccountBook_randomNumber")
+        )
+        if (response.isSuccessful && response.body() != null) {
+            books.value = response.body()!!.data
+            selectedBook.value = books.value.firstOrNull()
+            if (selectedBook.value != null) {
+                loadBookLabels(headers, selectedBook, payLabels, selectedPayLabel, incomeLabels, selectedIncomeLabel)
+            }
+        } else {
+            Timber.e("response: ${response.message()}")
+        }
+    }
+
+    /** The record card: expense/income tabs, the labels of the chosen tab, amount and note. */
+    @Composable
+    private fun recordCardContent(
+        modifier: Modifier,
+        tabs: List<String>,
+        selectedTab: MutableIntState,
+        labels: MutableState<List<BookLabel>>,
+        amount: MutableState<TextFieldValue>,
+        noteText: MutableState<TextFieldValue>
+    ) {
+        Column(modifier = modifier.padding(16.dp)) {
+            TabRow(selectedTabIndex = selectedTab.intValue) {
+                tabs.forEachIndexed { index, title ->
+                    Tab(selected = selectedTab.intValue == index, onClick = { selectedTab.intValue = index }, text = { Text(title) })
+                }
+            }
+            Row(modifier = Modifier.padding(vertical = 8.dp).horizontalScroll(rememberScrollState())) {
+                labels.value.forEach { Text(it.userIconName, modifier = Modifier.padding(end = 12.dp)) }
+            }
+            OutlinedTextField(value = amount.value, onValueChange = { amount.value = it }, label = { Text("金额") })
+            OutlinedTextField(value = noteText.value, onValueChange = { noteText.value = it }, label = { Text("备注") })
+        }
+    }
+
 }

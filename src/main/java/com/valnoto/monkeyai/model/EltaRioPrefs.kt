@@ -7,8 +7,8 @@ object EltaRioPrefs {
      * The stored key is "autoEnable", not the property name. Renaming the key orphans saved
      * values.
      */
-    var autoInit by Prefs.booleanPreference("autoEnable", false)
-    var autoPermission by Prefs.booleanPreference("autoPermission", false)
+    var autoInit by Prefs.BooleanPreference("autoEnable", false)
+    var autoPermission by Prefs.BooleanPreference("autoPermission", false)
     /**
      * -1 means no channel is stored yet. EltaRioData uses this value as its default.
      */
@@ -19,4 +19,5 @@ object EltaRioPrefs {
     var deviceId by Prefs.StringPreference("deviceId", "")
     var timestamp by Prefs.StringPreference("timestamp", "")
     var handleHeader by Prefs.StringPreference("handleHeader", "{}")
+    var isOpen by Prefs.BooleanPreference("isOpen", false)
 }

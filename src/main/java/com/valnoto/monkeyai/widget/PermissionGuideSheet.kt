@@ -23,6 +23,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -220,7 +222,7 @@ fun PermissionStatusCard(
                 enabled = !isGranted,
                 modifier = Modifier.padding(start = 8.dp)
             ) {
-                ActionButtonLabel(isGranted)
+                PermissionStatusActionContent(isGranted)
             }
         }
     }

@@ -56,21 +56,21 @@ fun YearMonthPicker(show: Int,
     onDismissRequest: () -> Unit,
     colors: YearMonthPickerColors = YearMonthPickerDefaults.colors()
 ) {
-    var selectionState by remember { mutableStateOf(selection) }
+    val selectionState = remember { mutableStateOf(selection) }
     val nowYear = YearMonth.now().year
     // Page 1 starts one year after this value, so the pages cover the last twelve years up to
     // nowYear.
     val maxYearRange = nowYear - 12
 
-    var currentPage by remember { mutableIntStateOf(0) }
+    val currentPage = remember { mutableIntStateOf(0) }
 
     // The key makes the range rebuild if the current year changes while this stays composed.
-    val yearRange by remember(maxYearRange) {
+    val yearRange = remember(maxYearRange) {
         derivedStateOf {
             // Page p shows three years starting at nowYear - 11 + 3 * (p - 1). With nowYear 2025,
             // page 1 is 2014..2016 and page 4 is 2023..2025. Reading currentPage inside
             // derivedStateOf recomputes the range on every page change.
-            val startYear = maxYearRange + (currentPage * 3 - 3) + 1
+            val startYear = maxYearRange + (currentPage.intValue * 3 - 3) + 1
             IntRange(startYear, startYear + 3 - 1)
         }
     }
@@ -79,14 +79,14 @@ fun YearMonthPicker(show: Int,
     // pick and jumps back to the page of the incoming selection.
     LaunchedEffect(show) {
         if (show > 0) {
-            selectionState = selection
+            selectionState.value = selection
             // Maps the selected year back to the page holding it, the inverse of yearRange. With
             // nowYear 2025, year 2025 gives 11, then 11 / 3 = 3, so page 4 (2023..2025). Integer
             // division truncates toward zero, so years just below the first page still land on
             // page 1.
             val initialPage = selection.year - maxYearRange - 1
             val pageIndex = initialPage / 3
-            currentPage = pageIndex + 1
+            currentPage.intValue = pageIndex + 1
         }
     }
 
@@ -105,6 +105,7 @@ fun YearMonthPicker(show: Int,
             contentColor = colors.contentColor
         ) {
             YearMonthPickerContent(
+                4,
                 colors,
                 list,
                 onSelectionChange,
@@ -112,7 +113,7 @@ fun YearMonthPicker(show: Int,
                 yearRange,
                 selectionState,
                 currentPage
-            )
+            )(this)
         }
     }
 }
@@ -234,15 +235,14 @@ internal fun MonthGrid(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             items(labels.size) { index ->
-                MonthGridCell(
+                MonthGridItem(
                     labels,
                     selectedMonth,
                     colors,
                     selectedYear,
                     sel,
                     onMonthSelected,
-                    index,
-                )
+                )(this, index)
             }
         }
 

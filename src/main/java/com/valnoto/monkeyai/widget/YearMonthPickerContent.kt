@@ -75,12 +75,12 @@ internal class YearMonthPickerContent(
                     }
                 }
             YearSelector(
-                yearRange = currentYear,
+                range = currentYear,
                 selectedYear = selection.year,
                 currentPage = currentPage,
-                totalPages = totalPages,
+                pageCount = totalPages,
                 onYearSelected = onYearSelected,
-                onPageChanged = onPageSelected,
+                onPageChange = onPageSelected,
                 colors = colors,
                 modifier = Modifier.padding(vertical = 8.dp)
             )
@@ -100,10 +100,10 @@ internal class YearMonthPickerContent(
             // Availability follows the selected year, not the page shown in YearSelector. The
             // highlight matches on monthName.
             MonthGrid(
-                months = months,
+                labels = months,
                 selectedMonth = selectionState.value.monthName,
-                doneBillDate = doneBillDate,
-                curYear = selectionState.value.year,
+                sel = doneBillDate,
+                selectedYear = selectionState.value.year,
                 onMonthSelected = onMonthSelected,
                 colors = colors,
                 modifier = Modifier

@@ -25,13 +25,13 @@ object YearMonthPickerDefaults {
         onSurfaceVariantColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
         outlineColor: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.5f),
     ) = YearMonthPickerColors(
-        surfaceColor = surfaceColor,
-        onSurfaceColor = onSurfaceColor,
-        primaryContainerColor = primaryContainerColor,
-        onPrimaryContainerColor = onPrimaryContainerColor,
-        primaryColor = primaryColor,
-        surfaceVariantColor = surfaceVariantColor,
-        onSurfaceVariantColor = onSurfaceVariantColor,
-        outlineColor = outlineColor,
+        containerColor = surfaceColor,
+        contentColor = onSurfaceColor,
+        selectedBackgroundColor = primaryContainerColor,
+        selectedContentColor = onPrimaryContainerColor,
+        selectedBorderColor = primaryColor,
+        unselectedBackgroundColor = surfaceVariantColor,
+        unselectedContentColor = onSurfaceVariantColor,
+        unselectedBorderColor = outlineColor,
     )
 }

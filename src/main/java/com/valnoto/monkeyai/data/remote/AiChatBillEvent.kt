@@ -37,19 +37,19 @@ data class AiChatBillEvent(
     /**
      * Precedence runs hgResponse first, then data, then the top-level label.
      */
-    fun getResolvedBillLabel(): String? =
+    val resolvedBillLabel: String? get() =
         hgResponse?.billLabel ?: data?.billLabel ?: billLabel
 
-    fun getResolvedAccountBook(): String? = hgResponse?.accountBook
+    val resolvedAccountBook: String? get() = hgResponse?.accountBook
 
     /**
      * A null flag counts as not deleted. Either source being true wins.
      */
-    fun getResolvedDeleted(): Boolean = deleted == true || data?.deleted == true
+    val resolvedDeleted: Boolean get() = deleted == true || data?.deleted == true
 
-    fun getResolvedDuplicate(): Boolean = duplicate || data?.duplicate == true
+    val resolvedDuplicate: Boolean get() = duplicate || data?.duplicate == true
 
-    fun getResolvedProxyError(): String? = proxyError ?: data?.proxyError
+    val resolvedProxyError: String? get() = proxyError ?: data?.proxyError
 
-    fun getResolvedHgBillId(): String? = hgBillId ?: data?.hgBillId
+    val resolvedHgBillId: String? get() = hgBillId ?: data?.hgBillId
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -47,9 +47,9 @@ class AiChatStreamClient(
         hgToken: String? = null,
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
-        val logger = AppLogger.getLogger()
+        val logger = AppLogger.Forest
         val url = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ai-chat/voice-stream"
-        logger.debug("AiChatStreamClient: voiceStream url=$url, sessionId=$sessionId, file=${audioFile.name}, size=${audioFile.length()}")
+        logger.d("AiChatStreamClient: voiceStream url=$url, sessionId=$sessionId, file=${audioFile.name}, size=${audioFile.length()}")
 
         val audioMediaType = "audio/m4a".toMediaType()
         val multipartBuilder = MultipartBody.Builder()
@@ -77,14 +77,14 @@ class AiChatStreamClient(
 
         val httpCall = client.newCall(httpRequest)
         try {
-            logger.debug("AiChatStreamClient: voiceStream 开始 call.execute()...")
+            logger.d("AiChatStreamClient: voiceStream 开始 call.execute()...")
             val response = httpCall.execute()
             response.use { resp ->
-                logger.debug("AiChatStreamClient: voiceStream HTTP ${resp.code} ${resp.message}")
+                logger.d("AiChatStreamClient: voiceStream HTTP ${resp.code} ${resp.message}")
 
                 if (!resp.isSuccessful) {
                     val errorBody = try { resp.body?.string() } catch (_: Exception) { null }
-                    logger.error("AiChatStreamClient: voiceStream HTTP 失败: ${resp.code}, body=$errorBody")
+                    logger.e("AiChatStreamClient: voiceStream HTTP 失败: ${resp.code}, body=$errorBody")
                     if (resp.code == 401) {
                         emit(AiChatStreamEvent.Unauthorized)
                     } else {
@@ -95,12 +95,12 @@ class AiChatStreamClient(
 
                 val body = resp.body
                 val source = body?.source() ?: run {
-                    logger.error("AiChatStreamClient: voiceStream 响应体为空")
+                    logger.e("AiChatStreamClient: voiceStream 响应体为空")
                     emit(AiChatStreamEvent.Error("语音 SSE 响应体为空"))
                     return@flow
                 }
 
-                logger.debug("AiChatStreamClient: voiceStream 开始逐行读取 SSE 流...")
+                logger.d("AiChatStreamClient: voiceStream 开始逐行读取 SSE 流...")
 
                 var currentEvent: String? = null
                 val dataBuilder = StringBuilder()
@@ -113,9 +113,9 @@ class AiChatStreamClient(
 
                     val line = source.readUtf8Line() ?: break
                     lineCount++
-                    logger.verbose("AiChatStreamClient: voiceStream line[$lineCount]=\"$line\"")
+                    logger.v("AiChatStreamClient: voiceStream line[$lineCount]=\"$line\"")
                     when {
-                        line.startsWith(":") -> { logger.verbose("AiChatStreamClient: voiceStream 心跳行，忽略") }
+                        line.startsWith(":") -> { logger.v("AiChatStreamClient: voiceStream 心跳行，忽略") }
                         line.startsWith("event:") -> { currentEvent = line.substring(6).trim() }
                         line.startsWith("data:") -> {
                             if (dataBuilder.isNotEmpty()) dataBuilder.append('\n')
@@ -123,7 +123,7 @@ class AiChatStreamClient(
                         }
                         line.isEmpty() -> {
                             if (currentEvent != null || dataBuilder.isNotEmpty()) {
-                                logger.debug("AiChatStreamClient: voiceStream 分发事件 event=$currentEvent, dataLen=${dataBuilder.length}")
+                                logger.d("AiChatStreamClient: voiceStream 分发事件 event=$currentEvent, dataLen=${dataBuilder.length}")
                                 emitEvent(currentEvent, dataBuilder.toString())
                                 if (currentEvent == "done") {
                                     streamDone = true
@@ -132,10 +132,10 @@ class AiChatStreamClient(
                                 currentEvent = null
                             }
                         }
-                        else -> { logger.warn("AiChatStreamClient: voiceStream 非标准行，忽略: \"$line\"") }
+                        else -> { logger.w("AiChatStreamClient: voiceStream 非标准行，忽略: \"$line\"") }
                     }
                 }
-                logger.debug("$lineCount 行, streamDone=$streamDone")
+                logger.d("$lineCount 行, streamDone=$streamDone")
                 if (!streamDone) {
                     if (currentEvent != null || dataBuilder.isNotEmpty()) {
                         emitEvent(currentEvent, dataBuilder.toString())
@@ -144,17 +144,17 @@ class AiChatStreamClient(
                 }
             }
         } catch (error: CancellationException) {
-            logger.debug("AiChatStreamClient: voiceStream coroutine canceled")
+            logger.d("AiChatStreamClient: voiceStream coroutine canceled")
             if (!httpCall.isCanceled()) {
                 httpCall.cancel()
             }
             throw error
         } catch (error: Exception) {
             if (httpCall.isCanceled()) {
-                logger.debug("AiChatStreamClient: voiceStream HTTP call was canceled")
+                logger.d("AiChatStreamClient: voiceStream HTTP call was canceled")
                 return@flow
             }
-            logger.warn(error, "AiChatStreamClient: voiceStream SSE error")
+            logger.w(error, "AiChatStreamClient: voiceStream SSE error")
             emit(AiChatStreamEvent.Error(error.message.orEmpty()))
         }
     }.flowOn(ioDispatcher)
@@ -168,9 +168,9 @@ class AiChatStreamClient(
         hgToken: String? = null,
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
-        val logger = AppLogger.getLogger()
+        val logger = AppLogger.Forest
         val url = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ai-chat/image-stream"
-        logger.debug("AiChatStreamClient: imageStream url=$url, sessionId=$sessionId, file=${imageFile.name}, size=${imageFile.length()}")
+        logger.d("AiChatStreamClient: imageStream url=$url, sessionId=$sessionId, file=${imageFile.name}, size=${imageFile.length()}")
 
         val imageMediaType = guessImageMediaType(imageFile.name).toMediaType()
         val multipartBuilder = MultipartBody.Builder()
@@ -198,14 +198,14 @@ class AiChatStreamClient(
 
         val httpCall = client.newCall(httpRequest)
         try {
-            logger.debug("AiChatStreamClient: imageStream 开始 call.execute()...")
+            logger.d("AiChatStreamClient: imageStream 开始 call.execute()...")
             val response = httpCall.execute()
             response.use { resp ->
-                logger.debug("AiChatStreamClient: imageStream HTTP ${resp.code} ${resp.message}, contentType=${resp.body?.contentType()}")
+                logger.d("AiChatStreamClient: imageStream HTTP ${resp.code} ${resp.message}, contentType=${resp.body?.contentType()}")
 
                 if (!resp.isSuccessful) {
                     val errorBody = try { resp.body?.string() } catch (_: Exception) { null }
-                    logger.error("AiChatStreamClient: imageStream HTTP 失败: ${resp.code}, body=$errorBody")
+                    logger.e("AiChatStreamClient: imageStream HTTP 失败: ${resp.code}, body=$errorBody")
                     if (resp.code == 401) {
                         emit(AiChatStreamEvent.Unauthorized)
                     } else {
@@ -217,8 +217,8 @@ class AiChatStreamClient(
                 val isJson = (resp.body?.contentType()?.toString().orEmpty()).contains("application/json")
                 if (isJson) {
                     val jsonStr = try { resp.body?.string() } catch (_: Exception) { null }
-                    logger.debug("AiChatStreamClient: imageStream JSON 响应: $jsonStr")
-                    val response = try { gson.fromJson(jsonStr, AiChatImageOcrEmptyResponse::class.java) } catch (e: JsonSyntaxException) { logger.error(e, "AiChatStreamClient: imageStream JSON 解析失败"); null }
+                    logger.d("AiChatStreamClient: imageStream JSON 响应: $jsonStr")
+                    val response = try { gson.fromJson(jsonStr, AiChatImageOcrEmptyResponse::class.java) } catch (e: JsonSyntaxException) { logger.e(e, "AiChatStreamClient: imageStream JSON 解析失败"); null }
                     val data = response?.data
                     if (data != null && data.empty) {
                             emit(AiChatStreamEvent.OcrEmpty(data.imagePath))
@@ -230,12 +230,12 @@ class AiChatStreamClient(
 
                 val body = resp.body
                 val source = body?.source() ?: run {
-                    logger.error("AiChatStreamClient: imageStream 响应体为空")
+                    logger.e("AiChatStreamClient: imageStream 响应体为空")
                     emit(AiChatStreamEvent.Error("图片 SSE 响应体为空"))
                     return@flow
                 }
 
-                logger.debug("AiChatStreamClient: imageStream 开始逐行读取 SSE 流...")
+                logger.d("AiChatStreamClient: imageStream 开始逐行读取 SSE 流...")
 
                 var currentEvent: String? = null
                 val dataBuilder = StringBuilder()
@@ -248,9 +248,9 @@ class AiChatStreamClient(
 
                     val line = source.readUtf8Line() ?: break
                     lineCount++
-                    logger.verbose("AiChatStreamClient: imageStream line[$lineCount]=\"$line\"")
+                    logger.v("AiChatStreamClient: imageStream line[$lineCount]=\"$line\"")
                     when {
-                        line.startsWith(":") -> { logger.verbose("AiChatStreamClient: imageStream 心跳行，忽略") }
+                        line.startsWith(":") -> { logger.v("AiChatStreamClient: imageStream 心跳行，忽略") }
                         line.startsWith("event:") -> { currentEvent = line.substring(6).trim() }
                         line.startsWith("data:") -> {
                             if (dataBuilder.isNotEmpty()) dataBuilder.append('\n')
@@ -258,7 +258,7 @@ class AiChatStreamClient(
                         }
                         line.isEmpty() -> {
                             if (currentEvent != null || dataBuilder.isNotEmpty()) {
-                                logger.debug("AiChatStreamClient: imageStream 分发事件 event=$currentEvent, dataLen=${dataBuilder.length}")
+                                logger.d("AiChatStreamClient: imageStream 分发事件 event=$currentEvent, dataLen=${dataBuilder.length}")
                                 emitEvent(currentEvent, dataBuilder.toString())
                                 if (currentEvent == "done") {
                                     streamDone = true
@@ -267,10 +267,10 @@ class AiChatStreamClient(
                                 currentEvent = null
                             }
                         }
-                        else -> { logger.warn("AiChatStreamClient: imageStream 非标准行，忽略: \"$line\"") }
+                        else -> { logger.w("AiChatStreamClient: imageStream 非标准行，忽略: \"$line\"") }
                     }
                 }
-                logger.debug("$lineCount 行, streamDone=$streamDone")
+                logger.d("$lineCount 行, streamDone=$streamDone")
                 if (!streamDone) {
                     if (currentEvent != null || dataBuilder.isNotEmpty()) {
                         emitEvent(currentEvent, dataBuilder.toString())
@@ -279,17 +279,17 @@ class AiChatStreamClient(
                 }
             }
         } catch (error: CancellationException) {
-            logger.debug("AiChatStreamClient: imageStream coroutine canceled")
+            logger.d("AiChatStreamClient: imageStream coroutine canceled")
             if (!httpCall.isCanceled()) {
                 httpCall.cancel()
             }
             throw error
         } catch (error: Exception) {
             if (httpCall.isCanceled()) {
-                logger.debug("AiChatStreamClient: imageStream HTTP call was canceled")
+                logger.d("AiChatStreamClient: imageStream HTTP call was canceled")
                 return@flow
             }
-            logger.warn(error, "AiChatStreamClient: imageStream SSE error")
+            logger.w(error, "AiChatStreamClient: imageStream SSE error")
             emit(AiChatStreamEvent.Error(error.message.orEmpty()))
         }
     }.flowOn(ioDispatcher)
@@ -302,10 +302,10 @@ class AiChatStreamClient(
         hgToken: String? = null,
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
-        val logger = AppLogger.getLogger()
+        val logger = AppLogger.Forest
         val url = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ai-chat/stream"
-        logger.debug("AiChatStreamClient: url=$url, sessionId=$sessionId, channel=$channel, categoriesSize=${categories?.size ?: 0}, messageLen=${message.length}")
-        logger.debug("AiChatStreamClient: tokenLen=${bearerToken.length} hgToken=${if (hgToken != null) "***" else null}")
+        logger.d("AiChatStreamClient: url=$url, sessionId=$sessionId, channel=$channel, categoriesSize=${categories?.size ?: 0}, messageLen=${message.length}")
+        logger.d("AiChatStreamClient: tokenLen=${bearerToken.length} hgToken=${if (hgToken != null) "***" else null}")
         val body = AiChatStreamRequest(
             message = message,
             sessionId = sessionId,
@@ -329,17 +329,17 @@ class AiChatStreamClient(
             hgToken = null,
             categories = categories
         )
-        logger.debug("AiChatStreamClient: requestBody=${gson.toJson(loggedBody)}")
+        logger.d("AiChatStreamClient: requestBody=${gson.toJson(loggedBody)}")
         val httpCall = client.newCall(httpRequest)
 
         try {
-            logger.debug("AiChatStreamClient: 开始 call.execute()...")
+            logger.d("AiChatStreamClient: 开始 call.execute()...")
             val response = httpCall.execute()
             response.use { resp ->
-                logger.debug("AiChatStreamClient: HTTP ${resp.code} ${resp.message}, contentType=${resp.body?.contentType()}")
+                logger.d("AiChatStreamClient: HTTP ${resp.code} ${resp.message}, contentType=${resp.body?.contentType()}")
                 if (!resp.isSuccessful) {
                     val errorBody = try { resp.body?.string() } catch (_: Exception) { null }
-                    logger.error("AiChatStreamClient: HTTP 失败: ${resp.code}, body=$errorBody")
+                    logger.e("AiChatStreamClient: HTTP 失败: ${resp.code}, body=$errorBody")
                     if (resp.code == 401) {
                         emit(AiChatStreamEvent.Unauthorized)
                     } else {
@@ -350,11 +350,11 @@ class AiChatStreamClient(
 
                 val body = resp.body
                 val source = body?.source() ?: run {
-                    logger.error("AiChatStreamClient: 响应体为空")
+                    logger.e("AiChatStreamClient: 响应体为空")
                     emit(AiChatStreamEvent.Error(""))
                     return@flow
                 }
-                logger.debug("AiChatStreamClient: 开始逐行读取 SSE 流...")
+                logger.d("AiChatStreamClient: 开始逐行读取 SSE 流...")
                 var currentEvent: String? = null
                 val dataBuilder = StringBuilder()
                 var lineCount = 0
@@ -367,10 +367,10 @@ class AiChatStreamClient(
 
                     val line = source.readUtf8Line() ?: break
                     lineCount++
-                    logger.verbose("AiChatStreamClient: line[$lineCount]=\"$line\"")
+                    logger.v("AiChatStreamClient: line[$lineCount]=\"$line\"")
                     when {
                         line.startsWith(":") -> {
-                            logger.verbose("AiChatStreamClient: 心跳行，忽略")
+                            logger.v("AiChatStreamClient: 心跳行，忽略")
                         }
 
                         line.startsWith("event:") -> {
@@ -386,7 +386,7 @@ class AiChatStreamClient(
 
                         line.isEmpty() -> {
                             if (currentEvent != null || dataBuilder.isNotEmpty()) {
-                                logger.debug("AiChatStreamClient: 分发事件 event=$currentEvent, dataLen=${dataBuilder.length}")
+                                logger.d("AiChatStreamClient: 分发事件 event=$currentEvent, dataLen=${dataBuilder.length}")
                                 emitEvent(currentEvent, dataBuilder.toString())
                                 val shouldStop = currentEvent == "done"
                                 dataBuilder.setLength(0)
@@ -398,32 +398,32 @@ class AiChatStreamClient(
                         }
 
                         else -> {
-                            logger.warn("AiChatStreamClient: 非标准行，忽略: \"$line\"")
+                            logger.w("AiChatStreamClient: 非标准行，忽略: \"$line\"")
                         }
                     }
                 }
 
-                logger.debug("$lineCount 行, streamDone=$streamDone")
+                logger.d("$lineCount 行, streamDone=$streamDone")
                 if (!streamDone) {
                     if (currentEvent != null || dataBuilder.isNotEmpty()) {
-                        logger.debug("AiChatStreamClient: 兜底分发 event=$currentEvent")
+                        logger.d("AiChatStreamClient: 兜底分发 event=$currentEvent")
                         emitEvent(currentEvent, dataBuilder.toString())
                     }
                     emit(AiChatStreamEvent.Done)
                 }
             }
         } catch (error: CancellationException) {
-            logger.debug("AiChatStreamClient: coroutine canceled, canceling HTTP call")
+            logger.d("AiChatStreamClient: coroutine canceled, canceling HTTP call")
             if (!httpCall.isCanceled()) {
                 httpCall.cancel()
             }
             throw error
         } catch (error: Exception) {
             if (httpCall.isCanceled()) {
-                logger.debug("AiChatStreamClient: HTTP call was canceled")
+                logger.d("AiChatStreamClient: HTTP call was canceled")
                 return@flow
             }
-            logger.warn(error, "AiChatStreamClient: SSE error")
+            logger.w(error, "AiChatStreamClient: SSE error")
             emit(AiChatStreamEvent.Error(error.message.orEmpty()))
         }
     }.flowOn(ioDispatcher)
@@ -433,13 +433,13 @@ class AiChatStreamClient(
         eventName: String?,
         rawData: String
     ) {
-        val logger = AppLogger.getLogger()
+        val logger = AppLogger.Forest
         if (rawData.isEmpty()) return
 
         val payload = try {
             gson.fromJson(rawData, AiChatStreamPayload::class.java)
         } catch (error: JsonSyntaxException) {
-            logger.error(error, "AiChatStreamClient: 解析 SSE data 失败: $rawData")
+            logger.e(error, "AiChatStreamClient: 解析 SSE data 失败: $rawData")
             null
         }
 
@@ -468,8 +468,8 @@ class AiChatStreamClient(
             }
 
             "bill" -> {
-                logger.debug("AiChatStreamClient: bill 原始 data=$rawData")
-                logger.debug("AiChatStreamClient: bill payload.data=${payload?.data}")
+                logger.d("AiChatStreamClient: bill 原始 data=$rawData")
+                logger.d("AiChatStreamClient: bill payload.data=${payload?.data}")
                 val dataJson = payload?.data
                 val dataBillId = try { dataJson?.get("")?.asString } catch (_: Exception) { null }
                 val dataDuplicate = try { dataJson?.get("duplicate")?.asBoolean ?: false } catch (_: Exception) { false }
@@ -478,9 +478,9 @@ class AiChatStreamClient(
                 val duplicate = payload?.duplicate == true || dataDuplicate
                 val proxyError = payload?.proxyError ?: dataProxyError
                 val hgResponse = payload?.hgResponse
-                logger.debug("AiChatStreamClient: bill 解析结果: hgBillId=$billId, duplicate=$duplicate, proxyError=$proxyError, hgResponse=$hgResponse")
+                logger.d("AiChatStreamClient: bill 解析结果: hgBillId=$billId, duplicate=$duplicate, proxyError=$proxyError, hgResponse=$hgResponse")
                 val billData = if (dataJson != null) {
-                    try { gson.fromJson(dataJson, AiChatBillItem::class.java) } catch (e: JsonSyntaxException) { logger.error(e, "AiChatStreamClient: bill.data 解析失败"); null }
+                    try { gson.fromJson(dataJson, AiChatBillItem::class.java) } catch (e: JsonSyntaxException) { logger.e(e, "AiChatStreamClient: bill.data 解析失败"); null }
                 } else null
                 val billEvent = AiChatBillEvent(
                     data = billData,
@@ -492,14 +492,14 @@ class AiChatStreamClient(
                 if (billEvent.data != null) {
                     emit(AiChatStreamEvent.Bill(billEvent))
                 } else {
-                    logger.warn("AiChatStreamClient: bill 事件缺少 data 字段")
+                    logger.w("AiChatStreamClient: bill 事件缺少 data 字段")
                 }
             }
 
             "transcription" -> {
                 val text = payload?.text.orEmpty()
                 val audioPath = payload?.audioPath
-                logger.debug("AiChatStreamClient: transcription 事件: text=\"$text\", audioPath=$audioPath")
+                logger.d("AiChatStreamClient: transcription 事件: text=\"$text\", audioPath=$audioPath")
                 if (text.isNotEmpty()) {
                     emit(AiChatStreamEvent.Transcription(text, audioPath))
                 }
@@ -508,14 +508,14 @@ class AiChatStreamClient(
             "ocr" -> {
                 val text = payload?.text.orEmpty()
                 val imagePath = payload?.imagePath
-                logger.debug("AiChatStreamClient: ocr 事件: text=\"$text\", imagePath=$imagePath")
+                logger.d("AiChatStreamClient: ocr 事件: text=\"$text\", imagePath=$imagePath")
                 if (text.isNotEmpty() || !imagePath.isNullOrEmpty()) {
                     emit(AiChatStreamEvent.Ocr(text, imagePath))
                 }
             }
 
             else -> {
-                logger.debug("AiChatStreamClient: 未知事件 name=$normalizedEvent, data=$rawData")
+                logger.d("AiChatStreamClient: 未知事件 name=$normalizedEvent, data=$rawData")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.valnoto.monkeyai.data.remote
 
-import script.ScriptStep
+import app.script2.ScriptStep
 
 // Response data: steps array + reason
 data class AiCorrectData(

@@ -1,6 +1,6 @@
 package com.valnoto.monkeyai.data.remote
 
-import com.valnoto.monkeyai.data.local.EltaRioPrefs
+import com.valnoto.monkeyai.model.EltaRioPrefs
 
 /**
  * billType defaults to 2 for a positive amount and 1 otherwise, zero included. The channel default

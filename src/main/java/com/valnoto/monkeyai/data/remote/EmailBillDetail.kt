@@ -1,6 +1,6 @@
 package com.valnoto.monkeyai.data.remote
 
-import capture.decodeMimeHeader
+import app.capture.decodeMimeHeader
 
 data class EmailBillDetail(
     val id: String = "",
@@ -21,7 +21,7 @@ data class EmailBillDetail(
     val auth: EmailBillAuthInfo? = null,
     val previewBills: List<EmailBillPreviewItem> = emptyList(),
 ) {
-    fun decodedSubject(): String = decodeMimeHeader(subject)
+    fun decodedSubject(): String = subject.decodeMimeHeader()
 
     fun displayTitle(): String {
         // Subject first, then file name, then id; each is used only when the previous is empty.

@@ -1,6 +1,6 @@
 package com.valnoto.monkeyai.data.remote
 
-import mime.decodeMimeHeader
+import app.capture.decodeMimeHeader
 
 /**
  * Defaults let a partial response still build an item.

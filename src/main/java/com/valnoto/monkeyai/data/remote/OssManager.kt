@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -49,7 +49,7 @@ object OssManager {
         val standardEndpoint = "oss-$region.aliyuncs.com"
 
         ossClient = OSSClient(appContext, standardEndpoint, credentialProvider, conf)
-        AppLogger.logger.info("OSS Client initialized with endpoint: $standardEndpoint (original: ${config.endpoint})")
+        AppLogger.i("OSS Client initialized with endpoint: $standardEndpoint (original: ${config.endpoint})")
     }
 
     /**
@@ -93,7 +93,7 @@ object OssManager {
             val dateDir = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
             val objectKey = "user/$dateDir/$uuid.mp4"
 
-            AppLogger.logger.info("Starting upload: $localPath -> $objectKey")
+            AppLogger.i("Starting upload: $localPath -> $objectKey")
             val putRequest = PutObjectRequest(config.bucket, objectKey, localPath)
 
             // 添加文件元数据
@@ -112,7 +112,7 @@ object OssManager {
             metadata.setHeader("x-oss-meta-env", getOssMetaEnv())
             putRequest.setMetadata(metadata)
 
-            AppLogger.logger.info("Upload metadata: id=$userId, channel=$channel, filename=$fileName, page-type=$videoType, platform=1, env=${getOssMetaEnv()}")
+            AppLogger.i("Upload metadata: id=$userId, channel=$channel, filename=$fileName, page-type=$videoType, platform=1, env=${getOssMetaEnv()}")
 
             // 监听进度
             putRequest.progressCallback = OSSProgressCallback<PutObjectRequest> { request, currentLength, totalLength ->
@@ -133,18 +133,18 @@ object OssManager {
                 // ETag becomes empty.
                 val etag = result.eTag?.replace("\"", "") ?: ""
                 val ossPath = objectKey
-                AppLogger.logger.info("Upload success: $ossPath, etag: $etag")
+                AppLogger.i("Upload success: $ossPath, etag: $etag")
                 onSuccess(UploadResult(ossPath, etag, fileName))
             } else {
                 val ex = Exception("Upload failed with status: ${result.statusCode}")
-                AppLogger.logger.error(ex, "Upload failed")
+                AppLogger.e(ex, "Upload failed")
                 onFailure(ex)
             }
 
         } catch (e: Exception) {
             // SDK client and service errors, and a client cleared by release mid-call, all end
             // here.
-            AppLogger.logger.error(e, "Upload exception")
+            AppLogger.e(e, "Upload exception")
             onFailure(e)
         }
     }

@@ -33,8 +33,8 @@ fun redPacketAccountingBlockerYear(
         ?: 0
 }
 
-private fun JsonObject.jsonBoolean(key: String, default: Boolean = false): Boolean {
-    val el = this[key] ?: return default
+internal fun jsonBoolean(o: JsonObject, key: String, default: Boolean = false): Boolean {
+    val el = o[key] ?: return default
     if (el.isJsonNull || !el.isJsonPrimitive) return default
     val p = el.asJsonPrimitive
     return when {
@@ -46,8 +46,8 @@ private fun JsonObject.jsonBoolean(key: String, default: Boolean = false): Boole
     }
 }
 
-internal fun JsonObject.jsonInt(key: String, default: Int = 0): Int {
-    val el = this[key] ?: return default
+internal fun jsonInt(o: JsonObject, key: String, default: Int = 0): Int {
+    val el = o[key] ?: return default
     if (el.isJsonNull || !el.isJsonPrimitive) return default
     val p = el.asJsonPrimitive
     return when {
@@ -58,8 +58,8 @@ internal fun JsonObject.jsonInt(key: String, default: Int = 0): Int {
     }
 }
 
-internal fun JsonObject.jsonString(key: String): String {
-    val el = this[key] ?: return ""
+internal fun jsonString(o: JsonObject, key: String): String {
+    val el = o[key] ?: return ""
     if (el.isJsonNull || !el.isJsonPrimitive) return ""
     val p = el.asJsonPrimitive
     return when {

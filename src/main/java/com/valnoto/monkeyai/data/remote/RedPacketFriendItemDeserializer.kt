@@ -21,14 +21,14 @@ class RedPacketFriendItemDeserializer : JsonDeserializer<RedPacketFriendItem> {
         // if either the numeric or the boolean reading is set. maxYears falls back to 10 when
         // missing, zero or negative.
         return RedPacketFriendItem(
-            userId = jsonString(o, "id").ifBlank { jsonString(o, "inviteeUserId") },
+            id = jsonString(o, "id").ifBlank { jsonString(o, "inviteeUserId") },
             inviteePhone = jsonString(o, "inviteePhone").ifBlank { jsonString(o, "phone") },
             mobilePhone = jsonString(o, "mobilePhone"),
             nickname = jsonString(o, "nickname").ifBlank { jsonString(o, "inviteeNickname") },
             rewarded = if (jsonInt(o, "rewarded", 0) > 0 || jsonBoolean(o, "rewarded", false)) 1 else 0,
             unreadCount = jsonInt(o, "unreadCount", 0),
-            createdAt = jsonString(o, "createTime").ifBlank { jsonString(o, "createdAt") },
-            rewardedAt = jsonString(o, "registerTime").ifBlank { jsonString(o, "rewardedAt") },
+            createTime = jsonString(o, "createTime").ifBlank { jsonString(o, "createdAt") },
+            registerTime = jsonString(o, "registerTime").ifBlank { jsonString(o, "rewardedAt") },
             email12MonthCount = jsonInt(o, "email12MonthCount", 0),
             email12HairEligibleCount = jsonInt(o, "email12HairEligibleCount", 0),
             email12Qualified = jsonBoolean(o, "email12Qualified", false),

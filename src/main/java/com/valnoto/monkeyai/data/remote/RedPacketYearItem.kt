@@ -7,6 +7,7 @@ data class RedPacketYearItem(
     val locked: Boolean = false,
     val unlockAfterYear: Int = 0,
     val claimSource: Int = 0,
+    val canClaim: Boolean = false,
     val monthCount: Int = 0,
     val minMonths: Int = 12,
     val missingMonths: List<Int> = emptyList(),

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -36,7 +36,7 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
                  null
              }
         } catch (e: Exception) {
-            AppLogger.warn(e, "Failed to get data type from: $typeOfT")
+            AppLogger.w(e, "Failed to get data type from: $typeOfT")
             null
         }
 
@@ -64,7 +64,7 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
                         JsonObject()
                     }
                 } catch (e: Exception) {
-                    AppLogger.error(e, "Failed to create default instance for type: $dataType")
+                    AppLogger.e(e, "Failed to create default instance for type: $dataType")
                     JsonObject()
                 }
             }

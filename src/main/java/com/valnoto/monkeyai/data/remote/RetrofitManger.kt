@@ -10,7 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import kotlinx.coroutines.runBlocking
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.io.IOException
 import java.net.Proxy
 import java.util.Locale
@@ -343,7 +343,7 @@ object RetrofitManger {
                     urlPath.startsWith("api/v2/ocr/")
 
             // 视频 OCR 解析API在用户同意隐私政策后获取 encryptedUserId
-            val encryptedUserId = if (isVideoApi && PrivacyConsent.isAgreed) {
+            val encryptedUserId = if (isVideoApi && PrivacyConsent.consented) {
                 // Blocks the OkHttp call thread until getEncryptedUserId finishes. A failed result
                 // or a null value becomes "", which disables both the per-user signature and the
                 // X-User-Id header.
@@ -418,37 +418,37 @@ object RetrofitManger {
             // 如果是登录API或小红书激活track接口，添加OAID、IMEI等请求头
             if (isLoginApi || isXiaohongshuTrackApi) {
                 val apiName = if (isLoginApi) "Login" else "Xiaohongshu Track"
-                AppLogger.logger.info("Processing $apiName API request - Device: ${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}")
+                AppLogger.i("Processing $apiName API request - Device: ${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}")
                 
                 // 根据隐私合规要求，获取设备标识需要在用户同意隐私政策后进行
-                val agreed = PrivacyConsent.isAgreed
+                val agreed = PrivacyConsent.consented
                 // Without consent the request still goes out, only without OAID, IMEI,
                 // Mobile-Brand and Device-Fingerprint headers.
                 if (!agreed) {
-                    AppLogger.logger.warn("⚠️ Privacy compliance: User has not agreed to privacy policy yet")
-                    AppLogger.logger.warn("⚠️ Skip device identifier collection for $apiName API")
+                    AppLogger.w("⚠️ Privacy compliance: User has not agreed to privacy policy yet")
+                    AppLogger.w("⚠️ Skip device identifier collection for $apiName API")
                 } else {
                     val oaid = DeviceInfo.getOaid(appContext)
                     val realImei = DeviceInfo.getImei(appContext)
                     val androidId = DeviceInfo.getAndroidId(appContext)
 
-                    AppLogger.logger.info("Raw device identifiers - OAID: ${if (oaid.isNotEmpty()) oaid.take(32) + "..." else "(empty)"}, IMEI: $realImei, AndroidID: $androidId")
+                    AppLogger.i("Raw device identifiers - OAID: ${if (oaid.isNotEmpty()) oaid.take(32) + "..." else "(empty)"}, IMEI: $realImei, AndroidID: $androidId")
 
                     // 第一步：格式化OAID
                     val localEncodeOaid = DeviceInfo.getOaid(appContext)
                     val formattedOaid = if (localEncodeOaid.isEmpty()) {
                         // 返回空时跳过OAID header
-                        AppLogger.logger.warn("OAID is empty, cannot format")
+                        AppLogger.w("OAID is empty, cannot format")
                         ""
                     } else {
                         try {
                             // Locale.ROOT keeps lowercasing independent of the user's locale, e.g.
                             // a Turkish locale would otherwise change "I".
                             val normalized = localEncodeOaid.trim().lowercase(java.util.Locale.ROOT)
-                            AppLogger.logger.info("Formatted OAID (full length=${normalized.length}): $normalized")
+                            AppLogger.i("Formatted OAID (full length=${normalized.length}): $normalized")
                             normalized
                         } catch (e: Exception) {
-                            AppLogger.logger.error(e, "Failed to format OAID: $localEncodeOaid")
+                            AppLogger.e(e, "Failed to format OAID: $localEncodeOaid")
                             ""
                         }
                     }
@@ -456,9 +456,9 @@ object RetrofitManger {
                     // 第二步：先添加OAID header（必须先于IMEI错误判断，确保OAID始终被添加）
                     if (formattedOaid.isNotEmpty()) {
                         requestBuilder.addHeader("OAID", formattedOaid)
-                        AppLogger.logger.info("✅ Added OAID header (len=${formattedOaid.length}): ${formattedOaid.take(32)}${if (formattedOaid.length > 32) "..." else ""}")
+                        AppLogger.i("✅ Added OAID header (len=${formattedOaid.length}): ${formattedOaid.take(32)}${if (formattedOaid.length > 32) "..." else ""}")
                     } else {
-                        AppLogger.logger.warn("⚠️ OAID is empty for login API - device may not support OAID")
+                        AppLogger.w("⚠️ OAID is empty for login API - device may not support OAID")
                     }
 
                     // 第三步：处理IMEI（优先使用IMEI MD5，IMEI为空则使用AndroidID MD5，都为空时使用设备指纹）
@@ -466,21 +466,21 @@ object RetrofitManger {
                     // Fallback order is IMEI, then Android ID, then device fingerprint. The first
                     // two go through formatImei; the fingerprint is sent as returned.
                     val formattedImei = if (imeiForFormat.isNotEmpty()) {
-                        AppLogger.logger.info("Using real IMEI for formatting")
+                        AppLogger.i("Using real IMEI for formatting")
                         DeviceInfo.formatImei(imeiForFormat)
                     } else {
                         val androidIdForFormat = DeviceInfo.getAndroidId(appContext)
                         if (androidIdForFormat.isNotEmpty()) {
-                            AppLogger.logger.info("Using Android ID for formatting (IMEI fallback)")
+                            AppLogger.i("Using Android ID for formatting (IMEI fallback)")
                             DeviceInfo.formatImei(androidIdForFormat)
                         } else {
                             // 如果 Android ID 也获取不到，使用设备指纹作为最后保障
                             val fingerprint = DeviceInfo.getDeviceFingerprint(appContext)
                             if (fingerprint.isNotEmpty()) {
-                                AppLogger.logger.info("Using Device Fingerprint for formatting (final fallback)")
+                                AppLogger.i("Using Device Fingerprint for formatting (final fallback)")
                                 fingerprint
                             } else {
-                                AppLogger.logger.warn("No device identifier available for IMEI formatting")
+                                AppLogger.w("No device identifier available for IMEI formatting")
                                 ""
                             }
                         }
@@ -491,10 +491,10 @@ object RetrofitManger {
                         requestBuilder.addHeader("IMEI", formattedImei)
                         // 记录使用的是IMEI还是Android ID
                         val source = if (realImei.isNotEmpty()) "real IMEI: $realImei" else "Android ID: $androidId"
-                        AppLogger.logger.info("✅ Added IMEI header: $formattedImei (MD5 from $source)")
+                        AppLogger.i("✅ Added IMEI header: $formattedImei (MD5 from $source)")
                     } else {
-                        AppLogger.logger.error("❌ IMEI header is empty - no device identifier available!")
-                        AppLogger.logger.error("   This should not happen - Android ID should always be available")
+                        AppLogger.e("❌ IMEI header is empty - no device identifier available!")
+                        AppLogger.e("   This should not happen - Android ID should always be available")
                     }
                     
                     val mobileBrandRaw = android.os.Build.MANUFACTURER
@@ -507,7 +507,7 @@ object RetrofitManger {
                         else -> mobileBrandRaw.lowercase(java.util.Locale.ROOT)
                     }
                     requestBuilder.addHeader("Mobile-Brand", mobileBrand)
-                    AppLogger.logger.info("✅ Added Mobile-Brand header: $mobileBrand")
+                    AppLogger.i("✅ Added Mobile-Brand header: $mobileBrand")
                     
                     // 添加设备指纹请求头
                     val deviceFingerprint = DeviceInfo.getDeviceFingerprint(
@@ -515,20 +515,20 @@ object RetrofitManger {
                     )
                     if (deviceFingerprint.isNotEmpty()) {
                         requestBuilder.addHeader("Device-Fingerprint", deviceFingerprint)
-                        AppLogger.logger.info("✅ Added Device-Fingerprint header: ${deviceFingerprint.take(16)}... (length: ${deviceFingerprint.length})")
+                        AppLogger.i("✅ Added Device-Fingerprint header: ${deviceFingerprint.take(16)}... (length: ${deviceFingerprint.length})")
                     } else {
-                        AppLogger.logger.warn("⚠️ Device-Fingerprint is empty")
+                        AppLogger.w("⚠️ Device-Fingerprint is empty")
                     }
                     
-                    AppLogger.logger.info("$apiName API headers added - OAID: ${formattedOaid.isNotEmpty()}, IMEI: ${formattedImei.isNotEmpty()}, Mobile-Brand: $mobileBrand, Device-Fingerprint: ${deviceFingerprint.isNotEmpty()}")
+                    AppLogger.i("$apiName API headers added - OAID: ${formattedOaid.isNotEmpty()}, IMEI: ${formattedImei.isNotEmpty()}, Mobile-Brand: $mobileBrand, Device-Fingerprint: ${deviceFingerprint.isNotEmpty()}")
                 }
             }
             if (isVideoApi && encryptedUserId.isNotEmpty()) {
                 requestBuilder.addHeader("X-User-Id", encryptedUserId)
-                AppLogger.logger.info("✅ Added X-User-Id header: ${encryptedUserId.take(16)}... (length: ${encryptedUserId.length})")
+                AppLogger.i("✅ Added X-User-Id header: ${encryptedUserId.take(16)}... (length: ${encryptedUserId.length})")
             } else if (isVideoApi) {
-                AppLogger.logger.warn("⚠️ encryptedUserId is empty - video OCR API may fail")
-                AppLogger.logger.warn("⚠️ Please ensure user info is fetched and cached before using video features")
+                AppLogger.w("⚠️ encryptedUserId is empty - video OCR API may fail")
+                AppLogger.w("⚠️ Please ensure user info is fetched and cached before using video features")
             }
             
             val request = requestBuilder.build()
@@ -603,7 +603,7 @@ object RetrofitManger {
                     // Logout runs before the toast. If onLogout was never set, the exception skips
                     // the toast too, and the response is still returned unchanged.
                     onLogout.invoke()
-                    showMessage(appContext, "token失效，请重新登录")
+                    appContext.showMessage("token失效，请重新登录")
                 } catch (e: Exception) {
                     // 如果发生异常（如未初始化），忽略错误，确保不影响正常响应
                     // 仍然返回原始响应，让调用方处理错误

@@ -123,5 +123,5 @@ fun formatShareMediaDateRange(startAt: String, endAt: String): String {
     val end = formatShareMediaDate(endAt)
     // If only one side parses, the other side is left empty but "至" is still shown.
     if (start.isBlank() && end.isBlank()) return ""
-    return "$start至$end"
+    return "${start}至$end"
 }

@@ -26,7 +26,7 @@ fun EltaRioData.toMetadataEntity(
         transactionNo = this.transactionNo,
         channel = this.channel,
         channelName = getPlatformName(this.channel),
-        recordTime = System.currentTimeMillis(),
+        collectTime = System.currentTimeMillis(),
         amount = this.amount,
         billTime = this.billTime,
         billType = this.billType,
