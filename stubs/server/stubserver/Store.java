@@ -52,6 +52,7 @@ public final class Store {
 
     private final List<Consumer<User>> userCreatedListeners = new ArrayList<>();
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
+    private final Growth growth = new Growth(this); // after the listener lists: it registers one
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -228,6 +229,19 @@ public final class Store {
     /** Hair (花花) balance of the user (UserData.hairNum). The rewards part replaces the body. */
     public double hairBalance(long userId) {
         return 0;
+    }
+
+    /**
+     * (channel, bill time in epoch seconds) of each of the user's bills, for the red-packet year rules and the
+     * invitees' progress. The accounting part fills this in.
+     */
+    public List<long[]> billChannelTimes(long userId) {
+        return List.of();
+    }
+
+    /** Red packets, invites and the partner program (see {@link Growth}). */
+    public Growth growth() {
+        return growth;
     }
 
     // ---- tokens ----

@@ -33,7 +33,9 @@ public final class StubServer {
     private List<Routes> routeClasses() {
         return List.of(
                 new UserRoutes(this),
-                new ConfigRoutes(this));
+                new ConfigRoutes(this),
+                new GrowthRoutes(this),
+                new ShareMediaRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
