@@ -3,7 +3,7 @@ package app.capture
 import app.ui3.PrivacyConsent
 import com.valnoto.monkeyai.MyApp
 import com.tencent.bugly.crashreport.CrashReport
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Bugly SDK 初始化管理器
@@ -29,16 +29,16 @@ object BuglyInitializer {
      */
     fun initBugly(application: MyApp) {
         // 检查用户是否已同意隐私政策
-        if (!PrivacyConsent.agreed) {
-            AppLogger.logger.warn("⚠️ Privacy compliance violation: Attempted to initialize Bugly SDK before user consent")
-            AppLogger.logger.warn("   Please ensure user agrees to privacy policy before collecting sensitive data")
-            AppLogger.logger.warn("⚠️ Bugly SDK initialization skipped - user has not agreed to privacy policy")
+        if (!PrivacyConsent.consented) {
+            AppLogger.w("⚠️ Privacy compliance violation: Attempted to initialize Bugly SDK before user consent")
+            AppLogger.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
+            AppLogger.w("⚠️ Bugly SDK initialization skipped - user has not agreed to privacy policy")
             return
         }
 
         // 避免重复初始化
         if (buglyInitialized) {
-            AppLogger.logger.info("Bugly SDK already initialized, skipping...")
+            AppLogger.i("Bugly SDK already initialized, skipping...")
             return
         }
 
@@ -55,12 +55,12 @@ object BuglyInitializer {
             CrashReport.initCrashReport(context, BUGLY_APP_ID, DEBUG_MODE, strategy)
 
             buglyInitialized = true
-            AppLogger.logger.info("✅ Bugly SDK initialized successfully after user consent")
-            AppLogger.logger.info("   - App ID: $BUGLY_APP_ID")
-            AppLogger.logger.info("   - Debug Mode: $DEBUG_MODE")
-            AppLogger.logger.info("   - Channel: $BUGLY_APP_CHANNEL")
+            AppLogger.i("✅ Bugly SDK initialized successfully after user consent")
+            AppLogger.i("   - App ID: $BUGLY_APP_ID")
+            AppLogger.i("   - Debug Mode: $DEBUG_MODE")
+            AppLogger.i("   - Channel: $BUGLY_APP_CHANNEL")
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "❌ Failed to initialize Bugly SDK")
+            AppLogger.e(e, "❌ Failed to initialize Bugly SDK")
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.capture
 
 import android.net.Uri
-import app.ui3.AppPrefsHolder
-import app.ui3.getBoolean2
+import android.content.ClipboardManager
+import android.content.Context
+import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RedPacketNewUserData
 import com.valnoto.monkeyai.data.remote.RedPacketShareTokenRequest
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Pending invite tokens are kept under the pref key "redpacket_share_token", where an empty value
@@ -25,15 +26,40 @@ object RedPacketInviteManager {
     private val shareTokenState = MutableStateFlow<String?>(null)
     val shareTokenFlow = shareTokenState.asStateFlow()
 
+    /** The new-user red packet waiting to be shown on the root screen, null when none. */
+    val newUserData = RedPacketNewUserDialog.data
+
+    fun clearNewUserData() = RedPacketNewUserDialog.dismiss()
+
+    /** Restores a share token that an earlier launch received but has not bound yet. */
+    fun init(context: Context) {
+        shareTokenState.value = AppPrefsHolder.prefs.getStringPref("redpacket_share_token", "").ifEmpty { null }
+    }
+
+    /**
+     * An invite copied from a share message: the clipboard text holding a link with a share token
+     * (read as handleDeepLink reads links), or null.
+     */
+    fun readShareInvite(context: Context): ShareInvite? {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val text = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString() ?: return null
+        val link = text.split(Regex("\\s+")).firstOrNull { "shareToken=" in it || "share_token=" in it } ?: return null
+        val uri = Uri.parse(link)
+        val token = uri.getQueryParameter("shareToken")?.ifBlank { null } ?: uri.getQueryParameter("share_token").orEmpty()
+        return if (token.isBlank()) null else ShareInvite(token.trim(), text.trim())
+    }
+
+    class ShareInvite(val token: String, val message: String)
+
     fun saveShareToken(token: String) {
         val normalized = token.trim()
         // Blank or whitespace-only tokens are dropped, so the pref stays empty.
         if (normalized.isEmpty()) return
-        AppPrefsHolder.putStringPref("redpacket_share_token", normalized)
+        AppPrefsHolder.prefs.putStringPref("redpacket_share_token", normalized)
     }
 
     fun clearShareToken() {
-        AppPrefsHolder.putStringPref("redpacket_share_token", "")
+        AppPrefsHolder.prefs.putStringPref("redpacket_share_token", "")
     }
 
     fun handleDeepLink(link: String?) {
@@ -68,18 +94,18 @@ object RedPacketInviteManager {
             try {
                 RetrofitManger.userApi.bindRedPacketInvite(RedPacketShareTokenRequest(normalized))
             } catch (e: Exception) {
-                AppLogger.exception(e, "bindShareToken error")
+                AppLogger.e(e, "bindShareToken error")
             }
         }
     }
 
     suspend fun bindShareTokenIfPending() {
-        val token = AppPrefsHolder.getStringPref("redpacket_share_token", "")
+        val token = AppPrefsHolder.prefs.getStringPref("redpacket_share_token", "")
         if (token.isEmpty()) return
         try {
             RetrofitManger.userApi.bindRedPacketInvite(RedPacketShareTokenRequest(token))
         } catch (e: Exception) {
-            AppLogger.exception(e, "bindRedPacketInvite error")
+            AppLogger.e(e, "bindRedPacketInvite error")
         } finally {
             // Cleared in finally, so a failed bind is not retried. Each stored token gets one
             // attempt here.
@@ -89,25 +115,25 @@ object RedPacketInviteManager {
 
     suspend fun grantRedPacketNewUser(): RedPacketNewUserData? {
         return try {
-            AppLogger.debug("redpacket newUserGrant → POST")
+            AppLogger.d("redpacket newUserGrant → POST")
             val resp = RetrofitManger.userApi.grantRedPacketNewUser(JsonObject())
             // HTTP failure, null body, a business code failure, no gift package and exceptions all
             // return null.
             if (resp.isSuccessful && resp.body() != null) {
                 val body = resp.body()!!
                 if (!isRedPacketApiSuccess(body.code)) {
-                    AppLogger.debug("redpacket newUserGrant biz skip: code=${body.code} msg=${body.message}")
+                    AppLogger.d("redpacket newUserGrant biz skip: code=${body.code} msg=${body.message}")
                     return null
                 }
-                AppLogger.debug("redpacket newUserGrant ok")
+                AppLogger.d("redpacket newUserGrant ok")
                 val data = body.data
-                if (data != null && hasGiftPackage(data)) data else null
+                if (data != null && data.hasGiftPackage()) data else null
             } else {
-                AppLogger.warn("redpacket newUserGrant http failed: ${resp.code()}")
+                AppLogger.w("redpacket newUserGrant http failed: ${resp.code()}")
                 null
             }
         } catch (e: Exception) {
-            AppLogger.exception(e, "grantRedPacketNewUser error")
+            AppLogger.e(e, "grantRedPacketNewUser error")
             null
         }
     }
@@ -116,7 +142,7 @@ object RedPacketInviteManager {
         // The grant request runs before the shown flag is checked, so it is sent even when no
         // dialog follows.
         val data = grantRedPacketNewUser() ?: return
-        val shown = getBoolean2("redpacket_new_user_dialog_shown")
+        val shown = AppPrefsHolder.prefs.getSharedPreferences().getBoolean("redpacket_new_user_dialog_shown", false)
         if (shown) return
         // Switches to Main for the dialog, since callers may be on any dispatcher.
         withContext(Dispatchers.Main) {

@@ -1,6 +1,9 @@
 package app.capture
 
+import com.valnoto.monkeyai.data.remote.RedPacketAckNotifyRequest
 import com.valnoto.monkeyai.data.remote.RedPacketYearListData
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import com.valnoto.monkeyai.data.remote.isRedPacketApiSuccess
 import com.valnoto.monkeyai.data.remote.isRedPacketYearPayoutClaimable
 import com.valnoto.monkeyai.data.remote.resolvedEffectiveRewardAmount
 import com.valnoto.monkeyai.data.remote.yearEffectiveRewardAmount
@@ -41,6 +44,19 @@ object RedPacketNotifyState {
         notifyDismissed.value = true
     }
 
+    /** Asks the server which years were approved and are claimable, then queues their notice. */
+    private suspend fun showNotifyDialog() {
+        val body = runCatching { RetrofitManger.userApi.getRedPacketHome().body() }.getOrNull() ?: return
+        val home = body.data
+        if (!isRedPacketApiSuccess(body.code) || !home.enabled) return
+        computePendingYears(home.needNotifyYears.orEmpty(), home.years ?: RedPacketYearListData())
+    }
+
+    /** Tells the server the notice for these years was seen, so it is not raised again. */
+    private suspend fun onReviewPassedNotifyDismissed(notify: PendingNotify) {
+        runCatching { RetrofitManger.userApi.ackRedPacketNotify(RedPacketAckNotifyRequest(notify.years)) }
+    }
+
     internal fun computePendingYears(
         eligibleYears: List<Int>,
         yearMeta: RedPacketYearListData
@@ -62,9 +78,9 @@ object RedPacketNotifyState {
             val primaryItem = items.firstOrNull { it.year in yearsToNotify }
             // Uses the per-year amount, and falls back to the overall amount when it is null or
             // blank.
-            val amount = primaryItem?.let { yearEffectiveRewardAmount(it, yearMeta) }
-                ?.ifBlank { resolvedEffectiveRewardAmount(yearMeta) }
-                ?: resolvedEffectiveRewardAmount(yearMeta)
+            val amount = primaryItem?.let { it.yearEffectiveRewardAmount(yearMeta) }
+                ?.ifBlank { yearMeta.resolvedEffectiveRewardAmount() }
+                ?: yearMeta.resolvedEffectiveRewardAmount()
             pendingNotifyState.value = PendingNotify(
                 years = yearsToNotify,
                 amount = amount,

@@ -24,3 +24,10 @@ fun interleaveWithKey(value: String, key: String): String {
 /** SHA-256 of the UTF-8 bytes, as lowercase hex. */
 fun String.sha256Hex(): String =
     java.security.MessageDigest.getInstance("SHA-256").digest(toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
+/** A fresh random key of [length] letters and digits (the per-device signing key made at login). */
+fun generateRandomCode(length: Int = 16): String {
+    val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
+    val random = java.security.SecureRandom()
+    return (1..length).map { chars[random.nextInt(chars.size)] }.joinToString("")
+}

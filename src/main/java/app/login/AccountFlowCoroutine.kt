@@ -8,16 +8,17 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.NavHostController
 import app.capture.generateRandomCode
-import app.capture.getAppPreferences
+import com.valnoto.monkeyai.util.getAppPreferences
 import app.capture.showMessage
-import app.chat.ui.SpecialEffectsUtils
-import app.share.ui.prepareNavigateBack
+import app.share.ui.markShareMediaRefresh
 import app.ui3.CipherUtils
 import app.ui3.DeviceInfo
-import app.utils.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.LoginData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
+import com.valnoto.monkeyai.data.remote.ShareMediaClaimRequest
+import com.valnoto.monkeyai.data.remote.ShareMediaSubmitProofRequest
 import com.valnoto.monkeyai.data.remote.ShareMediaPlatform
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import com.valnoto.monkeyai.data.remote.UserData
@@ -44,7 +45,7 @@ class AccountFlowCoroutine {
         context.getAppPreferences().dataStore.edit { it[stringPreferencesKey("appKey")] = deviceKey }
 
         // The device info is encrypted with the last four characters of account and password
-        val secret = SpecialEffectsUtils.concatStrings(account.value.takeLast(4), password.value.takeLast(4))
+        val secret = account.value.takeLast(4) + password.value.takeLast(4)
         val androidId = DeviceInfo.getAndroidId(context)
         context.getAppPreferences().dataStore.edit { it[stringPreferencesKey("androidId")] = androidId }
 
@@ -56,7 +57,7 @@ class AccountFlowCoroutine {
 
         loading.value = true
 
-        val loginParam = LoginData(account.value, password = password.value, deviceInfo = deviceInfo)
+        val loginParam = LoginData(account.value, code = password.value, deviceInfo = deviceInfo)
         val response = api.login(loginParam)
 
         if (!response.isSuccessful || response.body() == null) {
@@ -85,17 +86,17 @@ class AccountFlowCoroutine {
                         it[stringPreferencesKey("encryptedUserId")] = encryptedUserId
                     }
 
-                    AppLogger.getLogger().info("登录成功，已缓存 encryptedUserId: ${encryptedUserId.take(16)}...")
+                    AppLogger.i("登录成功，已缓存 encryptedUserId: ${encryptedUserId.take(16)}...")
                 } else {
-                    AppLogger.getLogger().warn("⚠️ 登录成功但 encryptedUserId 为空")
+                    AppLogger.w("⚠️ 登录成功但 encryptedUserId 为空")
                 }
             } else {
-                AppLogger.getLogger().error(
+                AppLogger.e(
                     "登录成功但获取用户信息失败: ${userInfoResponse.message()}"
                 )
             }
         } catch (e: Exception) {
-            AppLogger.getLogger().error(e, "登录成功但获取用户信息异常")
+            AppLogger.e(e, "登录成功但获取用户信息异常")
         }
         onFinished()
     }
@@ -111,12 +112,12 @@ class AccountFlowCoroutine {
         pendingAmount: MutableState<String>
     ) {
         try {
-            val userResponse = withContext(Dispatchers.IO) { RetrofitManger.getUserInfoApi().getUserInfo() }
+            val userResponse = withContext(Dispatchers.IO) { RetrofitManger.userApi.getUserInfo() }
             if (userResponse.isSuccessful && userResponse.body() != null) {
                 user.value = userResponse.body()!!.data
             }
 
-            val activeResponse = withContext(Dispatchers.IO) { RetrofitManger.getUserInfoApi().getOwnerActiveCount() }
+            val activeResponse = withContext(Dispatchers.IO) { RetrofitManger.chainApi.getOwnerActiveCount() }
             if (activeResponse.isSuccessful && activeResponse.body() != null) {
                 ownerActiveCount.value = activeResponse.body()!!.data?.ownerActiveCount ?: 0L
             }
@@ -125,24 +126,24 @@ class AccountFlowCoroutine {
             val currentUser = user.value
             if (currentUser != null) {
                 val heatResponse = withContext(Dispatchers.IO) {
-                    RetrofitManger.getUserInfoApi().getOwnerTotalHeat(currentUser.encryptedUserId)
+                    RetrofitManger.chainApi.getOwnerTotalHeat(mapOf("userId" to currentUser.encryptedUserId))
                 }
                 if (heatResponse.isSuccessful && heatResponse.body() != null) {
                     ownerTotalHeat.value = heatResponse.body()!!.data?.ownerTotalHeat ?: 0L
                 }
             }
 
-            val membersResponse = withContext(Dispatchers.IO) { RetrofitManger.getUserInfoApi().getMembers() }
+            val membersResponse = withContext(Dispatchers.IO) { RetrofitManger.userApi.getChannelInvitedUserList() }
             if (membersResponse.isSuccessful && membersResponse.body() != null) {
                 memberTotal.value = membersResponse.body()!!.total.toLongOrNull() ?: 0L
             }
 
-            val ordersResponse = withContext(Dispatchers.IO) { RetrofitManger.getUserInfoApi().getOrders() }
+            val ordersResponse = withContext(Dispatchers.IO) { RetrofitManger.userApi.getChannelCommissionList() }
             if (ordersResponse.isSuccessful && ordersResponse.body() != null) {
                 orderTotal.value = ordersResponse.body()!!.total.toLongOrNull() ?: 0L
             }
 
-            val rewardsResponse = withContext(Dispatchers.IO) { RetrofitManger.getUserInfoApi().getRewards() }
+            val rewardsResponse = withContext(Dispatchers.IO) { RetrofitManger.userApi.getChannelWithdrawList() }
             if (rewardsResponse.isSuccessful && rewardsResponse.body() != null) {
                 rewardTotal.value = rewardsResponse.body()!!.total.toLongOrNull() ?: 0L
             }
@@ -151,7 +152,7 @@ class AccountFlowCoroutine {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.getLogger().error(e, "加载资产数据失败")
+            AppLogger.e(e, "加载资产数据失败")
             context.showMessage("加载数据失败，请稍后重试")
         }
     }
@@ -169,7 +170,7 @@ class AccountFlowCoroutine {
     ) {
         try {
             val result = withContext(Dispatchers.IO) {
-                RetrofitManger.getShareMediaApi().submitProof(task.claimId, platform.code, proofUrl.value, screenshots.toList())
+                RetrofitManger.shareMediaApi.submitProof(ShareMediaSubmitProofRequest(task.claimId, platform.code, proofUrl.value, screenshots.toList()))
             }.body()
             if (result != null && isShareMediaApiSuccess(result.code)) {
                 val reviewDate = formatShareMediaReviewDay(result.data.reviewAfter)
@@ -197,14 +198,14 @@ class AccountFlowCoroutine {
 
             if (msg.contains("正在审核中") || msg.contains("已完成")) {
                 context.showMessage(msg)
-                prepareNavigateBack(navController)
+                navController.markShareMediaRefresh()
                 navController.popBackStack()
                 return
             }
 
             context.showMessage(if (msg.isBlank()) "提交失败" else msg)
         } catch (e: Exception) {
-            AppLogger.getLogger().error(e, "submitProof")
+            AppLogger.e(e, "submitProof")
             context.showMessage("系统繁忙，请稍后再试")
         } finally {
             submitting.value = false
@@ -221,8 +222,8 @@ class AccountFlowCoroutine {
         loading: MutableState<Boolean>
     ) {
         try {
-            val shareMediaApi = RetrofitManger.getShareMediaApi()
-            val detail = withContext(Dispatchers.IO) { shareMediaApi.getTaskItem(taskId) }.body()
+            val shareMediaApi = RetrofitManger.shareMediaApi
+            val detail = withContext(Dispatchers.IO) { shareMediaApi.getTaskDetail(taskId) }.body()
             if (detail == null || !isShareMediaApiSuccess(detail.code)) {
                 context.showMessage(detail?.message ?: "任务不存在")
                 navController.popBackStack()
@@ -231,7 +232,7 @@ class AccountFlowCoroutine {
             var item = detail.data
             // Claim the task first unless it already has a valid claim
             if (!item.claimed || item.claimId == "0") {
-                val claim = withContext(Dispatchers.IO) { shareMediaApi.claimTask(taskId) }.body()
+                val claim = withContext(Dispatchers.IO) { shareMediaApi.claim(ShareMediaClaimRequest(taskId)) }.body()
                 if (claim != null && isShareMediaApiSuccess(claim.code) && claim.claimId.isNotBlank()) {
                     item = item.copy(claimed = true, claimId = claim.claimId)
                 } else if (claim?.message?.contains("已领取") != true) {
@@ -242,12 +243,12 @@ class AccountFlowCoroutine {
             }
             taskState.value = item
             platformState.value = item.task.platforms.firstOrNull()
-            val accounts = withContext(Dispatchers.IO) { shareMediaApi.getAccounts() }.body()
+            val accounts = withContext(Dispatchers.IO) { shareMediaApi.getMyAccounts() }.body()
             if (accounts != null && isShareMediaApiSuccess(accounts.code)) {
                 accountsState.value = accounts.data
             }
         } catch (e: Exception) {
-            AppLogger.getLogger().error(e, "load apply")
+            AppLogger.e(e, "load apply")
             context.showMessage("系统繁忙，请稍后再试")
             navController.popBackStack()
         } finally {
@@ -272,14 +273,14 @@ class AccountFlowCoroutine {
             return
         }
         try {
-            val shareMediaApi = RetrofitManger.getShareMediaApi()
+            val shareMediaApi = RetrofitManger.shareMediaApi
             val (platformsResponse, accountsResponse) = withContext(Dispatchers.IO) {
                 coroutineScope {
                     val platforms = async {
-                        shareMediaApi.getUserPlatforms()
+                        shareMediaApi.getPlatforms()
                     }
                     val accounts = async {
-                        shareMediaApi.getAccounts()
+                        shareMediaApi.getMyAccounts()
                     }
                     Pair(platforms.await(), accounts.await())
                 }
@@ -313,7 +314,7 @@ class AccountFlowCoroutine {
                 navController.popBackStack()
             }
         } catch (e: Exception) {
-            AppLogger.getLogger().error(e, "load cert submit")
+            AppLogger.e(e, "load cert submit")
             context.showMessage("系统繁忙，请稍后再试")
             navController.popBackStack()
         } finally {

@@ -56,11 +56,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.capture.showToast
-import app.theme.LocalAppSkin
-import app.ui.common.DialogType
+import app.capture.showMessage
+import app.data.state.LocalAppSkin
 import app.ui.component.LoadingIndicator
-import app.ui3.TextInputDialog
+import app.ui3.showTextInputDialog
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserInfoApi
@@ -128,7 +127,7 @@ fun loginScreen(navController: NavController, onLoginSuccess: () -> Unit) {
     var loginType = remember { mutableIntStateOf(0) }
 
     val context = LocalContext.current
-    var userApi = RetrofitManger.getUserApi()
+    var userApi = RetrofitManger.userApi
     // A skin whose id is "cartoon" gets its own logo. Every other skin uses the default one.
     val icon = if (LocalAppSkin.current.id == "cartoon") R.mipmap.logo_cartoon else R.mipmap.logo
 
@@ -149,23 +148,21 @@ fun loginScreen(navController: NavController, onLoginSuccess: () -> Unit) {
         LoadingIndicator()
     }
     if(showPolicyDialog.value)
-        TextInputDialog(
+        showTextInputDialog(
             title = "请阅读并同意以下条款",
-            type = DialogType.Normal,
             onDismiss = { (context as? Activity)?.finish() },
             onConfirm = {
                 policyIsAgree = true
                 showPolicyDialog.value = false
             },
             confirmText = "同意并继续",
-            dismissText = "放弃使用"
+            cancelText = "放弃使用"
         ) {
             welcomeAgreementText(navController)
         }
     if(showWebView.value)
-        TextInputDialog(
+        showTextInputDialog(
             title = "用户协议与隐私政策",
-            type = DialogType.Normal,
             onDismiss = { showWebView.value = false },
             onConfirm = {
                 showWebView.value = false
@@ -236,7 +233,7 @@ fun loginScreen(navController: NavController, onLoginSuccess: () -> Unit) {
                     onClick = {
                         isCounting.value = true
                         CoroutineScope(Dispatchers.IO).launch {
-                            userApi.sendCode(phone.value)
+                            userApi.getMobilePhoneCode(phone.value)
                         }
                     },
                     modifier = Modifier.height(50.dp).padding(top = 4.dp),
@@ -344,24 +341,21 @@ fun submitLogin(context: Context, loginType: MutableIntState, agreePolicy: Mutab
         return
     }
     if (phone.value.length != 11) {
-        showToast(context, "请输入正确的手机号")
+        context.showMessage("请输入正确的手机号")
         return
     }
     if (code.value.length < 4) {
-        showToast(context, "请输入正确的验证码")
+        context.showMessage("请输入正确的验证码")
         return
     }
     CoroutineScope(Dispatchers.IO).launch {
         // Both the loading flag and the login request run on the IO dispatcher. Only
         // onLoginSuccess is moved to the main thread.
-        loading.value = true // 开启加载
-        val response = userApi.login(phone.value, code.value)
-        if(response.success()){
-            withContext(Dispatchers.Main) { onLoginSuccess() }
+        // AccountFlowCoroutine.login stores the token, the device key and the user id, shows the
+        // server's message when the login is refused, and clears the loading flag either way.
+        AccountFlowCoroutine().login(context, userApi, phone, code, loading) {
+            CoroutineScope(Dispatchers.Main).launch { onLoginSuccess() }
         }
-        // This is cleared whether or not the response reports success. A failed login gets no
-        // message here.
-        loading.value = false // 结束加载
     }
 }
 

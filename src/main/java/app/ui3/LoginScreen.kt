@@ -41,7 +41,7 @@ fun LoginScreen(loginManager: LoginManager) {
     val isLoggedIn by viewModel.isLoggedIn.collectAsState()
 
     // 年通知待处理状态
-    val pendingYearNotify by RedPacketNotifyState.pendingNotifyState.collectAsState()
+    val pendingYearNotify by RedPacketNotifyState.pendingNotifyFlow.collectAsState()
 
     // 新用户红包数据
     val newUserData by RedPacketInviteManager.newUserData.collectAsState()
@@ -62,7 +62,7 @@ fun LoginScreen(loginManager: LoginManager) {
     // 已登录且没有其他弹层时才检查待处理通知
     fun checkPendingNotify() {
         if (isLoggedIn && !showNewUserReward.value && !isSplashShown.value) {
-            RedPacketNotifyState.checkPending()
+            RedPacketNotifyState.dispatchNotifyDialog()
         }
     }
 
@@ -146,10 +146,10 @@ fun LoginScreen(loginManager: LoginManager) {
             val notify = pendingYearNotify!!
             RedPacketNotifyDialog(
                 notify.amount,
-                notify.message,
-                notify.records.size,
-                { navController.navigate("red_packet") },
-                { RedPacketNotifyState.dismiss() },
+                notify.titleYear.toString(),
+                notify.years.size,
+                { navController.navigate("redPacketCenter") },
+                { RedPacketNotifyState.consumePendingNotify() },
             )
         }
 

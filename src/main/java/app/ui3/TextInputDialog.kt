@@ -18,8 +18,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.dialog.DefaultInputMode
-import app.dialog.InputMode
+import app.share.DefaultsBase as InputMode
+import app.share.TextType as DefaultInputMode
 
 /**
  * 通用文本输入弹框。

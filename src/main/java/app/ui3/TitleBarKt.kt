@@ -18,17 +18,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import app.data.state.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
+import accounting.DataLoadCoroutine
 
 @Composable
 fun TitleBar(navController: NavController?, title: String) {
     val skin = LocalSettings.current
     // Null until loadBaseInfo fills it. Until then the body shows the title.
-    val state = remember { mutableStateOf(null) }
+    val state = remember { mutableStateOf<Any?>(null) }
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        loadBaseInfo(state)
+        DataLoadCoroutine(state).loadBaseInfo()
     }
     
     // Both branches are fixed colours, so this bar ignores the theme's background.

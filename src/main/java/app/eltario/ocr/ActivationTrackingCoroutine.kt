@@ -1,12 +1,12 @@
 package app.eltario.ocr
 
-import D6.DelayHelper
+import kotlinx.coroutines.delay
 import app.capture.Preferences
 import app.ui3.DeviceInfo
 import com.valnoto.monkeyai.MyApp
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 suspend fun ActivationTrackingCoroutine(
     app: MyApp,
@@ -14,14 +14,14 @@ suspend fun ActivationTrackingCoroutine(
 ) {
 
     try {
-        AppLogger.logger.info("开始上报小红书激活追踪...")
+        AppLogger.i("开始上报小红书激活追踪...")
 
         // 在调用 API 前再次尝试获取 OAID，等待 OAID SDK 初始化
         var maxRetries = 6
         var retryCount = 0
         var oaid = ""
 
-        DelayHelper.delay(500L)
+        delay(500L)
 
         // Makes at most 6 reads with 500 ms between them and no wait after the last. With the
         // initial wait, the worst case is 3000 ms before reporting.
@@ -29,41 +29,41 @@ suspend fun ActivationTrackingCoroutine(
             oaid = DeviceInfo.getOaid(app)
             if (oaid.isNotEmpty()) {
                 // Only the first 16 characters of the OAID reach the log.
-                AppLogger.logger.info("✅ OAID 获取成功: ${oaid.take(16)}...")
+                AppLogger.i("✅ OAID 获取成功: ${oaid.take(16)}...")
                 break
             }
             retryCount++
-            AppLogger.logger.info("等待 OAID SDK 初始化... (第 $retryCount/$maxRetries 次)")
+            AppLogger.i("等待 OAID SDK 初始化... (第 $retryCount/$maxRetries 次)")
             if (retryCount < maxRetries) {
-                DelayHelper.delay(500L)
+                delay(500L)
             }
         }
 
         // 如果仍然失败，记录警告但继续上报
         if (oaid.isEmpty()) {
-            AppLogger.logger.warn("⚠️ OAID 获取失败，但仍继续上报（使用 Android ID 作为 IMEI 降级）")
+            AppLogger.w("⚠️ OAID 获取失败，但仍继续上报（使用 Android ID 作为 IMEI 降级）")
         }
 
         // 调用后端 API 上报激活
         val response = RetrofitManger.userApi.trackXiaohongshuActivated()
 
         if (response.isSuccessful && response.body() != null) {
-            val result: ResponseData = response.body()!!
+            val result: ResponseData<Unit> = response.body()!!
             // Only an HTTP success whose body has code 0 sets the tracked flag. Any other outcome,
             // including an exception, leaves the flag unchanged.
             if (result.code == 0) {
                 // 成功上报，标记已完成
-                isActivationTrackedCallback.setValue(MyApp.delegatedProperties[3], true)
-                AppLogger.logger.info("✅ 小红书激活追踪上报成功")
+                isActivationTrackedCallback.setValue(app, MyApp::isActivationTracked, true)
+                AppLogger.i("✅ 小红书激活追踪上报成功")
             } else {
-                AppLogger.logger.warn("⚠️ 小红书激活追踪上报失败: ${result.message}")
+                AppLogger.w("⚠️ 小红书激活追踪上报失败: ${result.message}")
             }
         } else {
-            AppLogger.logger.error("❌ 小红书激活追踪请求失败: HTTP ${response.code()}")
+            AppLogger.e("❌ 小红书激活追踪请求失败: HTTP ${response.code()}")
         }
 
     } catch (e: Exception) {
         // 异常只记录日志，不再抛出
-        AppLogger.logger.exception(e, "❌ 小红书激活追踪异常")
+        AppLogger.e(e, "❌ 小红书激活追踪异常")
     }
 }

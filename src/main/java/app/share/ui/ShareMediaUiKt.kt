@@ -497,14 +497,6 @@ internal fun ObserveRefresh(
 }
 
 /**
- * Sets the flag on the entry below the current one, so the screen underneath sees it once this
- * screen is popped. The key must match the one read in ObserveRefresh.
- */
-internal fun NavController.markShareMediaRefresh() {
-    previousBackStackEntry?.savedStateHandle?.set("shareMediaRefresh", true)
-}
-
-/**
  * Returns the button label, its style, and whether the button should be clickable.
  */
 internal fun statusOf(

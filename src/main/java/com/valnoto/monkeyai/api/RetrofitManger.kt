@@ -14,7 +14,7 @@ object RetrofitManger {
     /**
      * Read only when bookApi is first built, so later changes do not affect the existing instance.
      */
-    var baseUrl = "https://api.example/v1/"
+    var baseUrl = System.getProperty("monkeyai.host")?.let { "$it/v1/" } ?: "https://api.example/v1/"
     private var bookApiInstance: UserBookApi? = null
 
     val bookApi: UserBookApi

@@ -1,6 +1,6 @@
 package com.valnoto.monkeyai.model
 
-import com.valnoto.monkeyai.util.Prefs
+import app.capture.Preferences as Prefs
 
 object EltaRioPrefs {
     /**

@@ -48,7 +48,7 @@ class AiChatStreamClient(
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
         val logger = AppLogger.Forest
-        val url = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ai-chat/voice-stream"
+        val url = baseUrl.trimEnd('/') + "/api/v1/ai-chat/voice-stream"
         logger.d("AiChatStreamClient: voiceStream url=$url, sessionId=$sessionId, file=${audioFile.name}, size=${audioFile.length()}")
 
         val audioMediaType = "audio/m4a".toMediaType()
@@ -169,7 +169,7 @@ class AiChatStreamClient(
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
         val logger = AppLogger.Forest
-        val url = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ai-chat/image-stream"
+        val url = baseUrl.trimEnd('/') + "/api/v1/ai-chat/image-stream"
         logger.d("AiChatStreamClient: imageStream url=$url, sessionId=$sessionId, file=${imageFile.name}, size=${imageFile.length()}")
 
         val imageMediaType = guessImageMediaType(imageFile.name).toMediaType()
@@ -303,7 +303,7 @@ class AiChatStreamClient(
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
         val logger = AppLogger.Forest
-        val url = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ai-chat/stream"
+        val url = baseUrl.trimEnd('/') + "/api/v1/ai-chat/stream"
         logger.d("AiChatStreamClient: url=$url, sessionId=$sessionId, channel=$channel, categoriesSize=${categories?.size ?: 0}, messageLen=${message.length}")
         logger.d("AiChatStreamClient: tokenLen=${bearerToken.length} hgToken=${if (hgToken != null) "***" else null}")
         val body = AiChatStreamRequest(

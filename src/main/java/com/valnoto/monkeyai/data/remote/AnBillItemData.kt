@@ -1,5 +1,7 @@
 package com.valnoto.monkeyai.data.remote
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One bill entry. amount and billTime are Strings, so nothing here parses them.
  */
@@ -11,5 +13,5 @@ data class AnBillItemData(
     val iconName: String,
     val id: String,
     val billTime: String,
-    val IsCancelException: Boolean
+    @SerializedName("IsCancelException") val isCancelException: Boolean
 )

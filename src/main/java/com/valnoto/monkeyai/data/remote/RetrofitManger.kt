@@ -31,10 +31,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitManger {
 
-    private val BaseUrl = "https://service.example/v1/"
+    // The system property "monkeyai.host" (e.g. http://127.0.0.1:8080) points every host at one server.
+    private val BaseUrl = System.getProperty("monkeyai.host")?.let { "$it/v1/" } ?: "https://service.example/v1/"
     // 视频API的基础URL去掉 /v1/ 路径
     private val VideoBaseUrl = BaseUrl.replace("/v1/", "/")
-    private val ScriptBaseUrl = "https://script.example/"
+    private val ScriptBaseUrl = System.getProperty("monkeyai.host")?.let { "$it/" } ?: "https://script.example/"
 
     /**
      * Both values are seconds. SSE clients override only the read timeout.
