@@ -136,7 +136,13 @@ object ThemePalettes {
         // A skin change recomposes both.
         CompositionLocalProvider(LocalAppSkin provides skin) {
             MaterialTheme(
-                colorScheme = skin.colors,
+                colorScheme = skin.colors.let {
+                    lightColorScheme(
+                        primary = it.primary, onPrimary = it.onPrimary, primaryContainer = it.primaryContainer,
+                        onPrimaryContainer = it.onPrimaryContainer, secondary = it.secondary, onSecondary = it.onSecondary,
+                        background = it.background, onBackground = it.onBackground, surface = it.surface,
+                    )
+                },
                 content = content,
             )
         }

@@ -15,7 +15,7 @@ class ThemePreferences(
      * This SharedPreferences file is separate from the DataStore of the same name, which lives in
      * its own datastore directory.
      */
-    private val prefs = context.getSharedPreferences(
+    val prefs = context.getSharedPreferences(
         "theme_prefs",
         Context.MODE_PRIVATE,
     )
@@ -24,9 +24,9 @@ class ThemePreferences(
      * The stored ordinal indexes entries directly. A missing key gives COLOR_1, and an ordinal
      * past the end throws.
      */
-    val typeFlow: Flow<ThemeType> =
+    val typeFlow: Flow<NavDestinations> =
         context.dataStore.data.map { prefs ->
-            ThemeType.entries[prefs[themeTypeKey] ?: ThemeType.COLOR_1.ordinal]
+            NavDestinations.entries[prefs[themeTypeKey] ?: NavDestinations.DEFAULT.ordinal]
         }
 
     val skinFlow: Flow<String> =
@@ -46,6 +46,14 @@ class ThemePreferences(
             .putString("skin_id", skinId)
             .apply()
     }
+
+    suspend fun setThemeType(themeType: NavDestinations) {
+        context.dataStore.edit(SetTypeAction(themeType))
+    }
+
+    suspend fun readThemeType(): Int = TypeReader(this).read()
+
+    suspend fun readSkinId(): String = SkinReader(this).read()
 
     companion object {
         /**

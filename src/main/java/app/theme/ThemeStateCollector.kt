@@ -9,12 +9,12 @@ class ThemeStateCollector(private val owner: SkinViewModel, private val caseInde
         // value throws ClassCastException.
         when (caseIndex) {
             0 -> {
-                val type = value as ThemeType
+                val type = value as NavDestinations
                 owner.observeTypeState.value = type
                 val skinStateFlow = owner.skinStateFlow
                 // Only the "default" skin follows the theme type. Any chosen skin is left alone.
                 if (skinStateFlow.value.id == "default") {
-                    skinStateFlow.value = AppSkins.getDataContext(type)
+                    skinStateFlow.value = AppSkins.skinFor(type)
                 }
             }
 
@@ -23,7 +23,7 @@ class ThemeStateCollector(private val owner: SkinViewModel, private val caseInde
                 // type.
                 val skin = AppSkins.findById(value as String) ?: AppSkins.cartoonSkin
                 owner.skinStateFlow.value = if (skin.id == "default") {
-                    AppSkins.getDataContext(owner.observeTypeState.value)
+                    AppSkins.skinFor(owner.observeTypeState.value)
                 } else {
                     skin
                 }

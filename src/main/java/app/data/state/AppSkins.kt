@@ -1,7 +1,7 @@
 package app.data.state
 
 import androidx.compose.ui.graphics.Color
-import app.theme.Capitalization
+import androidx.compose.ui.text.font.FontFamily
 import app.theme.NavDestinations
 
 /**
@@ -27,7 +27,7 @@ object AppSkins {
             surface = Color(0xFFF4F4F4),
         ),
         typography = SkinTypography(
-            fontFamily = Capitalization.defaultFontFamily,
+            fontFamily = FontFamily.Default,
             bodyLargeFontSize = 16f,
             bodyMediumFontSize = 14f,
             bodySmallFontSize = 12f,
@@ -62,7 +62,7 @@ object AppSkins {
             surface = Color(0xFFFFFBF5),
         ),
         typography = SkinTypography(
-            fontFamily = Capitalization.cartoonFontFamily,
+            fontFamily = FontFamily.Default,
             bodyLargeFontSize = 16f,
             bodyMediumFontSize = 14f,
             bodySmallFontSize = 12f,

@@ -11,5 +11,5 @@ data class SkinExtra(
     val cardCornerRadius: Float = 12f,
     val buttonCornerRadius: Float = 8f,
     val cardElevation: Float = 4f,
-    val borderColor: Color = Color.j,
+    val borderColor: Color = Color.Transparent,
 )
