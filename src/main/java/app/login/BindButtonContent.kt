@@ -1,9 +1,9 @@
 package app.login
 
-import V4.ColorUtils
 import androidx.compose.runtime.Composable
-import app.compose.layout.Text
-import app.ui.layout.ButtonScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 
 /**
  * Bind button label at 18 sp, larger than the login label.
@@ -13,7 +13,7 @@ object BindButtonContent {
     fun ButtonScope.Content() {
         Text(
             text = "绑定",
-            fontSize = ColorUtils.sp(18)
+            fontSize = 18.sp
         )
     }
 }

@@ -6,5 +6,5 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
  * Nothing is caught here. Any exception from the call reaches the caller.
  */
 suspend fun trackEventCoroutine() {
-    RetrofitManger.getUserApi().trackEvent(55)
+    RetrofitManger.userApi.trackEvent(55)
 }

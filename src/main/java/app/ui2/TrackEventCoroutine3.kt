@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // 上报事件类型 33
 val TrackEventCoroutine3: suspend CoroutineScope.() -> Unit = {
-    RetrofitManger.getUserApi().trackEvent(33)
+    RetrofitManger.userApi.trackEvent(33)
 }

@@ -22,6 +22,12 @@ fun NavGraphBuilder.mainNavGraph(
     composable("login") {
         loginScreen(navController) { viewModel.onLoginSuccess() }
     }
+    composable("bingPhone") {
+        BindPhoneScreen(navController) {
+            viewModel.onLoginSuccess()
+            navController.popBackStack()
+        }
+    }
     composable("userAgreement/{title}", arguments = listOf(navArgument("title") { type = NavType.StringType })) {
         TitleBar(navController, it.arguments?.getString("title")!!)
     }

@@ -10,7 +10,7 @@ import app.capture.Preferences
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class MyApp : Application() {
+open class MyApp : Application() {
     private val activationTracked = Preferences.BooleanPreference("isActivationTracked", false)
 
     /** Set once the install-attribution ping was accepted, so it is sent once per install. */

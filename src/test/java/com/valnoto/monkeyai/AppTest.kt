@@ -1,0 +1,87 @@
+package com.valnoto.monkeyai
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.capture.Preferences
+import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import com.valnoto.monkeyai.util.getAppPreferences
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import stubserver.StubServer
+import stubserver.User
+import java.io.File
+
+/**
+ * What every app test shares: one stand-in server for the JVM (the app's hosts point at it through
+ * the "monkeyai.host" property), a user signed in the way the login screen leaves one, and the
+ * program started as MainActivity.
+ */
+object AppTest {
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("monkeyai.host", it.baseUrl()) }
+    }
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private var phones = 13800000000L
+
+    /** A new phone number each call: the server keeps its users for the whole run. */
+    fun newPhone(): String = (phones++).toString()
+
+    /** The first-run privacy dialog was accepted. */
+    fun agreePrivacy() {
+        server
+        Preferences(context).getSharedPreferences().edit().putBoolean("agreePolicy", true).commit()
+    }
+
+    /**
+     * Signs a new user in as a successful login does: token and user id in the app's DataStore,
+     * the login state set. Returns the server's user.
+     */
+    fun signIn(phone: String = newPhone()): User {
+        agreePrivacy()
+        val user = server.store().createUser(phone, null)
+        val token = server.store().issueToken(user.id)
+        runBlocking {
+            context.getAppPreferences().put("token", token)
+            context.getAppPreferences().put("encryptedUserId", user.encryptedUserId)
+        }
+        RetrofitManger.initToken()
+        LoginManager(context).setLoggedIn(true)
+        return user
+    }
+
+    /** The program's start, signed out: the login screen comes first. */
+    fun signedOut() {
+        agreePrivacy()
+        runBlocking { context.getAppPreferences().put("token", "") }
+        RetrofitManger.initToken()
+        LoginManager(context).setLoggedIn(false)
+    }
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /** Draws the activity's window and any dialog windows over it in software; saves a PNG under target/. */
+    fun screenshot(scenario: ActivityScenario<MainActivity>, name: String) {
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE)).views
+            for (view in windows.filter { it !== root && it.isShown }) {
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                view.draw(canvas)
+                canvas.restore()
+            }
+            File("target", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnoto.monkeyai
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Robolectric runs this instead of MyApp: the emulated device is online (its network has internet
+ * access) and the stand-in server is up before the app's clients exist.
+ */
+class TestMyApp : MyApp() {
+    override fun onCreate() {
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTest.server
+        super.onCreate()
+    }
+}
