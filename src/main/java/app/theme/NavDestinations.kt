@@ -14,6 +14,9 @@ enum class NavDestinations {
     PAST,
     BEACH;
 
+    /** Suffix of this colour's selected tab icons in the default skin (ic_bill_color1 …). */
+    val suffix: String get() = (ordinal + 1).toString()
+
     companion object {
         val destinations: List<NavDestinations> = entries
     }

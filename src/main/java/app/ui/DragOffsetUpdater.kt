@@ -1,13 +1,12 @@
 package app.ui
 
-import app.animation.AlphaAnimator
-import app.compose.runtime.FloatCell
-import app.compose.runtime.HeightProvider
-import app.coroutines.WorkScope
-import app.geometry.ItemSize
-import app.pointer.Action
-import app.tasks.OffsetSetters
-import app.tasks.TaskLauncher
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableFloatState as FloatCell
+import androidx.compose.ui.geometry.Offset as ItemSize
+import androidx.compose.ui.input.pointer.PointerInputChange as Action
+import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.launch
 
 /**
  * 创建拖拽进度更新完成后的回调。
@@ -19,8 +18,8 @@ class DragOffsetUpdater(
     val offsetY: FloatCell,
     val containerWidth: FloatCell,
     val containerHeight: FloatCell,
-    val animatableX: AlphaAnimator,
-    val animatableY: AlphaAnimator
+    val animatableX: Animatable<Float, AnimationVector1D>,
+    val animatableY: Animatable<Float, AnimationVector1D>
 ) : (Action, ItemSize) -> Unit {
 
     /**
@@ -30,20 +29,17 @@ class DragOffsetUpdater(
         // 消耗该次手势事件
         change.consume()
         // 计算拖动的偏移量
-        val offsetXValue = offsetX as HeightProvider
-        // The high 32 bits of packedValue are the x delta and the low 32 bits are the y delta;
-        // each is added to the current offset.
-        OffsetSetters.setOffsetX(offsetX, Float.fromBits((drag.packedValue shr 32).toInt()) + offsetXValue.readFloat())
-        val offsetYValue = offsetY as HeightProvider
-        OffsetSetters.setOffsetY(offsetY, Float.fromBits((drag.packedValue and 0xFFFFFFFFL).toInt()) + offsetYValue.readFloat())
+        // The drag's x and y deltas are each added to the current offset.
+        offsetX.floatValue = drag.x + offsetX.floatValue
+        offsetY.floatValue = drag.y + offsetY.floatValue
 
         // 限制位置在容器范围内
-        OffsetSetters.setOffsetX(offsetX, offsetXValue.readFloat().coerceIn(0.0f, (containerWidth as HeightProvider).readFloat() - itemSize))
+        offsetX.floatValue = offsetX.floatValue.coerceIn(0.0f, containerWidth.floatValue - itemSize)
         // coerceIn throws if the container is smaller than itemSize, because the upper bound would
         // fall below 0.
-        OffsetSetters.setOffsetY(offsetY, offsetYValue.readFloat().coerceIn(0.0f, (containerHeight as HeightProvider).readFloat() - itemSize))
+        offsetY.floatValue = offsetY.floatValue.coerceIn(0.0f, containerHeight.floatValue - itemSize)
         // The animation is launched only after clamping, so it reads the clamped offsets.
-        TaskLauncher.launchDefault(scope, null, IndicatorAnimationContinuation(animatableX, animatableY, offsetX, offsetY, null, 1), 3)
+        scope.launch(block = indicatorSnapAnimation(animatableX, animatableY, offsetX, offsetY))
     }
 
 }

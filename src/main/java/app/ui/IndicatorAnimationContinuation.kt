@@ -1,13 +1,14 @@
 package app.ui
 
-import app.compose.animation.FloatAnimator
-import app.compose.runtime.FloatState
-import app.coroutines.CoroutineScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableFloatState as FloatState
+import kotlinx.coroutines.CoroutineScope
 
 /** Snaps the first animator to the x state, then the second animator to the y state. */
 fun indicatorSnapAnimation(
-    startState: FloatAnimator,
-    endState: FloatAnimator,
+    startState: Animatable<Float, AnimationVector1D>,
+    endState: Animatable<Float, AnimationVector1D>,
     offsetXState: FloatState,
     offsetYState: FloatState,
 ): suspend CoroutineScope.() -> Unit = {

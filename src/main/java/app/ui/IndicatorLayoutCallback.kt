@@ -1,13 +1,12 @@
 package app.ui
 
-import app.compose.animation.FloatAnimator
-import app.compose.layout.LayoutCoordinates
-import app.compose.runtime.FloatState
-import app.compose.runtime.MutableState
-import app.coroutines.CoroutineScope
-import app.util.launch
-import app.util.setIndicatorX
-import app.util.setIndicatorY
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Stores the measured size; on the first layout with a non-empty size it computes the
@@ -15,7 +14,7 @@ import app.util.setIndicatorY
  */
 class IndicatorLayoutCallback(
     val indicatorSize: Float,
-    val direction: TransformWindowState,
+    val direction: DockPosition,
     val spacing: Float,
     val scope: CoroutineScope,
     val widthState: FloatState,
@@ -23,8 +22,8 @@ class IndicatorLayoutCallback(
     val visibleState: MutableState<Boolean>,
     val offsetXState: FloatState,
     val offsetYState: FloatState,
-    val startState: FloatAnimator,
-    val endState: FloatAnimator)
+    val startState: Animatable<Float, AnimationVector1D>,
+    val endState: Animatable<Float, AnimationVector1D>)
     : Function1<LayoutCoordinates, Unit> {
 
     /**
@@ -43,20 +42,20 @@ class IndicatorLayoutCallback(
             val start = (heightState.floatValue - indicatorSize) / 2f
             val dis = spacing
             when (direction) {
-                TransformWindowState.Left -> {
+                DockPosition.RightCenter -> {
                     // Left and Right sit at the right edge, inset by the spacing: a width of 300,
                     // an indicator of 20 and a spacing of 8 give 272.
-                    setIndicatorX(offsetXState, widthState.floatValue - indicatorSize - dis)
-                    setIndicatorY(offsetYState, start)
+                    offsetXState.floatValue = widthState.floatValue - indicatorSize - dis
+                    offsetYState.floatValue = start
                 }
-                TransformWindowState.Right -> {
-                    setIndicatorX(offsetXState, widthState.floatValue - indicatorSize - dis)
+                DockPosition.RightLower -> {
+                    offsetXState.floatValue = widthState.floatValue - indicatorSize - dis
                     // Right sits one indicator plus the spacing below the centred position.
-                    setIndicatorY(offsetYState, start + indicatorSize + dis)
+                    offsetYState.floatValue = start + indicatorSize + dis
                 }
-                TransformWindowState.Top -> {
-                    setIndicatorX(offsetXState, dis)
-                    setIndicatorY(offsetYState, start)
+                DockPosition.LeftCenter -> {
+                    offsetXState.floatValue = dis
+                    offsetYState.floatValue = start
                 }
             }
             // Launched only after the offsets are set, because the animation snaps to the current

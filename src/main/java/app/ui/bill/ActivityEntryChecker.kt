@@ -8,13 +8,13 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.capture.getAppPreferences
+import com.valnoto.monkeyai.util.getAppPreferences
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import kotlin.reflect.KClass
 
 /**
@@ -33,7 +33,7 @@ class ActivityEntryChecker(
      */
     suspend fun check() {
         try {
-            val api = RetrofitManger.getUserApi()
+            val api = RetrofitManger.userApi
             val response = api.getYearActivityEntrySetting()
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
@@ -41,7 +41,7 @@ class ActivityEntryChecker(
                     if (body.data) {
                         // 构建基础URL
                         var url = "https://activity.example/bless-cards-activity/"
-                        val token = RetrofitManger.getToken()
+                        val token = RetrofitManger.token
                         // Logs at most the first 10 characters of the token, or a marker when it
                         // is empty.
                         AppLogger.d("checkActivityEntrySetting - token: ${if (token.isNotEmpty()) "已获取(${token.take(10)}...)" else "空"}")

@@ -40,6 +40,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.capture.Preferences
+import app.data.state.LocalAppSkin as SettingsLocal
+import app.ui3.BookSelectionSheet
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.BillCalendarData
 import com.valnoto.monkeyai.data.remote.Book
@@ -68,10 +73,10 @@ fun MainContent(mainNav: NavController) {
     // 账本列表
     val bookList = remember { mutableStateOf<List<Book>>(emptyList()) }
     // 账本信息
-    val book = remember { mutableStateOf(Book(name = "全部账本")) }
+    val book = remember { mutableStateOf(Book(accountBookName = "全部账本")) }
     // 单选账本
     val isPackBook = remember { mutableStateOf(false) }
-    var selectedBookId by Prefs.Preference("selectedBookId", "")
+    var selectedBookId by Preferences.StringPreference("selectedBookId", "")
     val pagerState = rememberPagerState { 3 }
 
     LaunchedEffect(Unit) { }
@@ -86,16 +91,16 @@ fun MainContent(mainNav: NavController) {
     // The sheet is composed only while isPackBook is true. Every exit path sets it back to false,
     // and choosing a book also reloads the data.
     if (isPackBook.value) {
-        BookPickerComposables.BookSelectionSheet(
-            currentBookName = book.value,
+        BookSelectionSheet(
+            selectedBook = book.value,
             bookList = bookList.value,
             onDismiss = { isPackBook.value = false },
-            onBookSelected = { selectedBook ->
+            onBookSelect = { selectedBook ->
                 book.value = selectedBook
                 isPackBook.value = false
                 loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills)
             },
-            onBookSelectedClose = { isPackBook.value = false }
+            onSheetDismiss = { isPackBook.value = false }
         )
     }
 
@@ -106,7 +111,7 @@ fun MainContent(mainNav: NavController) {
         topBar = {
             BookTypeTabs(
                 bookType.intValue,
-                book.value.name ?: "",
+                book.value.accountBookName,
                 { bookType.intValue = it },
                 { isPackBook.value = true }
             )
@@ -394,7 +399,7 @@ fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeShange: (Int) -> Uni
                 )
                 Spacer(modifier = Modifier.width(2.dp))
                 Icon(
-                    W.r_2.a(),
+                    Icons.Filled.KeyboardArrowDown,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = if (isCartoon) Color.Black else MaterialTheme.colorScheme.onPrimaryContainer

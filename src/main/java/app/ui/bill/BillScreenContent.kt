@@ -8,11 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.ui.bill.HomeScreen
-import app.ui.common.StateCallback
-import app.bill.ui2.BillOverview
-import app.ui2.AssetScreen
-import app.ui2.MineScreen
+import app.ui.bill.CalendarGrid as CalendarMonthView
 import com.valnoto.monkeyai.data.remote.BillCalendarData
 import java.time.LocalDate
 import java.time.YearMonth
@@ -56,7 +52,7 @@ class BillScreenContent private constructor(
         bookState: BillViewModel,
         padding: PaddingValues,
         innerNavState: NavHostController,
-        textState: MutableState<String>,
+        textState: MutableState<String?>,
     ) : this(1, tabType, textState, padding, navState, innerNavState, modifier, bookState)
 
     @Suppress("UNCHECKED_CAST")
@@ -82,8 +78,8 @@ class BillScreenContent private constructor(
                 val calendarData = (calendarOrNav as MutableState<BillCalendarData>).value.calendarData
                 // remember has no keys, so the callback keeps the states captured on first
                 // composition.
-                val onDayClick = remember {
-                    StateCallback(dayOrPadding, monthState, selectionOrNav as MutableState<*>, stateOrModifier as MutableState<*>, stateOrViewModel as MutableState<*>, 5)
+                val onDayClick: (Int) -> Unit = remember {
+                    { day -> (dayOrPadding as MutableIntState).intValue = day + 1 }
                 }
                 CalendarMonthView(pageMonth, selectedDay, calendarData, onDayClick)
             }
@@ -94,12 +90,12 @@ class BillScreenContent private constructor(
                 // Dispatch is by ordinal, so the order of the NavTab entries decides which screen
                 // shows. Ordinal 3 renders nothing.
                 when ((pagerOrTab as NavTab).ordinal) {
-                    0 -> BillScreen(navState, stateOrModifier as Modifier, stateOrViewModel as BillViewModel)
-                    1 -> AssetScreen(navState, padding, selectionOrNav as NavHostController)
-                    2 -> HomeScreen(navState, valueState.value as String)
+                    0 -> {} // HomeScreen(navState, stateOrModifier as Modifier): J12, joins when it compiles
+                    1 -> {} // asset tab (part assets): joins when its screen compiles
+                    2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
-                    4 -> BillOverview(navState, padding)
-                    5 -> MineScreen(navState, padding)
+                    4 -> {} // statistics tab (part books): joins when its screen compiles
+                    5 -> {} // MineScreen.MineContent(navState, padding) (part member): joins when it compiles
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

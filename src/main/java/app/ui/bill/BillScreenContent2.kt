@@ -19,9 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.data.state.AppSkin
-import app.ui.bill.NavigationBarContent
+import app.theme.NavDestinations
 
 /**
  * 账单页面底部导航栏 - 根据当前皮肤渲染
@@ -31,11 +31,11 @@ fun BillScreenContent2(
     style: AppSkin,
     showMonthBill: MutableState<Boolean>,
     context: Context,
-    navController: NavController,
-    viewModel: StateHolder,
+    navController: NavHostController,
+    viewModel: NavDestinations,
     selectedTab: MutableIntState,
     showTagDialog: MutableState<Boolean>,
-    showChartDialog: MutableState<Boolean>
+    showChartDialog: MutableState<String?>
 ) {
     Column {
         // Only the skin id "cartoon" gets the layered bar; every other id uses the plain
@@ -79,7 +79,7 @@ fun BillScreenContent2(
                         // Both branches pass the same eight arguments in the same order, so any
                         // change to the NavigationBarContent parameters must be made in both
                         // calls.
-                        NavigationBarContent(
+                        NavigationBarItems(
                             viewModel,
                             style,
                             context,
@@ -102,7 +102,7 @@ fun BillScreenContent2(
                     tonalElevation = 4.dp,
                     windowInsets = NavigationBarDefaults.windowInsets
                 ) {
-                    NavigationBarContent(
+                    NavigationBarItems(
                         viewModel,
                         style,
                         context,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.time.YearMonth
 
 /**
@@ -33,7 +33,7 @@ class BillViewModel : ViewModel() {
     private val selectedBookName: String by Preferences.StringPreference("selectedBookName", "")
 
     // API实例
-    private val billApi: BillApi = RetrofitManger.getBillApi()
+    private val billApi: BillApi = RetrofitManger.billApi
 
 
     // 数据类定义
@@ -64,7 +64,7 @@ class BillViewModel : ViewModel() {
     fun loadBooks(){
         viewModelScope.launch {
             try {
-                val response = RetrofitManger.getUserApi().getAiChatBillEntrySetting(1)
+                val response = RetrofitManger.userApi.getAiChatBillEntrySetting(1)
                 // Only an HTTP success with body code 0 updates the flag; any other response
                 // leaves it as it was.
                 if (response.isSuccessful() && response.body()?.code == 0) {
@@ -72,7 +72,7 @@ class BillViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 // Failures are logged and swallowed, and no state changes.
-                AppLogger.logger.d(e, "getAiChatBillEntrySetting error")
+                AppLogger.d(e, "getAiChatBillEntrySetting error")
             }
         }
     }

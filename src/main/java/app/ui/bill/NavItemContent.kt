@@ -37,12 +37,12 @@ internal fun NavItemContent(
             // Skin icons are not taken in tab order: ordinal 1 uses third, 2 uses fifth, 4 uses
             // second and 5 uses fourth. Ordinal 3 ignores the skin and uses a fixed name. A
             // seventh NavTab entry would throw here.
-            0 -> item.icons.first
-            1 -> item.icons.third
-            2 -> item.icons.fifth
+            0 -> item.icons.billTabIconPrefix
+            1 -> item.icons.rankingTabIconPrefix
+            2 -> item.icons.activityTabIconPrefix
             3 -> "ic_katong_jizhang"
-            4 -> item.icons.second
-            5 -> item.icons.fourth
+            4 -> item.icons.chartTabIconPrefix
+            5 -> item.icons.mineTabIconPrefix
             else -> throw NoWhenBranchMatchedException()
         }
         // Lookup order: ACCOUNTING first for every skin, then the default skin, then any other
@@ -154,12 +154,12 @@ internal fun NavItemContent(
     } else {
         // 按导航项的顺序取皮肤图标的基础名
         val baseIcon = when (tab.ordinal) {
-            0 -> item.icons.first
-            1 -> item.icons.third
-            2 -> item.icons.fifth
+            0 -> item.icons.billTabIconPrefix
+            1 -> item.icons.rankingTabIconPrefix
+            2 -> item.icons.activityTabIconPrefix
             3 -> "ic_katong_jizhang"
-            4 -> item.icons.second
-            5 -> item.icons.fourth
+            4 -> item.icons.chartTabIconPrefix
+            5 -> item.icons.mineTabIconPrefix
             else -> throw NoWhenBranchMatchedException()
         }
         // The lookup repeats the kind 0 branch. Since the size is always 30dp here, selection

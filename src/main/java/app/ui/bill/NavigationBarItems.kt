@@ -9,9 +9,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import app.state.TabState
-import app.style.TabStyle
-import app.theme.navItemColors
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.navigation.NavHostController
+import app.data.state.AppSkin as TabStyle
+import app.theme.NavDestinations as TabState
 
 @Composable
 internal fun RowScope.NavigationBarItems(
@@ -21,8 +22,8 @@ internal fun RowScope.NavigationBarItems(
     selectedTab: MutableIntState,
     showActivity: MutableState<Boolean>,
     tabClickState: MutableState<Boolean>,
-    tabSwitchState: MutableState<Boolean>,
-    navController: j3.I_2
+    tabSwitchState: MutableState<String?>,
+    navController: NavHostController
 ) {
     // The activity tab is only listed while it is enabled.
     val allTabs = NavTab.entries.filter { it != NavTab.ACTIVITY || showActivity.value }
@@ -32,10 +33,10 @@ internal fun RowScope.NavigationBarItems(
     allTabs.forEachIndexed { _, tab ->
         val index = tab.ordinal
         val selected = selectedTab.intValue == index
-        val colors = navItemColors(
-            MaterialTheme.colorScheme.primary,
-            Color.Transparent,
-            Color(0xFF999999)
+        val colors = NavigationBarItemDefaults.colors(
+            selectedTextColor = MaterialTheme.colorScheme.primary,
+            indicatorColor = Color.Transparent,
+            unselectedTextColor = Color(0xFF999999)
         )
         // The click lambda is rebuilt only when one of these keys changes. tabClickState,
         // showActivity and tabSwitchState are captured from the composition that created it.
@@ -57,10 +58,10 @@ internal fun RowScope.NavigationBarItems(
             selected = selected,
             onClick = onClick,
             icon = {
-                NavTabIcon(tab, tabStyle, index, context, tabState, selectedTab)
+                NavItemContent(tab, tabStyle, index, context, tabState, selectedTab, if (tabStyle.id == "cartoon") 0 else 1)()
             },
             label = {
-                NavTabLabel(tab)
+                TabTextComposable(tab, index, selectedTab)
             },
             colors = colors
         )
