@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.ui.bill.MainScreen
 
 /**
  * The app's top-level destinations, as the root NavHost in [LoginScreen] registers them. Argument
@@ -33,6 +34,9 @@ fun NavGraphBuilder.mainNavGraph(
     }
 
     // ---- part home ----
+    composable("home") {
+        MainScreen.MainContent(navController)
+    }
 
     // ---- part books ----
 

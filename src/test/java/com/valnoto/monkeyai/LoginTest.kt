@@ -10,6 +10,11 @@ import androidx.compose.ui.test.hasText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.onAllNodesWithText
+import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onRoot
@@ -43,7 +48,15 @@ class LoginTest {
         rule.onNodeWithText("登录").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() != null }
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
-        assertFalse(com.valnoto.monkeyai.data.local.LoginManager(AppTest.context).isLoggedIn.value)
-        AppTest.screenshot(scenario, "login.png")
+        assertFalse(LoginManager(AppTest.context).isLoggedIn.value)
+
+        rule.onNode(hasSetTextAction() and hasText("验证码")).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput(code!!)
+        rule.onNodeWithText("登录").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); LoginManager(AppTest.context).isLoggedIn.value }
+        // the home screen replaced the login screen, and the stored token works for the next request
+        rule.waitUntil(5000) { rule.onAllNodesWithText("登录").fetchSemanticsNodes().isEmpty() }
+        assertEquals(phone, runBlocking { RetrofitManger.userApi.getUserInfo().body()!!.data.mobilePhone })
+        AppTest.screenshot(scenario, "home.png")
     }
 }
