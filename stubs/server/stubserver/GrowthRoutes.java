@@ -63,9 +63,9 @@ public final class GrowthRoutes implements Routes {
         r.main("GET", "user/channel/poster", this::channelPoster);
 
         r.main("GET", "hair/getGrantSharePoster",
-                req -> Reply.ok(poster(req, "grant", inviteUrl(req.user())).get("image")));
+                req -> Reply.ok(posterUrl(req, "grant", inviteUrl(req.user()))));
         r.main("GET", "hair/getYearActivitySharePoster",
-                req -> Reply.ok(poster(req, "year", inviteUrl(req.user())).get("image")));
+                req -> Reply.ok(posterUrl(req, "year", inviteUrl(req.user()))));
     }
 
     // ---- red packets ----
@@ -534,12 +534,19 @@ public final class GrowthRoutes implements Routes {
 
     // ---- posters ----
 
-    /** GrowthPosterData: a generated poster image (a plain PNG whose colour follows its content) and the QR text. */
+    /**
+     * GrowthPosterData: a generated poster (a plain PNG whose colour follows its content), sent as Base64 as the
+     * client decodes it, and the QR text.
+     */
     private Map<String, Object> poster(Req req, String kind, String qrContent) {
-        long userId = req.userId();
         int rgb = (kind + "|" + qrContent).hashCode() & 0xFFFFFF | 0x404040;
-        String id = store.files().put("poster_" + kind + ".png", "image/png", png(360, 640, rgb), userId);
-        return Json.map("image", req.fileUrl(id), "qrContent", qrContent);
+        return Json.map("image", java.util.Base64.getEncoder().encodeToString(png(360, 640, rgb)), "qrContent", qrContent);
+    }
+
+    /** The URL of a generated poster kept in the file store (the hair posters answer a URL string). */
+    private String posterUrl(Req req, String kind, String qrContent) {
+        int rgb = (kind + "|" + qrContent).hashCode() & 0xFFFFFF | 0x404040;
+        return req.fileUrl(store.files().put("poster_" + kind + ".png", "image/png", png(360, 640, rgb), req.userId()));
     }
 
     /** A w x h PNG of one colour (8-bit RGB, no filter). */

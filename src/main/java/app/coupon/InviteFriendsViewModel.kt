@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Builds the invite page once when the ViewModel is created. Every load only ever writes into
  * uiState and never throws to the caller.
  */
 class InviteFriendsViewModel : ViewModel() {
-    private val userApi = RetrofitManger.userApi
+    val userApi = RetrofitManger.userApi
 
     /**
      * These defaults stay on screen for any load that fails or returns a non-success code.
@@ -40,7 +40,7 @@ class InviteFriendsViewModel : ViewModel() {
         val complianceNotice: GrowthContentItem? = null
     )
 
-    private val _uiState = MutableStateFlow(InviteFriendsUiState())
+    internal val _uiState = MutableStateFlow(InviteFriendsUiState())
     val uiState: StateFlow<InviteFriendsUiState> = _uiState.asStateFlow()
 
     init {
@@ -60,7 +60,7 @@ class InviteFriendsViewModel : ViewModel() {
         }
     }
 
-    private suspend fun loadUserInfo() {
+    suspend fun loadUserInfo() {
         try {
             val response = userApi.getUserInfo()
             if (response.isSuccessful && response.body() != null) {
@@ -72,11 +72,11 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "loadUserInfo error")
+            AppLogger.d(e, "loadUserInfo error")
         }
     }
 
-    private suspend fun loadInviteRules() {
+    suspend fun loadInviteRules() {
         try {
             val response = userApi.getGrowthContent("invite_rules")
             if (response.isSuccessful && response.body() != null) {
@@ -90,10 +90,10 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "loadInviteRules error")
+            AppLogger.d(e, "loadInviteRules error")
         }
     }
-    private suspend fun loadComplianceNotice() {
+    suspend fun loadComplianceNotice() {
         try {
             val response = userApi.getGrowthContent("compliance_notice")
             if (response.isSuccessful && response.body() != null) {
@@ -104,10 +104,10 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "loadComplianceNotice error")
+            AppLogger.d(e, "loadComplianceNotice error")
         }
     }
-    private suspend fun loadMarquee() {
+    suspend fun loadMarquee() {
         try {
             val response = userApi.getInviteMarquee(20)
             if (response.isSuccessful && response.body() != null) {
@@ -122,11 +122,11 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "loadMarquee error")
+            AppLogger.d(e, "loadMarquee error")
         }
     }
 
-    private suspend fun loadInviteRecords() {
+    suspend fun loadInviteRecords() {
         try {
             // Only the first page of up to 50 records is fetched.
             val response = userApi.getInviteList(1, 50)
@@ -137,7 +137,7 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "loadInviteRecords error")
+            AppLogger.d(e, "loadInviteRecords error")
         }
     }
 
@@ -147,5 +147,15 @@ class InviteFriendsViewModel : ViewModel() {
 
     fun setShowHelpDialog(show: Boolean) {
         _uiState.update { it.copy(showHelpDialog = show) }
+    }
+
+    /** Binds the typed invite code; the input dialog closes and the outcome comes back as a toast. */
+    fun submitInviteCode(code: String) {
+        _uiState.update { it.copy(showInputDialog = false) }
+        viewModelScope.launch { SubmitInviteCodeJob(this@InviteFriendsViewModel, code)() }
+    }
+
+    fun clearToast() {
+        _uiState.update { it.copy(toastMessage = null) }
     }
 }

@@ -45,12 +45,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.dialog.InviteCodeDialogType
-import app.ui3.PosterDialog
-import app.ui3.TextInputDialog
-import app.ui3.collectAsStateLifecycleAware
+import app.share.TextType as InviteCodeDialogType
+import app.ui3.showPosterDialog as PosterDialog
+import app.ui3.showTextInputDialog as TextInputDialog
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.InviteData
+import com.valnoto.monkeyai.data.remote.InviteMarqueeItem
 import com.valnoto.monkeyai.data.remote.inviteStatusLabel
 import com.valnoto.monkeyai.data.remote.isInviteCompleted
 import kotlinx.coroutines.delay
@@ -70,7 +71,7 @@ fun InviteScreen(
     navController: NavController,
     vm: InviteFriendsViewModel = viewModel()
 ) {
-    val state by vm.state.collectAsStateLifecycleAware()
+    val state by vm.uiState.collectAsStateLifecycleAware()
     val toastMessage = state.toastMessage
 
     val context = LocalContext.current
@@ -87,8 +88,8 @@ fun InviteScreen(
         // The effect is keyed on the message, but the text shown is read from the latest state.
         // Clearing it afterwards sets the key back to blank, so the same message sent again still
         // shows a new Toast. A blank message never shows one.
-        if (state.toastMessage.isNotBlank()) {
-            Toast.makeText(context, state.toastMessage, Toast.LENGTH_SHORT).show()
+        if (!state.toastMessage.isNullOrBlank()) {
+            Toast.makeText(context, state.toastMessage!!, Toast.LENGTH_SHORT).show()
             vm.clearToast()
         }
     }
@@ -129,11 +130,10 @@ fun InviteScreen(
     // 邀请好友弹窗
     PosterDialog(
         visible = showPosterDialog,
-        type = "邀请好友",
-        inputText = posterInput,
+        title = "邀请好友",
+        subtitle = posterInput,
         onDismiss = { showPosterDialog = false },
-        onInputChange = { posterInput = it },
-        onClose = {},
+        onSelect = { posterInput = it },
     )
 }
 
@@ -200,7 +200,7 @@ fun InvitationList(
                         .padding(horizontal = 12.dp, vertical = 10.dp)
                 ) {
                     // 手机号脱敏展示
-                    val phone = invite.phone
+                    val phone = invite.Phone
                     // The first three and last four characters are kept. For example,
                     // "13812345678" is shown as "138****5678".
                     val displayPhone = if (phone.length >= 7) {
@@ -237,7 +237,7 @@ fun InvitationList(
                         textAlign = TextAlign.Center
                     )
                     // 邀请时间
-                    val timeStr = invite.createTime
+                    val timeStr = invite.CreateTime
                     val formatted = if (timeStr.isNotBlank()) {
                         // Hyphens become dots, and the result is cut to 16 characters. A string
                         // shaped like yyyy-MM-dd HH:mm:ss turns into yyyy.MM.dd HH:mm, so the
@@ -265,7 +265,7 @@ fun InvitationList(
 
 @Composable
 fun InviteHeader(
-    noticeList: List<InviteData>,
+    noticeList: List<InviteMarqueeItem>,
     inviteCount: String
 ) {
     // The index is remembered per list, so a new notice list starts again at 0. The effect above
@@ -322,10 +322,9 @@ fun InviteHeader(
                             (slideInVertically { it } + fadeIn()) togetherWith
                                 (slideOutVertically { -it } + fadeOut())
                         },
-                        label = "inviteMarquee"
-                    ) { index ->
-                        MarqueeItemRenderer(items = noticeList, index = index)
-                    }
+                        label = "inviteMarquee",
+                        content = inviteMarqueeContent(noticeList)
+                    )
                 } else {
                     Text(
                         text = "邀请好友组队，双方解锁9.9元终身会员~",

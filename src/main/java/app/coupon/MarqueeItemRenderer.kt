@@ -10,6 +10,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.AssetsBillItemData
 import com.valnoto.monkeyai.data.remote.InviteMarqueeItem
+import app.ui3.BillItemRow as AssetsBillItem
 
 /** Content of the invite marquee: one line for the invite at the shown index. */
 fun inviteMarqueeContent(items: List<InviteMarqueeItem>): @Composable AnimatedContentScope.(Int) -> Unit = { index ->

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class SubmitInviteCodeJob(
         private val viewModel: InviteFriendsViewModel,
         private val inviteCode: String,
 ) {
     suspend operator fun invoke() {
-        val uiState = viewModel.uiState
+        val uiState = viewModel._uiState
         try {
             // Only surrounding whitespace is stripped before sending.
             val response = viewModel.userApi.createInvite(inviteCode.trim())
@@ -38,7 +38,7 @@ class SubmitInviteCodeJob(
                 uiState.update { it.copy(toastMessage = "绑定失败，请稍后重试") }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "submitInviteCode error")
+            AppLogger.d(e, "submitInviteCode error")
             uiState.update { it.copy(toastMessage = "网络错误，请稍后重试") }
         }
     }

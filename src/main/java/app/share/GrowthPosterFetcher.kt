@@ -1,6 +1,6 @@
 package app.share
 
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.GrowthPosterData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
@@ -26,7 +26,7 @@ class GrowthPosterFetcher(
                     } else null
                 } else null
             } catch (e: Exception) {
-                AppLogger.logger.error(e, "fetchGrowthPosterBase64 failed")
+                AppLogger.e(e, "fetchGrowthPosterBase64 failed")
             }
         } else {
             // Other kinds discard the result and return Unit, and their exceptions are not caught.

@@ -6,13 +6,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.compose.layout.DividerComposable
-import app.image.Extras
-import app.image2.ImageRequestKeys
-import app.image2.QrCodeInfo
-import app.size.PixelDimension
-import app.transition.TransitionFactory
-import app.window.DialogPropertiesType
+import androidx.compose.ui.window.Dialog as DividerComposable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import coil.compose.AsyncImage
+import coil.transition.Transition
+import coil.request.ImageRequest as QrCodeInfo
+import coil.size.Dimension.Pixels as PixelDimension
+import androidx.compose.ui.window.DialogProperties as DialogPropertiesType
 
 /**
  * Shows imageUrl in a dialog without the platform default width. Tapping the image dismisses it,
@@ -38,12 +40,9 @@ fun showImagePreview(
             QrCodeInfo.Builder(android)
                 .data(imageUrl)
                 .size(PixelDimension(screenWidthPx), PixelDimension(screenWidthPx))
-                .apply { extras[ImageRequestKeys.transitionFactory] = TransitionFactory.NONE }
+                .transitionFactory(Transition.Factory.NONE)
                 .build()
         }
-    // Created once, so the same instance survives recomposition.
-    val continuation = remember { CancelActionRunner() }
-
     DividerComposable(
         onDismissRequest = onDismiss,
         properties = DialogPropertiesType(
@@ -51,12 +50,11 @@ fun showImagePreview(
             decorFitsSystemWindows = false,
         )
     ) {
-        Extras.show(
-                request =
+        AsyncImage(
+                model =
                         request,
-                imageResult = continuation,
-                clickable = onDismiss,
-                emptyText = message,
+                contentDescription = message,
+                modifier = Modifier.fillMaxWidth().clickable(onClick = onDismiss),
         )
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 /**
  * 在 IO 线程获取邀请海报。
  */
-private suspend fun invitePoster() = withContext(Dispatchers.IO) {
+suspend fun invitePoster() = withContext(Dispatchers.IO) {
     // Runs on Dispatchers.IO so the network request stays off the caller's thread.
-    RetrofitManger.getUserApi().getInvitePoster()
+    RetrofitManger.userApi.getInvitePoster()
 }
 
 /**
  * 在 IO 线程获取渠道海报。
  */
-private suspend fun channelPoster() = withContext(Dispatchers.IO) {
-    RetrofitManger.getUserApi().getChannelPoster()
+suspend fun channelPoster() = withContext(Dispatchers.IO) {
+    RetrofitManger.userApi.getChannelPoster()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Loads one page of 20 commission rows, either replacing the list or appending to it.

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class InviteRulesLoader(
     private val context: Context,

@@ -36,11 +36,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.channel.ChannelInfoCardContent
-import app.common.BottomSecondButtonLabel
-import app.common.onRulesBannerClick
-import app.invite.InviteRulesCardContent
-import app.rules.inviteRuleItems
 import com.valnoto.monkeyai.data.remote.ChannelInfoData
 
 /**
@@ -53,8 +48,8 @@ class InviteScreenContent(val isDark: Boolean,
                           val context: Context,
     val inviteCode: String,
     val rewardState: MutableState<String>,
-val balanceState: MutableState<String>,
-val withdrawState: MutableState<String>
+val balanceState: MutableState<Boolean>,
+val withdrawState: MutableState<Boolean>
 ) {
 
 

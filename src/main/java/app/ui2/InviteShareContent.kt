@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui2.HtmlWebView as HtmlText
 
 /**
  * Content of the 邀请规则 card and of the 分享到 bottom sheet, selected by [kind].

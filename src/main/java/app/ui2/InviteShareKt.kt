@@ -22,9 +22,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.ui3.FeatureIntroDialogs
-import app.ui3.PosterDialogs
+import app.ui3.showPosterDialog
+import app.share.ui.loadFunDesc
+import com.valnoto.monkeyai.data.remote.RedPacketShareDrawRequest
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.google.gson.JsonElement
 import com.valnoto.monkeyai.data.remote.RedPacketBalanceData
 import kotlinx.coroutines.CoroutineScope
@@ -87,14 +90,14 @@ fun InviteRedPacketScreen(navController: NavController) {
     val rulesQaHtml = remember { mutableStateOf(Preferences(context).getStringPref("funDesc_18", "")) }
     LaunchedEffect(Unit) {
         // On failure the balance keeps its default value, and loading is still cleared below.
-        runCatching { RedPacketRepository().fetchBalance() }.onSuccess { data ->
+        runCatching { RetrofitManger.userApi.getRedPacketBalance().body()!!.data }.onSuccess { data ->
             balanceData.value = data
         }
         loading.value = false
         // Passing false prefetches the invite URL silently, with no dialog or toast.
         checkInviteAndNotify(inviteUrl, showRules, context, false)
-        runCatching { invitationInternalApi(ApiLogic.INSTANCE) }.onSuccess { data ->
-            rulesQaHtml.value = data.rulesQaHtml
+        runCatching { loadFunDesc(context, 18) }.onSuccess { data ->
+            if (data.isNotBlank()) rulesQaHtml.value = data
         }
     }
     if (showRules.value) {
@@ -115,12 +118,12 @@ fun InviteRedPacketScreen(navController: NavController) {
             onDismiss = { showRules.value = false }
         )
     }
-    PosterDialogs.showPosterDialog(
+    showPosterDialog(
         visible = posterCommitted.value,
-        lifeBackgroundUrl = "普通拉新",
-        phoneText = nickname.value,
-        onConfirm = { posterCommitted.value = false },
-        contactName = { nickname.value = "" }
+        title = "普通拉新",
+        subtitle = nickname.value,
+        onDismiss = { posterCommitted.value = false },
+        onSelect = { nickname.value = it }
     )
     Scaffold(
         topBar = {
@@ -133,20 +136,20 @@ fun InviteRedPacketScreen(navController: NavController) {
             )
         }
     ) { padding ->
-        InviteScreenContent(
-            padding = padding,
-            isCartoon = isCartoon,
-            invitedCount = totalInvite,
-            overview = balanceData,
-            navController = navController,
-            context = context,
-            rulesQaHtml = rulesQaHtml,
-            showRules = showRules,
-            notifyExpanded = notifyExpanded,
-            loading = loading,
-            inviteUrl = inviteUrl,
-            nickname = nickname,
-            posterVisible = posterCommitted
+        RedPacketInviteContent(
+            padding,
+            isCartoon,
+            totalInvite,
+            balanceData,
+            navController,
+            context,
+            rulesQaHtml,
+            showRules,
+            notifyExpanded,
+            loading,
+            remember { mutableStateOf(false) },
+            remember { mutableStateOf(false) },
+            posterCommitted
         )
     }
 }
@@ -169,7 +172,7 @@ fun checkInviteAndNotify(
     CoroutineScope(Dispatchers.IO).launch {
         // A failed request shows a toast only for an explicit request and leaves inviteUrl empty,
         // so the next call retries.
-        val api = runCatching { invitationInternalApi(ApiLogic.INSTANCE) }.getOrElse { e ->
+        val api = runCatching { RetrofitManger.userApi.shareDrawRedPacket(RedPacketShareDrawRequest(1)).body()!!.data }.getOrElse { e ->
             if (notifyIfReady) {
                 // The toast is shown from the main dispatcher rather than the IO thread.
                 withContext(Dispatchers.Main) {
@@ -178,7 +181,7 @@ fun checkInviteAndNotify(
             }
             return@launch
         }
-        val code = api.generic
+        val code = api.shareToken
         // A blank code leaves inviteUrl empty, so a later call fetches again.
         if (code.isNullOrBlank()) {
             return@launch

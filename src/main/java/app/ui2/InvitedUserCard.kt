@@ -100,7 +100,7 @@ fun ColumnScope.InvitedUserCard(
             // The weight takes the spare width so the status stays at the end. For example, counts
             // 3 and 5 with quotas 12 and 20 read 3/12月 · 5/20条.
             Text(
-                "邮箱记账：${item.email12MonthCount}/$emailMonthQuota月 · ${item.email12HairEligibleCount}/${emailTotalQuota}条",
+                "邮箱记账：${item.email12MonthCount}/${emailMonthQuota}月 · ${item.email12HairEligibleCount}/${emailTotalQuota}条",
                 fontSize = 12.sp,
                 color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                 modifier = Modifier.weight(1f)

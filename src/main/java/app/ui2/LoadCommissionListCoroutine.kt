@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
-import com.valnoto.monkeyai.data.remote.BillExportRecord
+import com.valnoto.monkeyai.data.remote.ChannelCommissionItem
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Fetches one page of 20 records with status -1. Only the loading flag that matches isLoadMore is
@@ -19,7 +19,7 @@ suspend fun loadCommissionList(
     contextt: Context,
     onLoadingMoreChange: (Boolean) -> Unit,
     onFirstLoadingChange: (Boolean) -> Unit,
-    commissionListState: MutableState<List<BillExportRecord>>,
+    commissionListState: MutableState<List<ChannelCommissionItem>>,
     hasMoreState: MutableState<Boolean>,
     pageState: MutableIntState
 ) {
@@ -35,7 +35,7 @@ suspend fun loadCommissionList(
             val apiResponse = response.body()!!
             val isApiSuccess = isMemberApiSuccess(apiResponse.code)
             if (isApiSuccess) {
-                val list = apiResponse.data as List<BillExportRecord>
+                val list = apiResponse.data
                 // A load-more appends to the current list. A first load replaces it.
                 val newList = if (isLoadMore) {
                     commissionListState.value + list

@@ -24,13 +24,13 @@ private suspend fun loadInviteListJob(
         // Requests 20 items; the end-of-list check below relies on this same size.
         val response = RetrofitManger.getUserApi().getChannelInvitedUserList(channelId, 20)
         if (!response.isSuccessful || response.body() == null) {
-            AppLogger.logger.e("getChannelInvitedUserList: ${response.message()}")
+            AppLogger.e("getChannelInvitedUserList: ${response.message()}")
             if (append) loadingState.value = false
             return
         }
         val res = response.body()!!
         if (!isMemberApiSuccess(res.code)) {
-            AppLogger.logger.e("getChannelInvitedUserList: ${res.message}")
+            AppLogger.e("getChannelInvitedUserList: ${res.message}")
             if (append) loadingState.value = false
             return
         }
@@ -54,7 +54,7 @@ private suspend fun loadInviteListJob(
             pageState.intValue = channelId + 1
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "loadInviteList error")
+        AppLogger.d(e, "loadInviteList error")
         if (append) loadingState.value = false
     }
 }

@@ -61,10 +61,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
-import app.components.ConfirmAccountDialog
-import app.components.showFeatureIntro
-import app.prefs.AppPreferences
-import app.theme.LocalSettings
+import app.ui3.FeatureIntroDialogs
+import app.capture.Preferences as AppPreferences
+import app.data.state.LocalAppSkin as LocalSettings
 import com.google.gson.JsonElement
 import com.valnoto.monkeyai.data.remote.RedPacketBalanceData
 import com.valnoto.monkeyai.data.remote.RedPacketNewUserData
@@ -170,7 +169,7 @@ fun TabRow(selectedTab: Int, tabs: List<Pair<Int, String>>, onClick: (Int) -> Un
 fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1) {
      val context = LocalContext.current
      // Cartoon styling applies only when the settings name is exactly "cartoon".
-     val cartoon = LocalSettings.current.name == "cartoon"
+     val cartoon = LocalSettings.current.id == "cartoon"
      val cartoonBackground = Color(0xFFFEFAE9)
 
      val balance = remember { mutableStateOf(RedPacketBalanceData()) }
@@ -209,31 +208,22 @@ fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1)
           }
      }
 
-     if (hasBindAccount.value) {
-          // Dismissing only closes the dialog. Confirming stores the chosen method and account
-          // first, and they are then passed back as the starting values next time.
-          ConfirmAccountDialog(payMethod.value, cardIdentifier.value, { hasBindAccount.value = false }) { method, account ->
-               payMethod.value = method
-               cardIdentifier.value = account
-               hasBindAccount.value = false
-          }
-     }
 
      // Recomputed on each recomposition from the latest new-user and year-list data, giving the
      // shape NewUserProgressBar takes.
      val giftProgress = redPacketCenterGiftProgress(newUser.value, yearList.value)
 
      if (showFunctionIntro.value) {
-          showFeatureIntro(text = functionIntroText.value, onDismiss = { showFunctionIntro.value = false })
+          FeatureIntroDialogs.showFeatureIntro(content = functionIntroText.value, onDismiss = { showFunctionIntro.value = false })
      }
 
      // Both dialog buttons close it and reload, so the balance and list reflect the result just
      // shown.
      if (showResultDialog.value) {
           showRedPacketDialog(
-               resultType.intValue,
+               "恭喜！${resultType.intValue}年度红包已领取",
                resultMessage.value,
-               hasLoadedOnce.value,
+               "",
                {
                     showResultDialog.value = false
                     launchRedPacketLoad(context, loading, hasLoadedOnce, balance, yearList, yearExtra, newUser, newUserExtra)
@@ -241,8 +231,16 @@ fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1)
                {
                     showResultDialog.value = false
                     launchRedPacketLoad(context, loading, hasLoadedOnce, balance, yearList, yearExtra, newUser, newUserExtra)
-               }
+               },
+               { showResultDialog.value = false }
           )
+     }
+
+     // A tapped claimable year is drawn; the row shows "领取中..." until the answer is in.
+     LaunchedEffect(claimingItem.value) {
+          val item = claimingItem.value?.let { yearList.value.items.orEmpty().getOrNull(it) } ?: return@LaunchedEffect
+          drawRedPacketYear(context, item.year, yearList, resultMessage, resultType, showResultDialog)
+          claimingItem.value = null
      }
 
      val rootColor = if (cartoon) cartoonBackground else MaterialTheme.colorScheme.background
@@ -279,7 +277,7 @@ fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1)
                     .padding(16.dp),
                verticalArrangement = Arrangement.spacedBy(12.dp)
           ) {
-               BalanceCard(balance.value, cartoon) { hasBindAccount.value = true }
+               BalanceCard(balance.value, cartoon) { navController.navigate("redPacketWithdraw") }
                TabRow(selectedTab.intValue, listOf(1 to "新人红包", 2 to "红包中心")) { selectedTab.intValue = it }
                // While loading, only the tab content is swapped for the spinner; the balance card
                // and tabs stay visible.
@@ -298,7 +296,7 @@ fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1)
                     // own index with it, so null matches no row.
                     YearRedPacketList(
                          yearList.value,
-                         yearList.value.items,
+                         yearList.value.items.orEmpty(),
                          claimingItem.value,
                          cartoon,
                          { index -> claimingItem.value = index },
@@ -663,9 +661,9 @@ fun YearRewardRow(
      onAccounting: () -> Unit
 ) {
      // The same amount feeds the title and the claim button, so the two always agree.
-     val amount = yearEffectiveRewardAmount(item, total)
+     val amount = item.yearEffectiveRewardAmount(total)
      // The suffix is appended to the title only, never to the claim button text.
-     val suffix = invitedCommissionSuffix(total)
+     val suffix = total.invitedCommissionSuffix()
 
      val borderModifier = if (isCartoon) {
           Modifier.border(1.5.dp, Color.Black, RoundedCornerShape(16.dp))
@@ -739,18 +737,4 @@ fun UnlockProgressDetails(item: RedPacketYearItem) {
                Text(text = statsText, fontSize = 11.sp)
           }
      }
-}
-
-/**
- * Null and JSON null both give "". A primitive yields its raw value, so the string " 12 " becomes
- * "12" and the number 5 becomes "5". Objects and arrays yield their JSON text. Any conversion
- * failure also gives "", and the result is always trimmed.
- */
-fun elementToString(element: JsonElement?): String {
-     if (element == null || element.isJsonNull) {
-          return ""
-     }
-     return runCatching {
-          if (element.isJsonPrimitive) element.asString else element.toString()
-     }.getOrDefault("").trim()
 }

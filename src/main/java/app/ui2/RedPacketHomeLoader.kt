@@ -13,7 +13,7 @@ import com.valnoto.monkeyai.data.remote.hasGiftPackage
 import com.valnoto.monkeyai.data.remote.isRedPacketApiSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 private suspend fun RedPacketHomeLoader(
     context: Context,

@@ -30,19 +30,20 @@ fun NewUserRedPacketDialog(onDismiss: () -> Unit) {
     )
 }
 
-/** A year's bill red packet passed review: [count] years worth [amount], starting with [year]. */
+/**
+ * A year's bill red packet passed review: [count] years worth [amount], starting with [year]. The sealed packet
+ * opens on a tap (RedPacketUiKt.kt's claim dialog); "立即领取" goes to the red-packet centre.
+ */
 @Composable
 fun RedPacketNotifyDialog(amount: String, year: String, count: Int, onView: () -> Unit, onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text("年度账单红包审核通过") },
-        text = { Text("${year}年等 $count 个年度的账单红包可领取，金额 ¥$amount") },
-        confirmButton = {
-            TextButton(onClick = {
-                onDismiss()
-                onView()
-            }) { Text("去领取") }
+    showClaimDialog(
+        year.toIntOrNull() ?: 0,
+        amount,
+        count,
+        onClaim = {
+            onDismiss()
+            onView()
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("稍后") } },
+        onLater = onDismiss,
     )
 }

@@ -65,8 +65,9 @@ import kotlin.math.sin
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.capture.Preferences
-import app.automation.logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.qr.QrCodeHelper
+import app.ui2.BurstParticle as ConfettiParticle
 
 const val DEFAULT_PACKET_COUNT = 0
 
@@ -99,7 +100,7 @@ private suspend fun loadRedPacketFunDesc(context: Context, id: String): String {
     // stored, so every call for it goes back to the network.
     if (desc.isNotEmpty()) return desc
     try {
-        val response = RetrofitManger.getUserApi().allAppFunctionDesc()
+        val response = RetrofitManger.userApi.allAppFunctionDesc()
         if (response.isSuccessful && response.body()?.data != null) {
             // A non-object payload makes this cast throw. The catch below logs it and the function
             // returns the empty string.
@@ -124,7 +125,7 @@ private suspend fun loadRedPacketFunDesc(context: Context, id: String): String {
 }
 
 @Composable
-private fun showRedPacketDialog(
+fun showRedPacketDialog(
     title: String,
     amount: String,
     secondaryText: String,
@@ -717,7 +718,7 @@ private fun showConfetti(
                 center.y + sin(particle.angle) * distance
             )
             val color = particle.color.copy(alpha = fade)
-            when (particle.shape) {
+            when (particle.kind) {
                 0 -> drawCircle(color, radius = particle.size / 2f, center = position)
                 1 -> drawDiamond(this, position, particle.size / 2f, color)
                 else -> rotate(particle.spin * progress * 360f, position) {

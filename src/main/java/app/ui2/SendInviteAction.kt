@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import app.capture.showMessage
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 
 class SendInviteAction(
@@ -20,7 +20,7 @@ class SendInviteAction(
                 showMessage(context, body.message)
             }
         } else {
-            AppLogger.logger.e("response: " + response.message())
+            AppLogger.e("response: " + response.message())
         }
         // This runs after every attempt, whether it succeeded, was rejected or failed.
         RetrofitManger.userApi.trackEvent(54)

@@ -41,7 +41,8 @@ import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.TaskBalanceResponse
 import com.valnoto.monkeyai.data.remote.TaskIdentityData
 import app.capture.showMessage
-import app.capture.isNumeric
+import com.valnoto.monkeyai.util.isNumeric
+import app.ui2.showRealNameDialog as RealNameTipDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ fun StyledLabel(
 @Composable
 fun WithdrawContent(navController: NavController) {
     val context = LocalContext.current
-    val isCartoon = LocalAppSkin.current.style == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
 
     // All state starts from default-constructed responses. The UI renders those defaults until the
     // first load writes back.
@@ -109,9 +110,9 @@ fun WithdrawContent(navController: NavController) {
     if (showVerifyDialog.value) {
         RealNameTipDialog(
             onDismiss = { showVerifyDialog.value = false },
-            onConfirm = {
+            onGoRealname = {
                 showVerifyDialog.value = false
-                navController.navigate("real_name")
+                navController.navigate("realnameAuth")
             }
         )
     }

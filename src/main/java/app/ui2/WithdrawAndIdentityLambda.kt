@@ -3,7 +3,6 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.ui.bill.WithdrawRefreshLambda
 import com.valnoto.monkeyai.data.remote.ChannelWithdrawRequest
 import com.valnoto.monkeyai.data.remote.CreateIdentityData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -13,12 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.capture.showMessage
-import app.counter.RemoteApiCoroutine
 
-private suspend fun submitWithdraw(
+
+suspend fun submitWithdraw(
     context: Context,
     inputState: MutableState<String>,
-    assetsCallback: NavHostController
+    assetsCallback: androidx.navigation.NavController
 ) {
     // Any thrown exception, including a failed request, ends in the generic network-error message.
     try {
@@ -31,7 +30,7 @@ private suspend fun submitWithdraw(
                 context.showMessage("已提交申请！")
                 // The refresh takes the navigation controller, so it runs on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    WithdrawRefreshLambda(assetsCallback)
+                    assetsCallback.popBackStack()
                 }
             } else {
                 context.showMessage(body.message.ifBlank { "提现失败" })
@@ -51,13 +50,13 @@ private suspend fun createChainIdentity(
     assetsCallback: NavHostController
 ) {
     try {
-        withContext(Dispatchers.IO) { RemoteApiCoroutine(2, 9) }.let { response ->
+        withContext(Dispatchers.IO) { RetrofitManger.chainApi.createIdentity() }.let { response ->
             if (response.isSuccessful && response.body() != null) {
                 context.showMessage("链上身份创建成功")
                 // If no user is loaded, the state stays null. The address becomes empty when data
                 // is not CreateIdentityData.
                 userState.value = userState.value?.copy(
-                    hasChainIdentity = true,
+                    isChainIdentity = true,
                     chainAddress = (response.body()?.data as? CreateIdentityData)?.chainAddress ?: ""
                 )
                 // Navigation happens only after a successful response.

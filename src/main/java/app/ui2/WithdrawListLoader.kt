@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.ChannelWithdrawItem
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess

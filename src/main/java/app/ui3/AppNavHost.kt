@@ -11,7 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
-import app.script.ScreenContent
+import app.share.ui.ObserveRefresh as ScreenContent
+import app.share.ui.ListContent
+import app.share.ui.ListTopBar
+import app.share.ui.loadItems
+import app.share.ui.scrollToTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -46,7 +50,7 @@ fun AppNavHost(
 
     Scaffold(
         topBar = { ListTopBar(navController) },
-        containerColor = themeFlag.background
+        containerColor = themeFlag.pageBg
     ) { padding ->
         ListContent(padding, scope, context, linkState, refreshFlag, data, listState, navController, themeFlag)
     }

@@ -1,6 +1,7 @@
 package app.ui3
 
-import accounting.BackButtonContent
+import app.ui3.ChannelTopBar as BackButtonContent
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,13 +37,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valnoto.monkeyai.data.remote.ChannelCommissionItem
-import j3.I_2
+import androidx.navigation.NavController as I_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.AffiliateRepository
-import settings.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
 
 object ChannelCommissionContent {
 
@@ -52,7 +52,7 @@ object ChannelCommissionContent {
         val settings = LocalSettings.current
         // isDarkMode is true only for the "cartoon" skin; it selects the white, flat, skin-rounded
         // card style used by CommissionItem.
-        val isDarkMode = settings.appSkin == "cartoon"
+        val isDarkMode = settings.id == "cartoon"
 
         // State variables
         val commissions = remember { mutableStateOf(emptyList<ChannelCommissionItem>()) }
@@ -94,14 +94,14 @@ object ChannelCommissionContent {
         }
 
         Scaffold(
-            topBar = { BackButtonContent(title = emailbill.ai.AppStrings.myCommission.localized(), isDarkMode = isDarkMode, navController = navController) },
+            topBar = { BackButtonContent(title = "我的佣金", isDarkMode = isDarkMode, navController = navController) },
             content = { padding ->
                 if (commissions.value.isEmpty() && !isLoading.value) {
                     Text(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(padding),
-                        text = emailbill.ai.AppStrings.noRecord.localized(),
+                        text = "暂无记录",
                         style = MaterialTheme.typography.bodyLarge,
                         textAlign = TextAlign.Center
                     )
@@ -115,8 +115,8 @@ object ChannelCommissionContent {
                         verticalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
                         // Ids key the rows, so an id must not repeat across appended pages.
-                        items(commissions.value, key = { commission -> commission.id }) { commission ->
-                            CommissionItem(item = commission, isDarkMode = isDarkMode, skinCornerRadius = settings.cornerRadius)
+                        items(commissions.value) { commission ->
+                            CommissionItem(item = commission, isDarkMode = isDarkMode, skinCornerRadius = settings.extra.cardCornerRadius.dp)
                         }
                         // The spinner row counts toward totalItemsCount, but shouldLoadNextPage is
                         // already false while isLoading is true.
@@ -155,12 +155,12 @@ object ChannelCommissionContent {
         CoroutineScope(Dispatchers.IO).launch {
             isLoading.value = true
             try {
-                val response = AffiliateRepository.getMyCommissions(page = nextPage)
-                commissions.value = if (isAppending) commissions.value + response.items else response.items
+                val response = RetrofitManger.userApi.getChannelCommissionList(pageNo = nextPage).body()!!.data
+                commissions.value = if (isAppending) commissions.value + response else response
                 // The page advances only after a successful response. If the request fails, the
                 // next append asks for the same page again.
                 page.intValue = nextPage
-                canLoadMore.value = response.hasMore
+                canLoadMore.value = response.size >= 20
             } catch (error: Throwable) {
                 // Cancellation is rethrown so the coroutine ends as cancelled. Any other error is
                 // dropped, leaving the list, page and canLoadMore unchanged.
@@ -189,20 +189,20 @@ object ChannelCommissionContent {
             ) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(
-                        text = item.title,
+                        text = when (item.rewardType) { 1 -> "会员开通"; 2 -> "邮箱12月"; else -> "推广奖励" },
                         modifier = Modifier.weight(1f),
                         style = MaterialTheme.typography.bodyLarge,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
                     Text(
-                        text = "+$${"%.2f".format(item.amount)}",
+                        text = "+¥${item.amount}",
                         style = MaterialTheme.typography.bodyLarge,
                         color = MaterialTheme.colorScheme.primary
                     )
                 }
                 Text(
-                    text = item.createdAt,
+                    text = item.createTime,
                     style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant
                 )

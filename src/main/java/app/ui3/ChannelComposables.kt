@@ -43,6 +43,7 @@ import com.valnoto.monkeyai.data.remote.ChannelWithdrawItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui2.loadCommissionList
 
 // Shows the part before the first "." in one size and the part after it in another.
 @Composable
@@ -449,6 +450,6 @@ fun updateAgreement(
     // Launches in a new scope on the IO dispatcher that is not tied to the composition, so the
     // page request keeps running after the screen leaves.
     CoroutineScope(Dispatchers.IO).launch {
-        loadCommissionPage(goHeader, await, context, boolean, newPass, genCurrentSec, rememberState, channelInfo)
+        loadCommissionList(goHeader, await, context, { boolean.value = it }, { newPass.value = it }, genCurrentSec, rememberState, channelInfo)
     }
 }

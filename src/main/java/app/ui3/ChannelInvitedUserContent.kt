@@ -1,6 +1,8 @@
 package app.ui3
 
-import accounting.BackButtonContent
+import app.ui3.ChannelTopBar as BackButtonContent
+import app.ui2.InvitedUserCard
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,17 +40,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valnoto.monkeyai.data.remote.ChannelInvitedUserItem
-import j3.I_2
+import androidx.navigation.NavController as I_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
 
 object ChannelInvitedUserContent {
     /**
-     * Both labels are Ints written as their digits directly before the text, with no separator.
-     * For example, subscriptionLabel 12 and title "Pro" give "12Pro".
+     * The labels are the email-bookkeeping thresholds (months, bills) the card measures progress against.
      */
     @JvmStatic
     @Composable
@@ -68,38 +69,7 @@ object ChannelInvitedUserContent {
             colors = CardDefaults.cardColors(containerColor = containerColor),
             elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 1.dp)
         ) {
-            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.SpaceBetween
-                ) {
-                    Text(
-                        text = item.displayName,
-                        modifier = Modifier.weight(1f),
-                        style = MaterialTheme.typography.bodyLarge,
-                        fontWeight = FontWeight.SemiBold,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis
-                    )
-                    Text(
-                        text = "${item.level}${emailbill.ai.AppStrings.level}",
-                        style = MaterialTheme.typography.bodySmall
-                    )
-                }
-                Spacer(modifier = Modifier.height(8.dp))
-                Text(
-                    text = "$subscriptionLabel${item.subscriptionTitle}",
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant
-                )
-                Spacer(modifier = Modifier.height(4.dp))
-                Text(
-                    text = "$joinDateLabel${item.createdAt}",
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant
-                )
-            }
+            InvitedUserCard(item, subscriptionLabel, joinDateLabel)
         }
     }
 
@@ -108,7 +78,7 @@ object ChannelInvitedUserContent {
     fun InvitedUserScreen(navController: I_2) {
         val settings = LocalSettings.current
         // isDarkMode is true only for the "cartoon" skin.
-        val isDarkMode = settings.appSkin == "cartoon"
+        val isDarkMode = settings.id == "cartoon"
         val invitedUsers = remember { mutableStateOf<List<ChannelInvitedUserItem>>(emptyList()) }
         // The labels start at 12 and 700. The loader receives them, but the code shown never
         // writes them.
@@ -157,14 +127,14 @@ object ChannelInvitedUserContent {
         }
 
         Scaffold(
-            topBar = { BackButtonContent(title = emailbill.ai.AppStrings.teamMembers, isDarkMode = isDarkMode, navController = navController) },
+            topBar = { BackButtonContent(title = "邀请明细", isDarkMode = isDarkMode, navController = navController) },
             content = { padding ->
                 if (invitedUsers.value.isEmpty() && !isLoading.value) {
                     Text(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(padding),
-                        text = emailbill.ai.AppStrings.noRecord,
+                        text = "暂无记录",
                         style = MaterialTheme.typography.bodyLarge,
                         textAlign = TextAlign.Center
                     )
@@ -179,13 +149,13 @@ object ChannelInvitedUserContent {
                     ) {
                         // Ids key the rows, so appended pages must not repeat an id already in the
                         // list.
-                        items(invitedUsers.value, key = { it.id }) { item ->
+                        items(invitedUsers.value) { item ->
                             InvitedUserItem(
                                 item = item,
                                 subscriptionLabel = subscriptionLabel.intValue,
                                 joinDateLabel = joinDateLabel.intValue,
                                 isDarkMode = isDarkMode,
-                                skinCornerRadius = settings.cornerRadius
+                                skinCornerRadius = settings.extra.cardCornerRadius.dp
                             )
                         }
                         if (isLoading.value) {
@@ -224,16 +194,18 @@ object ChannelInvitedUserContent {
         CoroutineScope(Dispatchers.IO).launch {
             isLoading.value = true
             try {
-                val response = emailbill.app.SettlementRepository.getInvitedUsers(page = nextPage)
+                val response = RetrofitManger.userApi.getChannelInvitedUserList(pageNo = nextPage).body()!!
+                subscriptionLabel.intValue = response.email12MinMonths
+                joinDateLabel.intValue = response.email12MinBills
                 if (isAppending) {
-                    invitedUsers.value = invitedUsers.value + response.items
+                    invitedUsers.value = invitedUsers.value + response.data
                 } else {
-                    invitedUsers.value = response.items
+                    invitedUsers.value = response.data
                 }
                 // The page comes from the response rather than from nextPage, clamped to at least
                 // 1. For example, a reported page 0 is stored as 1, so the next append asks for 2.
-                page.intValue = response.page.coerceAtLeast(1)
-                canLoadMore.value = response.hasMore
+                page.intValue = nextPage.coerceAtLeast(1)
+                canLoadMore.value = response.data.size >= 20
             } catch (error: Throwable) {
                 // Cancellation is rethrown. Other errors are swallowed after the reset below.
                 if (error is CancellationException) throw error

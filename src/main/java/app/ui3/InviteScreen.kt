@@ -9,8 +9,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import app.capture.PreferenceStore
-import app.data.state.SettingsLocal
+import app.capture.Preferences as PreferenceStore
+import app.data.state.LocalAppSkin as SettingsLocal
+import app.ui2.loadChannelInfo
 import app.ui2.InviteScreenContent
 import app.ui2.InviteTopBar
 import com.google.gson.JsonElement
@@ -32,7 +33,7 @@ fun InviteContent(navController: NavController) {
     val showRules = remember { mutableStateOf(false) }
     // Read once on first composition. Later changes reach the screen only through writes to
     // rulesState.
-    val rulesState = remember { mutableStateOf(PreferenceStore(context).getString("funDesc_17", "")) }
+    val rulesState = remember { mutableStateOf(PreferenceStore(context).getStringPref("funDesc_17", "")) }
 
     // Fall back to the built-in rules when none are stored.
     var inviteRules = rulesState.value
@@ -49,6 +50,7 @@ fun InviteContent(navController: NavController) {
         // Passing false loads the rules without opening the banner. Keyed on Unit, so it runs once
         // each time the screen enters composition.
         loadInviteRules(rulesState, showRules, context, false)
+        loadChannelInfo(info)
     }
 
     // Banner overlay for rules
@@ -59,7 +61,7 @@ fun InviteContent(navController: NavController) {
     Scaffold(
         topBar = { InviteTopBar(isDark, navController, context, rulesState, showRules) },
     ) { padding ->
-        InviteScreenContent(padding, isDark, info, navController, context, inviteRules, rulesState, showRules, cheating)
+        InviteScreenContent(isDark, info, navController, context, inviteRules, rulesState, showRules, cheating)(padding)
     }
 
     EltaRioScreen(
@@ -89,7 +91,7 @@ fun loadInviteRules(
     // The store is read off the main thread. The show flag decides whether the banner opens once
     // the read finishes.
     CoroutineScope(Dispatchers.IO).launch {
-        rules.value = PreferenceStore(context).getString("funDesc_17", "")
+        rules.value = PreferenceStore(context).getStringPref("funDesc_17", "")
         if (show) {
             showRules.value = true
         }

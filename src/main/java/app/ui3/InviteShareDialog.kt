@@ -9,12 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
+import androidx.compose.ui.platform.LocalContext
+import app.share2.WeChatShare
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showShareDialog(
-    navController: j3.I_2?,
+    navController: androidx.navigation.NavController?,
     title: String,
     webUrl: String,
     inviteUrl: String
@@ -38,10 +40,11 @@ fun showShareDialog(
             }
         )
     }
-    // Keyed on Unit, so prepareShare runs once when this enters composition, not on each
+    // Keyed on Unit, so WeChat is registered once when this enters composition, not on each
     // recomposition.
+    val context = LocalContext.current
     LaunchedEffect(Unit) {
-        prepareShare()
+        WeChatShare.getWxApi(context)
     }
     // The sheet exists only while authorState is true; dismissing it sets the flag back to false,
     // which removes it.

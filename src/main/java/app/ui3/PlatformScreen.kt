@@ -14,6 +14,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import app.share.ui.ShareMediaPage
 import app.share.ui.ShareMediaSectionContent
+import app.share.ui.PlatformTopBar
+import app.share.ui.onScreenshotPicked
+import app.login.AccountFlowCoroutine
+import com.valnoto.monkeyai.data.remote.ShareMediaPlatform
 
 /**
  * Owns all state for one platform page and passes it down to the page and bottom section.
@@ -23,11 +27,11 @@ fun PlatformScreen(navController: NavHostController, platformCode: String) {
     val themeColors = themeColors()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val shareMediaData = remember { mutableStateOf<Any?>(null) }
+    val shareMediaData = remember { mutableStateOf<ShareMediaPlatform?>(null) }
     val complete = remember { mutableStateOf("") }
     val memberDraft = remember { mutableStateOf("") }
     // A SnapshotStateList, so adding or removing items makes its readers recompose.
-    val navL = remember { SnapshotStateList<Any>() }
+    val navL = remember { SnapshotStateList<String>() }
     val online = remember { mutableStateOf(true) }
     val showScreenshotSection = remember { mutableStateOf(false) }
     val showBindForm = remember { mutableStateOf(false) }
@@ -40,7 +44,7 @@ fun PlatformScreen(navController: NavHostController, platformCode: String) {
 
     // Keyed on platformCode. A new code cancels the running load and starts a fresh one.
     LaunchedEffect(platformCode) {
-        loadPlatformAccount(platformCode, context, navController, navL, shareMediaData, complete, memberDraft, bindEnabled, online)
+        AccountFlowCoroutine().loadCertSubmit(platformCode, context, navController, navL, shareMediaData, complete, memberDraft, bindEnabled, online)
     }
 
     Scaffold(
@@ -48,7 +52,7 @@ fun PlatformScreen(navController: NavHostController, platformCode: String) {
         bottomBar = {
             ShareMediaSectionContent(scope, context, navL, bindEnabled, showScreenshotSection, complete, memberDraft, navController, platformCode)
         },
-        containerColor = themeColors.background
+        containerColor = themeColors.pageBg
     ) { padding ->
         // 主要内容区域
         ShareMediaPage(padding, online, themeColors, navL, launcher, shareMediaData, complete, bindEnabled, memberDraft, showBindForm)

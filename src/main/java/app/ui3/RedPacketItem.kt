@@ -20,14 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.data.state.SettingsLocal
-import app.ui2.BillListContent
-import app.ui2.ComposeActionLambda
-import app.ui2.LoadFriendsCoroutine
-import app.ui2.RedPacketFriendCard
-import app.ui2.RefreshCoroutine
-import app.ui2.SelectionStateLambda
-import app.ui2.SettlementCoroutine
+import app.data.state.LocalAppSkin as SettingsLocal
+import app.ui3.FriendListContent as BillListContent
+import app.ui3.FriendListTopBar as ComposeActionLambda
+import app.ui2.loadRedPacketFriendList
+import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.RedPacketFriendItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +57,7 @@ fun RedPacketItem(item: RedPacketFriendItem, selected: Boolean, weight: Float) {
 }
 
 @Composable
-fun CartoonSection(navController: j3.I_2) {
+fun CartoonSection(navController: NavController) {
         val settings = SettingsLocal.current
         val isPro = settings.id == "cartoon"
 
@@ -75,14 +72,14 @@ fun CartoonSection(navController: j3.I_2) {
 
        // Keyed on Unit, so this runs once each time the section enters composition.
        LaunchedEffect(Unit) {
-            RefreshCoroutine(isLoading, hasAgree, friends, errorMsg)
+            loadRedPacketFriendList(true, 1, isLoading, friends, hasAgree, errorMsg)
         }
 
-        val showAgreement = remember { derivedStateOf { SelectionStateLambda(listState, isLoading, hasAgree) } }
+        val showAgreement = remember { derivedStateOf { !isLoading.value && hasAgree.value && (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 1 } }
         // Restarts whenever the derived value changes, cancelling any settlement still running
         // from the previous value.
         LaunchedEffect(showAgreement.value) {
-            SettlementCoroutine(showAgreement, errorMsg, isLoading, hasAgree, friends)
+            if (showAgreement.value) loadRedPacketFriendList(true, errorMsg.intValue, isLoading, friends, hasAgree, errorMsg)
         }
 
         Scaffold(
@@ -106,7 +103,7 @@ fun launchCheck(
 
     // Runs in a new IO scope, so the load keeps going after this returns.
     CoroutineScope(Dispatchers.IO).launch {
-        LoadFriendsCoroutine(isAgreement, appreciation, isAlreadyAppreciated, friends, handshakeResult, page)
+        loadRedPacketFriendList(isAgreement, appreciation, isAlreadyAppreciated, friends, handshakeResult, page)
     }
 }
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.ui2.RewardInfo
 import app.ui2.RewardTopBar
 import app.ui2.TransferConfirmButton

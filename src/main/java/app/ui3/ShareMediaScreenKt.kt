@@ -14,22 +14,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalContext
-import app.chat.ui.SpecialEffectsUtils
 import app.share.ui.ShareMediaBottomBar
 import app.share.ui.ShareMediaTopBar
-import app.share.ui.ShareSheetContent
+import app.share.ui.TaskSquareContent
 import app.share.ui.loadTaskSquare
-import app.share.ui.observeRefresh
+import app.share.ui.ObserveRefresh as observeRefresh
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
-import j3.NavController
-import j3.NavHelper
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
 fun ShareMediaScreen(navController: NavController) {
-    val themeColors = ScreenThemeColors.themeColors()
+    val themeColors = themeColors()
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     
@@ -87,18 +85,18 @@ fun ShareMediaScreen(navController: NavController) {
         derivedStateOf { allTasks.value.isEmpty() && displayTasks.value.isEmpty() }
     }
     
-    val screenBackground = themeColors.background
+    val screenBackground = themeColors.pageBg
     
     Scaffold(
         topBar = {
-            ShareMediaTopBar.Content(navController)
+            ShareMediaTopBar("任务广场", { navController.popBackStack() }, 22)
         },
         bottomBar = {
-            ShareMediaBottomBar.Content(themeColors, navController)
+            ShareMediaBottomBar(themeColors, navController)
         },
         containerColor = screenBackground,
     ) { innerPadding ->
-        ShareSheetContent.Content(
+        TaskSquareContent(
             innerPadding,
             coroutineScope,
             context,
@@ -122,7 +120,7 @@ fun ShareMediaScreen(navController: NavController) {
 public fun openApply(navController: NavController, task: ShareMediaTaskItem) {
     val taskId = task.task.id
     
-    SpecialEffectsUtils.logJoinedMessage("shareMedia/apply/", taskId, navController)
+    navController.navigate("shareMedia/apply/" + taskId)
 }
 
 // Opens the certification center for the first platform of the task that has no account with status 1
@@ -149,9 +147,9 @@ public fun openCertCenter(
     // opens without a platform segment.
     val code = unconnectedPlatform ?: ""
     if (code.isNotBlank()) {
-        NavHelper.navigate(navController, "shareMedia/certCenter/${code}")
+        navController.navigate("shareMedia/certCenter/${code}")
     } else {
-        NavHelper.navigate(navController, "shareMedia/certCenter")
+        navController.navigate("shareMedia/certCenter")
     }
 }
 

@@ -13,15 +13,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
-import app.chat.ui.SpecialEffectsUtils
-import app.share.ImagePreviewDialog
+import app.share.showImagePreview as ImagePreviewDialog
 import app.share.onTaskAction
-import app.share.ui.ActionButtonStyle
+import app.share.ui.ShareActions as ActionButtonStyle
 import app.share.ui.TaskActionBar
-import app.share.ui.TaskDetailContent
+import app.share.ui.ShareMediaTaskDetailContent
+import androidx.compose.runtime.mutableIntStateOf
 import app.share.ui.TaskTopBar
 import app.share.ui.fetchTaskDetail
-import app.share.ui.observeRefresh
+import app.share.ui.ObserveRefresh as observeRefresh
 import app.share.ui.refreshWhileReviewing
 import app.share.ui.statusOf
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
@@ -51,11 +51,13 @@ fun TaskScreen(navController: NavHostController, taskId: String) {
     val pendingEvent = remember { mutableStateOf<Any?>(null) }
     val payloadState = remember { mutableStateOf<String?>(null) }
     val imagePageIndex = remember { mutableStateOf(0) }
+    val aiCopyCount = remember { mutableIntStateOf(0) }
+    val aiGenerating = remember { mutableStateOf(false) }
 
     val previewImage = payloadState.value
     if (previewImage != null) {
         ImagePreviewDialog(
-            shareImage = previewImage,
+            imageUrl = previewImage,
             onDismiss = { payloadState.value = null }
         )
     }
@@ -86,7 +88,7 @@ fun TaskScreen(navController: NavHostController, taskId: String) {
         // until myTask loads.
         val daysLeft = countState.longValue.toString()
         val reward = myTask.value?.rewardAmount ?: ""
-        statusOf(taskItem, daysLeft, reward, 4)
+        statusOf(taskItem, daysLeft, false, reward)
     }
     val onAction: () -> Unit = {
         onTaskAction(taskItem, taskItemState, navController, scope, submittingFlag, context)
@@ -98,7 +100,7 @@ fun TaskScreen(navController: NavHostController, taskId: String) {
         },
         containerColor = colors.pageBg
     ) { padding ->
-        TaskDetailContent(padding, loadingFlag, taskItemState, colors, taskItem, myTask, claimedFlag, context, scope, pendingEvent, aiCopyHint, aiCopyText, imagePageIndex, payloadState)
+        ShareMediaTaskDetailContent(colors, taskItemState, loadingFlag, imagePageIndex, aiCopyText, aiCopyHint, aiCopyCount, aiGenerating, myTask, payloadState, taskItem, context, scope, padding)
     }
 }
 
@@ -121,7 +123,7 @@ fun applyRemainQuota(state: MutableState<ShareMediaTaskItem?>, remainQuota: Int?
  */
 fun applyTask(state: MutableState<ShareMediaTaskItem?>, navController: NavHostController) {
     val currentState = state.value ?: return
-    SpecialEffectsUtils.logJoinedMessage("shareMedia/apply/", currentState.task.id, navController)
+    navController.navigate("shareMedia/apply/" + currentState.task.id)
 }
 
 fun openCertCenter(navController: NavHostController, item: ShareMediaTaskItem) {

@@ -8,7 +8,7 @@ import com.valnoto.monkeyai.data.remote.ShareMediaAiCopyOutcome
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import com.valnoto.monkeyai.data.remote.runShareMediaAiCopy
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * 调用模型生成文案，写入任务详情区。

@@ -6,7 +6,7 @@ import app.capture.showMessage
 import app.counter.RemoteApiCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * variant 0 loads the description. Any other value checks whether channelId is available.
@@ -63,7 +63,7 @@ class ChannelLoadJob(
                 showMessage(context, "\u68c0\u67e5\u6e20\u9053\u53ef\u7528\u6027\u5931\u8d25")
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "\u68c0\u67e5\u6e20\u9053\u53ef\u7528\u6027\u5931\u8d25")
+            AppLogger.d(e, "\u68c0\u67e5\u6e20\u9053\u53ef\u7528\u6027\u5931\u8d25")
             showMessage(context, "\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
         }
     }

@@ -2,6 +2,7 @@ package app.share.ui
 
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.ShareMediaApi
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
@@ -15,5 +16,5 @@ class FetchMyTasksPageLambda(
   /**
    * Reads page.element at call time, so the caller can advance the shared counter between calls.
    */
-  public suspend operator fun invoke(): Response<ResponseData> = api.getMyTasks(page.element, 100)
+  public suspend operator fun invoke(): Response<ResponseData<List<ShareMediaMyTask>>> = api.getMyTasks(page.element, 100)
 }

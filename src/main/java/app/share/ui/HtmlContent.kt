@@ -1,7 +1,7 @@
 package app.share.ui
 
-import G5.ImagePreviewDialog
-import U4.screenThemeColors
+import app.share.showImagePreview as ImagePreviewDialog
+import app.ui3.themeColors as screenThemeColors
 import android.text.Html
 import android.text.Spanned
 import android.widget.TextView
@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * Group 1 captures the src value, which must be quoted. An img tag whose src is unquoted does not

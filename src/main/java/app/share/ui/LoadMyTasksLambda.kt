@@ -9,7 +9,7 @@ import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Loads every page of the user's tasks until the reported total is reached
@@ -55,7 +55,7 @@ class LoadMyTasksLambda(
         }
         myTasks.value = allTasks
       } catch (e: Exception) {
-        AppLogger.logger.d(e, "load my tasks")
+        AppLogger.d(e, "load my tasks")
         showMessage(context, "系统繁忙，请稍后再试")
       }
     } finally {

@@ -27,18 +27,18 @@ import coil.compose.AsyncImage
  * pageState and a tap only writes selectedMaterial.
  */
 @Composable
-private fun MaterialPagerContent(themeColors: ShareMediaColors, pageIndex: Int, pageCount: Int, pageState: MutableState<Int>, materials: List<String>, selectedMaterial: MutableState<String?>) {
+internal fun MaterialPagerContent(themeColors: ShareMediaColors, pageIndex: Int, pageCount: Int, pageState: MutableState<Int>, materials: List<String>, selectedMaterial: MutableState<String?>) {
     Column(modifier = Modifier.padding(16.dp)) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text("任务图片素材", modifier = Modifier.weight(1f), color = themeColors.primaryText, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+            Text("任务图片素材", modifier = Modifier.weight(1f), color = themeColors.title, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             // Page controls use the accent colour while enabled and the muted colour at either end
-            Text("上一页", modifier = Modifier.clickable(enabled = pageIndex > 0) { pageState.value = pageIndex - 1 }, color = if (pageIndex > 0) themeColors.accent else themeColors.mutedText, fontSize = 13.sp)
+            Text("上一页", modifier = Modifier.clickable(enabled = pageIndex > 0) { pageState.value = pageIndex - 1 }, color = if (pageIndex > 0) themeColors.orange else themeColors.sub, fontSize = 13.sp)
             // Horizontal padding on an empty Spacer puts 8dp on each side, so the gap between the
             // two controls is 16dp.
             Spacer(Modifier.padding(horizontal = 8.dp))
             // The last valid index is pageCount - 1. With pageCount 3, "next" is disabled at index
             // 2. With pageCount 0 or 1, both controls stay disabled.
-            Text("下一页", modifier = Modifier.clickable(enabled = pageIndex < pageCount - 1) { pageState.value = pageIndex + 1 }, color = if (pageIndex < pageCount - 1) themeColors.accent else themeColors.mutedText, fontSize = 13.sp)
+            Text("下一页", modifier = Modifier.clickable(enabled = pageIndex < pageCount - 1) { pageState.value = pageIndex + 1 }, color = if (pageIndex < pageCount - 1) themeColors.orange else themeColors.sub, fontSize = 13.sp)
         }
         Spacer(Modifier.height(8.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

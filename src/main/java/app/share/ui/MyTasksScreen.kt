@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import app.script.ScreenContent
+import app.share.ui.ObserveRefresh as observeRefresh
 import app.ui3.themeColors
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
 import kotlinx.coroutines.CoroutineScope
@@ -21,16 +21,16 @@ object MyTasksScreen {
    * Each tab groups status codes, and the first tab also covers both 0 and 1.
    */
   val statusTabs = listOf(
-    MyTaskTab(key = "reviewing", label = "审核中", statuses = setOf(0, 1)),
-    MyTaskTab(key = "pending", label = "待结算", statuses = setOf(2)),
-    MyTaskTab(key = "passed", label = "已通过", statuses = setOf(3)),
-    MyTaskTab(key = "rejected", label = "未通过", statuses = setOf(4)),
+    MyTaskTab(key = "reviewing", title = "审核中", statuses = setOf(0, 1)),
+    MyTaskTab(key = "pending", title = "待结算", statuses = setOf(2)),
+    MyTaskTab(key = "passed", title = "已通过", statuses = setOf(3)),
+    MyTaskTab(key = "rejected", title = "未通过", statuses = setOf(4)),
   )
 
   @Composable
   public fun MyTasksContent(
     navController: NavController,
-    initialTab: String = "reviewing",
+    initialTab: String? = "reviewing",
   ) {
     val theme = themeColors()
     val context = LocalContext.current
@@ -39,7 +39,7 @@ object MyTasksScreen {
     val loading = remember { mutableStateOf(true) }
     val refreshing = remember { mutableStateOf(false) }
     // A blank initial tab falls back to the first tab's key.
-    val activeTab = remember { mutableStateOf(initialTab.ifBlank { "reviewing" }) }
+    val activeTab = remember { mutableStateOf<String?>(initialTab.orEmpty().ifBlank { "reviewing" }) }
 
     // Runs once on entering composition. Loading starts true, so this load shows the loading state
     // rather than refreshing.
@@ -48,12 +48,10 @@ object MyTasksScreen {
     }
 
     // Restarts on every new task list, cancelling the previous run.
-    LaunchedEffect(myTasks.value) {
-      TaskCountdown(myTasks, scope, context, loading, refreshing).invoke()
-    }
+    TaskCountdown(myTasks, context, scope, loading, refreshing)
 
     observeRefresh(navController) {
-      ShareMediaDialogAction(scope, context, loading, refreshing, myTasks).invoke()
+      launchLoadMyTasks(scope, context, loading, refreshing, myTasks)
     }
 
     // An unknown tab key falls back to the first tab instead of showing nothing.
@@ -63,20 +61,9 @@ object MyTasksScreen {
 
     Scaffold(
       containerColor = theme.pageBg,
-      topBar = { ScreenContent(navController, 17) },
+      topBar = { ShareMediaTopBar("我的任务", { navController.popBackStack() }) },
     ) { padding ->
-      ShareMediaScreen(
-        scope = scope,
-        context = context,
-        theme = theme,
-        activeTab = activeTab,
-        refreshing = refreshing,
-        loading = loading,
-        myTasks = myTasks,
-        visibleTasks = visibleTasks,
-        navController = navController,
-        padding = padding,
-      )
+      ShareMediaScreen(padding, scope, context, theme, activeTab, loading, refreshing, myTasks, visibleTasks, navController)
     }
   }
 
@@ -90,9 +77,3 @@ object MyTasksScreen {
     scope.launch { LoadMyTasksLambda(context, loading, refreshing, myTasks).invoke() }
   }
 }
-
-data class MyTaskTab(
-  val key: String,
-  val label: String,
-  val statuses: Set<Int>,
-)

@@ -96,7 +96,7 @@ suspend fun uploadImage(context: Context, uri: Uri): Result<String> = withContex
         } catch (e: Exception) {
             // A thrown error, like an unsuccessful response, falls through to the Base64 upload
             // instead of returning.
-            logging.AppLogger.logger.warn(e, "baseUpload failed, fallback to user/upload")
+            timber.log.Timber.w(e, "baseUpload failed, fallback to user/upload")
         } finally {
             tempFile.delete()
         }
@@ -114,7 +114,7 @@ suspend fun uploadImage(context: Context, uri: Uri): Result<String> = withContex
             Result.failure(IllegalStateException(body?.message ?: "上传失败"))
         }
     } catch (e: Exception) {
-        logging.AppLogger.logger.error(e, "uploadShareMediaImage")
+        timber.log.Timber.e(e, "uploadShareMediaImage")
         Result.failure(e)
     }
 }

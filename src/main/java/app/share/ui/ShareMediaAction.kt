@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.local.EltaRioPrefs
 import com.valnoto.monkeyai.data.remote.ImgUploadData
 import com.valnoto.monkeyai.data.remote.RedPacketShareTokenRequest
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 private class ShareMediaAction(
     private val kind: Int,
@@ -23,9 +23,9 @@ private class ShareMediaAction(
                 // Errors are logged and swallowed, so callers get Unit either way.
                 try {
                     val resp = RetrofitManger.userApi.openRedPacketShare(RedPacketShareTokenRequest(input))
-                    if (resp.isSuccessful) AppLogger.logger.info("redpacket shareOpen ok")
+                    if (resp.isSuccessful) AppLogger.i("redpacket shareOpen ok")
                 } catch (e: Exception) {
-                    AppLogger.logger.error(e, "redpacket shareOpen error")
+                    AppLogger.e(e, "redpacket shareOpen error")
                 }
             }
             else -> {

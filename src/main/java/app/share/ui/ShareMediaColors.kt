@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
  * Groups every color with the corner radii and elevation, so swapping styles means passing one
  * different instance.
  */
-internal data class ShareMediaColors(
+data class ShareMediaColors(
     val isCartoon: Boolean,
     val pageBg: Color,
     val appBarBg: Color,

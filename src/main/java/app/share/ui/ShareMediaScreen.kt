@@ -35,9 +35,9 @@ fun ShareMediaScreen(
     colors: ShareMediaColors,
     tabs: MutableState<String?>,
     myTasksLoading: MutableState<Boolean>,
-    myTasksError: MutableState<String?>,
+    myTasksError: MutableState<Boolean>,
     myTasks: MutableState<List<ShareMediaMyTask>>,
-    items: ArrayList<ShareMediaMyTask>,
+    items: List<ShareMediaMyTask>,
     navController: NavController
 ) {
     // The outer padding is applied before fillMaxSize, so the tab row and the list stay inside it.
@@ -55,7 +55,7 @@ fun ShareMediaScreen(
         ) {
             // Tapping a tab stores its key in tabs. A tab is highlighted only when its key equals
             // the current value, so a value that matches no tab highlights none.
-            statusTabs.forEach { tab ->
+            MyTasksScreen.statusTabs.forEach { tab ->
                 val active = tab.key == tabs.value
                 Text(
                     text = tab.title,
@@ -74,7 +74,7 @@ fun ShareMediaScreen(
         PullToRefreshBox(
             isRefreshing = myTasksLoading.value,
             onRefresh = {
-                launchLoadMyTasks(scope, context, myTasksError, myTasksLoading, myTasks)
+                MyTasksScreen.launchLoadMyTasks(scope, context, myTasksLoading, myTasksError, myTasks)
             },
             modifier = Modifier.fillMaxSize()
         ) {

@@ -66,11 +66,11 @@ import com.valnoto.monkeyai.data.remote.isProofPassed
 import com.valnoto.monkeyai.data.remote.isProofPendingAudit
 import com.valnoto.monkeyai.data.remote.isProofRejected
 import com.valnoto.monkeyai.data.remote.isProofReviewing
-import common.FeatureIntroDialog
-import app.ui3.ScreenThemeColors
-import image.ShareLocalImage
-import logging.AppLogger
-import app.share.ImagePreviewDialog
+import app.ui3.FeatureIntroDialogs
+import app.ui3.themeColors
+import coil.compose.AsyncImage as ShareLocalImage
+import timber.log.Timber as AppLogger
+import app.share.showImagePreview as ImagePreviewDialog
 import app.capture.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ShareMediaTopBar(title: String, onBack: () -> Unit, funId: Int? = null) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val cacheKey = funId?.let { "funDesc_$it" }
@@ -91,7 +91,7 @@ internal fun ShareMediaTopBar(title: String, onBack: () -> Unit, funId: Int? = n
     var showFunDesc by remember { mutableStateOf(false) }
     // The dialog shows only with non-blank text, so a tap that fetched nothing opens no dialog.
     if (showFunDesc && funDesc.isNotBlank()) {
-        FeatureIntroDialog(funDesc, onDismiss = {
+        FeatureIntroDialogs.showFeatureIntro(funDesc, onDismiss = {
             showFunDesc = false
         })
     }
@@ -110,7 +110,7 @@ internal fun ShareMediaTopBar(title: String, onBack: () -> Unit, funId: Int? = n
                 }) { Text("?", color = c.title) }
             }
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = c.topBar),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = c.appBarBg),
     )
 }
 
@@ -124,7 +124,7 @@ internal fun ShareMediaButton(
     loading: Boolean = false,
     fullWidth: Boolean = false,
 ) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     val container = when (style) {
         ShareActions.Primary -> c.primary
         ShareActions.Success -> c.success
@@ -156,7 +156,7 @@ internal fun ShareMediaButton(
         modifier = modifier.then(widthModifier).height(48.dp)
             .clip(shape)
             .background(if (enabled) container else c.disabled)
-            .then(if (c.isCartoon) Modifier.border(1.5.dp, c.cartoonBorder, shape) else Modifier)
+            .then(if (c.isCartoon) Modifier.border(1.5.dp, c.border, shape) else Modifier)
             .clickable(enabled = enabled && !loading, onClick = onClick)
             .padding(horizontal = 16.dp),
         contentAlignment = Alignment.Center,
@@ -186,7 +186,7 @@ internal fun ProofInputField(
     keyboardType: KeyboardType = KeyboardType.Text,
     onClick: (() -> Unit)? = null,
 ) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     val shape = RoundedCornerShape(c.inputRadius)
     Box(
         modifier = modifier.fillMaxWidth().height(44.dp)
@@ -218,7 +218,7 @@ internal fun ProofInputField(
 
 @Composable
 internal fun SectionText(text: String, modifier: Modifier = Modifier) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     Box(modifier = modifier.fillMaxWidth().padding(vertical = 48.dp), contentAlignment = Alignment.Center) {
         Text(text, color = c.sub, fontSize = 14.sp)
     }
@@ -230,7 +230,7 @@ internal fun ClickableCard(
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     Card(
         modifier = modifier.fillMaxWidth().then(onClick?.let { Modifier.clickable(onClick = it) } ?: Modifier),
         shape = RoundedCornerShape(c.cardRadius),
@@ -241,7 +241,7 @@ internal fun ClickableCard(
 
 @Composable
 internal fun LoadingBox(modifier: Modifier = Modifier) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(color = c.orange)
     }
@@ -256,7 +256,7 @@ internal fun ActionButton(
     enabled: Boolean = style != ShareActions.Disabled,
     loading: Boolean = false,
 ) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     val container = when (style) {
         ShareActions.Primary -> c.primary
         ShareActions.Success -> c.success
@@ -269,7 +269,7 @@ internal fun ActionButton(
         modifier = modifier.height(30.dp)
             .clip(shape)
             .background(container)
-            .then(if (c.isCartoon) Modifier.border(1.5.dp, c.cartoonBorder, shape) else Modifier)
+            .then(if (c.isCartoon) Modifier.border(1.5.dp, c.border, shape) else Modifier)
             .clickable(enabled = enabled && !loading, onClick = onClick)
             .padding(horizontal = 14.dp),
         contentAlignment = Alignment.Center,
@@ -284,7 +284,7 @@ internal fun ActionButton(
 
 @Composable
 internal fun IconImage(iconUrl: String, modifier: Modifier = Modifier, size: Int) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     val shape = RoundedCornerShape(8.dp)
     // A blank URL draws an empty box of the same size and shape, so layouts do not shift.
     if (iconUrl.isBlank()) {
@@ -303,7 +303,7 @@ internal fun IconImage(iconUrl: String, modifier: Modifier = Modifier, size: Int
 internal fun ErrorText(reason: String, modifier: Modifier = Modifier) {
     // Nothing is drawn for a blank reason, so callers can pass an empty error unconditionally.
     if (reason.isBlank()) return
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     Text(
         reason,
         modifier = modifier.fillMaxWidth().background(c.dangerBg).padding(horizontal = 16.dp, vertical = 8.dp),
@@ -322,7 +322,7 @@ internal fun ProofImageList(
     onRemove: (Int) -> Unit = {},
     busy: Boolean = false,
 ) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     // Holds the tapped image's URL while the preview dialog is open. Dismissing the dialog clears
     // it.
     var previewUrl by remember { mutableStateOf<String?>(null) }
@@ -364,7 +364,7 @@ internal fun ProofImageList(
                     contentDescription = "截图",
                     modifier = Modifier.fillMaxSize()
                         .clip(RoundedCornerShape(8.dp))
-                        .background(c.proofImageBg)
+                        .background(c.thumb)
                         .clickable { previewUrl = url },
                     contentScale = ContentScale.Crop,
                 )
@@ -400,7 +400,7 @@ internal fun ShareMediaCard(
     onCardClick: () -> Unit,
     extraContent: (@Composable () -> Unit)? = null,
 ) {
-    val c = ScreenThemeColors.themeColors()
+    val c = themeColors()
     // Defaults to the task's reward amount when no price is given.
     val priceText = formatShareMediaAmount(price)
     ClickableCard(onClick = onCardClick) {
@@ -452,7 +452,7 @@ internal suspend fun loadFunDesc(context: Context, funId: Int): String {
     if (desc.isNotEmpty()) return desc
     try {
         // The fetch runs on the IO dispatcher, so callers may invoke this from the main thread.
-        val response = withContext(Dispatchers.IO) { FunctionDescRepository.fetchFunDesc() }
+        val response = withContext(Dispatchers.IO) { AppFunctionDescFetcher.fetch() }
         if (response.isSuccessful) {
             val data = response.body()?.data
             if (data != null) {
@@ -470,7 +470,7 @@ internal suspend fun loadFunDesc(context: Context, funId: Int): String {
             }
         }
     } catch (exception: Exception) {
-        AppLogger.logger.d(exception, "loadShareMediaFunDesc error id=$funId")
+        AppLogger.d(exception, "loadShareMediaFunDesc error id=$funId")
     }
     return desc
 }
@@ -510,7 +510,7 @@ internal fun statusOf(
     return when {
         // Reviewing is checked before compactPublicStatus, so the compact view still reports
         // review in progress.
-        isProofReviewing(item) -> if (compactPublicStatus) {
+        item.isProofReviewing() -> if (compactPublicStatus) {
             Triple("审核中", ShareActions.Disabled, false)
         } else {
             val remain = formatShareMediaRemain(remainSeconds)
@@ -521,15 +521,15 @@ internal fun statusOf(
         // In compact mode every state after reviewing collapses to a single non-clickable
         // "participated" label.
         compactPublicStatus -> Triple("已参与", ShareActions.Success, false)
-        isProofPendingAudit(item) -> Triple("已进入审核队列", ShareActions.Disabled, false)
-        isProofPassed(item) -> Triple(
+        item.isProofPendingAudit() -> Triple("已进入审核队列", ShareActions.Disabled, false)
+        item.isProofPassed() -> Triple(
             "已完成 ¥${formatShareMediaAmount(passedAmount.ifBlank { item.task.rewardAmount })}",
             ShareActions.Success,
             false,
         )
         // Rejected proofs are the only submitted state that stays clickable, so they can be
         // resubmitted.
-        isProofRejected(item) -> Triple("重新提交", ShareActions.Primary, true)
+        item.isProofRejected() -> Triple("重新提交", ShareActions.Primary, true)
         else -> Triple("已参与", ShareActions.Success, false)
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui3.CommonUtils2
 import com.valnoto.monkeyai.data.remote.ShareMediaTask
 import com.valnoto.monkeyai.data.remote.aiDailyUsageLabel
 import com.valnoto.monkeyai.data.remote.aiTaskUsageLabel
@@ -27,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
  * and switchAiTask can update them.
  */
 @Composable
-private fun ShareTaskItemRow(
+internal fun ShareTaskItemRow(
     task: ShareMediaTask,
     colors: ShareMediaColors,
     used: Boolean,
@@ -47,16 +46,16 @@ private fun ShareTaskItemRow(
             Text(
                 "任务文本",
                 modifier = Modifier.weight(1f),
-                color = colors.primaryText,
+                color = colors.title,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
             )
             Text(
                 "换一个",
                 modifier = Modifier.clickable(enabled = !loading.value) {
-                    switchAiTask(context, scope, remoteText, loading, usageLabel, localText, taskText)
+                    switchAiTask(task, context, scope, remoteText, loading, usageLabel, localText, taskText)
                 },
-                color = if (used) colors.orange else colors.secondaryText,
+                color = if (used) colors.orange else colors.sub,
                 fontSize = 13.sp,
             )
             Spacer(Modifier.padding(horizontal = 8.dp))
@@ -75,19 +74,15 @@ private fun ShareTaskItemRow(
         // This joins the daily and per-task usage labels with a dot separator, for example "daily
         // label  ·  task label".
         Text(
-            text = CommonUtils2.concatThreeStrings(
-                aiDailyUsageLabel(task),
-                "  ·  ",
-                aiTaskUsageLabel(task),
-            ),
-            color = colors.secondaryText,
+            text = task.aiDailyUsageLabel() + "  ·  " + task.aiTaskUsageLabel(),
+            color = colors.sub,
             fontSize = 12.sp,
         )
         Spacer(Modifier.height(8.dp))
         // Falls back to the local text until a task text is available
         Text(
             text = taskText.value.ifBlank { localText.value },
-            color = if (taskText.value.isBlank()) colors.secondaryText else colors.primaryText,
+            color = if (taskText.value.isBlank()) colors.sub else colors.title,
             fontSize = 14.sp,
         )
     }

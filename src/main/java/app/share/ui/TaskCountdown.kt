@@ -14,14 +14,14 @@ fun TaskCountdown(
     myTasks: MutableState<List<ShareMediaMyTask>>,
     currentContext: Context,
     scope: CoroutineScope,
-    myTasksError: MutableState<String?>,
+    myTasksError: MutableState<Boolean>,
     myTasksLoading: MutableState<Boolean>
 ) {
     // The effect is keyed on the list, so it restarts whenever the list changes, including after
     // this loop's own writes.
     LaunchedEffect(myTasks.value) {
         // 只要有任务在运行就启动本地秒级倒计时
-        if (myTasks.value.any { it.status == 1 && (it.remainSeconds.parseRemainSeconds()) > 0L }) {
+        if (myTasks.value.any { it.status == 1 && (parseRemainSeconds(it.remainSeconds)) > 0L }) {
             while (true) {
                 delay(1_000L)
                 // Set when any running task reaches zero this tick. The reload then fires once per
@@ -31,12 +31,12 @@ fun TaskCountdown(
                     if (task.status == 1) {
                         // Seconds are kept as a string. For example, "5" becomes "4", and "1"
                         // becomes 0, which moves the task to status 2.
-                        val newSecs = task.remainSeconds.parseRemainSeconds() - 1L
+                        val newSecs = parseRemainSeconds(task.remainSeconds) - 1L
                         if (newSecs <= 0L) {
                             expired = true
                             task.copy(
                                 status = 2,
-                                statusLabel = "待审核",
+                                statusName = "待审核",
                                 remainSeconds = "0"
                             )
                         } else {
@@ -47,10 +47,10 @@ fun TaskCountdown(
                     } else task
                 }
                 if (expired) {
-                    launchLoadMyTasks(scope, currentContext, myTasksError, myTasksLoading, myTasks)
+                    MyTasksScreen.launchLoadMyTasks(scope, currentContext, myTasksError, myTasksLoading, myTasks)
                 }
                 // Stop ticking once no running task has time left.
-                if (!myTasks.value.any { it.status == 1 && it.remainSeconds.parseRemainSeconds() > 0L }) break
+                if (!myTasks.value.any { it.status == 1 && parseRemainSeconds(it.remainSeconds) > 0L }) break
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -64,7 +65,7 @@ fun ShareMediaTaskDetailContent(
         ) {
             Text(
                 text = task.title,
-                color = colors.textPrimary,
+                color = colors.title,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -76,14 +77,14 @@ fun ShareMediaTaskDetailContent(
             ) {
                 Text(
                     text = "渠道：${task.platformDisplayNames()}",
-                    color = colors.textSecondary,
+                    color = colors.sub,
                     fontSize = 14.sp
                 )
                 // A blank claimed count is shown as "0" rather than an empty number.
                 val claimCount = task.claimedCount.ifBlank { "0" }
                 Text(
                     text = "已参与：${claimCount}人",
-                    color = colors.textSecondary,
+                    color = colors.sub,
                     fontSize = 14.sp
                 )
             }
@@ -95,7 +96,7 @@ fun ShareMediaTaskDetailContent(
             ) {
                 Text(
                     text = formatShareMediaDateRange(task.startAt, task.endAt),
-                    color = colors.textSecondary,
+                    color = colors.sub,
                     fontSize = 12.sp
                 )
                 // 审核通过后优先显示个人任务的实际奖励金额
@@ -107,8 +108,8 @@ fun ShareMediaTaskDetailContent(
                 // Falls back to the task's listed reward when the proof has not passed, there is
                 // no personal task, or its reward is blank.
                 Text(
-                    text = "${taskReward.formatShareMediaAmount()}元",
-                    color = colors.amount,
+                    text = "${formatShareMediaAmount(taskReward)}元",
+                    color = colors.reward,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -152,12 +153,12 @@ fun ShareMediaTaskDetailContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 ClickableCard {
                     MaterialPagerContent(
-                        colors = colors,
-                        currentPage = currentPage,
-                        pageCount = pageCount,
-                        pagerIndexState = pagerIndexState,
-                        pageImages = pageImages,
-                        imagePreviewState = imagePreviewState
+                        colors,
+                        currentPage,
+                        pageCount,
+                        pagerIndexState,
+                        pageImages,
+                        imagePreviewState
                     )
                 }
             }
@@ -182,7 +183,7 @@ fun ShareMediaTaskDetailContent(
             if (contentHtml.isNotBlank()) {
                 Spacer(modifier = Modifier.height(16.dp))
                 ClickableCard {
-                    MiniHtmlText(
+                    renderHtml(
                         html = contentHtml
                     )
                 }
@@ -190,7 +191,7 @@ fun ShareMediaTaskDetailContent(
             Spacer(modifier = Modifier.height(24.dp))
         }
     } else {
-        Divider(
+        HorizontalDivider(
             modifier = Modifier.padding(contentPadding)
         )
     }

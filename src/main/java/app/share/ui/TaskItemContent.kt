@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
-import app.script.ClickAction
+import com.valnoto.monkeyai.data.remote.ShareMediaAccount
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController
 
@@ -15,9 +15,9 @@ class TaskItemContent(
     val navController: NavController,
     val scope: CoroutineScope,
     val context: Context,
-    val selectedTaskId: MutableState<String?>,
-    val expandedState: MutableState<Boolean>,
-    val selectedState: MutableState<String>
+    val selectedTaskId: MutableState<String>,
+    val expandedState: MutableState<List<ShareMediaAccount>>,
+    val selectedState: MutableState<List<ShareMediaTaskItem>>
 ) {
     @Composable
 	fun LazyItemScope.Content(index: Int) {
@@ -30,17 +30,17 @@ class TaskItemContent(
 		// Keyed on claimable and item, so the action is rebuilt when the item or its claimable
 		// status changes.
 		val onClaim = remember(claimable, navController, scope, context, item) {
-			ShareMediaSubmitAction(claimable, item, scope, selectedTaskId, expandedState, navController, context, selectedState)
+			shareMediaSubmit(claimable, item, scope, selectedTaskId, expandedState, navController, context, selectedState)
 		}
-		val onDetail = remember(navController, item) { ClickAction(14, navController, item) }
+		val onDetail = remember(navController, item) { { navController.navigate("shareMedia/taskDetail/" + item.task.id) } }
 		ShareMediaCard(
 			task = task,
 			buttonText = buttonText,
-			buttonState = buttonState,
-			claimable = claimable,
-			isSelectedTask = isSelectedTask,
-			onClaim = onClaim,
-			onDetail = onDetail
+			buttonStyle = buttonState,
+			buttonEnabled = claimable,
+			buttonLoading = isSelectedTask,
+			onButtonClick = onClaim,
+			onCardClick = onDetail
 		)
 	}
 }

@@ -14,7 +14,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 private suspend fun loadPosterIfNeeded(
     bitmapState: MutableState2<Bitmap?>,
@@ -54,9 +54,9 @@ private suspend fun loadSharePoster(
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             if (bitmap != null) {
                 bitmapState.value = bitmap
-                AppLogger.logger.info("图片加载成功: width=" + bitmap.width + ", height=" + bitmap.height)
+                AppLogger.i("图片加载成功: width=" + bitmap.width + ", height=" + bitmap.height)
             } else {
-                AppLogger.logger.warn("Bitmap 解码失败")
+                AppLogger.w("Bitmap 解码失败")
                 withContext(Dispatchers.Main) {
                     UiActionTask(context, 5)
                 }
@@ -65,7 +65,7 @@ private suspend fun loadSharePoster(
             withContext(Dispatchers.Main) { UiActionTask(context, 6) }
         }
     } catch (e: Exception) {
-        AppLogger.logger.error(e, "加载分享图片失败")
+        AppLogger.e(e, "加载分享图片失败")
         withContext(Dispatchers.Main) {
             ShareErrorToast(context, e, 3)
         }
@@ -111,7 +111,7 @@ private suspend fun loadCertCenter(
         }
         rowsState.value = rows
     } catch (e: Exception) {
-        AppLogger.logger.error(e, "load cert center")
+        AppLogger.e(e, "load cert center")
         showMessage(ctx, "系统繁忙，请稍后再试")
     } finally {
         refreshingState.value = false
