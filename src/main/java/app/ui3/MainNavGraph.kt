@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
 /**
@@ -31,6 +32,9 @@ fun NavGraphBuilder.mainNavGraph(
     }
     composable("userAgreement/{title}", arguments = listOf(navArgument("title") { type = NavType.StringType })) {
         TitleBar(navController, it.arguments?.getString("title")!!)
+    }
+    composable("wechat") {
+        WeChatLoginScreen(navController) { viewModel.onLoginSuccess() }
     }
 
     // ---- part home ----

@@ -2,6 +2,7 @@ package com.valnoto.monkeyai
 
 import android.app.Application
 import app.capture.BuglyInitializer
+import app.share2.WeChatShare
 import app.eltario.ocr.ActivationTrackingCoroutine
 import app.ui3.PrivacyConsent
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -20,6 +21,7 @@ open class MyApp : Application() {
         super.onCreate()
         PreferenceManager.init(this)
         RetrofitManger.init(this)
+        WeChatShare.register(this)
         // Crash reporting and the attribution ping collect device data: only after privacy consent.
         if (PrivacyConsent.consented) {
             BuglyInitializer.initBugly(this)
