@@ -26,6 +26,7 @@ public final class ConfigRoutes implements Routes {
         r.main("GET", "getBaseSet", req -> Reply.ok(baseSet()));
         r.main("GET", "getLatestAppVersion", this::latestVersion);
         r.main("GET", "checkAppUpdate", this::checkUpdate);
+        r.get("/download/{file}", this::download);
         for (String key : new String[] {"allAppExample", "allAppExampleV2", "allAppBarrierFreeExample", "allAppFunctionDesc"}) {
             r.main("GET", key, req -> Reply.ok(seed.obj("content.json", key)));
         }
@@ -68,7 +69,7 @@ public final class ConfigRoutes implements Routes {
         JsonObject v = release(req);
         return Reply.ok(Json.map(
                 "appVersion", Json.str(v, "appVersion", ""),
-                "versionUrl", Json.str(v, "versionUrl", ""),
+                "versionUrl", downloadUrl(req, v),
                 "versionComment", Json.str(v, "versionComment", "")));
     }
 
@@ -96,11 +97,31 @@ public final class ConfigRoutes implements Routes {
                 "updateType", type,
                 "appVersion", Json.str(v, "appVersion", ""),
                 "versionCode", Json.intv(v, "versionCode", 0),
-                "versionUrl", Json.str(v, "versionUrl", ""),
+                "versionUrl", downloadUrl(req, v),
                 "versionComment", Json.str(v, "versionComment", ""),
                 "filename", Json.str(v, "filename", ""),
                 "appIncon", Json.str(v, "appIncon", ""),
                 "appType", req.qInt("appType", 1)));
+    }
+
+    /** A release's APK is served here when the seed gives a path ("/download/..."); an absolute URL stays as it is. */
+    private static String downloadUrl(Req req, JsonObject v) {
+        String url = Json.str(v, "versionUrl", "");
+        return url.startsWith("/") ? req.baseUrl() + url : url;
+    }
+
+    /** The download of a release: a stand-in package naming the release (no real APK is built here). */
+    private Reply download(Req req) {
+        String file = req.path("file");
+        JsonObject all = seed.obj("config.json", "appVersions");
+        for (String type : all.keySet()) {
+            JsonObject v = all.getAsJsonObject(type);
+            if (file.equals(Json.str(v, "filename", ""))) {
+                String body = "stand-in package " + file + " version " + Json.str(v, "appVersion", "") + " (" + Json.intv(v, "versionCode", 0) + ")\n";
+                return Reply.bytes("application/vnd.android.package-archive", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        throw StubException.fail(1, "文件不存在: " + file);
     }
 
     /** Dotted numeric versions ("3.10.2" > "3.9"); non-digits in a part are ignored. */

@@ -329,4 +329,9 @@ public final class Store {
     public long eventCount(String scope, String event) {
         return tx(() -> eventCounts.getOrDefault(scope + "|" + event, 0L));
     }
+
+    /** The count of an event over every scope. */
+    public long eventTotal(String event) {
+        return tx(() -> eventCounts.entrySet().stream().filter(e -> e.getKey().endsWith("|" + event)).mapToLong(Map.Entry::getValue).sum());
+    }
 }

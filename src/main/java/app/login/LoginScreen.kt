@@ -80,14 +80,14 @@ fun privacyAgreementText(navController: NavController){
         append("已阅读并同意")
 
         // 隐私政策链接
-        pushStringAnnotation(tag = "PRIVACY_POLICY", annotation = "policy")
+        pushStringAnnotation(tag = "PRIVACY_POLICY", annotation = "userAgreement/隐私政策")
         withStyle(linkStyle) { append("《隐私政策》") }
         pop()
 
         append("及")
 
         // 用户协议链接
-        pushStringAnnotation(tag = "USER_AGREEMENT", annotation = "agreement")
+        pushStringAnnotation(tag = "USER_AGREEMENT", annotation = "userAgreement/用户协议")
         withStyle(linkStyle) { append("《用户协议》") }
         pop()
     }
@@ -96,7 +96,7 @@ fun privacyAgreementText(navController: NavController){
         text = annotatedString,
         onClick = { offset ->
             annotatedString.getStringAnnotations(start = offset, end = offset).firstOrNull()?.let {
-                // The annotation's item, "policy" or "agreement", is used directly as the
+                // The annotation's item, "userAgreement/隐私政策" or "userAgreement/用户协议", is used directly as the
                 // navigation route, so it must match a registered destination. Taps outside either
                 // link find no annotation and do nothing.
                 navController.navigate(it.item)
@@ -299,14 +299,14 @@ fun welcomeAgreementText(navController: NavController){
         append("猴哥记账非常注重您的个人信息及隐私保护。我们将按照法律规范要求，采取严格的安全保护措施，尽全力保护您的个人信息安全。为了更好地保障您的权益，请您在使用本产品之前充分阅读")
 
         // 隐私政策链接
-        pushStringAnnotation(tag = "PRIVACY_POLICY", annotation = "policy")
+        pushStringAnnotation(tag = "PRIVACY_POLICY", annotation = "userAgreement/隐私政策")
         withStyle(linkStyle) { append("《猴哥记账隐私政策》") }
         pop()
 
         append("与")
 
         // 用户协议链接
-        pushStringAnnotation(tag = "USER_AGREEMENT", annotation = "agreement")
+        pushStringAnnotation(tag = "USER_AGREEMENT", annotation = "userAgreement/用户协议")
         withStyle(linkStyle) { append("《用户服务协议》") }
         pop()
 

@@ -56,6 +56,12 @@ object AppTest {
         return user
     }
 
+    /** A fresh install: nobody signed in and the privacy policy not yet accepted. */
+    fun freshInstall() {
+        server
+        LoginManager(context).setLoggedIn(false)
+    }
+
     /** The program's start, signed out: the login screen comes first. */
     fun signedOut() {
         agreePrivacy()

@@ -2,12 +2,13 @@ package com.valnoto.monkeyai
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Robolectric runs this instead of MyApp: the emulated device is online (its network has internet
- * access) and the stand-in server is up before the app's clients exist.
+ * access) and has an Android ID, and the stand-in server is up before the app's clients exist.
  */
 class TestMyApp : MyApp() {
     override fun onCreate() {
@@ -15,6 +16,7 @@ class TestMyApp : MyApp() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         AppTest.server
         super.onCreate()
     }
