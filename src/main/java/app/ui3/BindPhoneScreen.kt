@@ -38,8 +38,10 @@ import app.ui.component.LoadingIndicator
 import com.valnoto.monkeyai.data.remote.BindPhoneRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.util.getAppPreferences
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Binds a phone number to the signed-in account (a WeChat sign-in has none): SMS code, then bind.
@@ -139,6 +141,6 @@ suspend fun bindPhone(context: Context, phone: String, code: String, loading: Mu
             context.getAppPreferences().put("token", result.data.token)
             RetrofitManger.initToken()
         }
-        onSuccess()
+        withContext(Dispatchers.Main) { onSuccess() }
     }
 }
