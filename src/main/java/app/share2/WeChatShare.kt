@@ -3,64 +3,66 @@ package app.share2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.util.Base64
+import androidx.navigation.NavController
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import java.net.URL
-import timber.log.Timber
 
 /**
- * The WeChat OpenSDK entry: the registered API and image sharing to a chat (scene 0) or to Moments (scene 1).
- * Whether a share goes out is the SDK's answer (false without the WeChat app).
+ * The app's handle on the WeChat OpenSDK: the registered [IWXAPI], image sharing, and what an
+ * authorization reply needs when it reaches `wxapi.WXEntryActivity` (which flow asked, the
+ * navigator and the callbacks). Callers store those before they send a SendAuth request.
  */
 object WeChatShare {
-    /** WeChat open-platform app id of this app (a placeholder, like the other keys in the tree). */
-    const val APP_ID = "YOUR_WECHAT_APP_ID"
+    /** The app id the app is registered under at WeChat's open platform. */
+    const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
 
-    var api: IWXAPI? = null
+    private var api: IWXAPI? = null
 
-    val wxApi: IWXAPI? get() = api
+    /** true: the reply signs in (the login screen asks); false: it binds WeChat to the signed-in user. */
+    var isBinding = false
 
-    /** The API, created and registered on first use with [context]; null before any context was given. */
-    fun getWxApi(context: Context? = null): IWXAPI? {
-        if (api == null && context != null) {
-            api = WXAPIFactory.createWXAPI(context.applicationContext, APP_ID, true).also { it.registerApp(APP_ID) }
+    /** Where the login flow goes on (the bind-phone page when the WeChat account has no phone). */
+    var navigator: NavController? = null
+
+    var onBindSuccess: (() -> Unit)? = null
+
+    /** Receives the message to show when the authorization or the request fails. */
+    var onBindError: ((String) -> Unit)? = null
+
+    /** Creates the SDK handle and registers the app id; the application does this at start. */
+    fun register(context: Context) {
+        api = WXAPIFactory.createWXAPI(context.applicationContext, WECHAT_APP_ID, true).also {
+            it.registerApp(WECHAT_APP_ID)
         }
-        return api
     }
 
+    /** null until [register] ran. */
+    fun getWxApi(): IWXAPI? = api
+
     /**
-     * Shares an image given as a URL or as Base64 PNG/JPEG data; [scene] 0 = a chat, 1 = Moments.
-     * Returns what the SDK answered; throws when the image cannot be read.
+     * Sends the picture at [image] (a URL) to WeChat: scene 0 to a chat, any other value to
+     * Moments. Throws when the picture cannot be loaded or WeChat takes nothing.
      */
-    fun shareImage(scene: Int, image: String): Boolean {
-        val bytes = if (image.startsWith("http://") || image.startsWith("https://")) {
-            URL(image).openStream().use { it.readBytes() }
-        } else {
-            Base64.decode(image.substringAfter("base64,"), Base64.DEFAULT)
-        }
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: error("图片无法解析")
+    suspend fun shareImage(scene: Int, image: String) {
+        val bitmap = withContext(Dispatchers.IO) {
+            URL(image).openStream().use { BitmapFactory.decodeStream(it) }
+        } ?: throw IllegalStateException("图片加载失败")
         val msg = WXMediaMessage(WXImageObject(bitmap))
-        msg.thumbData = thumb(bitmap)
+        val thumb = Bitmap.createScaledBitmap(bitmap, 150, 150 * bitmap.height / bitmap.width, true)
+        msg.thumbData = ByteArrayOutputStream().also { thumb.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
         val req = SendMessageToWX.Req()
         req.transaction = "img" + System.currentTimeMillis()
         req.message = msg
-        req.scene = if (scene == 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
-        val sent = api?.sendReq(req) ?: false
-        Timber.i("WeChatShare.shareImage scene=$scene sent=$sent")
-        return sent
-    }
-
-    /** A 150 px wide JPEG thumbnail (the SDK limits thumbnails to 64 KB). */
-    private fun thumb(bitmap: Bitmap): ByteArray {
-        val w = 150
-        val h = (bitmap.height * w / bitmap.width.coerceAtLeast(1)).coerceAtLeast(1)
-        val out = ByteArrayOutputStream()
-        Bitmap.createScaledBitmap(bitmap, w, h, true).compress(Bitmap.CompressFormat.JPEG, 80, out)
-        return out.toByteArray()
+        req.scene = if (scene == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
+        if (api?.sendReq(req) != true) {
+            throw IllegalStateException(if (api?.isWXAppInstalled == true) "分享失败" else "您还未安装微信客户端")
+        }
     }
 }
