@@ -165,13 +165,11 @@ fun shareInvite(secondaryState: MutableState<*>, contentState: MutableState<*>, 
                 context.showMessage("加载海报失败")
                 return@launch
             }
-            WeChatShare.getWxApi(context)
-            val sent = withContext(Dispatchers.IO) { WeChatShare.shareImage(if (moments) 1 else 0, poster.image) }
-            if (!sent) context.showMessage("分享失败，请确认已安装微信")
+            WeChatShare.shareImage(if (moments) 1 else 0, app.ui3.posterFileUrl(context, poster.image))
             (secondaryState as MutableState<Any?>).value = false
         } catch (e: Exception) {
             Timber.d(e, "shareInvite error")
-            context.showMessage("分享失败: ${e.message}")
+            context.showMessage(e.message ?: "分享失败")
         } finally {
             loading.value = false
         }

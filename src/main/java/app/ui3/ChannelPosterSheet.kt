@@ -38,6 +38,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** Keeps a Base64 poster as a file in the cache and answers its file:// URL, the form WeChatShare.shareImage reads. */
+fun posterFileUrl(context: android.content.Context, base64: String): String {
+    val file = java.io.File(context.cacheDir, "poster_${base64.hashCode()}.png")
+    if (!file.exists()) file.writeBytes(android.util.Base64.decode(base64.substringAfter("base64,"), android.util.Base64.DEFAULT))
+    return "file://" + file.absolutePath
+}
+
 /** The invite rules (HTML) in a dialog. */
 @Composable
 fun MessageBanner(html: String, title: String, onDismiss: () -> Unit) {
@@ -97,9 +104,9 @@ fun EltaRioScreen(isActive: Boolean, cardInfo: String, onDismiss: () -> Unit, bu
                 for ((label, scene) in listOf("微信好友" to 0, "朋友圈" to 1)) {
                     TextButton(enabled = image.value.isNotBlank(), onClick = {
                         scope.launch {
-                            WeChatShare.getWxApi(context)
-                            val sent = runCatching { withContext(Dispatchers.IO) { WeChatShare.shareImage(scene, image.value) } }.getOrDefault(false)
-                            if (sent) buttonAction() else context.showMessage("分享失败，请确认已安装微信")
+                            runCatching { WeChatShare.shareImage(scene, posterFileUrl(context, image.value)) }
+                                .onSuccess { buttonAction() }
+                                .onFailure { context.showMessage(it.message ?: "分享失败") }
                         }
                     }) { Text(label) }
                 }

@@ -10,8 +10,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.data.state.LocalAppSkin as SettingsLocal
-import androidx.compose.ui.platform.LocalContext
-import app.share2.WeChatShare
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -39,12 +37,6 @@ fun showShareDialog(
                 "告别手动记账烦恼，注册领最高999元红包！"
             }
         )
-    }
-    // Keyed on Unit, so WeChat is registered once when this enters composition, not on each
-    // recomposition.
-    val context = LocalContext.current
-    LaunchedEffect(Unit) {
-        WeChatShare.getWxApi(context)
     }
     // The sheet exists only while authorState is true; dismissing it sets the flag back to false,
     // which removes it.

@@ -107,8 +107,8 @@ fun ShareSheetContent(
                         req.transaction = System.currentTimeMillis().toString() + "webpage"
                         req.message = msg
                         req.scene = scene
-                        val sent = WeChatShare.getWxApi(context)?.sendReq(req) ?: false
-                        if (!sent) context.showMessage("分享失败，请确认已安装微信")
+                        val api = WeChatShare.getWxApi()
+                        if (api?.sendReq(req) != true) context.showMessage(if (api?.isWXAppInstalled == true) "分享失败" else "您还未安装微信客户端")
                     },
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
