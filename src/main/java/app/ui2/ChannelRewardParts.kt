@@ -24,7 +24,6 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -35,6 +34,8 @@ import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.ChannelInfoData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -120,9 +121,9 @@ fun TransferConfirmButton(
     showTransfer: MutableState<Boolean>,
     amount: MutableState<String>,
 ) {
-    val scope = rememberCoroutineScope()
     TextButton(onClick = {
         showTransfer.value = false
-        scope.launch { submitWithdraw(context, amount, navController) }
+        // Not in the dialog's scope: closing the dialog would cancel the application in flight.
+        CoroutineScope(Dispatchers.Main).launch { submitWithdraw(context, amount, navController) }
     }) { Text("确定") }
 }

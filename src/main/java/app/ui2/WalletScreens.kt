@@ -42,7 +42,6 @@ import com.valnoto.monkeyai.data.remote.TaskBalanceResponse
 import com.valnoto.monkeyai.data.remote.TaskIdentityData
 import app.capture.showMessage
 import com.valnoto.monkeyai.util.isNumeric
-import app.ui2.showRealNameDialog as RealNameTipDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +109,7 @@ fun WithdrawContent(navController: NavController) {
     if (showVerifyDialog.value) {
         RealNameTipDialog(
             onDismiss = { showVerifyDialog.value = false },
-            onGoRealname = {
+            onConfirm = {
                 showVerifyDialog.value = false
                 navController.navigate("realnameAuth")
             }

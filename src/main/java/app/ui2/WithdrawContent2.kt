@@ -72,7 +72,7 @@ class WithdrawContent2(
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary),
                 elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
             ) {
-                WithdrawCardContent(checked, balanceState, pendingState)
+                WithdrawBalanceContent(checked, balanceState, pendingState)
             }
             Spacer(modifier = Modifier.height(16.dp))
             val verifyStatus = identityState.value.status
@@ -119,7 +119,7 @@ class WithdrawContent2(
                 // Rebuilt only when context or checked change. The state holders are passed
                 // through but are not keys.
                 val onClick = remember(context, checked) {
-                    RefreshAction2(context, checked, balanceState, identityState, pendingState, reloadState)
+                    { WithdrawPage.validateWithdraw(context, checked, balanceState, identityState, pendingState, reloadState) }
                 }
                 Box(
                     modifier = Modifier
@@ -150,7 +150,7 @@ class WithdrawContent2(
             } else {
                 // Same action and keys as the isEnabled style, so both styles submit identically.
                 val onClick = remember(context, checked) {
-                    RefreshAction2(context, checked, balanceState, identityState, pendingState, reloadState)
+                    { WithdrawPage.validateWithdraw(context, checked, balanceState, identityState, pendingState, reloadState) }
                 }
                 Button(
                     onClick = onClick,

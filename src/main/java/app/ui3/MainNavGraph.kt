@@ -59,7 +59,7 @@ fun NavGraphBuilder.mainNavGraph(
     composable("redPacketCenter/{tab}", arguments = listOf(navArgument("tab") { type = NavType.IntType })) {
         app.ui2.RedPacketCenterScreen(navController, it.arguments?.getInt("tab") ?: 1)
     }
-    composable("redPacketWithdraw") { app.ui2.WithdrawContent(navController) }
+    composable("redPacketWithdraw") { app.ui2.WithdrawPage.WithdrawContent(navController) }
     composable("redPacketInvite") { app.ui2.InviteRedPacketScreen(navController) }
     composable("redPacketInviteList") { CartoonSection(navController) }
     composable("inviteFriends") { app.coupon.InviteScreen(navController) }

@@ -14,13 +14,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.capture.RedPacketInviteManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +37,6 @@ fun NewUserShareOverlay(
     shareMessage: MutableState<String>,
     visible: MutableState<Boolean>,
 ) {
-    val scope = rememberCoroutineScope()
     LaunchedEffect(countdown.intValue) {
         if (countdown.intValue == 0) visible.value = false
     }
@@ -54,7 +54,9 @@ fun NewUserShareOverlay(
             Button(onClick = {
                 visible.value = false
                 RedPacketInviteManager.saveShareToken(shareToken.value)
-                if (isLoggedIn) scope.launch { RedPacketInviteManager.claimNewUserReward() }
+                // Not in the overlay's scope: the overlay leaves composition as it fades out, which would cancel
+                // the bind and the grant half-way.
+                if (isLoggedIn) CoroutineScope(Dispatchers.IO).launch { RedPacketInviteManager.claimNewUserReward() }
                 navController.navigate("redPacketCenter")
             }) { Text("立即领取（${countdown.intValue}s）") }
             TextButton(onClick = { visible.value = false }) { Text("关闭") }
