@@ -1,7 +1,6 @@
 package app.share.ui
 
 import android.content.Context
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.ShareMediaAiCopyOutcome
@@ -18,7 +17,7 @@ internal suspend fun generateAiCopyIntoState(
     context: Context,
     aiCopyText: MutableState<String>,
     copyContent: MutableState<String>,
-    remainQuota: MutableIntState,
+    remainQuota: MutableState<ShareMediaTaskItem?>,
     aiGenerating: MutableState<Boolean>
 ) {
     try {

@@ -34,7 +34,6 @@ import com.valnoto.monkeyai.data.remote.aiTaskUsageLabel
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import com.valnoto.monkeyai.data.remote.lastAiCopy
 import com.valnoto.monkeyai.data.remote.parseRemainSeconds
-import com.valnoto.monkeyai.data.remote.withRemainQuota
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,10 +46,9 @@ fun MutableState<String>.applyShareMediaAiCopyEvent(text: String) {
     value = text
 }
 
-/** Keeps the smaller of the two remaining AI quotas; a missing quota leaves the count as it is. */
-fun MutableIntState.applyRemainQuota(remainDaily: Int?, remainTask: Int?, content: String?) {
-    if (remainDaily != null && remainTask != null) intValue = minOf(remainDaily, remainTask)
-}
+/** The task's AI quotas as the server reported them (and the new copy); see app.ui3.applyRemainQuota. */
+fun MutableState<ShareMediaTaskItem?>.applyRemainQuota(remainDaily: Int?, remainTask: Int?, content: String?) =
+    app.ui3.applyRemainQuota(this, remainDaily, remainTask, content)
 
 /** The upload (submission) records of a claim. */
 fun navigateToUploadRecords(navController: NavController, claimId: String) =
@@ -120,14 +118,8 @@ fun AiCopyButtonContent(
                 val item = taskItemState.value ?: return@ShareMediaButton
                 aiGenerating.value = true
                 scope.launch {
-                    generateAiCopyIntoState(item, context, aiCopyError, aiCopyText, aiCopyCount, aiGenerating)
-                    // The used counts follow the quota the server reported.
-                    taskItemState.value?.let { cur ->
-                        taskItemState.value = cur.copy(
-                            task = cur.task.withRemainQuota(aiCopyCount.intValue, aiCopyCount.intValue),
-                            aiCopy = aiCopyText.value,
-                        )
-                    }
+                    // The task's used counts follow the quotas the server reports.
+                    generateAiCopyIntoState(item, context, aiCopyError, aiCopyText, taskItemState, aiGenerating)
                 }
             },
             style = if (canGenerate) ShareActions.Primary else ShareActions.Disabled,
