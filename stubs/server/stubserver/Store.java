@@ -52,6 +52,8 @@ public final class Store {
 
     private final List<Consumer<User>> userCreatedListeners = new ArrayList<>();
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
+    /** Books, labels, bills, budgets, timer tasks (after the listener lists: it registers itself there). */
+    private final Ledger ledger = new Ledger(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -127,6 +129,11 @@ public final class Store {
 
     public FileStore files() {
         return files;
+    }
+
+    /** The accounting core: every part that reads or writes bills goes through it. */
+    public Ledger ledger() {
+        return ledger;
     }
 
     public String randomHex(int bytes) {
@@ -220,9 +227,9 @@ public final class Store {
 
     // ---- derived counts: later parts fill these in ----
 
-    /** Number of bills of the user (UserData.recordCount). The accounting part replaces the body. */
+    /** Number of bills of the user (UserData.recordCount). */
     public int billCount(long userId) {
-        return 0;
+        return tx(() -> ledger.billCount(userId));
     }
 
     /** Hair (花花) balance of the user (UserData.hairNum). The rewards part replaces the body. */

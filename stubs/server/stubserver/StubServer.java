@@ -33,12 +33,14 @@ public final class StubServer {
     private List<Routes> routeClasses() {
         return List.of(
                 new UserRoutes(this),
-                new ConfigRoutes(this));
+                new ConfigRoutes(this),
+                new BooksRoutes(this),
+                new StatsRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
         seed = Seed.fromSystemProperty();
-        seed.preload("config.json", "content.json", "levels.json", "faq.json");
+        seed.preload("config.json", "content.json", "levels.json", "faq.json", "books.json");
         JsonObject sms = seed.obj("config.json", "sms");
         store = new Store(Json.longv(sms, "ttlSeconds", 300), Json.longv(sms, "intervalSeconds", 60));
         registerCore(router);
