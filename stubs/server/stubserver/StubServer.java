@@ -35,7 +35,8 @@ public final class StubServer {
                 new UserRoutes(this),
                 new ConfigRoutes(this),
                 new BooksRoutes(this),
-                new StatsRoutes(this));
+                new StatsRoutes(this),
+                new BillRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
