@@ -9,7 +9,7 @@ import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.BudgetData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.time.YearMonth
 
 class BillDataLoader {
@@ -61,7 +61,7 @@ class BillDataLoader {
                 bookModeStore.setIntValue(2)
             }
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 
@@ -94,7 +94,7 @@ class BillDataLoader {
             // Reloading runs only after the new summary has been stored in monthState.
             reloadData(bookModeStore, monthOrPlatformState, monthState, monthFlagState)
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 
@@ -121,7 +121,7 @@ class BillDataLoader {
             monthFlagState.value =
                 if (bookModeStore.getIntValue() == 0) bookLabelsState.value.first() else monthLabelsState.value.first()
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.capture.Preferences
 
 class BookListLoader(
@@ -37,7 +37,7 @@ class BookListLoader(
         // On failure or a null body only the message is logged, and all book state keeps its
         // previous value.
         if (!responseBookList.isSuccessful || responseBookList.body() == null) {
-            AppLogger.instance.e("response: ${responseBookList.message()}")
+            AppLogger.e("response: ${responseBookList.message()}")
         } else {
             userBookListState.value = responseBookList.body()!!.data
             val selectedBookId by bookIdSelector

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.Preferences
 import app.capture.showMessage
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.BillData
 import com.valnoto.monkeyai.data.remote.Book
@@ -34,7 +34,7 @@ class CreateBillAction(
     private var selectedAssetId: String by assetIdStore
 
     suspend fun run() {
-        val billApi = RetrofitManger.getBillApi()
+        val billApi = RetrofitManger.billApi
         val response = billApi.createBill(
             BillData(
                 accountAmount = amount,
@@ -66,9 +66,9 @@ class CreateBillAction(
                 showMessage(context, response.body()!!.message)
             }
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
         // Runs on every outcome, including failed requests.
-        RetrofitManger.getUserApi().trackEvent(18)
+        RetrofitManger.userApi.trackEvent(18)
     }
 }

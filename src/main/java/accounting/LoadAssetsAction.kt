@@ -2,7 +2,7 @@ package accounting
 
 import androidx.compose.runtime.MutableState
 import app.capture.Preferences
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 
@@ -15,7 +15,7 @@ class LoadAssetsAction(
     private val selectedAssetId: String by assetIdStore
 
     suspend fun run() {
-        val billApi = RetrofitManger.getBillApi()
+        val billApi = RetrofitManger.billApi
         val response = billApi.getAssetsSelectList()
         if (response.isSuccessful && response.body() != null) {
             // The placeholder with an empty id is always first, so first() falls back to "no
@@ -28,7 +28,7 @@ class LoadAssetsAction(
                         ?: assetsState.value.first()
             }
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 }

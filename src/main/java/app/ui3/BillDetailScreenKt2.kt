@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.data.state.SettingsLocal
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.share.NumberType
 import app.share.OptionType
 import app.share.ReimburseAccountPicker
@@ -253,7 +253,7 @@ fun loadBillDetail(
     assets: MutableState<List<AssetsData>>,
     selectedAsset: MutableState<AssetsData>
 ) {
-    AppLogger.logger.debug("getBillDetail - billId: $billId")
+    AppLogger.d("getBillDetail - billId: $billId")
     // This also uses a detached IO scope, so a fetch still in progress outlives the screen and
     // fills the holders afterwards.
     CoroutineScope(Dispatchers.IO).launch {

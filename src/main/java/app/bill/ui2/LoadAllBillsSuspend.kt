@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * 加载所有账单数据

@@ -4,7 +4,7 @@ import com.valnoto.monkeyai.data.remote.BillCalendarData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.compose.runtime.IntStateHolder
 import app.compose.runtime.MutableState2
 

@@ -43,7 +43,7 @@ class BillViewModel2 : ViewModel() {
     /**
      * The API instance is fetched once, when the view model is created.
      */
-    private val billApi = RetrofitManger.getBillApi()
+    private val billApi = RetrofitManger.billApi
 
     //===========================================================
     //                    月度账单

@@ -6,21 +6,21 @@ import com.valnoto.monkeyai.data.remote.BillListData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 suspend fun DayBillLoader(
     selectedYearMonth: MutableState2<YearMonth>, selectDay: IntStateHolder,
     billType: IntStateHolder, selectedBook: MutableState2<Book>,
     dayBillList: MutableState2<List<BillListData>>
 ) {
-    val response = RetrofitManger.getBillApi().getDayBillList(
+    val response = RetrofitManger.billApi.getDayBillList(
         billType.intValue,
         "${selectedYearMonth.value}-${if (selectDay.intValue < 10) "0" else ""}${selectDay.intValue}",
         bookId = selectedBook.value.id
     )
     // On failure only a log is written, so the previous day list stays shown.
     if (!response.isSuccessful || response.body() == null) {
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     } else {
         dayBillList.value = response.body()!!.data
     }

@@ -12,7 +12,7 @@ import com.valnoto.monkeyai.data.remote.ConfirmBillReimburseRequest
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import app.capture.showToast
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.ui.asset.ChainAssetCall
 import app.ui2.chainStatusText
 import app.ui2.refreshChainAssets
@@ -156,7 +156,7 @@ class ReimburseActionCoroutine private constructor(
                 }
                 showToast(context, str)
             } catch (e2: Exception) {
-                AppLogger.error(e2, "资产失效失败")
+                AppLogger.e(e2, "资产失效失败")
                 showToast(context, "网络错误，请稍后重试")
             }
         }

@@ -24,7 +24,7 @@ suspend fun ReimburseBillLambda(
 ) {
     // Requires currentBill to be non-null with a numeric id string; toLong throws
     // NumberFormatException otherwise. This request runs on the caller's dispatcher.
-    val response = RetrofitManger.getBillApi().setBillReimburse(
+    val response = RetrofitManger.billApi.setBillReimburse(
         SetBillReimburseRequest(currentBill.value!!.id.toLong(), reimburse)
     )
     // The response is handled on the main thread because the handler writes dialog, loading and
