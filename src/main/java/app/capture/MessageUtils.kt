@@ -10,3 +10,8 @@ fun Context.showMessage(message: String) {
     val appContext = applicationContext
     Handler(Looper.getMainLooper()).post { Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show() }
 }
+
+/** The form most callers use: showMessage(context, message). */
+@JvmName("showMessageIn")
+fun showMessage
+(context: Context, message: String) = context.showMessage(message)

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.MemberInfoData
-import theme.LocalAppTheme
+import app.data.state.LocalAppSkin as LocalAppTheme
 
 val promoTextColor = Color(0xFF4C200E)
 val cartoonPriceColor = Color(0xFFED4A02)
@@ -112,9 +112,9 @@ internal fun showActionButton(
     val theme = LocalAppTheme.current
     // Only the exact style string "cartoon" selects the cartoon look. Any other value uses
     // Material colours and the theme's own button corners.
-    val isCartoon = theme.style == "cartoon"
+    val isCartoon = theme.id == "cartoon"
     val containerColor = if (isCartoon) cartoonButtonColor else MaterialTheme.colorScheme.primary
-    val cornerRadius = if (isCartoon) 24.dp else theme.corners.button
+    val cornerRadius = if (isCartoon) 24.dp else theme.extra.buttonCornerRadius.dp
     Box(
         modifier = modifier
             .then(if (fullWidth) Modifier.fillMaxWidth() else Modifier)
@@ -191,7 +191,7 @@ internal fun showThemedContainer(
     modifier: Modifier,
     content: @Composable () -> Unit
 ) {
-    val isCartoon = LocalAppTheme.current.style == "cartoon"
+    val isCartoon = LocalAppTheme.current.id == "cartoon"
     Box(modifier = modifier) {
         // The background layer is drawn first so content() paints over it. matchParentSize sizes
         // the layer to the Box without letting it enlarge the Box.
@@ -214,8 +214,8 @@ internal fun showThemedContainer(
 }
 
 @Composable
-internal fun buildThemeColors(): MemberThemeColors {
-    val isCartoon = LocalAppTheme.current.style == "cartoon"
+internal fun buildThemeColors(): MemberColors {
+    val isCartoon = LocalAppTheme.current.id == "cartoon"
     // The cartoon branch uses fixed colours and the other branch follows MaterialTheme. The
     // highlight background and text colours are the same in both.
     val pageBackgroundColor = if (isCartoon) cartoonPageBackgroundColor else MaterialTheme.colorScheme.background
@@ -225,7 +225,8 @@ internal fun buildThemeColors(): MemberThemeColors {
     val primaryColor = if (isCartoon) cartoonHighlightColor else MaterialTheme.colorScheme.primary
     val savedColor = if (isCartoon) Color(0xFF92CD5E) else savedAmountColor
     // The arguments are positional, so their order must match the parameters of MemberThemeColors.
-    return MemberThemeColors(
+    return MemberColors(
+
         isCartoon,
         pageBackgroundColor,
         cardBackgroundColor,
@@ -251,7 +252,7 @@ internal fun showTopBar(
     onActionClick: (() -> Unit)? = null,
     transparent: Boolean = false
 ) {
-    val isCartoon = LocalAppTheme.current.style == "cartoon"
+    val isCartoon = LocalAppTheme.current.id == "cartoon"
     // The cartoon style always gets a transparent bar, whatever the transparent argument says.
     val useTransparent = transparent || isCartoon
     TopAppBar(
@@ -305,7 +306,7 @@ internal fun showPriceRow(
     centered: Boolean = false
 ) {
     val savedAmount = "288"
-    val isCartoon = LocalAppTheme.current.style == "cartoon"
+    val isCartoon = LocalAppTheme.current.id == "cartoon"
     val highlightColor = if (isCartoon) cartoonPriceColor else MaterialTheme.colorScheme.primary
     val secondaryColor = if (isCartoon) cartoonSavedColor else savedAmountColor
     val textAlign = if (centered) TextAlign.Center else TextAlign.Start
@@ -415,7 +416,7 @@ internal fun showCardContainer(
 ) {
     val theme = LocalAppTheme.current
     // The cartoon style forces 16dp corners regardless of the theme's card corners.
-    val cornerRadius = if (theme.style == "cartoon") 16.dp else theme.corners.card
+    val cornerRadius = if (theme.id == "cartoon") 16.dp else theme.extra.cardCornerRadius.dp
     Box(
         modifier = modifier
             .fillMaxWidth()

@@ -1,6 +1,11 @@
 package app.coupon
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavController
+import app.capture.showMessage
+
 import androidx.lifecycle.viewModelScope
 import app.capture.parseDateTime
 import app.ui3.MemberPurchaseUtils
@@ -22,9 +27,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
-class CouponContent : ViewModel() {
+class MemberViewModel : ViewModel() {
 
     data class MemberUiState(
         val isLoading: Boolean = true,
@@ -46,28 +51,33 @@ class CouponContent : ViewModel() {
         val redeemCode: String = "",
         val redeemInputError: Boolean = false,
         val isRedeeming: Boolean = false,
-        val redeemSubmitCooldown: Boolean = false
+        val redeemSubmitCooldown: Boolean = false,
+        val paySuccess: Boolean = false
     )
 
-    companion object {
+    companion object PriceFormatter {
         /** Drops trailing zeros of the fraction and a dangling decimal point. */
         fun formatPrice(price: String): String =
             if (price.contains('.')) price.trimEnd('0').trimEnd('.') else price
     }
 
-    private val userApi: UserInfoApi = RetrofitManger.userApi
-    private val _uiState = MutableStateFlow(MemberUiState())
+    internal val userApi: UserInfoApi = RetrofitManger.userApi
+    internal val _uiState = MutableStateFlow(MemberUiState())
     val uiState: StateFlow<MemberUiState> = _uiState.asStateFlow()
 
     private var promoJob: Job? = null
     private var trialJob: Job? = null
     private var redeemJob: Job? = null
+    private var orderJob: Job? = null
+
+    /** Alipay is the only pay method the sheet offers. */
+    val selectedPayMethod = "alipay"
 
     init {
         loadAll()
     }
 
-    private suspend fun loadMemberGrowthContent() {
+    internal suspend fun loadMemberGrowthContent() {
         try {
             val response = userApi.getGrowthContent("member_benefits,member_purchase_rules")
             if (response.isSuccessful && response.body() != null) {
@@ -87,7 +97,7 @@ class CouponContent : ViewModel() {
         }
     }
 
-    private suspend fun loadMemberInfo() {
+    internal suspend fun loadMemberInfo() {
         try {
             val response = userApi.getMemberInfo()
             if (response.isSuccessful && response.body() != null) {
@@ -117,7 +127,7 @@ class CouponContent : ViewModel() {
         }
     }
 
-    private suspend fun loadPromoEligibility() {
+    internal suspend fun loadPromoEligibility() {
         try {
             val response = userApi.getPromoEligibility()
             if (response.isSuccessful && response.body() != null) {
@@ -133,7 +143,7 @@ class CouponContent : ViewModel() {
         }
     }
 
-    private suspend fun loadSkus() {
+    internal suspend fun loadSkus() {
         try {
             val response = userApi.getMemberSkus()
             if (response.isSuccessful && response.body() != null) {
@@ -147,7 +157,7 @@ class CouponContent : ViewModel() {
         }
     }
 
-    private suspend fun loadUserInfo() {
+    internal suspend fun loadUserInfo() {
         try {
             val response = userApi.getUserInfo()
             if (response.isSuccessful && response.body() != null) {
@@ -190,6 +200,55 @@ class CouponContent : ViewModel() {
             loadMemberGrowthContent()
             _uiState.update { it.copy(isLoading = false) }
         }
+    }
+
+    fun refreshMemberInfo() {
+        viewModelScope.launch { MemberRefreshJob(this@MemberViewModel)() }
+    }
+
+    fun startPurchase() {
+        _uiState.update { it.copy(showPaySheet = true) }
+    }
+
+    fun clearAgreement() = setLoading(false)
+
+    fun updateRedeemCode(code: String) {
+        _uiState.update { it.copy(redeemCode = code, redeemInputError = false) }
+    }
+
+    fun redeemMemberCode() {
+        redeemJob?.cancel()
+        redeemJob = viewModelScope.launch { RedeemMemberCodeJob(this@MemberViewModel, _uiState.value.redeemCode.trim())() }
+    }
+
+    /** Orders the lifetime SKU (the promo one until the promotion is unlocked) and opens the pay page. */
+    fun onPayConfirm(context: Context, payMethod: String, navController: NavController) {
+        _uiState.update { it.copy(showPaySheet = false, showPurchaseAgreement = false) }
+        val sku = if (_uiState.value.promo.unlocked) getForeverSku() else getForeverPromoSku()
+        if (sku == null) {
+            _uiState.update { it.copy(toastMessage = "下单失败，请稍后重试") }
+            return
+        }
+        val payType = if (payMethod == "alipay") 1 else 2
+        viewModelScope.launch(block = createOrderBlock(this, sku, payType) { data, type ->
+            val url = Uri.encode(data?.resolvePayUrl(type).orEmpty())
+            navController.navigate("memberPayment?title=${Uri.encode("会员支付")}&url=$url&orderNo=${Uri.encode(data?.orderNo.orEmpty())}")
+        })
+    }
+
+    fun startOrderCheck(orderNo: String, context: Context, navController: NavController) {
+        orderJob?.cancel()
+        orderJob = viewModelScope.launch {
+            OrderStatusPoller({ showMessage(context, it) }, orderNo, this@MemberViewModel) {
+                _uiState.update { it.copy(paySuccess = true) }
+                showMessage(context, "开通成功！")
+                navController.popBackStack("memberPurchase", false)
+            }.pollOrderStatus()
+        }
+    }
+
+    fun stopOrderCheck() {
+        orderJob?.cancel()
     }
 
     fun setLoading(loading: Boolean) {
@@ -273,6 +332,8 @@ class CouponContent : ViewModel() {
         promoJob?.cancel()
         trialJob?.cancel()
         redeemJob?.cancel()
+        orderJob?.cancel()
+
         super.onCleared()
     }
 }

@@ -4,7 +4,7 @@ import com.valnoto.monkeyai.data.remote.MemberOrderCreateData
 import com.valnoto.monkeyai.data.remote.MemberOrderCreateRequest
 import com.valnoto.monkeyai.data.remote.MemberSku
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -26,7 +26,7 @@ fun createOrderBlock(
         // The promo tier can only be ordered once it has been unlocked
         if (sku.skuCode == "FOREVER_PROMO" && !promo.unlocked) {
             viewModel._uiState.update {
-                it.copy(message = "成功邀请1名新用户注册登录，或连续签到满14天，即可解锁该特惠档位", isCreatingOrder = false)
+                it.copy(toastMessage = "成功邀请1名新用户注册登录，或连续签到满14天，即可解锁该特惠档位", isCreatingOrder = false)
             }
             return@block
         }
@@ -36,19 +36,20 @@ fun createOrderBlock(
             val body = response.body()!!
             if (isMemberApiSuccess(body.code)) {
                 viewModel._uiState.update {
-                    it.copy(isCreatingOrder = false, orderData = body.data, lifetimeOption = lifetimeOption)
+                    it.copy(isCreatingOrder = false, pendingPay = body.data, pendingPayType = lifetimeOption)
                 }
                 // Runs after the state update, so orderData is already set when onCreated is
                 // called.
                 onCreated(body.data, lifetimeOption)
             } else {
-                viewModel._uiState.update { it.copy(message = body.message, isCreatingOrder = false) }
+                viewModel._uiState.update { it.copy(toastMessage = body.message, isCreatingOrder = false) }
             }
         } else {
-            viewModel._uiState.update { it.copy(message = "下单失败，请稍后重试", isCreatingOrder = false) }
+            viewModel._uiState.update { it.copy(toastMessage = "下单失败，请稍后重试", isCreatingOrder = false) }
         }
     } catch (e: Exception) {
         AppLogger.d(e, "createOrder error")
-        viewModel._uiState.update { it.copy(message = "网络错误，请稍后重试", isCreatingOrder = false) }
+        viewModel._uiState.update { it.copy(toastMessage = "网络错误，请稍后重试", isCreatingOrder = false) }
+
     }
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.NavController
+import androidx.navigation.NavController
 
 /**
  * Shared palette plus the growth dialog. showGrowthDialog reads these colors for borders, the
@@ -61,7 +61,7 @@ object GrowthDialogs {
     fun showGrowthDialog(
         onDismiss: () -> Unit,
         navController: NavController,
-        viewModel: CouponContent = viewModel()
+        viewModel: MemberViewModel = viewModel()
     ) {
         // Lifecycle-aware collection stops reading the flow while the owner is below STARTED.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -74,7 +74,7 @@ object GrowthDialogs {
         // Keyed on Unit, so loading runs once when the dialog enters composition, not on each
         // recomposition; reopening the dialog loads again.
         LaunchedEffect(Unit) {
-            viewModel.loadGrowthContent()
+            viewModel.loadMemberGrowthContent()
         }
 
         // Without usePlatformDefaultWidth = false the platform caps dialog width, and the 0.92
@@ -120,7 +120,7 @@ object GrowthDialogs {
                         .fillMaxWidth()
                         .padding(top = 12.dp)
                         .clip(RoundedCornerShape(fontSize)),
-                    color = if (theme.isCartoon) Color(0xFFFFF8E8) else theme.surfaceColor,
+                    color = if (theme.isCartoon) Color(0xFFFFF8E8) else theme.cardBg,
                     shadowElevation = 8.dp
                 ) {
                     // Scrolls when the content is taller than the window; the bottom padding comes
@@ -187,9 +187,9 @@ object GrowthDialogs {
 
                             // The fixed heading shows whenever growthContent or its title is null.
                             Text(
-                                text = uiState.growthContent?.title ?: "会员专属权益",
+                                text = uiState.memberBenefits?.title ?: "会员专属权益",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = theme.titleColor,
+                                color = theme.primaryText,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -204,25 +204,24 @@ object GrowthDialogs {
                                     .padding(12.dp)
                             ) {
                                 // Falls back to the built-in benefit list when the server sends no content
-                                HtmlText(
-                                    uiState.growthContent?.content ?: "",
+                                showHtmlContent(
+                                    uiState.memberBenefits?.content ?: "",
                                     "\n<p>✅ 邮箱记账（永久）</p>\n<p>✅ AI自动记账（永久）</p>\n<p>✅ 视频记账（永久）</p>\n<p>✅ 长安链存证（永久）</p>\n<p>✅ 防篡改自检（永久）</p>\n<p>✅ 记账数据存储手机本地（永久）</p>\n",
-                                    160,
-                                    null
+                                    160
                                 )
                             }
                             Spacer(Modifier.height(20.dp))
 
                             // onDismiss runs before navigate, so the dialog is closed when the
                             // purchase screen opens.
-                            PrimaryButton(
+                            showActionButton(
                                 text = "立即开通",
                                 onClick = {
                                     onDismiss()
                                     navController.navigate("memberPurchase")
-                                },
-                                height = 40
+                                }
                             )
+
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import billing.PurchaseClient
 fun MemberBenefitsContent(
     style: app.coupon.MemberColors,
     memberViewModel: MemberViewModel,
-    uiState: State<app.coupon.MemberUiState>,
+    uiState: State<MemberViewModel.MemberUiState>,
     billingClient: PurchaseClient?,
     unlockSource: String,
     onDismiss: () -> Unit,
@@ -48,7 +48,7 @@ fun MemberBenefitsContent(
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = androidx.compose.ui.res.painterResource(id = R.drawable.ic_member_unlock),
+                painter = androidx.compose.ui.res.painterResource(id = com.valnoto.monkeyai.R.drawable.ic_member_unlock),
                 contentDescription = "解锁终身会员",
                 modifier = Modifier
                     .fillMaxWidth(0.88f)
@@ -68,15 +68,14 @@ fun MemberBenefitsContent(
             // When there is no promo SKU, the price string falls back to "9.9" before formatting,
             // so the row always has a price.
             val rawPriceStr = renewUnlockRemediation?.price ?: "9.9"
-            val unlockPrice = app.coupon.MemberViewModel.priceFormatter.formatPrice(rawPriceStr)
+            val unlockPrice = app.coupon.MemberViewModel.PriceFormatter.formatPrice(rawPriceStr)
 
             app.coupon.showPriceRow(
                 originalPrice = renewUnlockBase,
-                unlockPrice = unlockPrice,
-                showUnlockText = shouldShowRemediation,
-                rightText = unlockSource,
-                subText = null,
-                isButtonEnabled = true
+                displayPrice = unlockPrice,
+                hasDiscount = shouldShowRemediation,
+                promoLabel = unlockSource,
+                showSavedAmount = true
             )
 
             // The countdown needs both the flag and a promo unlockSource of 1. That promo field is
@@ -86,7 +85,7 @@ fun MemberBenefitsContent(
                 // 补会员时显示倒计时
                 if (uiState.value.promo.unlockSource == 1) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    app.coupon.showExpireCountdown(uiState.value.remainSeconds, uiState.value.promo.expireTime, null)
+                    app.coupon.showExpireCountdown(uiState.value.remainSeconds, uiState.value.promo.expireTime)
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -106,12 +105,12 @@ fun MemberBenefitsContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .background(benefitsBgColor)
-                    .border(1.dp, benefitsBorderColor, RoundedCornerShape(12.dp))
+                    .background(highlightColor)
+                    .border(1.dp, mutedColor, RoundedCornerShape(12.dp))
                     .padding(12.dp)
             ) {
                 // 会员专属权益内容
-                app.coupon.showHtmlContent(uiState.value.memberBenefits?.content ?: "", "\n<p>✅ 邮箱记账（永久）</p>\n<p>✅ AI自动记账（永久）</p>\n<p>✅ 视频记账（永久）</p>\n<p>✅ 长安链存证（永久）</p>\n<p>✅ 防篡改自检（永久）</p>\n<p>✅ 记账数据存储手机本地（永久）</p>\n", 160, null)
+                app.coupon.showHtmlContent(uiState.value.memberBenefits?.content ?: "", "\n<p>✅ 邮箱记账（永久）</p>\n<p>✅ AI自动记账（永久）</p>\n<p>✅ 视频记账（永久）</p>\n<p>✅ 长安链存证（永久）</p>\n<p>✅ 防篡改自检（永久）</p>\n<p>✅ 记账数据存储手机本地（永久）</p>\n", 160)
             }
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -127,9 +126,9 @@ fun MemberBenefitsContent(
             // onOpenClick is remembered against onDismiss and billingClient, so a change to either
             // builds a new handler.
             showActionButton(
-                label = "立即开通",
-                onClick = onOpenClick,
-                height = 40f
+                text = "立即开通",
+                onClick = onOpenClick
+
             )
         }
     }

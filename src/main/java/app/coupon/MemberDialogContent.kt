@@ -31,7 +31,7 @@ import billing.PurchaseClient
 fun MemberDialogContent(
     style: app.coupon.MemberColors,
     memberViewModel: MemberViewModel,
-    uiState: State<app.coupon.MemberUiState>,
+    uiState: State<MemberViewModel.MemberUiState>,
     billingClient: PurchaseClient?,
     unlockSource: String,
     cornerRadius: Float,
@@ -50,7 +50,7 @@ fun MemberDialogContent(
                 .size(28.dp)
                 .clip(CircleShape)
                 .background(Color.White.copy(alpha = 0.95f))
-                .border(1.dp, app.coupon.closeBorderColor, CircleShape)
+                .border(1.dp, app.coupon.accentColor, CircleShape)
                 .clickable(onClick = onDismiss),
             contentAlignment = Alignment.Center
         ) {
@@ -58,7 +58,8 @@ fun MemberDialogContent(
             Icon(
                 androidx.compose.material.icons.Icons.Default.Close,
                 contentDescription = "关闭",
-                tint = app.coupon.greenColor,
+                tint = app.coupon.promoTextColor,
+
                 modifier = Modifier.size(14.dp)
             )
         }

@@ -7,12 +7,13 @@ class MemberRefreshJob(
 ) {
     suspend operator fun invoke() {
         // isLoading stays true across all five loads, which run in this order.
-        viewModel.uiState.update { it.copy(isLoading = true) }
+        viewModel._uiState.update { it.copy(isLoading = true) }
         viewModel.loadSkus()
         viewModel.loadPromoEligibility()
         viewModel.loadMemberInfo()
         viewModel.loadUserInfo()
         viewModel.loadMemberGrowthContent()
-        viewModel.uiState.update { it.copy(isLoading = false) }
+        viewModel._uiState.update { it.copy(isLoading = false) }
+
     }
 }

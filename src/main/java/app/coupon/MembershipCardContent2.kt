@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,9 +40,9 @@ class MembershipCardContent2(
     private val state: ScrollState,
     private val isUnlocked: Boolean,
     private val uiState: MemberColors,
-    private val stateFlow: MutableState<CouponContent.RedeemUiState>,
+    private val stateFlow: State<MemberViewModel.MemberUiState>,
     private val showUpgrade: Boolean,
-    private val viewModel: CouponContent,
+    private val viewModel: MemberViewModel,
     private val onUnlock: NavController,
 ) {
 
@@ -81,15 +81,15 @@ class MembershipCardContent2(
 
                 // The banner needs both conditions: the card must still be locked, and
                 // MemberPurchaseUtils.isMemberValid must accept the current promo.
-                if (!isUnlocked && MemberPurchaseUtils.isMemberValid(stateFlow.value.promo)) {
+                if (!isUnlocked && MemberPurchaseUtils.isMemberValid(stateFlow.value.memberInfo)) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    PromoBanner(stateFlow.value.promo, stateFlow.value.memberInfo, null)
+                    showMemberStatus(stateFlow.value.memberInfo, stateFlow.value.trialRemainSeconds)
                 }
 
                 if (!isUnlocked) {
-                    SectionCard(
+                    showCardContainer(
                         contentPadding = PaddingValues(48.dp, 32.dp, 20.dp, 32.dp),
-                        height = 230
+                        minHeight = 230.dp
                     ) {
                         // Builds an UpgradeOptionsContent and renders it in the same step, so each
                         // recomposition uses the current showUpgrade and stateFlow.
@@ -104,13 +104,13 @@ class MembershipCardContent2(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
-                        .clip(RoundedCornerShape(if (uiState.largeCorners) 16.dp else 12.dp))
-                        .background(uiState.cardBackground)
-                        .border(1.dp, uiState.cardBorder, RoundedCornerShape(if (uiState.largeCorners) 16.dp else 12.dp))
+                        .clip(RoundedCornerShape(if (uiState.isCartoon) 16.dp else 12.dp))
+                        .background(uiState.benefitsBg)
+                        .border(1.dp, uiState.benefitsBorder, RoundedCornerShape(if (uiState.isCartoon) 16.dp else 12.dp))
                         .padding(14.dp)
                 ) {
                     // If growthContent is null, a fixed title is shown instead.
-                    val growthTitle = stateFlow.value.growthContent?.title ?: "会员专属权益"
+                    val growthTitle = stateFlow.value.memberBenefits?.title ?: "会员专属权益"
                     Text(
                         text = growthTitle,
                         color = uiState.primaryText,
@@ -119,13 +119,12 @@ class MembershipCardContent2(
                     )
 
                     Spacer(modifier = Modifier.height(10.dp))
-                    val content = stateFlow.value.growthContent?.content ?: ""
+                    val content = stateFlow.value.memberBenefits?.content ?: ""
                     // The second argument is the fallback HTML shown when no content was loaded
-                    HtmlContent(
+                    showHtmlContent(
                         content,
                         "\n<p>✅ 邮箱记账（永久）</p>\n<p>✅ AI自动记账（永久）</p>\n<p>✅ 视频记账（永久）</p>\n<p>✅ 长安链存证（永久）</p>\n<p>✅ 防篡改自检（永久）</p>\n<p>✅ 记账数据存储手机本地（永久）</p>\n",
-                        240,
-                        null
+                        240
                     )
                 }
 
@@ -146,17 +145,17 @@ class MembershipCardContent2(
                         // This reads memberStatus from viewModel.stateFlow, not from the stateFlow
                         // parameter. If that status is already unlocked, the upgrade SKU is
                         // priced; otherwise the lifetime SKU is.
-                        val sku = if (viewModel.stateFlow.value.memberStatus.unlocked) {
-                            viewModel.upgradeSku()
+                        val sku = if (viewModel._uiState.value.promo.unlocked) {
+                            viewModel.getForeverSku()
                         } else {
-                            viewModel.lifetimeSku()
+                            viewModel.getForeverPromoSku()
                         }
                         // A missing SKU or a null price falls back to defaultPrice(), so the label
                         // always has a number.
-                        val priceText = sku?.price?.let { CouponContent.PriceFormatter.formatPrice(it) } ?: viewModel.defaultPrice()
+                        val priceText = sku?.price?.let { MemberViewModel.PriceFormatter.formatPrice(it) } ?: viewModel.getForeverPrice()
                         "立即${priceText}元开通"
                     } else {
-                        "立即${viewModel.defaultPrice()}元开通"
+                        "立即${viewModel.getForeverPrice()}元开通"
                     }
 
                     val onClick = { viewModel.startPurchase() }
@@ -164,7 +163,8 @@ class MembershipCardContent2(
                     // second purchase until isRedeeming clears.
                     val enabled = !stateFlow.value.isRedeeming
 
-                    ButtonRow(
+                    showActionButton(
+
                         label,
                         onClick,
                         enabled = enabled

@@ -42,7 +42,8 @@ class PaymentMethodSheet(
             // Alipay is the only option offered; its key "alipay" is the value onPayClick
             // receives, and the card spans 60% of the width.
             ClickableLabelCard(
-                label = "支付宝",
+                text = "支付宝",
+
                 color = Color(0xFF1677FF),
                 onClick = { onPayClick("alipay") },
                 modifier = Modifier.fillMaxWidth(0.6f)

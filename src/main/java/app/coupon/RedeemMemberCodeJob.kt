@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.MemberRedeemResultData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class RedeemMemberCodeJob(
         private val viewModel: MemberViewModel,
@@ -15,7 +15,7 @@ class RedeemMemberCodeJob(
     suspend operator fun invoke() {
         // Clears any earlier redeem-done flag and marks the request in flight; every branch below
         // sets isRedeeming back to false.
-        viewModel.uiState.update { it.copy(isRedeemDone = false, isRedeeming = true) }
+        viewModel._uiState.update { it.copy(redeemInputError = false, isRedeeming = true) }
         try {
             val response = viewModel.userApi.redeemMemberCode(MemberRedeemRequest(memberCode))
             if (response.isSuccessful && response.body() != null) {
@@ -30,23 +30,24 @@ class RedeemMemberCodeJob(
                         "恭喜获得 ${data.durationDays} 天会员体验权益"
                     }
                     viewModel.loadMemberInfo()
-                    viewModel.uiState.update { it.copy(resultMessage = message, isCreatingOrder = false, redeemCode = "", isRedeemDone = false, isRedeeming = false) }
+                    viewModel._uiState.update { it.copy(toastMessage = message, showRedeemDialog = false, redeemCode = "", redeemInputError = false, isRedeeming = false) }
                 } else {
                     // Matches exact server message text: a 400 sets isRedeemDone unless it is the
                     // permanent-member reply. Other failure codes never set it.
                     val isRedeemDone = body.code == 400 && body.message != "您已是永久会员，无需兑换"
                     val isFast = body.message == "操作过于频繁，请稍后再试" || body.message == "兑换失败次数过多，请稍后再试"
-                    viewModel.uiState.update { it.copy(resultMessage = body.message, isRedeemDone = isRedeemDone, isRedeeming = false) }
+                    viewModel._uiState.update { it.copy(toastMessage = body.message, redeemInputError = isRedeemDone, isRedeeming = false) }
                     // Launched in viewModelScope and not awaited, so invoke returns before the
                     // banner effect finishes.
-                    if (isFast) viewModel.viewModelScope.launch { ResetBannerEffect(viewModel) }
+                    if (isFast) viewModel.viewModelScope.launch { ResetBannerEffect(viewModel)(this) }
                 }
             } else {
-                viewModel.uiState.update { it.copy(resultMessage = "兑换失败，请稍后重试", isRedeeming = false) }
+                viewModel._uiState.update { it.copy(toastMessage = "兑换失败，请稍后重试", isRedeeming = false) }
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "redeemMemberCode error")
-            viewModel.uiState.update { it.copy(resultMessage = "网络错误，请稍后重试", isRedeeming = false) }
+            AppLogger.d(e, "redeemMemberCode error")
+            viewModel._uiState.update { it.copy(toastMessage = "网络错误，请稍后重试", isRedeeming = false) }
+
         }
     }
 }

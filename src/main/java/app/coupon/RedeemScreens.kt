@@ -36,7 +36,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.ui3.LoadingOverlay
-import app.util.showMessage
+import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.MemberSku
 import kotlinx.coroutines.flow.update
 
@@ -51,7 +51,7 @@ fun showPickerSheet(onDismiss: () -> Unit, onSelect: (String) -> Unit) {
         sheetState = sheetState,
         containerColor = if (buildThemeColors.isCartoon) Color(0xFFFFF8E8) else buildThemeColors.cardBg
     ) {
-        PayMethodSheetContent(buildThemeColors, onSelect)
+        with(PaymentMethodSheet(buildThemeColors, onSelect)) { invoke() }
     }
 }
 
@@ -66,7 +66,7 @@ fun RedeemScreen(
     val scrollState = rememberScrollState()
     // This is read from the flow's current value rather than collected, so it is only re-read when
     // this composable recomposes for another reason.
-    val unlocked = viewModel.mutableUiState.value.promotion.unlocked
+    val unlocked = viewModel._uiState.value.promo.unlocked
     // memberType 2 counts as forever membership. Either that or an unlocked promotion grants
     // access.
     val isForeverMember = uiState.memberInfo.memberType == 2
@@ -89,7 +89,7 @@ fun RedeemScreen(
     LaunchedEffect(uiState.toastMessage) {
         uiState.toastMessage?.let { msg ->
             showMessage(context, msg)
-            viewModel.mutableUiState.update { it.copy(toastMessage = null) }
+            viewModel._uiState.update { it.copy(toastMessage = null) }
         }
     }
 
@@ -105,20 +105,20 @@ fun RedeemScreen(
 
     if (uiState.showRedeemDialog) {
         // Disabled during the submit cooldown to block repeated redeem requests.
-        RedeemCodeDialog(
+        RedeemCodeDialogs.RedeemCodeDialog(
             code = uiState.redeemCode,
-            error = uiState.redeemInputError,
-            loading = uiState.isRedeeming,
-            enabled = !uiState.redeemSubmitCooldown,
+            showError = uiState.redeemInputError,
+            isSubmitting = uiState.isRedeeming,
+            isConfirmEnabled = !uiState.redeemSubmitCooldown,
             onCodeChange = viewModel::updateRedeemCode,
-            onClearError = { viewModel.clearRedeemError() },
+            onDismiss = { viewModel.setShowRedeemDialog(false) },
             onConfirm = viewModel::redeemMemberCode
         )
     }
 
     if (uiState.showPaySheet) {
         // An unlocked promotion buys the regular forever SKU. Otherwise the promo SKU is offered.
-        val skuForPurchase: MemberSku? = if (viewModel.mutableUiState.value.promotion.unlocked) {
+        val skuForPurchase: MemberSku? = if (viewModel._uiState.value.promo.unlocked) {
             viewModel.getForeverSku()
         } else {
             viewModel.getForeverPromoSku()
@@ -132,9 +132,9 @@ fun RedeemScreen(
 
         // The pay method is read when confirm is tapped, not when the dialog is built.
         agreementDialog(
-            priceText = price,
-            memberInfo = uiState.memberBenefits,
-            onPay = { viewModel.onPayClick() },
+            displayPrice = price,
+            item = uiState.memberPurchaseRules,
+            onDismiss = { viewModel._uiState.update { it.copy(showPaySheet = false) } },
             onConfirm = { startPayment(viewModel.selectedPayMethod) }
         )
     }
@@ -147,7 +147,7 @@ fun RedeemScreen(
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ThemedBackground(modifier = Modifier.fillMaxSize()) {
+        showThemedContainer(modifier = Modifier.fillMaxSize()) {
             MemberScreenContent(
                 isForeverMember,
                 viewModel,
@@ -171,14 +171,15 @@ fun ClickableLabelCard(
 ) {
     val colors = buildThemeColors()
     val shape = RoundedCornerShape(16.dp)
-    val bg = if (colors.isCartoon) Color.White else colors.tileBackground
+    val bg = if (colors.isCartoon) Color.White else colors.pageBg
     // Clipping comes before background and clickable, so the fill and ripple stay rounded. Padding
     // comes after clickable, so the padded area also responds to taps.
     Column(
         modifier = modifier
             .clip(shape)
             .background(bg)
-            .border(1.dp, colors.tileBorder, shape)
+            .border(1.dp, colors.benefitsBg, shape)
+
             .clickable(onClick = onClick)
             .padding(vertical = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally

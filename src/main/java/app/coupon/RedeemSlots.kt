@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,7 +26,8 @@ val loadingItemSlot: @Composable LazyItemScope.() -> Unit = {
         // padding on each side.
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = AccentColor
+            color = MaterialTheme.colorScheme.primary
+
         )
     }
 }

@@ -9,25 +9,29 @@ import androidx.compose.runtime.setValue
 import androidx.navigation.NavHostController
 import app.coupon.MemberAccessGate
 import app.coupon.MemberRequiredDialog
-import app.data.ApiRepository
-import app.log.AppLogger
-import app.util.parseDateTime
+import app.coupon.VipManager
+import app.capture.parseDateTime
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.MemberInfoData
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+object MemberPurchaseUtils {
 /**
  * Runs the member info request on the IO dispatcher, so callers on the main thread can await it
  * without blocking.
  */
 internal suspend fun awaitMemberData() =
     withContext(Dispatchers.IO) {
-        ApiRepository.getMemberInfo()
+        VipManager.hasVipPermissionMember()
     }
 
-internal fun MemberInfoData.isMemberValid(): Boolean {
+/** A trial member: a valid membership of type 1 (the lifetime one is type 2). */
+internal fun isTrialMember(info: MemberInfoData): Boolean = info.isMember && info.memberType == 1
+
+internal fun isMemberValid(info: MemberInfoData): Boolean { with(info) {
     // Only memberType 1 with isMember set can be valid; every other combination fails here, before
     // any expiry parsing.
     if (memberType != 1 || !isMember) return false
@@ -48,12 +52,14 @@ internal fun MemberInfoData.isMemberValid(): Boolean {
     }
 
     return !expired
-}
+} }
+
 
 @Composable
 internal fun rememberMemberPurchaseState(navController: NavHostController): MemberAccessGate {
     var pendingAction by remember { mutableStateOf<(() -> Unit)?>(null) }
     var showDialog by remember { mutableStateOf(false) }
+    var hasMemberAccess by remember { mutableStateOf<Boolean?>(null) }
     val scope = rememberCoroutineScope()
 
     if (showDialog) {
@@ -73,10 +79,12 @@ internal fun rememberMemberPurchaseState(navController: NavHostController): Memb
     // to the remembered state.
     return remember(navController, scope) {
         MemberAccessGate(
-            { pendingAction = it },
-            { pendingAction = null },
-            { showDialog = it },
+            { hasMemberAccess },
+            { hasMemberAccess = it },
+            { showDialog = true },
+
             scope
         )
     }
+}
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.coupon.MemberViewModel
+import app.coupon.showTopBar
 
 /** 支付页 */
 @Composable
@@ -34,7 +35,8 @@ fun PaymentPage(
     }
 
     Scaffold(
-        topBar = { PageTopBar(title = title, onBack = { navController.popBackStack() }) }
+        topBar = { showTopBar(title = title.ifBlank { "会员支付" }, onBack = { navController.popBackStack() }) }
+
     ) { innerPadding ->
         PayWebView(
             url = payUrl,
