@@ -2,7 +2,7 @@ package app.capture
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.ui3.AppPrefsHolder
+import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
 import kotlin.reflect.KProperty
 
 /**
@@ -36,6 +36,9 @@ class Preferences(
     }
 
     class IntPreference(private val key: String, private val defaultValue: Int) {
+        operator fun getValue(thisRef: Any?, property: KProperty<*>): Int =
+            AppPrefsHolder.prefs.getIntPref(defaultValue, key)
+
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
             with(AppPrefsHolder.prefs.getSharedPreferences().edit()) {
                 putInt(key, value)

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.SkinViewModel
 import app.theme.ThemePreferences
 import app.data.state.AppSkin
-import j3.I_2
+import androidx.navigation.NavHostController as I_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
@@ -51,7 +51,7 @@ fun ThemeOption(
             modifier = Modifier
                 .height(100.dp)
                 .fillMaxWidth()
-                .background(theme.backgroundColor)
+                .background(theme.colors.background)
         ) {
             // Preview of the skin, drawn over the skin's background colour
             Canvas(
@@ -94,7 +94,8 @@ fun SkinScreen(navController: I_2) {
     val viewModel = remember { SkinViewModel(prefs) }
     // Holds the value read at first composition and does not follow later changes to
     // viewModel.theme unless something writes to it.
-    val theme = remember { mutableStateOf(viewModel.theme.value) }
+    val theme = remember { mutableStateOf(viewModel.observeTypeState.value) }
+
 
     val columns = remember { mutableIntStateOf(1) }
 

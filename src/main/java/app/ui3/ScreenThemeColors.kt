@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.share.ui.ShareMediaColors
 
 /**
@@ -12,7 +12,8 @@ import app.share.ui.ShareMediaColors
  * colors from MaterialTheme.colorScheme, so it follows the current theme.
  */
 @Composable
-fun themeColors(): ShareMediaColors {
+internal fun themeColors(): ShareMediaColors {
+
     val isCartoon = SettingsLocal.current.id == "cartoon"
     val cs = MaterialTheme.colorScheme
     if (isCartoon) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.data.state.AppSkin
-import app.script.ScreenContent
+import app.ui2.SkinTopBar
 import app.theme.SkinViewModel
 import app.theme.ThemePreferences
 
@@ -76,7 +76,8 @@ fun SkinPreviewHost(navController: NavController) {
     // Each new value emitted by currentSkin recomposes the preview.
     val currentSkin by viewModel.currentSkin.collectAsState()
     Scaffold(
-        topBar = { ScreenContent(navController) },
+        topBar = { SkinTopBar(navController) },
+
         content = { SkinPreviewContent(viewModel, currentSkin) },
     )
 }

@@ -1,6 +1,7 @@
 package com.valnoto.monkeyai.util
 
 import android.content.Context
+import app.capture.Preferences as Prefs
 
 object PreferenceManager {
 
