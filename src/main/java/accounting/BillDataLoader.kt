@@ -1,9 +1,8 @@
 package accounting
 
-import app.compose.runtime.IntStateHolder
-import app.compose.runtime.MutableState2
-import app.share.YearMonthSelection
-import ui.reloadData
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState as MutableState2
+import com.valnoto.monkeyai.widget.YearMonthSelection
 import com.valnoto.monkeyai.data.local.PlatformType
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
@@ -29,8 +28,8 @@ class BillDataLoader {
         val response = RetrofitManger.billApi.getEltaRioMonth(monthOrPlatformState.value.channel)
         if (response.isSuccessful && response.body() != null) {
             val data = response.body()!!
-            bookState.value = data.data
-            if (!monthOrPlatformState.value.isMonth()) {
+            bookState.value = data.data ?: emptyList()
+            if (!monthOrPlatformState.value.isMonth) {
                 monthState.value = YearMonthSelection(YearMonth.now().year, 0)
             } else {
                 var year = monthState.value.year
@@ -58,7 +57,7 @@ class BillDataLoader {
             }
             // The mode becomes 2 only when the flag is false; otherwise the current mode is kept.
             if (!monthFlagState.value) {
-                bookModeStore.setIntValue(2)
+                bookModeStore.intValue = 2
             }
         } else {
             AppLogger.e("response: ${response.message()}")
@@ -77,7 +76,7 @@ class BillDataLoader {
     ) {
         // Mode 1 sends the full YearMonth, such as "2024-03"; every other mode sends only the
         // year, such as "2024".
-        val monthStr = if (bookModeStore.getIntValue() == 1) {
+        val monthStr = if (bookModeStore.intValue == 1) {
             monthOrPlatformState.value.toString() // 特定月份
         } else {
             monthOrPlatformState.value.year.toString()
@@ -85,14 +84,12 @@ class BillDataLoader {
         // The book must already be set, because a null book throws before any request is made.
         val response = RetrofitManger.billApi.getBudgetSummary(
             bookState.value!!.id,
-            bookModeStore.getIntValue(), //与模式选择相对应
+            bookModeStore.intValue, //与模式选择相对应
             monthStr
         )
         if (response.isSuccessful && response.body() != null) {
             val data = response.body()!!.data as BudgetData
             monthState.value = data
-            // Reloading runs only after the new summary has been stored in monthState.
-            reloadData(bookModeStore, monthOrPlatformState, monthState, monthFlagState)
         } else {
             AppLogger.e("response: ${response.message()}")
         }
@@ -107,11 +104,11 @@ class BillDataLoader {
         bookState: MutableState2<Book?>,
         bookLabelsState: MutableState2<List<BookLabel>>,
         monthLabelsState: MutableState2<List<BookLabel>>,
-        monthFlagState: MutableState2<BookLabel>
+        monthFlagState: MutableState2<BookLabel?>
     ) {
         val response = RetrofitManger.billApi.getLabels(bookState.value!!.id)
         if (response.isSuccessful && response.body() != null) {
-            val data = response.body()!!.data
+            val data = response.body()!!.data ?: emptyList()
             // Labels with bindType 1 go to the book, 2 to the month, and any other bindType is
             // dropped.
             bookLabelsState.value = data.filter { it.bindType == 1 }
@@ -119,7 +116,7 @@ class BillDataLoader {
             // Mode 0 picks the first book label and any other mode the first month label; first()
             // throws if that list is empty.
             monthFlagState.value =
-                if (bookModeStore.getIntValue() == 0) bookLabelsState.value.first() else monthLabelsState.value.first()
+                if (bookModeStore.intValue == 0) bookLabelsState.value.first() else monthLabelsState.value.first()
         } else {
             AppLogger.e("response: ${response.message()}")
         }

@@ -51,12 +51,12 @@ import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reimburse.AccountSelectionSheet
-import sheets.BookSelectionSheet
-import sheets.showAssetPicker
-import theme.LocalThemeSettings
-import util.PreferenceStore.StringPreference
-import util.showMessage
+import app.capture.Preferences.StringPreference
+import app.capture.showMessage
+import app.data.state.LocalAppSkin
+import app.share.ReimburseComponents.AccountSelectionSheet
+import app.ui3.BookSelectionSheet
+import app.ui3.showAssetPicker
 import java.time.LocalDateTime
 
 /*账单记账页面*/
@@ -67,7 +67,7 @@ fun BookEntryScreen(
 ) {
     // Only the "cartoon" theme switches to the fixed background and accent colours, and to the
     // bordered key style below.
-    val isCartoon = LocalThemeSettings.current.themeName == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val cartoonBackground = Color(0xFFFEFAE9)
     val cartoonAccent = Color(0xFFFEDE00)
 
@@ -98,8 +98,10 @@ fun BookEntryScreen(
 
     val context = LocalContext.current
     // Both ids are kept as string preferences, so the last used book survives a restart.
-    var selectedBookId by StringPreference("selectedBookId", "")
-    var selectedAssetsId by StringPreference("selectedAssetsId", "")
+    val bookIdStore = remember { StringPreference("selectedBookId", "") }
+    val assetsIdStore = remember { StringPreference("selectedAssetsId", "") }
+    var selectedBookId by bookIdStore
+    var selectedAssetsId by assetsIdStore
 
     // Returns the first label of the list for the current tab (0 is expense, otherwise income), or
     // null when that list is empty.
@@ -111,6 +113,7 @@ fun BookEntryScreen(
     fun fetchBookLabels() {
         if (selectedItem.value?.id == null) return
         CoroutineScope(Dispatchers.IO).launch {
+            BillDataLoader().loadLabels(currentTabIndex, selectedItem, expenseLabels, incomeLabels, currentLabel)
             currentLabel.value = getCurrentLabel()
         }
     }
@@ -138,6 +141,10 @@ fun BookEntryScreen(
             if (useCurrentTime.value) {
                 selectedDate.value = LocalDateTime.now()
             }
+            CreateBillAction(
+                book, label, price, remark, context, currentTabIndex, useCurrentTime, selectedDate, selectedAssets,
+                selectedReimburseAccountItem, bookIdStore, assetsIdStore
+            ).run()
         }
         inputText.value = ""  // 清空输入框
         remarkInput.value = ""    // 清空备注
@@ -200,6 +207,10 @@ fun BookEntryScreen(
     // Runs once on first composition. It restores the book whose id matches the stored preference.
     // If none matches, the selection stays null and fetchBookLabels returns early.
     LaunchedEffect(Unit) {
+        BookListLoader(
+            assetsList, assetsIdStore, selectedAssets, reimburseAccounts, bookList, bookIdStore, selectedItem,
+            expenseLabels, incomeLabels, currentTabIndex, currentLabel
+        ).load(this)
         bookList.value.firstOrNull { it.id == selectedBookId }?.let { selectedItem.value = it }
         fetchBookLabels()
     }
@@ -209,8 +220,8 @@ fun BookEntryScreen(
         BookSelectionSheet(
             selectedItem.value!!,
             bookList.value,
-            onAddBook = { showBottomSheet.value = false },
-            onConfirm = { book ->
+            onSheetDismiss = { showBottomSheet.value = false },
+            onBookSelect = { book ->
                 selectedItem.value = book
                 showBottomSheet.value = false
                 fetchBookLabels()

@@ -2,7 +2,10 @@ package accounting
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.BookLabel
+import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,23 +14,23 @@ import timber.log.Timber as AppLogger
 import app.capture.Preferences
 
 class BookListLoader(
-    private val loadingStateRef: MutableState<Any?>,
+    private val loadingStateRef: MutableState<List<AssetsData>>,
     private val bookIdProvider: Preferences.StringPreference,
-    private val reconcileStateRef: MutableState<Any?>,
-    private val reportStateRef: MutableState<Any?>,
-    private val userBookListState: MutableState<Any?>,
+    private val reconcileStateRef: MutableState<AssetsData>,
+    private val reportStateRef: MutableState<List<ReimburseAccountItem>>,
+    private val userBookListState: MutableState<List<Book>>,
     private val bookIdSelector: Preferences.StringPreference,
-    private val selectedBookState: MutableState<Any?>,
-    private val bookRefA: MutableState<Any?>,
-    private val bookRefB: MutableState<Any?>,
+    private val selectedBookState: MutableState<Book?>,
+    private val bookRefA: MutableState<List<BookLabel>>,
+    private val bookRefB: MutableState<List<BookLabel>>,
     private val stateHolder: MutableIntState,
-    private val monthRef: MutableState<Any?>,
+    private val monthRef: MutableState<BookLabel?>,
 ) {
     suspend fun load(scope: CoroutineScope) {
         // Both refreshes run in their own IO scopes. They are not awaited, are not cancelled with
         // the caller, and overlap the book list request below.
         CoroutineScope(Dispatchers.IO).launch {
-            refreshSubBookList(loadingStateRef, bookIdProvider, reconcileStateRef)
+            LoadAssetsAction(loadingStateRef, bookIdProvider, reconcileStateRef).run()
         }
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -39,7 +42,7 @@ class BookListLoader(
         if (!responseBookList.isSuccessful || responseBookList.body() == null) {
             AppLogger.e("response: ${responseBookList.message()}")
         } else {
-            userBookListState.value = responseBookList.body()!!.data
+            userBookListState.value = responseBookList.body()!!.data ?: emptyList()
             val selectedBookId by bookIdSelector
             val subBookList = (userBookListState.value as List<Book>).find { book ->
                 book.id == selectedBookId
@@ -48,7 +51,7 @@ class BookListLoader(
             // list leaves no selection and skips the label fetch.
             selectedBookState.value = (subBookList ?: (userBookListState.value as List<Book>).firstOrNull())
             if (selectedBookState.value != null) {
-                fetchBookLabels(
+                BillDataLoader().loadLabels(
                     stateHolder,
                     selectedBookState,
                     bookRefA,

@@ -37,19 +37,19 @@ class CreateBillAction(
         val billApi = RetrofitManger.billApi
         val response = billApi.createBill(
             BillData(
-                accountAmount = amount,
-                remark = remark,
-                accountTime = if (useCurrentTime.value) LocalDateTime.now()
+                amount = amount,
+                comment = remark,
+                billTimeUnix = if (useCurrentTime.value) LocalDateTime.now()
                     .atZone(ZoneId.systemDefault()).toInstant().epochSecond.toString()
                 else selectedDate.value.atZone(ZoneId.systemDefault())
                     .toInstant().epochSecond.toString(),
-                accountbookId = book.id,
-                classificationId = bookLabel.id,
+                accountBook = book.id,
+                billLabel = bookLabel.id,
                 assetsId = selectedAsset.value.id.ifEmpty {
                     null
                 },
-                classificationType = label.intValue + 1,
-                reimburseId = if (label.intValue == 0) reimburseItem.value?.id else null
+                billType = label.intValue + 1,
+                reimburseAccountId = if (label.intValue == 0) reimburseItem.value?.id else null
             )
         )
 

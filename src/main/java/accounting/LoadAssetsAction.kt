@@ -20,7 +20,7 @@ class LoadAssetsAction(
         if (response.isSuccessful && response.body() != null) {
             // The placeholder with an empty id is always first, so first() falls back to "no
             // account".
-            assetsState.value = listOf(AssetsData("", "无账户")) + response.body()!!.data
+            assetsState.value = listOf(AssetsData("", "无账户")) + (response.body()!!.data ?: emptyList())
             // With no stored id, the current selection is left as is.
             if (selectedAssetId.isNotEmpty()) {
                 selectedAssetState.value =

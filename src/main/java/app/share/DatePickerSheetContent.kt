@@ -22,6 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui3.WheelPicker
+import app.ui3.daysInMonth
 import java.time.LocalDateTime
 import java.time.Year
 import java.time.ZoneOffset

@@ -11,18 +11,18 @@ class BillListLoader(private val viewModel: BillViewModel) {
     @Suppress("UNCHECKED_CAST")
     suspend fun load(scope: CoroutineScope) {
         // The request is awaited immediately, so async adds no concurrency here.
-        val t = scope.async { BookListRequest(viewModel, 0).run() }.await() as Response<*>
+        val t = scope.async { viewModel.billApi.getUserBookList() }.await() as Response<*>
         val isSuccessful = t.isSuccessful
         if (isSuccessful) {
-            val list = listOf(Book(name = "全部账本"))
+            val list = listOf(Book(accountBookName = "全部账本"))
             val body = t.body()!! as ResponseData<*>
             // The "all books" entry always comes first, so cat.first() below never fails, even
             // when the server returns no books.
-            val cat = list + (body.data as Iterable<Book>)
-            viewModel.uiState.update { uiState ->
+            val cat = list + ((body.data as Iterable<Book>?) ?: emptyList())
+            viewModel._uiState.update { uiState ->
                 // Keep the previously selected book, falling back to the "all books" entry.
                 val book = cat.firstOrNull { it.id == viewModel.selectedBookId } ?: cat.first()
-                uiState.copy(books = cat, selectedBook = book)
+                uiState.copy(bookList = cat, selectedBook = book)
             }
             // Bills load only after the selected book is stored, and not at all when the request
             // fails.

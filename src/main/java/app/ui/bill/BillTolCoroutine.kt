@@ -6,5 +6,5 @@ internal suspend fun loadBillTol(viewModel: BillViewModel, year: Int, tag: Strin
         viewModel.uiState.value.queryType,
         year,
         tag,
-        viewModel.uiState.value.selectedBook.id
+        viewModel.uiState.value.selectedBook.id.ifEmpty { null }
     )

@@ -11,6 +11,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
 import java.time.YearMonth
@@ -22,18 +23,18 @@ import java.time.YearMonth
 class BillViewModel : ViewModel() {
 
     // UI 状态
-    private val _uiState = MutableStateFlow(BillUiState())
+    internal val _uiState = MutableStateFlow(BillUiState())
     val uiState: StateFlow<BillUiState> = _uiState.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     // 持久化数据
-    private val selectedBookId: String by Preferences.StringPreference("selectedBookId", "")
+    internal var selectedBookId: String by Preferences.StringPreference("selectedBookId", "")
     private val selectedBookName: String by Preferences.StringPreference("selectedBookName", "")
 
     // API实例
-    private val billApi: BillApi = RetrofitManger.billApi
+    internal val billApi: BillApi = RetrofitManger.billApi
 
 
     // 数据类定义
@@ -57,7 +58,62 @@ class BillViewModel : ViewModel() {
         val dateType = currentState.dateType
         val selectedYearMonth = currentState.selectedYearMonth
         viewModelScope.launch {
+            // dateType 1 asks for one month (yyyy-MM), any other value for the whole year.
+            val dateStr = if (dateType == 1) selectedYearMonth.toString() else selectedYearMonth.year.toString()
+            try {
+                val bills = billApi.getBillList(
+                    currentState.queryType, dateType, dateStr, 1, currentState.pageSize,
+                    currentState.selectedBook.id.ifEmpty { null }
+                )
+                val tol = loadBillTol(this@BillViewModel, dateType, dateStr)
+                _uiState.update {
+                    it.copy(
+                        billList = bills.body()?.data ?: emptyList(),
+                        billTol = tol.body()?.data ?: BillTolData(),
+                        isLoading = false,
+                        error = if (bills.isSuccessful) null else bills.message()
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.d(e, "loadBills error")
+                _uiState.update { it.copy(isLoading = false, error = e.message) }
+            }
         }
+    }
+
+    /** Pull to refresh: books first (BillListLoader), then the bills of the selected book. */
+    fun refresh() {
+        _uiState.update { it.copy(isLoading = true) }
+        viewModelScope.launch {
+            try {
+                BillListLoader(this@BillViewModel).load(this)
+            } catch (e: Exception) {
+                AppLogger.d(e, "refresh error")
+            }
+            _uiState.update { it.copy(isLoading = false) }
+        }
+    }
+
+    /** 1 personal books, 2 family books. */
+    fun setQueryType(type: Int) {
+        _uiState.update { it.copy(queryType = type) }
+        loadBills()
+    }
+
+    /** The book picked on the home card; remembered for the next start. */
+    fun selectBook(book: Book) {
+        selectedBookId = book.id
+        _uiState.update { it.copy(selectedBook = book) }
+        loadBills()
+    }
+
+    /** The home notice (getBaseSet), or "" when none is to be shown. */
+    suspend fun loadNoticeText(): String = try {
+        val data = RetrofitManger.userApi.getBaseInfo().body()?.data
+        if (data != null && data.isShowHomePageNotice) data.homePageNotice else ""
+    } catch (e: Exception) {
+        AppLogger.d(e, "getBaseSet error")
+        ""
     }
 
 

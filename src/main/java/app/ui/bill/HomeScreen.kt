@@ -81,11 +81,11 @@ import com.valnoto.monkeyai.data.remote.BillItemData
 import com.valnoto.monkeyai.data.remote.BillListData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.FamilyData
-import common.BookPicker
+import app.ui3.BookSelectionSheet as BookPicker
 import common.JoinFamilyDialog
 import common.LeaveFamilyDialog
 import common.NoticeDialog
-import app.ui3.TextInputDialog
+import app.ui3.showTextInputDialog as TextInputDialog
 import common.assetRecordsViewModel
 import common.generateQrCode
 import common.getIntPref
@@ -97,9 +97,10 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import theme.LocalAppSkin
+import app.data.state.LocalAppSkin
 import util.DateUtils
-import util.Prefs
+import app.capture.Preferences as Prefs
+import app.ui.bill.BillViewModel as BillListViewModel
 
 @Composable
 fun AssetStatRow(
@@ -198,9 +199,9 @@ fun ModeSwitchButtons(navController: NavController, onFirstClick: () -> Unit, on
 
 @Composable
 fun BookSection(
-    state: BillListViewModel.UiState,
+    state: BillListViewModel.BillUiState,
     onAddClick: () -> Unit,
-    onSelectClick: () -> Unit,
+    onSelectClick: (Book) -> Unit,
     onPrevClick: (Book) -> Unit,
     onNextClick: (Book) -> Unit
 ) {
@@ -210,8 +211,8 @@ fun BookSection(
 
     if (showBookPicker) {
         BookPicker(
-            state.currentBook,
-            state.books,
+            state.selectedBook,
+            state.bookList,
             false,
             {
                 // The picker is closed before the add callback runs, so it does not stay open
@@ -222,9 +223,9 @@ fun BookSection(
             { book: Book ->
                 showBookPicker = false
                 // onSelectClick fires only when a different book is picked. Picking the current
-                // book just closes the picker. The chosen book is not passed on.
-                if (book != state.currentBook) {
-                    onSelectClick()
+                // book just closes the picker.
+                if (book != state.selectedBook) {
+                    onSelectClick(book)
                 }
             },
             { showBookPicker = false }
@@ -269,18 +270,18 @@ fun BookSection(
             ) {
                 // Both arrows pass the current book and leave choosing its neighbour to the
                 // caller.
-                IconButton(onClick = { onPrevClick(state.currentBook) }) {
+                IconButton(onClick = { onPrevClick(state.selectedBook) }) {
                     Icon(Icons.Default.KeyboardArrowLeft, contentDescription = null)
                 }
                 Text(
-                    text = state.currentBook.name,
+                    text = state.selectedBook.accountBookName,
                     modifier = Modifier
                         .weight(1f)
                         .clickable { showBookPicker = true },
                     fontSize = 14.sp,
                     color = if (isCartoon) Color.Black else Color.Unspecified
                 )
-                IconButton(onClick = { onNextClick(state.currentBook) }) {
+                IconButton(onClick = { onNextClick(state.selectedBook) }) {
                     Icon(Icons.Default.KeyboardArrowRight, contentDescription = null)
                 }
             }
@@ -295,7 +296,8 @@ fun HomeScreen(
     modifier: Modifier,
     viewModel: BillListViewModel = viewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateState = viewModel.uiState.collectAsState()
+    val uiState by uiStateState
     val context = LocalContext.current
     val isCartoon = LocalAppSkin.current.name == "cartoon"
     var isFirstLoad by remember { mutableStateOf(true) }
@@ -442,29 +444,21 @@ fun HomeScreen(
         // The indicator shares refreshState and isRefreshing with the box, so it follows the same
         // pull and spinner state as the refresh.
         PullToRefreshBox(
-            isRefreshing = uiState.isRefreshing,
+            isRefreshing = uiState.isLoading,
             onRefresh = { viewModel.refresh() },
             modifier = Modifier.fillMaxSize(),
             state = refreshState,
             indicator = {
                 PullToRefreshDefaults.Indicator(
                     state = refreshState,
-                    isRefreshing = uiState.isRefreshing,
+                    isRefreshing = uiState.isLoading,
                     modifier = Modifier.align(Alignment.TopCenter)
                 )
             }
         ) {
             // The content has to scroll so the pull gesture reaches PullToRefreshBox through
             // nested scrolling. Without it, pull-to-refresh does not trigger.
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(scrollState)
-            ) {
-                AssetOverview(navController, isCartoon, assetViewModel)
-                Spacer(modifier = Modifier.height(12.dp))
-                ItemsSection(navController, Modifier)
-            }
+            PullRefreshContent2(scrollState, viewModel, navController, uiStateState, isCartoon, assetViewModel)()
         }
 
         // The overlay is drawn last in the Box, so it covers the list. It appears only when
@@ -823,7 +817,7 @@ fun FamilyScreen(navController: NavController) {
                     Text(text = "加入家庭", modifier = Modifier.clickable { showJoin = true })
                 } else {
                     Text(
-                        text = "家庭名称: ${current.name}",
+                        text = "家庭名称: ${current.familyName}",
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -1003,7 +997,7 @@ fun ListSection(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary)
     ) {
         items.forEach { bill ->
-            BillItem(bill, selected, onClick = { navController.navigate(RouteConstants.BILL_DETAIL) })
+            BillItem(bill, selected, onClick = { navController.navigate(RouteConstants.BILL_DETAIL + bill.id) })
         }
         Text(
             text = "查看更多",

@@ -12,8 +12,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.coupon.MemberAccessGate
-import app.data.state.ScreenRouter
+import androidx.navigation.NavController as ScreenRouter
+import asset.AssetRecordsViewModel as MemberAccessGate
 
 /**
  * Returns the content lambda for the pull-to-refresh box; refreshState drives the vertical scroll
@@ -23,7 +23,7 @@ internal fun PullRefreshContent2(
     refreshState: ScrollState,
     viewModel: BillViewModel,
     onRefresh: ScreenRouter,
-    uiState: State<BillViewModel.UiState>,
+    uiState: State<BillViewModel.BillUiState>,
     refreshing: Boolean,
     indicatorState: MemberAccessGate
 ): @Composable BoxScope.() -> Unit = {
@@ -36,33 +36,28 @@ internal fun PullRefreshContent2(
         val queryType = uiState.value.queryType
         // Keyed on viewModel, so the same handler object is reused across recompositions and
         // rebuilt only when viewModel changes.
-        val runCallbackRunner = remember(viewModel) {
-            app.ui.bill.BookScreenState(
-                viewModel,
-                0
-            )
-        }
+        val runCallbackRunner: (Int) -> Unit = remember(viewModel) { { type -> viewModel.setQueryType(type) } }
         // The trailing number differs for each handler built from onRefresh: 6 here, 7, 8 and 9
         // below.
-        val buttonRow = remember(onRefresh) { app.ui.bill.ButtonRow(onRefresh, 6) }
+        val buttonRow = remember(onRefresh) { { onRefresh.navigate("calendarBill") } }
         // Keyed on both onRefresh and uiState because the handler is built from both.
         val routeAction = remember(onRefresh, uiState) {
-            accounting.RouteAction(
-                onRefresh,
-                uiState,
-                7
-            )
+            {
+                val state = uiState.value
+                val month = if (state.dateType == 1) state.selectedYearMonth.monthValue else 0
+                onRefresh.navigate("filterBill/${state.selectedYearMonth.year}/$month/${state.selectedBook.id}/${state.selectedBook.accountBookName}")
+            }
         }
         app.ui.bill.AccountTypeTabs(
-            selectedType = queryType,
+            selected = queryType,
 
-            onSelectPersonal = runCallbackRunner,
+            onSelect = runCallbackRunner,
 
-            onSelectShared = buttonRow,
+            onCalendarClick = buttonRow,
 
-            onSelectFamily = routeAction,
+            onFilterClick = routeAction,
 
-            context = onRefresh
+            navController = onRefresh
         )
 
 
@@ -82,31 +77,21 @@ internal fun PullRefreshContent2(
         Spacer(modifier = Modifier.height((spaceCard as Number).toFloat().dp))
         // Reading uiState.value here makes this composition re-run when the state object changes.
         val bookState = uiState.value
-        val buttonRow2 = remember(onRefresh) { app.ui.bill.ButtonRow(onRefresh, 7) }
-        val runCallbackRunner2 = remember(viewModel) {
-            app.ui.bill.CallbackRunner(
-                viewModel,
-                1
-            )
+        val buttonRow2 = remember(onRefresh) { { onRefresh.navigate("createBook") } }
+        val runCallbackRunner2: (com.valnoto.monkeyai.data.remote.Book) -> Unit = remember(viewModel) { { viewModel.selectBook(it) } }
+        // The arrows step to the book before or after the current one in the list.
+        val buttonRow3: (com.valnoto.monkeyai.data.remote.Book) -> Unit = remember(viewModel) {
+            { book -> uiState.value.bookList.getOrNull(uiState.value.bookList.indexOf(book) - 1)?.let { viewModel.selectBook(it) } }
         }
-        val buttonRow3 = remember(viewModel) {
-            app.ui.bill.BookScreenState(
-                viewModel,
-                1
-            )
-        }
-        val buttonRow4 = remember(viewModel) {
-            app.ui.bill.BookScreenState(
-                viewModel,
-                2
-            )
+        val buttonRow4: (com.valnoto.monkeyai.data.remote.Book) -> Unit = remember(viewModel) {
+            { book -> uiState.value.bookList.getOrNull(uiState.value.bookList.indexOf(book) + 1)?.let { viewModel.selectBook(it) } }
         }
         app.ui.bill.BookSection(
             bookState,
-            onCreateBook = buttonRow2,
-            onSelectBook = runCallbackRunner2,
-            onEditBook = buttonRow3,
-            onDeleteBook = buttonRow4
+            onAddClick = buttonRow2,
+            onSelectClick = runCallbackRunner2,
+            onPrevClick = buttonRow3,
+            onNextClick = buttonRow4
         )
 
         // queryType 为 1 时显示模式切换按钮
@@ -115,15 +100,15 @@ internal fun PullRefreshContent2(
         // FamilyScreen instead.
         if (uiState.value.queryType == 1) {
             val buttonRow5 =
-                remember(onRefresh) { app.ui.bill.ButtonRow(onRefresh, 8) }
+                remember(onRefresh) { { onRefresh.navigate("videoBill") } }
             val buttonRow6 =
-                remember(onRefresh) { app.ui.bill.ButtonRow(onRefresh, 9) }
+                remember(onRefresh) { { onRefresh.navigate("emailImport") } }
             app.ui.bill.ModeSwitchButtons(
-                onManageMembers = onRefresh,
+                navController = onRefresh,
 
-                onViewLog = buttonRow5,
+                onFirstClick = buttonRow5,
 
-                onAddMember = buttonRow6
+                onSecondClick = buttonRow6
             )
         } else {
             // FamilyScreen receives only onRefresh, with no uiState or viewModel.
@@ -135,19 +120,25 @@ internal fun PullRefreshContent2(
         // 账单列表标题和添加按钮
         app.ui.bill.ListSection(
             onRefresh,
-            queryType = uiState.value.queryType,
+            selected = uiState.value.queryType,
 
-            billList = uiState.value.billList,
-            onAddBill = remember(
+            items = uiState.value.billList.flatMap { it.itemList },
+            onViewMore = remember(
                 onRefresh,
                 uiState
-            ) { accounting.RouteAction(onRefresh, uiState, 8) }
+            ) {
+                {
+                    val state = uiState.value
+                    val month = if (state.dateType == 1) state.selectedYearMonth.monthValue else 0
+                    onRefresh.navigate(RouteConstants.BILL_LIST + "0/${state.selectedYearMonth.year}/$month/${state.selectedBook.id}/${state.selectedBook.accountBookName}")
+                }
+            }
         )
 
         // 账单列表
         app.ui.bill.ItemsSection(
             onRefresh,
-            null
+            Modifier
         )
 
         // 底部留白

@@ -1,0 +1,59 @@
+package app.ui.bill
+
+import android.content.Context
+import com.valnoto.monkeyai.data.remote.BillListData
+import com.valnoto.monkeyai.data.remote.FamilyData
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import java.time.YearMonth
+import timber.log.Timber
+
+/** The bills of the home list: this month's, all books, one group per day. */
+object BillRepository {
+    suspend fun getRecentBills(context: Context): List<BillListData> = try {
+        RetrofitManger.billApi.getBillList(dateStr = YearMonth.now().toString()).body()?.data ?: emptyList()
+    } catch (e: Exception) {
+        Timber.d(e, "getRecentBills error")
+        emptyList()
+    }
+}
+
+/** The user's family (user/getFamily), or null when there is none or the request fails. */
+object FamilyRepository {
+    suspend fun getFamily(): FamilyData? = try {
+        val body = RetrofitManger.userApi.getFamily().body()
+        if (body != null && body.code == 0) body.data else null
+    } catch (e: Exception) {
+        Timber.d(e, "getFamily error")
+        null
+    }
+}
+
+/** Counts of the home asset card: on-chain assets, active ones, and the three record lists. */
+data class AssetStatistics(
+    val total: Long = 0,
+    val active: Long = 0,
+    val authRecords: Long = 0,
+    val transferRecords: Long = 0,
+    val invalidRecords: Long = 0,
+    val qrCode: String = "",
+)
+
+object AssetRepository {
+    /** Each count that cannot be loaded stays 0. */
+    suspend fun getAssetStatistics(): AssetStatistics {
+        val api = RetrofitManger.chainApi
+        fun total(t: String?): Long = t?.toLongOrNull() ?: 0L
+        return try {
+            AssetStatistics(
+                total = api.getOwnerTotalCount().body()?.data?.values?.firstOrNull() ?: 0L,
+                active = api.getOwnerActiveCount().body()?.data?.ownerActiveCount ?: 0L,
+                authRecords = total(api.getUserAssetAuthorizations().body()?.total),
+                transferRecords = total(api.getUserAssetTransfers().body()?.total),
+                invalidRecords = total(api.getUserAssetInvalidates().body()?.total),
+            )
+        } catch (e: Exception) {
+            Timber.d(e, "getAssetStatistics error")
+            AssetStatistics()
+        }
+    }
+}
