@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.navigation.NavHostController
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -7,11 +8,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.data.state.SettingsLocal
+import accounting.syncTicketBookList as loadReimburseAccounts
+import app.data.state.LocalAppSkin as SettingsLocal
 import timber.log.Timber as AppLogger
 import app.share.NumberType
-import app.share.OptionType
-import app.share.ReimburseAccountPicker
+import app.share.GenderOption as OptionType
+import app.share.ReimburseComponents.AccountSelectionSheet as ReimburseAccountPicker
 import app.share.TextType
 import app.ui.bill.BillDetailContent
 import app.ui.bill.BillDetailTopBar
@@ -19,6 +21,7 @@ import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.BillDetailData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
+import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +31,7 @@ import kotlinx.coroutines.launch
  * 账单详情页面：展示账单并提供编辑、删除与报销相关的弹窗。
  */
 @Composable
-fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
+fun BillDetailScreen(mainNav: NavHostController, billId: String) {
     val skin = SettingsLocal.current
 
     // 弹窗状态
@@ -60,7 +63,7 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
     val showReimburseAccountPicker = remember { mutableStateOf(false) }
     val showCancelReimburseDialog = remember { mutableStateOf(false) }
     val showConfirmReimburseDialog = remember { mutableStateOf(false) }
-    val reimburseAccounts = remember { mutableStateOf(emptyList<AssetsData>()) }
+    val reimburseAccounts = remember { mutableStateOf(emptyList<ReimburseAccountItem>()) }
     val isReimburseProcessing = remember { mutableStateOf(false) }
 
     val context = LocalContext.current
@@ -75,9 +78,9 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
 
     // 删除确认弹窗
     if (showDeleteDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "⚠️ 提示",
-            value = "确认要删除该账单吗？",
+            subtitle = "确认要删除该账单吗？",
             onDismiss = { showDeleteDialog.value = false },
             onConfirm = { _ -> onDeleteConfirmed(showDeleteDialog, billId, mainNav) }
         )
@@ -85,10 +88,10 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
 
     // 显示编辑备注弹窗
     if (showRemarkDialog.value && billDetail.value != null) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请输入备注",
-            placeholder = "请输入",
-            inputType = TextType,
+            hint = "请输入",
+            inputMode = TextType,
             onDismiss = { showRemarkDialog.value = false },
             onConfirm = { remark -> onRemarkEntered(remark, billDetail, hasChanges, showRemarkDialog) }
         )
@@ -96,10 +99,10 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
 
     // 显示编辑金额弹窗
     if (showAmountDialog.value && billDetail.value != null) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请输入金额",
-            placeholder = "请输入金额",
-            inputType = NumberType,
+            hint = "请输入金额",
+            inputMode = NumberType,
             onDismiss = { showAmountDialog.value = false },
             onConfirm = { amount -> onAmountEntered(amount, billDetail, hasChanges, showAmountDialog) }
         )
@@ -110,11 +113,11 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
         // billType is 1-based and typeOptions is 0-based, so billType 1 gives "0" ("支出") and
         // billType 2 gives "1" ("收入"). The order of typeOptions must match this mapping.
         val selectedType = (billDetail.value!!.billType - 1).toString()
-        TextInputDialog(
+        showTextInputDialog(
             title = "请选择类型",
-            inputType = OptionType,
+            inputMode = OptionType,
             options = typeOptions,
-            value = selectedType,
+            hint = selectedType,
             onDismiss = { showTypeDialog.value = false },
             onConfirm = { type ->
                 onTypeSelected(type, billDetail, hasChanges, selectedBook, labels, selectedLabel, showTypeDialog)
@@ -126,11 +129,11 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
     if (showBookPicker.value) {
         // This needs selectedBook to be set before the picker opens. If it is still null, for
         // example before loading finishes, the !! throws.
-        BookPickerDialog(
+        BookSelectionSheet(
             selectedBook.value!!,
             books.value,
-            onManageBooks = { onManageBooks(mainNav, showBookPicker) },
-            onBookSelected = { book ->
+            onSheetDismiss = { onManageBooks(mainNav, showBookPicker) },
+            onBookSelect = { book ->
                 onBookSelected(book, showBookPicker, selectedBook, hasChanges, billDetail, labels, selectedLabel)
             },
             onDismiss = { showBookPicker.value = false }
@@ -140,7 +143,7 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
     // 显示标签选择弹窗
     if (showLabelPicker.value) {
         // Unlike the book picker, this accepts a null selectedLabel.
-        LabelPickerDialog(
+        showLabelPicker(
             selectedLabel.value,
             labels.value,
             { label -> onLabelSelected(label, selectedLabel, labelEdited, hasChanges, showLabelPicker) },
@@ -150,7 +153,7 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
 
     // 显示账户选择弹窗
     if (showAssetPicker.value) {
-        AssetPickerDialog(
+        showAssetPicker(
             selectedAsset.value,
             assets.value,
             { asset -> onAssetSelected(asset, showAssetPicker, selectedAsset, hasChanges) },
@@ -185,9 +188,9 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
 
     // 确认已报销弹窗
     if (showConfirmReimburseDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "确认已报销",
-            value = "确定将该账单标记为已报销吗？",
+            subtitle = "确定将该账单标记为已报销吗？",
             onDismiss = { showConfirmReimburseDialog.value = false },
             onConfirm = { _ ->
                 onReimburseConfirmed(
@@ -200,9 +203,9 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
 
     // 取消报销对话框
     if (showCancelReimburseDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "取消报销记录",
-            value = "确定取消该账单的报销记录吗？取消后将恢复为未报销状态。",
+            subtitle = "确定取消该账单的报销记录吗？取消后将恢复为未报销状态。",
             onDismiss = { showCancelReimburseDialog.value = false },
             onConfirm = { _ ->
                 onReimburseCancelled(
@@ -217,11 +220,11 @@ fun BillDetailScreen(mainNav: j3.I_2, billId: String) {
         topBar = { BillDetailTopBar(skin, mainNav, showDeleteDialog) }
     ) { innerPadding ->
         BillDetailContent(
-            innerPadding, skin, isLoading, billDetail, context, typeOptions, showAmountDialog, showTypeDialog,
+            skin, isLoading, billDetail, context, typeOptions, showAmountDialog, showTypeDialog,
             selectedBook, showBookPicker, labelEdited, selectedLabel, labels, showLabelPicker, assets,
             selectedAsset, showAssetPicker, showDatePicker, showRemarkDialog, hasChanges,
             showReimburseAccountPicker, showConfirmReimburseDialog, showCancelReimburseDialog
-        )
+        )(innerPadding)
     }
 }
 

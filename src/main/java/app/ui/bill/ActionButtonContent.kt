@@ -1,9 +1,9 @@
 package app.ui.bill
 
 import androidx.compose.runtime.Composable
-import graphics.ColorFactory
-import app.ui.layout.ButtonScope
-import widgets.Text
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable button labels for use inside a ButtonScope.
@@ -15,11 +15,11 @@ object ActionButtonContent {
     /**
      * Both cancel labels pass the same ARGB Long, so they share one colour.
      */
-    val cancelReport: @Composable ButtonScope.() -> Unit = { Text(text = "取消报销", color = ColorFactory.fromArgb(4288256409L)) }
+    val cancelReport: @Composable ButtonScope.() -> Unit = { Text(text = "取消报销", color = Color(4288256409L)) }
     /**
      * Keep this colour equal to cancelReport's.
      */
-    val cancelReportRecord: @Composable ButtonScope.() -> Unit = { Text(text = "取消报销记录", color = ColorFactory.fromArgb(4288256409L)) }
+    val cancelReportRecord: @Composable ButtonScope.() -> Unit = { Text(text = "取消报销记录", color = Color(4288256409L)) }
     val close: @Composable ButtonScope.() -> Unit = { Text(text = "关闭") }
     val saveAlbum: @Composable ButtonScope.() -> Unit = { Text(text = "保存相册") }
 }

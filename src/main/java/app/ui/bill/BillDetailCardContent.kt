@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.crossfade.ShareTitle
+import coil.compose.AsyncImage as ShareTitle
 import app.share.AccountRow
 import app.data.state.AppSkin
 import com.valnoto.monkeyai.data.local.PlatformType
@@ -118,8 +118,8 @@ class BillDetailCardContent(
             // --- Type and account book ---
             AccountRow(
                 title = "类型",
-                content = billTypeNames[billDetailState.value!!.billType - 1],
-                isEdit = billDetailState.value!!.isEdit,
+                value = billTypeNames[billDetailState.value!!.billType - 1],
+                enabled = billDetailState.value!!.isEdit,
                 onClick = remember { { if (billDetailState.value!!.isEdit) showTypeDialog.value = true } }
             )
             // The book row is left out when there is no book or the book has no name.
@@ -127,8 +127,8 @@ class BillDetailCardContent(
             if (accountBookName != null) {
                 AccountRow(
                     title = "账本",
-                    content = accountBookName,
-                    isEdit = billDetailState.value!!.isEdit,
+                    value = accountBookName,
+                    enabled = billDetailState.value!!.isEdit,
                     onClick = remember { { if (billDetailState.value!!.isEdit) showBookDialog.value = true } }
                 )
             }
@@ -136,7 +136,7 @@ class BillDetailCardContent(
             // --- Category, prefixed with the parent label for second-level labels ---
             AccountRow(
                 title = "分类",
-                content = if (hasLabelState.value && labelState.value != null) {
+                value = if (hasLabelState.value && labelState.value != null) {
                     // Reached only when hasLabelState is true and a label is set. Otherwise the
                     // category falls back to the bill's iconName.
                     val label = labelState.value!!
@@ -149,7 +149,7 @@ class BillDetailCardContent(
                         } else label.userIconName
                     } else label.userIconName
                 } else billDetailState.value!!.iconName,
-                isEdit = billDetailState.value!!.isEdit,
+                enabled = billDetailState.value!!.isEdit,
                 onClick = remember { { if (billDetailState.value!!.isEdit) showCategoryDialog.value = true } }
             )
 
@@ -157,8 +157,8 @@ class BillDetailCardContent(
             if (assetsListState.value.size > 1) {
                 AccountRow(
                     title = "资产账户",
-                    content = assetsState.value.assetsName,
-                    isEdit = billDetailState.value!!.isEdit,
+                    value = assetsState.value.assetsName,
+                    enabled = billDetailState.value!!.isEdit,
                     onClick = remember { { if (billDetailState.value!!.isEdit) showAssetsDialog.value = true } }
                 )
             }
@@ -166,15 +166,15 @@ class BillDetailCardContent(
             // --- Date and remarks ---
             AccountRow(
                 title = "日期",
-                content = billDetailState.value!!.billTime.take(16),
-                isEdit = billDetailState.value!!.isEdit,
+                value = billDetailState.value!!.billTime.take(16),
+                enabled = billDetailState.value!!.isEdit,
                 onClick = remember { { if (billDetailState.value!!.isEdit) showDatePicker.value = true } }
             )
             // An empty remark shows the placeholder "无" instead of a blank row.
             AccountRow(
                 title = "备注",
-                content = billDetailState.value!!.comment.ifEmpty { "无" },
-                isEdit = billDetailState.value!!.isEdit,
+                value = billDetailState.value!!.comment.ifEmpty { "无" },
+                enabled = billDetailState.value!!.isEdit,
                 onClick = remember { { if (billDetailState.value!!.isEdit) showCommentDialog.value = true } }
             )
 
@@ -183,8 +183,8 @@ class BillDetailCardContent(
             // Source and bookkeeper are always read-only: isEdit is false and no click handler is
             // passed. The bill's channel must match one PlatformType entry, since first throws
             // when none does.
-            AccountRow(title = "来源", content = channel.displayName, isEdit = false)
-            AccountRow(title = "记账人", content = billDetailState.value!!.nickname, isEdit = false)
+            AccountRow(title = "来源", value = channel.displayName, enabled = false)
+            AccountRow(title = "记账人", value = billDetailState.value!!.nickname, enabled = false)
 
             // --- Reimbursement status, expenses only ---
             if (billDetailState.value!!.billType == 1) {

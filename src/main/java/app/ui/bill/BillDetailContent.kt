@@ -29,6 +29,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.state.AppSkin
+import app.ui.bill.ActionButtonContent as BillDetailButtonContent
+import app.ui3.submitBillEdit
+import com.valnoto.monkeyai.data.remote.AssetsData
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.BillDetailData
 
 /**
@@ -40,24 +45,24 @@ class BillDetailContent(
     private val loading: MutableState<Boolean>,
     private val billDetail: MutableState<BillDetailData?>,
     private val context: Context,
-    private val items: List<*>,
-    private val expanded: MutableState<Boolean>,
-    private val editing: MutableState<Boolean>,
-    private val onClickHeader: MutableState<() -> Unit>,
-    private val amountText: MutableState<String>,
-    private val noteText: MutableState<String>,
-    private val dateText: MutableState<String>,
-    private val categoryState: MutableState<String>,
-    private val tagState: MutableState<String>,
-    private val photoState: MutableState<android.net.Uri?>,
-    private val remarkState: MutableState<String>,
-    private val priceState: MutableState<String>,
-    private val countState: MutableState<String>,
-    private val sourceState: MutableState<String>,
+    private val items: List<String>,
+    private val showAmountDialog: MutableState<Boolean>,
+    private val showTypeDialog: MutableState<Boolean>,
+    private val selectedBook: MutableState<Book?>,
+    private val showBookPicker: MutableState<Boolean>,
+    private val labelEdited: MutableState<Boolean>,
+    private val selectedLabel: MutableState<BookLabel?>,
+    private val labels: MutableState<List<BookLabel>>,
+    private val showLabelPicker: MutableState<Boolean>,
+    private val assets: MutableState<List<AssetsData>>,
+    private val selectedAsset: MutableState<AssetsData>,
+    private val showAssetPicker: MutableState<Boolean>,
+    private val showDatePicker: MutableState<Boolean>,
+    private val showRemarkDialog: MutableState<Boolean>,
     private val showDialog: MutableState<Boolean>,
-    private val onReimburseNone: MutableState<() -> Unit>,
-    private val onReimburseDone: MutableState<() -> Unit>,
-    private val onReimburseProcess: MutableState<() -> Unit>
+    private val showReimburseAccountPicker: MutableState<Boolean>,
+    private val showConfirmReimburseDialog: MutableState<Boolean>,
+    private val showCancelReimburseDialog: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -86,17 +91,17 @@ class BillDetailContent(
             ) {
                 Card(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
-                    shape = RoundedCornerShape(theme.dimens.cardCornerRadius),
+                    shape = RoundedCornerShape(theme.extra.cardCornerRadius.dp),
                     colors = CardDefaults.cardColors(
-                        containerColor = if (theme.id == "cartoon") Color.White else theme.colors.cardBackground
+                        containerColor = if (theme.id == "cartoon") Color.White else theme.colors.surface
                     ),
-                    elevation = CardDefaults.cardElevation(defaultElevation = theme.dimens.cardElevation)
+                    elevation = CardDefaults.cardElevation(defaultElevation = theme.extra.cardElevation.dp)
                 ) {
-                    BillDetailCardBody(
-                        items, theme, billDetail, expanded, editing, onClickHeader, amountText, noteText,
-                        dateText, categoryState, tagState, photoState, remarkState, priceState, countState,
-                        sourceState
-                    )
+                    BillDetailCardContent(
+                        items, theme, billDetail, showAmountDialog, showTypeDialog, selectedBook, showBookPicker,
+                        labelEdited, selectedLabel, labels, showLabelPicker, assets, selectedAsset, showAssetPicker,
+                        showDatePicker, showRemarkDialog
+                    )(this)
                 }
                 // While showDialog is true, the confirm-edit button takes the place of all
                 // reimbursement controls.
@@ -104,17 +109,17 @@ class BillDetailContent(
                     // Keyed only on context. The lambda holds the state objects themselves, so the
                     // submit reads their current values at click time.
                     val onConfirm = remember(context) {
-                        { submitBillEdit(showDialog, billDetail, context, dateText, onClickHeader, remarkState) }
+                        { submitBillEdit(showDialog, billDetail, context, selectedBook, selectedLabel, selectedAsset) }
                     }
                     Button(
                         onClick = onConfirm,
                         modifier = Modifier.padding(16.dp).height(48.dp).fillMaxWidth(0.8f),
-                        shape = RoundedCornerShape(theme.dimens.buttonCornerRadius),
+                        shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = theme.colors.primary,
                             contentColor = theme.colors.onPrimary
                         ),
-                        content = BillDetailButtonContent.confirmEdit
+                        content = BillDetailButtonContent.saveEdit
                     )
                 } else {
                     // The non-null assertion holds because this branch is reached only after the
@@ -136,16 +141,16 @@ class BillDetailContent(
                                     // Remembered without keys, but the handler is read from the
                                     // state at click time, so a newly assigned handler is used
                                     // without recreating the lambda.
-                                    val onClick = remember { { onReimburseNone.value() } }
+                                    val onClick = remember { { showReimburseAccountPicker.value = true } }
                                     Button(
                                         onClick = onClick,
                                         modifier = Modifier.height(48.dp).fillMaxWidth(0.8f),
-                                        shape = RoundedCornerShape(theme.dimens.buttonCornerRadius),
+                                        shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
                                         colors = ButtonDefaults.buttonColors(
                                             containerColor = theme.colors.primary,
                                             contentColor = theme.colors.onPrimary
                                         ),
-                                        content = BillDetailButtonContent.applyReimburse
+                                        content = BillDetailButtonContent.setPending
                                     )
                                 }
                                 1 -> {
@@ -154,38 +159,38 @@ class BillDetailContent(
                                         horizontalArrangement = Arrangement.SpaceEvenly,
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
-                                        val onDone = remember { { onReimburseDone.value() } }
+                                        val onDone = remember { { showConfirmReimburseDialog.value = true } }
                                         // Both buttons use weight(1f), so they split the row
                                         // equally. The 8dp end and start paddings form the gap
                                         // between them.
                                         Button(
                                             onClick = onDone,
                                             modifier = Modifier.height(48.dp).weight(1f).padding(end = 8.dp),
-                                            shape = RoundedCornerShape(theme.dimens.buttonCornerRadius),
+                                            shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
                                             colors = ButtonDefaults.buttonColors(
                                                 containerColor = Color(0xFF4CAF50),
                                                 contentColor = Color.White
                                             ),
-                                            content = BillDetailButtonContent.confirmReimburse
+                                            content = BillDetailButtonContent.setReimbursed
                                         )
                                         // Cancel here and undo in status 2 both call
                                         // onReimburseProcess.
-                                        val onProcess = remember { { onReimburseProcess.value() } }
+                                        val onProcess = remember { { showCancelReimburseDialog.value = true } }
                                         OutlinedButton(
                                             onClick = onProcess,
                                             modifier = Modifier.height(48.dp).weight(1f).padding(start = 8.dp),
-                                            shape = RoundedCornerShape(theme.dimens.buttonCornerRadius),
-                                            content = BillDetailButtonContent.cancelReimburse
+                                            shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
+                                            content = BillDetailButtonContent.cancelReport
                                         )
                                     }
                                 }
                                 2 -> {
-                                    val onClick = remember { { onReimburseProcess.value() } }
+                                    val onClick = remember { { showCancelReimburseDialog.value = true } }
                                     OutlinedButton(
                                         onClick = onClick,
                                         modifier = Modifier.height(48.dp).fillMaxWidth(0.8f),
-                                        shape = RoundedCornerShape(theme.dimens.buttonCornerRadius),
-                                        content = BillDetailButtonContent.undoReimburse
+                                        shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
+                                        content = BillDetailButtonContent.cancelReportRecord
                                     )
                                 }
                             }

@@ -1,7 +1,10 @@
 package app.ui.bill
 
 import android.content.Context
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.AssetsData
+import com.valnoto.monkeyai.data.remote.Book
+import java.time.LocalDateTime
 import com.valnoto.monkeyai.data.remote.BillDetailData
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -14,13 +17,12 @@ import kotlinx.coroutines.withContext
  * bill-action handling.
  */
 suspend fun ReimburseBillLambda(
-    reimburse: Long, currentBill: MutableState2<BillDetailData?>,
-    context: Context, showFullScreenLoading: MutableState2<Boolean>,
-    billId: String, showCategoryDialog: MutableState2<Boolean>,
-    showDialogBillType: MutableState2<Int>, selectCategoryParent: MutableState2<String>,
-    selectCategoryOne: MutableState2<BookLabel>, showRemarkDialog: MutableState2<Boolean>,
-    textState: MutableState2<String>, errorMessage: MutableState2<String?>,
-    showModifyDialog: MutableState2<Boolean>
+    reimburse: Long, currentBill: MutableState<BillDetailData?>,
+    context: Context, showFullScreenLoading: MutableState<Boolean>,
+    billId: String, selectedTime: MutableState<LocalDateTime>, isLoading: MutableState<Boolean>,
+    books: MutableState<List<Book>>, selectedBook: MutableState<Book?>, labels: MutableState<List<BookLabel>>,
+    selectedLabel: MutableState<BookLabel?>, assets: MutableState<List<AssetsData>>,
+    selectedAsset: MutableState<AssetsData>
 ) {
     // Requires currentBill to be non-null with a numeric id string; toLong throws
     // NumberFormatException otherwise. This request runs on the caller's dispatcher.
@@ -31,11 +33,8 @@ suspend fun ReimburseBillLambda(
     // error state.
     withContext(Dispatchers.Main) {
         billActionLambda(
-            response = response, context = context, currentBill = currentBill,
-            billId = billId, showModifyDialog = showModifyDialog, showDialogBillType = showDialogBillType,
-            selectCategoryOne = selectCategoryOne, selectCategoryParent = selectCategoryParent,
-            textState = textState, showRemarkDialog = showRemarkDialog, showCategoryDialog = showCategoryDialog,
-            errorMessage = errorMessage, showFullScreenLoading = showFullScreenLoading
+            response, context, showFullScreenLoading, billId, currentBill, selectedTime, isLoading, books,
+            selectedBook, labels, selectedLabel, assets, selectedAsset, 2
         )
     }
 }
