@@ -5,8 +5,8 @@ import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
 import timber.log.Timber as AppLogger
-import app.compose.runtime.IntStateHolder
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState as MutableState2
 
 /**
  * 加载账单日历
@@ -15,7 +15,7 @@ class BillCalendarLoader(
     private val billTypeState: IntStateHolder,
     private val monthMutableState: MutableState2<YearMonth>,
     private val bookMutableState: MutableState2<Book>,
-    private val targetCalendarData: MutableState2<BillCalendarData?>,
+    private val targetCalendarData: MutableState2<BillCalendarData>,
 ) {
     /**
      * Fetches calendar data for the current month, bill type and book. If the response fails, the
@@ -25,11 +25,11 @@ class BillCalendarLoader(
         // 第二个参数使用接口默认值
         val response = RetrofitManger.billApi.getBillCalendar(
             monthMutableState.value.toString(),
-            billType = billTypeState.intValue,
-            accountBookId = bookMutableState.value.id
+            queryType = billTypeState.intValue,
+            bookId = bookMutableState.value.id.ifEmpty { null }
         )
         if (response.isSuccessful && response.body() != null) {
-            targetCalendarData.value = response.body()!!.data
+            targetCalendarData.value = response.body()!!.data ?: BillCalendarData()
         } else {
             AppLogger.e("response: ${response.message()}")
         }

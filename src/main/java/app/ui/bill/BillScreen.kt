@@ -47,7 +47,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.BillCalendarData
+import com.valnoto.monkeyai.data.remote.BillItemData
 import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -79,13 +81,17 @@ fun MainContent(mainNav: NavController) {
     var selectedBookId by Preferences.StringPreference("selectedBookId", "")
     val pagerState = rememberPagerState { 3 }
 
-    LaunchedEffect(Unit) { }
+    LaunchedEffect(Unit) {
+        // The book choices: all books first, then the user's books.
+        val books = runCatching { RetrofitManger.billApi.getUserBookList().body()?.data }.getOrNull() ?: emptyList()
+        bookList.value = listOf(Book(accountBookName = "全部账本")) + books
+    }
     // Runs on first composition and again each time the displayed month changes.
-    LaunchedEffect(yearMonth.value) {
+    LaunchedEffect(yearMonth.value, bookType.intValue) {
         // Restores the book whose id matches the stored selection. If the list is empty or nothing
         // matches, the current book (initially the all-books entry) is kept.
         bookList.value.firstOrNull { it.id == selectedBookId }?.let { book.value = it }
-        loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills)
+        loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills, book)
     }
 
     // The sheet is composed only while isPackBook is true. Every exit path sets it back to false,
@@ -98,7 +104,7 @@ fun MainContent(mainNav: NavController) {
             onBookSelect = { selectedBook ->
                 book.value = selectedBook
                 isPackBook.value = false
-                loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills)
+                loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills, book)
             },
             onSheetDismiss = { isPackBook.value = false }
         )
@@ -123,7 +129,7 @@ fun MainContent(mainNav: NavController) {
                 CalendarGrid(
                     yearMonth.value,
                     selectedDay.intValue,
-                    JsonObject()
+                    billCalendarData.value.calendarData
                 ) {
                     // onSelected receives the zero-based cell index, so 1 is added to store a day
                     // of month. This matches the selectedDay == dayNumber + 1 test in
@@ -145,6 +151,17 @@ private fun loadData(
     dayBillsState: MutableState<List<JsonObject>>,
 ) {
     CoroutineScope(Dispatchers.IO).async {
+        // The day's bills, each shown as one row: time and category, and its amount on the side of
+        // its sign.
+        val items = mutableStateOf<List<BillItemData>>(emptyList())
+        DayBillLoader(yearMonth, selectedDay, mutableIntStateOf(1), bookState, items)
+        dayBillsState.value = items.value.map { item ->
+            JsonObject().apply {
+                addProperty("date", item.billTime.take(16) + " " + item.iconName)
+                addProperty("income", if (item.amount.startsWith("-")) "0.00" else item.amount)
+                addProperty("expenses", if (item.amount.startsWith("-")) item.amount.removePrefix("-") else "0.00")
+            }
+        }
     }
 }
 
@@ -153,9 +170,12 @@ private fun loadData3(
     settingsState: MutableIntState,
     selectedDay: MutableIntState,
     billCalendarState: MutableState<BillCalendarData>,
-    dayBillsState: MutableState<List<JsonObject>>
+    dayBillsState: MutableState<List<JsonObject>>,
+    bookState: MutableState<Book>,
 ) {
     CoroutineScope(Dispatchers.IO).async {
+        BillCalendarLoader(settingsState, yearMonth, bookState, billCalendarState).load()
+        loadData(selectedDay, yearMonth, bookState, dayBillsState)
     }
 }
 
