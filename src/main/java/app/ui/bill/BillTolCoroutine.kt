@@ -8,3 +8,12 @@ internal suspend fun loadBillTol(viewModel: BillViewModel, year: Int, tag: Strin
         tag,
         viewModel.uiState.value.selectedBook.id.ifEmpty { null }
     )
+
+/** The same request for the bill list pages (BillViewModel3). */
+internal suspend fun loadBillTol(viewModel: BillViewModel3, year: Int, tag: String) =
+    viewModel.billApi.getBillTol(
+        viewModel.uiStateFlow.value.queryType,
+        year,
+        tag,
+        viewModel.uiStateFlow.value.selectedBook.id.ifEmpty { null }
+    )

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 class BillViewModel2 : ViewModel() {
     /**
@@ -27,7 +28,7 @@ class BillViewModel2 : ViewModel() {
         val channelList: List<ChannelFilterOption> = PlatformType.channelFilterOptions("全部来源"),
         val selectedYearMonth: YearMonth = YearMonth.now(),
         val bookList: List<Book> = emptyList(),
-        var selectedBook: Book = Book(name = "全部账本"),
+        var selectedBook: Book = Book(accountBookName = "全部账本"),
         val selectedChannel: ChannelFilterOption = PlatformType.defaultChannelFilterOption("全部来源"),
         val isLoading: Boolean = false,
         val isLoadMore: Boolean = false,
@@ -38,12 +39,12 @@ class BillViewModel2 : ViewModel() {
         val billType: Int = 0
     )
 
-    private val _uiState = MutableStateFlow(BillUiState())
+    internal val _uiState = MutableStateFlow(BillUiState())
     val uiState = _uiState.asStateFlow()
     /**
      * The API instance is fetched once, when the view model is created.
      */
-    private val billApi = RetrofitManger.billApi
+    internal val billApi = RetrofitManger.billApi
 
     //===========================================================
     //                    月度账单
@@ -70,9 +71,43 @@ class BillViewModel2 : ViewModel() {
         val type = _uiState.value.dateType
         val currYearMonth = _uiState.value.selectedYearMonth
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModelScope.async {
-            withContext(Dispatchers.IO) {
-            }
+        loadMonthlyBills(type, currYearMonth)
+    }
+
+    /** The route's period and book; month 0 means the whole year. */
+    fun saveMonthBook(year: Int, month: Int, bookId: String, bookName: String) {
+        _uiState.update {
+            it.copy(
+                dateType = if (month == 0) 2 else 1,
+                selectedYearMonth = YearMonth.of(year, if (month == 0) 1 else month),
+                selectedBook = Book(id = bookId, accountBookName = bookName),
+                isInit = true,
+            )
         }
+        loadMonthlyBills()
+        if (bookId.isNotEmpty()) viewModelScope.launch { loadLabels(bookId) }
+    }
+
+    fun setBook(book: Book) {
+        _uiState.update { it.copy(selectedBook = book, selectedLabel = null, payLabelList = emptyList(), incomeLabelList = emptyList()) }
+        loadMonthlyBills()
+        if (book.id.isNotEmpty()) viewModelScope.launch { loadLabels(book.id) }
+    }
+
+    fun setLabel(label: BookLabel?) {
+        _uiState.update { it.copy(selectedLabel = label) }
+        loadMonthlyBills()
+    }
+
+    fun setChannel(channel: ChannelFilterOption) {
+        _uiState.update { it.copy(selectedChannel = channel) }
+        loadMonthlyBills()
+    }
+
+    /** The next page of day groups (PageLoader). */
+    fun loadMore() {
+        val state = _uiState.value
+        if (state.isLoadMore) return
+        viewModelScope.launch { PageLoader(this@BillViewModel2, state.pageNo + 1) }
     }
 }

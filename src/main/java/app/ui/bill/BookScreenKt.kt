@@ -33,12 +33,12 @@ import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.BillListData
 import java.time.format.TextStyle
 import java.util.Locale
-import app.ui.layout.DividerComposable2
+import androidx.compose.material3.HorizontalDivider
 import app.ui.layout.appColors
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.ui3.BookSelectionSheet
-import app.ui3.collectAsStateLifecycleAware
-import app.capture.CommonUtils
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
+import util.DateUtils as CommonUtils
 
 @Composable
 fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: String, bookName: String) {
@@ -57,12 +57,12 @@ fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: Str
     if(showBookSheet.value){
         // Picking the book that is already selected only closes the sheet, so setBook is not
         // called for an unchanged book.
-        BookSelectionSheet(state.value.selectedBook, state.value.bookList, isDark = false,
-            onAdd = {
+        BookSelectionSheet(state.value.selectedBook, state.value.bookList,
+            onSheetDismiss = {
                 showBookSheet.value = false
-                navController.navigate("book_add")
+                navController.navigate("createBook")
             },
-            onSelect = {
+            onBookSelect = {
                 if (it != state.value.selectedBook) viewModel.setBook(it)
                 showBookSheet.value = false
             },
@@ -73,8 +73,8 @@ fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: Str
         // billType 1 selects the pay labels; every other value falls back to the income labels.
         var list = if (state.value.billType == 1) state.value.payLabelList else state.value.incomeLabelList
         app.ui3.showLabelDialog(
-            label = state.value.selectedLabel,
-            labels = list,
+            bookLabel = state.value.selectedLabel,
+            labelList = list,
             onConfirm = { label ->
                 viewModel.setLabel(label)
                 showLabelDialog.value = false
@@ -196,7 +196,7 @@ fun BillSummary(bill: BillListData) {
                 Text(bill.expenses, fontSize = 12.sp, color = appColors().text.copy(alpha = 0.6f))
             }
         }
-        DividerComposable2(Modifier.padding(horizontal = 16.dp), 1, appColors().divider)
+        HorizontalDivider(Modifier.padding(horizontal = 16.dp), 1.dp, appColors().divider)
     }
 
 }

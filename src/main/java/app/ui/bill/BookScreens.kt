@@ -46,11 +46,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.capture.formatDateTime
-import app.capture.isToday
-import app.capture.parseDateTime
-import app.compose.layout.BillCardLayout
-import app.components.BookSelectionSheet
+import util.formatDateTime
+import util.isToday
+import util.parseDateTime
+import app.ui3.BookSelectionSheet
 import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.BillListData
@@ -84,7 +83,7 @@ fun BookScreen(
     Scaffold(
         topBar = {
             LedgerTypeSelector(
-                selectedType = uiState.bookType,
+                selectedType = uiState.queryType,
                 onTypeClick = { bookViewModel.changeType(it) },
                 dark = dark
             )
@@ -95,17 +94,17 @@ fun BookScreen(
             BookPanel(
                 uiState = uiState,
                 dark = dark,
-                onAddBook = { bookViewModel.addBook() },
-                onBookChanged = { bookViewModel.refresh() },
+                onAddBook = { navController.navigate("createBook") },
+                onBookChanged = { bookViewModel.selectBook(it) },
                 onDateChange = { bookViewModel.changeDate(it) },
                 onTypeChange = { bookViewModel.changeType(it) }
             )
             SelectableCard(
                 navController = navController,
                 modifier = Modifier.weight(1f),
-                isRefreshing = uiState.isRefreshing,
+                isRefreshing = uiState.isLoading,
                 hasMore = uiState.hasMore,
-                selectedType = uiState.bookType,
+                selectedType = uiState.queryType,
                 itemList = uiState.billList,
                 dark = dark,
                 onRefresh = { bookViewModel.refresh() },
@@ -123,7 +122,7 @@ fun BookPanel(
     uiState: BillViewModel3.BillUiState,
     dark: Boolean,
     onAddBook: () -> Unit,
-    onBookChanged: () -> Unit,
+    onBookChanged: (com.valnoto.monkeyai.data.remote.Book) -> Unit,
     onDateChange: (String) -> Unit,
     onTypeChange: (Int) -> Unit,
 ) {
@@ -134,17 +133,17 @@ fun BookPanel(
 
     if (showBookSheet) {
         BookSelectionSheet(
-            uiState.book,
+            uiState.selectedBook,
             uiState.bookList,
-            onAdd = {
+            onSheetDismiss = {
                 showBookSheet = false
                 onAddBook()
             },
-            select = { book ->
+            onBookSelect = { book ->
                 showBookSheet = false
-                if (book != uiState.book) onBookChanged()
+                if (book != uiState.selectedBook) onBookChanged(book)
             },
-            onDismissRequest = { showBookSheet = false }
+            onDismiss = { showBookSheet = false }
         )
     }
 

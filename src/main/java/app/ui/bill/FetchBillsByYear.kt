@@ -5,6 +5,6 @@ package app.ui.bill
  */
 suspend fun BillViewModel2.fetchBillsByYear(month: Int) =
     with(_uiState.value) { billApi.filterBillList(
-    dateType,selectedYearMonth.year.toString(),month,pageSize,selectedBook.id,selectedChannel.apiValue,billType,selectedLabel?.id
+    dateType,if (dateType == 1) selectedYearMonth.toString() else selectedYearMonth.year.toString(),month,pageSize,selectedBook.id.ifEmpty { null },selectedChannel.channel.takeIf { it != com.valnoto.monkeyai.data.local.PlatformType.CHANNEL_FILTER_ALL },billType,selectedLabel?.id
 )
 }

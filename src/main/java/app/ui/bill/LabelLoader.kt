@@ -12,11 +12,11 @@ suspend fun BillViewModel2.loadLabels(labelBookId: String) {
     val response = RetrofitManger.billApi.getLabels(labelBookId)
     // A failed response or a null body leaves the state unchanged.
     if (response.isSuccessful && response.body() != null) {
-        val result = response.body()!!.data
+        val result = response.body()!!.data ?: emptyList()
         _uiState.update { currentState ->
             currentState.copy(
-                incomeLabelList = result.filter { it.bindType == 1 },
-                expenseLabelList = result.filter { it.bindType == 2 }
+                incomeLabelList = result.filter { it.bindType == 2 },
+                payLabelList = result.filter { it.bindType == 1 }
             )
         }
     }

@@ -20,7 +20,7 @@ fun BillViewModel2.loadMonthlyBills(dateType: Int, yearMonth: YearMonth) {
 
             // Both requests run at once; the bill filters are read from the state at call time.
             val deferredBill = async { fetchBillsByPeriod(dateType, period) }
-            val deferredChannel = async { billApi.getBooks() }
+            val deferredChannel = async { billApi.getUserBookList() }
 
 
             val billResponse = deferredBill.await()
@@ -34,14 +34,14 @@ fun BillViewModel2.loadMonthlyBills(dateType: Int, yearMonth: YearMonth) {
                         dateType = dateType,
                         billList = billResponse.body()?.data ?: emptyList(),
                         selectedYearMonth = yearMonth,
-                        channelList = listOf(Book(null, "全部账本")) + channelResponse.body()!!.data,
+                        bookList = listOf(Book(accountBookName = "全部账本")) + (channelResponse.body()!!.data ?: emptyList()),
                         isLoading = false
                     )
                 }
             } else {
 
                 _uiState.update { currentState ->
-                    currentState.copy(isLoading = false, errorMessage = "数据加载失败")
+                    currentState.copy(isLoading = false, error = "数据加载失败")
                 }
             }
         } catch (e: Exception) {
@@ -49,7 +49,7 @@ fun BillViewModel2.loadMonthlyBills(dateType: Int, yearMonth: YearMonth) {
             _uiState.update { currentState ->
                 currentState.copy(
                     isLoading = false,
-                    errorMessage = e.message ?: "网络请求异常"
+                    error = e.message ?: "网络请求异常"
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.ui.bill
 
-import app.ui2.DataLoadCoroutine
 import com.valnoto.monkeyai.data.remote.BillTolData
 import com.valnoto.monkeyai.data.remote.Book
 import java.time.YearMonth
@@ -51,11 +50,11 @@ class MonthBillLoader2(
             }
 
             // 创建3个并行的异步请求
-            val deferredList = scope.async { BillListLoader3(viewModel, showMonth, dateParam) }
+            val deferredList = scope.async { loadBillList(viewModel, showMonth, dateParam) }
             // All three requests start before any await, so they run at the same time and the
             // total wait is about that of the slowest one.
-            val deferredStats = scope.async { BillTolCoroutine(viewModel, showMonth, dateParam) }
-            val deferredBooks = scope.async { DataLoadCoroutine(viewModel, null, 8) }
+            val deferredStats = scope.async { loadBillTol(viewModel, showMonth, dateParam) }
+            val deferredBooks = scope.async { viewModel.billApi.getUserBookList() }
 
             // 等待所有请求返回
             val responseList = deferredList.await()
@@ -72,17 +71,17 @@ class MonthBillLoader2(
                     val old = viewModel.uiStateFlow.value
                     val new = old.copy(
                         isLoading = false,
-                        showMonthBill = 1,
-                        currentBillType = showMonth,
-                        statistics = responseList.body()?.data
+                        dateType = showMonth,
+                        billTol = responseStats.body()?.data
                             ?: BillTolData(),
-                        bills = responseStats.body()?.data ?: emptyList(),
-                        currentLoginMonth = month,
-                        books = listOf(
+                        billList = responseList.body()?.data ?: emptyList(),
+                        hasMore = (responseList.body()?.data?.size ?: 0) >= old.pageSize,
+                        selectedYearMonth = month,
+                        bookList = listOf(
                             Book(
-                                name = "全部账本"
+                                accountBookName = "全部账本"
                             )
-                        ) + responseBook.body()!!.data
+                        ) + (responseBook.body()!!.data ?: emptyList())
                     )
                     if (viewModel.uiStateFlow.compareAndSet(old, new)) break
                 }

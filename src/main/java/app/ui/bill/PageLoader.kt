@@ -7,20 +7,20 @@ import kotlinx.coroutines.async
  * Each state change retries compareAndSet until no other writer has changed the state in between,
  * so no concurrent update is lost.
  */
-private suspend fun CoroutineScope.PageLoader(viewModel: BillViewModel2, page: Int) {
+internal suspend fun CoroutineScope.PageLoader(viewModel: BillViewModel2, page: Int) {
     val vm = viewModel
-    val state = vm.uiState
+    val state = vm._uiState
     while (true) {
         val old = state.value
-        if (state.compareAndSet(old, old.copy(error = true))) break
+        if (state.compareAndSet(old, old.copy(isLoadMore = true))) break
     }
     // Suspends here until the fetch finishes.
-    val result = async { fetchBillsByYear(viewModel, page) }.await()
+    val result = async { viewModel.fetchBillsByYear(page) }.await()
     if (result.isSuccessful) {
         while (true) {
             val old = state.value
-            val newList = state.value.billList + (result.body()!!.data)
-            if (state.compareAndSet(old, old.copy(pageNo = page, billList = newList, error = false))) break
+            val newList = state.value.billList + (result.body()?.data ?: emptyList())
+            if (state.compareAndSet(old, old.copy(pageNo = page, billList = newList, isLoadMore = false))) break
         }
     } else {
         while (true) {
