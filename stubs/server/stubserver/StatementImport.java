@@ -15,16 +15,19 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * bill/billImport: multipart {file, channel (1 WeChat, 2 Alipay), system}. Reads the CSV bill statement
- * those apps export (UTF-8 or GBK; the summary lines above the header row are skipped), books every
- * 支出/收入 row into the default book, skips rows already imported (same transaction number) and rows
- * that are neither (不计收支), and answers the imported bills grouped by day like billList.
- * Categories: the row's 交易类型/交易分类 when the book has a label of that name, else 其他 (or the first label).
+ * bill/billImport: multipart {file, channel (1 WeChat, 2 Alipay, 3 other apps), system}. Reads the CSV bill
+ * statement those apps export (UTF-8 or GBK; the summary lines above the header row are skipped) or, for
+ * other apps, a CSV with the columns 日期, 金额, 交易类型 (收支类型), 分类, 备注; books every 支出/收入 row
+ * into the default book, skips rows already imported (same transaction number) and rows that are
+ * neither (不计收支), and answers the imported bills grouped by day like billList.
+ * Categories: the row's 交易类型/交易分类/分类 when the book has a label of that name, else 其他 (or the
+ * first label). Bills of other apps are stored as manual ones (channel 0).
  */
 final class StatementImport {
     private static final DateTimeFormatter[] TIME = {
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"), DateTimeFormatter.ofPattern("yyyy/M/d H:mm:ss"),
             DateTimeFormatter.ofPattern("yyyy/M/d H:mm"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")};
+    private static final DateTimeFormatter[] DAY = {DateTimeFormatter.ofPattern("yyyy-MM-dd"), DateTimeFormatter.ofPattern("yyyy/M/d")};
 
     private final Ledger ledger;
     private final Req req;
@@ -44,7 +47,7 @@ final class StatementImport {
         } catch (NumberFormatException e) {
             return Reply.fail(1, "请选择账单来源");
         }
-        if (channel != 1 && channel != 2) return Reply.fail(1, "请选择账单来源（微信或支付宝）");
+        if (channel < 1 || channel > 3) return Reply.fail(1, "请选择账单来源");
         String name = file.filename() == null ? "" : file.filename().toLowerCase(Locale.ROOT);
         byte[] bytes = file.bytes();
         if (name.endsWith(".xlsx") || name.endsWith(".xls") || (bytes.length > 1 && bytes[0] == 'P' && bytes[1] == 'K')) {
@@ -54,14 +57,18 @@ final class StatementImport {
         int header = -1;
         for (int i = 0; i < rows.size() && header < 0; i++) {
             List<String> r = rows.get(i);
-            if (indexOf(r, "交易时间") >= 0 && indexOf(r, "收/支") >= 0) header = i;
+            if (channel == 3 ? indexOf(r, "金额") >= 0 && indexOf(r, "日期") >= 0
+                    : indexOf(r, "交易时间") >= 0 && indexOf(r, "收/支") >= 0) header = i;
         }
-        if (header < 0) return Reply.fail(1, "无法识别的账单文件，请上传" + (channel == 1 ? "微信" : "支付宝") + "导出的CSV账单");
+        if (header < 0) {
+            return Reply.fail(1, channel == 3 ? "导入文件表头需要包含：金额、日期、交易类型（收支类型）、分类、备注"
+                    : "无法识别的账单文件，请上传" + (channel == 1 ? "微信" : "支付宝") + "导出的CSV账单");
+        }
         List<String> h = rows.get(header);
-        int cTime = indexOf(h, "交易时间");
-        int cDir = indexOf(h, "收/支");
+        int cTime = firstIndex(h, "交易时间", "日期");
+        int cDir = firstIndex(h, "收/支", "交易类型", "收支类型");
         int cAmount = firstIndex(h, "金额(元)", "金额（元）", "金额");
-        int cKind = firstIndex(h, "交易类型", "交易分类");
+        int cKind = channel == 3 ? indexOf(h, "分类") : firstIndex(h, "交易类型", "交易分类");
         int cParty = indexOf(h, "交易对方");
         int cGoods = firstIndex(h, "商品", "商品说明", "商品名称");
         int cNo = firstIndex(h, "交易单号", "交易订单号", "交易号");
@@ -90,7 +97,7 @@ final class StatementImport {
             Ledger.Label label = label(book, billType, cKind < 0 ? "" : r.get(cKind).trim());
             String comment = join(cParty < 0 ? "" : r.get(cParty), cGoods < 0 ? "" : r.get(cGoods), cNote < 0 ? "" : r.get(cNote));
             Ledger.Bill b = ledger.addBill(userId, book.id, label.id, billType, amount, time.atZone(ledger.zone()).toEpochSecond(),
-                    comment, channel, "import");
+                    comment, channel == 3 ? 0 : channel, "import");
             b.transactionNo = no;
             imported.add(b);
         }
@@ -142,6 +149,13 @@ final class StatementImport {
         for (DateTimeFormatter f : TIME) {
             try {
                 return LocalDateTime.parse(s, f);
+            } catch (RuntimeException ignored) {
+                // next pattern
+            }
+        }
+        for (DateTimeFormatter f : DAY) {
+            try {
+                return java.time.LocalDate.parse(s, f).atTime(12, 0);
             } catch (RuntimeException ignored) {
                 // next pattern
             }

@@ -19,16 +19,23 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
+import androidx.navigation.NavHostController
+import app.capture.showMessage
+import com.valnoto.monkeyai.data.remote.BookRepose
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.callbacks.SelectionHandler
-import app.events.ConfirmAction
-import app.lists.CategoryGridContent
-import app.lists.SheetAction
 import app.ui3.BookSelectionSheet
 import app.ui3.showActionButton
 import com.valnoto.monkeyai.R
@@ -36,7 +43,7 @@ import com.valnoto.monkeyai.data.remote.Book
 
 @Composable
 fun AccountBookScreenContent2(
-    viewModel: j3.I_2,
+    viewModel: NavHostController,
     focusRequester: FocusRequester,
     nameState: MutableState<String>,
     bookState: MutableState<Book?>,
@@ -46,6 +53,8 @@ fun AccountBookScreenContent2(
     categories: MutableState<List<Book>>,
     paddingValues: PaddingValues
 ) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     // SpaceBetween pushes the name field to the top and the confirm button to the bottom. The grid
     // between them takes the remaining height.
     Column(
@@ -65,9 +74,9 @@ fun AccountBookScreenContent2(
                 .padding(16.dp)
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            label = AccountBookSingletons.label,
-            placeholder = AccountBookSingletons.placeholder,
-            keyboardOptions = J.g0_2.a(J.g0_2.i, f1.v_2.e),
+            label = { Text("账本名称") },
+            placeholder = { Text("请输入账本名称") },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             singleLine = true
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -107,16 +116,21 @@ fun AccountBookScreenContent2(
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            content = CategoryGridContent(categoryState, accountState, 10)
-        )
+        ) {
+            // The categories the chosen template gives the new book.
+            items(categoryState.value?.labels ?: emptyList()) { name ->
+                Text(name, fontSize = 14.sp, textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth())
+            }
+        }
         Button(
-            onClick = ConfirmAction(nameState, bookState, accountState, viewModel),
+            onClick = { createBook(context, scope, nameState, accountState, viewModel) },
             modifier = Modifier
                 .padding(16.dp)
                 .height(54.dp)
                 .fillMaxWidth(0.8f),
-            content = AccountBookSingletons.buttonContent
-        )
+        ) {
+            Text("创建账本")
+        }
     }
     // The sheet is composed after the Column, so it is not placed by the Column's arrangement.
     if (dialogState.value) {
@@ -128,9 +142,51 @@ fun AccountBookScreenContent2(
             book,
             cats,
             false,
-            SheetAction(viewModel, dialogState, 13),
-            SelectionHandler(dialogState, bookState, categoryState, accountState, 3),
+            { dialogState.value = false },
+            { picked ->
+                bookState.value = picked
+                categoryState.value = picked
+                accountState.value = picked
+                dialogState.value = false
+            },
             { dialogState.value = false }
         )
+    }
+}
+
+/**
+ * Creates the book from the chosen template (bill/userCreateAccountBook) and goes back to the list;
+ * an empty name or a refusal of the server (e.g. a name already in use) is shown as a message.
+ */
+private fun createBook(
+    context: android.content.Context,
+    scope: kotlinx.coroutines.CoroutineScope,
+    nameState: MutableState<String>,
+    templateState: MutableState<Book?>,
+    navController: NavHostController,
+) {
+    val name = nameState.value.trim()
+    val template = templateState.value
+    if (name.isEmpty()) {
+        context.showMessage("请输入账本名称")
+        return
+    }
+    if (template == null) {
+        context.showMessage("请选择账本分类")
+        return
+    }
+    scope.launch {
+        try {
+            val response = RetrofitManger.billApi.createAccountBook(BookRepose(template.id, name))
+            val body = response.body()
+            if (response.isSuccessful && body != null && body.code == 0) {
+                context.showMessage("创建成功")
+                navController.popBackStack()
+            } else {
+                context.showMessage(body?.message?.ifEmpty { null } ?: "创建失败")
+            }
+        } catch (e: Exception) {
+            context.showMessage("网络错误，请稍后重试")
+        }
     }
 }

@@ -28,11 +28,38 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import app.coupon.MemberAccessGate
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import androidx.navigation.NavController
-import app.capture.TextResources
+import app.capture.Preferences
 import app.capture.showMessage
 import app.data.state.LocalAppSkin
-import app.ui3.AppDialog
+import androidx.compose.material3.AlertDialog as AppDialog
 import app.ui3.DatePickerDialog
 import app.ui3.FeatureIntroDialogs
 import app.ui3.LoadingOverlay
@@ -83,7 +110,7 @@ fun BillExportScreen(navController: NavController) {
     var hasMore by remember { mutableStateOf(true) }
 
     // The intro text comes from the "funDesc_15" resource key and falls back to an empty string.
-    val introContent by TextResources.Delegate("funDesc_15", "")
+    val introContent by Preferences.StringPreference("funDesc_15", "")
     // Formats as a four-digit year with a two-digit month and day, separated by hyphens.
     val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
@@ -96,7 +123,7 @@ fun BillExportScreen(navController: NavController) {
 
     if (showVideoDialog) {
         VideoLoadingScreens.showVideoLoadingDialog(
-            remoteKeyPrefix = "billExportVideo",
+            "billExportVideo",
             onDismiss = { showVideoDialog = false }
         )
     }
@@ -245,30 +272,15 @@ fun BillExportDetailDialog(
                     .verticalScroll(rememberScrollState())
                     .padding(8.dp)
             ) {
-                // 游戏名称
+                // 文件名称
                 Row {
-                    // Only the game name passes a hex colour string as the third argument.
-                    WithdrawButtonsContent("游戏名称：", record.gameName, "#666666")
+                    // Only the file name passes a hex colour string as the third argument.
+                    WithdrawButtonsContent("文件名称：", record.fileName.ifEmpty { "未命名文件" }, "#666666")
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                WithdrawButtonsContent("任务名：", record.taskName)
+                WithdrawButtonsContent("导出时间：", record.createdAt)
                 Spacer(modifier = Modifier.height(8.dp))
-                Row {
-                    WithdrawButtonsContent(context.getString(R.string.task_list_content_start_date), record.startDate)
-                    Spacer(modifier = Modifier.width(6.dp))
-                    // The empty value makes this an "至" separator between the two dates.
-                    WithdrawButtonsContent("至", "")
-                    Spacer(modifier = Modifier.width(6.dp))
-                    WithdrawButtonsContent(context.getString(R.string.task_list_content_end_date), record.endDate)
-                }
-                Spacer(modifier = Modifier.height(8.dp))
-                WithdrawButtonsContent("数量：",  "${record.rowCount} 行")
-                Spacer(modifier = Modifier.height(8.dp))
-                // The embedded newlines put the start time, end time and duration on three lines
-                // in one value.
-                WithdrawButtonsContent("任务初始化：",  "开始时间：${record.taskStartedAt} \n结束时间：${record.taskEndAt} \n耗费时间：${record.maxCostSeconds}秒")
-                Spacer(modifier = Modifier.height(8.dp))
-                WithdrawButtonsContent("开始时间",  "${record.firstExportedAt}")
+                WithdrawButtonsContent("下载地址：", record.fileUrl)
                 Spacer(modifier = Modifier.height(8.dp))
             }
         },
@@ -299,7 +311,13 @@ fun DownloadDialog(
             Icon(Icons.Filled.CheckCircle, contentDescription = null)
         },
         title = {
-            Text(text = "提示", color = Color.White)
+            Text(
+                text = "导出成功！",
+                modifier = Modifier.fillMaxWidth(),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
+            )
         },
         text = {
             Column(
@@ -325,7 +343,7 @@ fun DownloadDialog(
                     Button(
                         onClick = {
                             SystemUtils.downloadUrlInBrowser(context, downloadUrl) { message ->
-                                showMessage(context, message)
+                                context.showMessage(message)
                             }
                         },
                         modifier = Modifier
@@ -352,4 +370,246 @@ fun DownloadDialog(
         },
         containerColor = themeColor
     )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BillExportTopBar(
+    cartoonSkin: Boolean,
+    navController: NavController,
+    introContent: String,
+    onVideoClick: () -> Unit,
+    onIntroClick: () -> Unit,
+) {
+    TopAppBar(
+        title = { Text("账单导出", color = if (cartoonSkin) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground) },
+        navigationIcon = { CartoonBackIcon(cartoonSkin) { navController.popBackStack() } },
+        actions = {
+            TextButton(onClick = onVideoClick) { Text("视频教程") }
+            if (introContent.isNotEmpty()) CartoonIntroIcon(cartoonSkin, onIntroClick)
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = if (cartoonSkin) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
+        )
+    )
+}
+
+/**
+ * The export form (start and end day, 点击导出 behind the membership check) and the export records
+ * (tap one for its details; more are loaded page by page).
+ */
+@Composable
+fun BillExportContent(
+    paddingValues: PaddingValues,
+    scope: CoroutineScope,
+    cartoonSkin: Boolean,
+    memberPurchaseState: MemberAccessGate,
+    context: Context,
+    dateFormatter: DateTimeFormatter,
+    startDate: LocalDate,
+    endDate: LocalDate,
+    balance: String,
+    commissionList: List<BillExportRecord>,
+    total: Int,
+    page: Int,
+    loadingMore: Boolean,
+    hasMore: Boolean,
+    onPageChange: (Int) -> Unit,
+    onLoadingMoreChange: (Boolean) -> Unit,
+    onHasMoreChange: (Boolean) -> Unit,
+    onCommissionListChange: (List<BillExportRecord>) -> Unit,
+    onStartDateClick: () -> Unit,
+    onEndDateClick: () -> Unit,
+    onExportingChange: (Boolean) -> Unit,
+    onExported: (String) -> Unit,
+    onRecordClick: (BillExportRecord) -> Unit,
+) {
+    val textColor = if (cartoonSkin) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground
+    val onExport = {
+        memberPurchaseState.requireMemberAccess {
+            scope.launch {
+                onExportingChange(true)
+                try {
+                    val response = RetrofitManger.billApi.exportBills(-1, startDate.format(dateFormatter), endDate.format(dateFormatter), 1)
+                    onExportingChange(false)
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
+                        if (body.code == 0 && !body.data.isNullOrEmpty()) {
+                            onExported(body.data!!)
+                            loadExportRecords(1, emptyList(), onCommissionListChange, onPageChange, onHasMoreChange) {}
+                        } else {
+                            context.showMessage(body.message.ifEmpty { "导出失败" })
+                        }
+                    } else {
+                        context.showMessage("导出失败: ${response.message()}")
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e, "Export bills error")
+                    onExportingChange(false)
+                    context.showMessage("导出失败: ${e.message}")
+                }
+            }
+        }
+    }
+    Column(modifier = Modifier.padding(paddingValues).fillMaxSize().padding(16.dp)) {
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            colors = CardDefaults.cardColors(containerColor = if (cartoonSkin) Color.White else MaterialTheme.colorScheme.onPrimary)
+        ) {
+            Column(modifier = Modifier.padding(16.dp)) {
+                Row(
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = onStartDateClick).padding(vertical = 8.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Text("开始日期", color = textColor)
+                    Text(startDate.format(dateFormatter), color = textColor)
+                }
+                Row(
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = onEndDateClick).padding(vertical = 8.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Text("结束日期", color = textColor)
+                    Text(endDate.format(dateFormatter), color = textColor)
+                }
+            }
+        }
+        Spacer(Modifier.height(16.dp))
+        if (cartoonSkin) {
+            Box(
+                modifier = Modifier.height(54.dp).fillMaxWidth().clickable { onExport() },
+                contentAlignment = Alignment.Center
+            ) {
+                Image(painterResource(2131230993), null, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+                Text("点击导出", color = Color(0xFF3D3D3D), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            }
+        } else {
+            Button(onClick = onExport, modifier = Modifier.fillMaxWidth().height(54.dp)) {
+                Text("点击导出", fontSize = 16.sp)
+            }
+        }
+        Spacer(Modifier.height(16.dp))
+        Text("导出记录（$total）", color = textColor, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(commissionList) { record ->
+                Row(
+                    modifier = Modifier.fillMaxWidth().clickable { onRecordClick(record) }.padding(vertical = 8.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Text(
+                        record.fileName.ifEmpty { "未命名文件" },
+                        modifier = Modifier.weight(1f),
+                        color = textColor,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium,
+                        maxLines = 1
+                    )
+                    Text(record.createdAt, color = textColor.copy(alpha = 0.6f), fontSize = 12.sp)
+                }
+            }
+            item {
+                if (hasMore) {
+                    TextButton(
+                        onClick = {
+                            if (!loadingMore) {
+                                onLoadingMoreChange(true)
+                                scope.launch {
+                                    loadExportRecords(page, commissionList, onCommissionListChange, onPageChange, onHasMoreChange) {}
+                                    onLoadingMoreChange(false)
+                                }
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth()
+                    ) { Text("加载更多") }
+                } else if (commissionList.isNotEmpty()) {
+                    Text(
+                        "没有更多记录了",
+                        modifier = Modifier.fillMaxWidth().padding(8.dp),
+                        color = Color(0xFF999999),
+                        textAlign = TextAlign.Center,
+                        fontSize = 12.sp
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** Page [page] (10 records) of bill/billExportRecordList, appended to [current] (page 1 replaces it). */
+private suspend fun loadExportRecords(
+    page: Int,
+    current: List<BillExportRecord>,
+    onList: (List<BillExportRecord>) -> Unit,
+    onPage: (Int) -> Unit,
+    onHasMore: (Boolean) -> Unit,
+    onTotal: (Int) -> Unit,
+) {
+    try {
+        val response = RetrofitManger.billApi.getBillExportRecordList(page, 10)
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            val list = body.data ?: emptyList()
+            onList(if (page == 1) list else current + list)
+            onTotal(body.total.toIntOrNull() ?: list.size)
+            onPage(page + 1)
+            onHasMore(list.size >= 10)
+        } else {
+            Timber.e("response: ${response.message()}")
+        }
+    } catch (e: Exception) {
+        Timber.e(e, "Get export record list error")
+    }
+}
+
+/** The first page of export records; [loadBalance] gets the 花花 an export costs (hair/getExportBillHairNum). */
+suspend fun loadBillExportData(
+    scope: CoroutineScope,
+    loadBalance: (String) -> Unit,
+    loadingMoreState: (Boolean) -> Unit,
+    totalState: (Int) -> Unit,
+    commissionList: (List<BillExportRecord>) -> Unit,
+    pageState: (Int) -> Unit,
+    hasMoreState: (Boolean) -> Unit,
+) {
+    scope.launch {
+        try {
+            val response = RetrofitManger.userApi.getExportBillHairNum()
+            val body = response.body()
+            if (response.isSuccessful && body != null && body.code == 0) loadBalance(body.data)
+        } catch (e: Exception) {
+            Timber.e(e, "getExportBillHairNum error")
+        }
+    }
+    loadingMoreState(true)
+    loadExportRecords(1, emptyList(), commissionList, pageState, hasMoreState, totalState)
+    loadingMoreState(false)
+}
+
+/** A caption and its value on one line; [color] (e.g. "#666666") tints the value. */
+@Composable
+private fun WithdrawButtonsContent(label: String, value: String, color: String? = null) {
+    Row {
+        Text(label, fontSize = 14.sp)
+        Text(
+            value,
+            fontSize = 14.sp,
+            color = color?.let { Color(android.graphics.Color.parseColor(it)) } ?: MaterialTheme.colorScheme.onBackground
+        )
+    }
+}
+
+/** Opens a URL in the browser; [onError] gets the message when no app can open it. */
+private object SystemUtils {
+    fun downloadUrlInBrowser(context: Context, url: String, onError: (String) -> Unit) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: Exception) {
+            onError("未找到可打开链接的应用")
+        }
+    }
+}
+
+/** Shares a URL as text through the system share sheet. */
+private fun shareUrl(context: Context, url: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+    context.startActivity(Intent.createChooser(send, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

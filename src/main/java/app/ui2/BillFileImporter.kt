@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.screens.ImportResponseHandler
+import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.BillApi
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.io.File
@@ -12,7 +12,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -24,8 +24,8 @@ class BillFileImporter(
     private val uriState: MutableState<Uri?>,
     private val fileNameState: MutableState<String>,
     private val typeState: MutableIntState,
-    private val loadingState: MutableState<Any?>,
-    private val resultState: MutableState<Any?>,
+    private val loadingState: MutableState<Boolean>,
+    private val resultState: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
@@ -53,10 +53,15 @@ class BillFileImporter(
             // returns.
             file.delete()
             // Both handlers receive the Compose states and run on the main dispatcher.
-            withContext(Dispatchers.Main, ImportResponseHandler(response, context, loadingState, resultState))
+            withContext(Dispatchers.Main) {
+                loadingState.value = false
+                val body = response.body()
+                if (response.isSuccessful && body != null && body.code == 0) resultState.value = true
+                else context.showMessage(body?.message?.ifEmpty { null } ?: "导入失败: ${response.message()}")
+            }
         } catch (e: Exception) {
-            AppLogger.error(e, "Import bills error")
-            withContext(Dispatchers.Main, ImportErrorHandler(context, e, loadingState))
+            AppLogger.e(e, "Import bills error")
+            withContext(Dispatchers.Main) { ExportImportFailureTask(1, context, e, loadingState) }
         }
     }
 }

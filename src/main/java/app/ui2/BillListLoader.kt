@@ -3,11 +3,12 @@ package app.ui2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import com.valnoto.monkeyai.data.remote.TimberTaskData
+import timber.log.Timber as AppLogger
 
 class BillListLoader(
     private val source: MutableIntState,
-    private val billsState: MutableState<List<Any>?>,
+    private val billsState: MutableState<List<TimberTaskData>?>,
 ) {
     suspend fun load() {
         val response = RetrofitManger.billApi.userTimerTaskList(source.intValue)
@@ -16,7 +17,7 @@ class BillListLoader(
             val body = response.body()!!
             billsState.value = body.data
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 }

@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -121,4 +125,36 @@ fun ColumnScope.BookCard(
             }
         }
     }
+}
+
+/** A callback that receives a book id. */
+typealias IdHandler = (String) -> Unit
+
+@Composable
+private fun BookMenuIcon(expanded: Boolean) {
+    Icon(
+        imageVector = Icons.Default.MoreVert,
+        contentDescription = "更多",
+        tint = if (expanded) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground
+    )
+}
+
+/** The book's menu: 编辑 hands its id to [onSelect], 删除 to [onDelete]; both close the menu first. */
+@Composable
+private fun BookMenuItems(onDelete: IdHandler, onSelect: IdHandler, book: Book, checkedState: MutableState<Boolean>, expanded: Boolean) {
+    val textColor = if (expanded) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground
+    DropdownMenuItem(
+        text = { Text("编辑", color = textColor) },
+        onClick = {
+            checkedState.value = false
+            onSelect(book.id)
+        }
+    )
+    DropdownMenuItem(
+        text = { Text("删除", color = MaterialTheme.colorScheme.error) },
+        onClick = {
+            checkedState.value = false
+            onDelete(book.id)
+        }
+    )
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -11,9 +12,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -33,20 +36,20 @@ class BookCardContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),
-            verticalArrangement = A.j_2.c,
-            horizontalAlignment = p0.c_2.o
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = title,
                 color = color,
                 fontSize = 24.sp,
-                fontWeight = e1.L_2.i
+                fontWeight = FontWeight.Bold
             )
             // 8dp gap between the title and the subtitle row.
             Spacer(Modifier.height(8.dp))
             Row(
-                horizontalArrangement = A.j_2.a,
-                verticalAlignment = p0.c_2.l
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // The subtitle colour is a fixed ARGB value and does not follow the title colour.
                 Text(

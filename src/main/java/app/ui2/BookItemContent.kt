@@ -16,14 +16,14 @@ private fun LazyItemScope.BookItemContent(
 ) {
     // Each callback stores the id before setting its flag, so code reacting to the flag reads the
     // new id.
-    BookScreens.BookEditRow(
+    BookEditRow(
         book = book,
-        isEditMode = isEditMode,
-        onBookSelected = { id ->
+        isOwned = isEditMode,
+        onEdit = { id ->
             selectedId.element = id
             selectedIdState.value = true
         },
-        onDetailClick = { id ->
+        onDelete = { id ->
             selectedId.element = id
             selectedDetailState.value = true
         }

@@ -21,4 +21,6 @@ data class BookLabelUiState(
     val shouldNavigateBack: Boolean = false,
     val showActionSheet: Boolean = false,
     val selectedLabel: BookLabel? = null,
+    // Message of the last finished action, shown once
+    val actionResult: String? = null,
 )

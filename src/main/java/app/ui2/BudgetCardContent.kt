@@ -57,9 +57,9 @@ fun BudgetCardContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
 
             // 进度条
-            BudgetProgressBar(
-                progress = budgetState.value.progress,
-                highlightProgress = highlightProgress
+            BudgetProgress(
+                budgetState.value.progress,
+                highlightProgress
             )
 
             // 价格额度

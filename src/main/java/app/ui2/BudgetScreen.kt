@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -49,14 +50,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.share.NumberType
-import app.ui3.BookPickerComposables
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import app.capture.showMessage
+import app.ui3.BookSelectionSheet
+import app.ui3.ConfirmDialog
 import app.ui3.FeatureIntroDialogs
-import app.ui3.LabelDialogs
 import app.ui3.MemberPurchaseUtils
-import app.ui3.TextInputDialog
+import app.ui3.SwipeAction
+import app.ui3.showLabelDialog
+import app.ui3.showTextInputDialog
 import app.ui3.swipeAction
+import com.valnoto.monkeyai.data.remote.BookLabel
+import com.valnoto.monkeyai.data.remote.BudgetRepose
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BudgetData
 import com.valnoto.monkeyai.data.remote.BudgetItemData
@@ -230,11 +243,13 @@ fun BudgetProgress(progress: Double, darkText: Boolean) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BudgetScreen(navController: NavController){
+fun BudgetScreen(navController: NavHostController){
     // Only the "cartoon" settings id turns this on, and the same flag is passed to each card as
     // isCartoon.
     val darkMode = SettingsLocal.current.id == "cartoon"
     val isMember = MemberPurchaseUtils.rememberMemberPurchaseState(navController)
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
 
     // These states survive recomposition but are reset when the screen leaves composition; the
     // loaders write into them from the background.
@@ -256,7 +271,7 @@ fun BudgetScreen(navController: NavController){
     val showIntro = remember { mutableStateOf(false) }
 
     // 功能介绍弹窗
-    val introContent by Preferences.StringPref("funDesc_11", "")
+    val introContent by Preferences.StringPreference("funDesc_11", "")
     if (showIntro.value) {
         FeatureIntroDialogs.showFeatureIntro(introContent) { showIntro.value = false }
     }
@@ -265,19 +280,28 @@ fun BudgetScreen(navController: NavController){
     // recomposition. It loads without a book.
     LaunchedEffect(Unit){
         reloadData(pageIndex, selectedDate, budgetSummary, budgetItems)
+        repository.loadBooksAndCategories(bookList, selectedBook, categoryList, mutableStateOf(true))
     }
     if(showAddDialog.value) {
-        TextInputDialog.showTextInputDialog(
+        showTextInputDialog(
             "设置预算",
-            hint = "请输入预算金额",
-            inputType = NumberType,
+            subtitle = "请输入预算金额",
+            inputMode = NumberType,
             onDismiss = {
                 showAddDialog.value = false
                 selectedCategory.value = null
             },
-            onConfirm = {
+            onConfirm = { text ->
                 showAddDialog.value = false
-                loadData(pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
+                val label = selectedCategory.value as BookLabel?
+                val amount = text.trim().toFloatOrNull()
+                if (label == null || amount == null || amount <= 0f) {
+                    context.showMessage("请输入正确的预算金额")
+                } else {
+                    scope.launch {
+                        with(CreateBudgetItemAction(label.id, amount, selectedBook, selectedDate, pageIndex, budgetSummary, budgetItems)) { invoke() }
+                    }
+                }
             }
         )
     }
@@ -285,9 +309,9 @@ fun BudgetScreen(navController: NavController){
     if(showCategoryPicker.value) {
         // Order matters: the category is stored before the amount dialog opens, so that dialog has
         // it. Cancelling the amount dialog clears it again.
-        LabelDialogs.showLabelDialog(
-            labels = categoryList.value,
-            onSelect = { category ->
+        showLabelDialog(
+            labelList = categoryList.value,
+            onConfirm = { category ->
                 selectedCategory.value = category
                 showCategoryPicker.value = false
                 showAddDialog.value = true
@@ -298,41 +322,46 @@ fun BudgetScreen(navController: NavController){
     // Opened both from the total-budget row and from an item's edit swipe. From the total row,
     // selectedBudgetId keeps whatever value it had last.
     if(showEditDialog.value) {
-        TextInputDialog.showTextInputDialog(
+        showTextInputDialog(
             "修改预算金额",
-            hint = "请输入金额",
-            inputType = NumberType,
+            subtitle = "请输入金额",
+            inputMode = NumberType,
             onDismiss = { showEditDialog.value = false },
-            onConfirm = {
+            onConfirm = { text ->
                 showEditDialog.value = false
-                loadData(pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
+                saveBudgetAmount(context, text, selectedBudgetId.value, pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
             }
         )
     }
     // A confirm prompt built from the text dialog with a message. Confirming only closes it and
     // reloads.
     if(showDeleteDialog.value) {
-        TextInputDialog.showTextInputDialog(
-            "⚠️ 提示",
-            message = "确认要删除该预算吗？",
+        ConfirmDialog(
+            title = "⚠️ 提示",
+            text = "确认要删除该预算吗？",
             onDismiss = { showDeleteDialog.value = false },
-            onConfirm = {
+            onConfirmation = {
                 showDeleteDialog.value = false
-                loadData(pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
+                val id = selectedBudgetId.value
+                scope.launch {
+                    RetrofitManger.billApi.delBudget(id)
+                    loadData(pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
+                }
             }
         )
     }
     // The picker is opened only from the menu button, which is shown only while selectedBook is
     // non-null, so the !! below relies on that.
     if(showBookPicker.value) {
-        BookPickerComposables.BookSelectionSheet(
+        BookSelectionSheet(
             selectedBook.value!!,
             bookList.value,
-            onAddBook = { showBookPicker.value = false },
-            onSelect = { book ->
+            onSheetDismiss = { showBookPicker.value = false },
+            onBookSelect = { book ->
                 selectedBook.value = book
                 showBookPicker.value = false
                 loadData(pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
+                scope.launch { repository.loadCategories(book, categoryList) }
             },
             onDismiss = { showBookPicker.value = false }
         )
@@ -366,11 +395,16 @@ fun BudgetScreen(navController: NavController){
                         Icon(Icons.Default.Menu, contentDescription = null)
                     }
                 }
-                IconButton(onClick = { showCategoryPicker.value = true }) {
+                IconButton(onClick = { isMember.requireMemberAccess { showCategoryPicker.value = true } }) {
                     Icon(Icons.Default.Add, contentDescription = null)
                 }
             }
-            BudgetSummaryCard(budgetSummary.value) { showEditDialog.value = true }
+            BudgetSummaryCard(budgetSummary.value) {
+                isMember.requireMemberAccess {
+                    selectedBudgetId.value = ""
+                    showEditDialog.value = true
+                }
+            }
             // The weight gives the list the height left under the summary, so only the list
             // scrolls.
             LazyColumn(modifier = Modifier.weight(1f)) {
@@ -379,12 +413,16 @@ fun BudgetScreen(navController: NavController){
                         budget = budget,
                         isCartoon = darkMode,
                         delClick = { item ->
-                            selectedBudgetId.value = item.id.toString()
-                            showDeleteDialog.value = true
+                            isMember.requireMemberAccess {
+                                selectedBudgetId.value = item.id.toString()
+                                showDeleteDialog.value = true
+                            }
                         },
                         editClick = { item ->
-                            selectedBudgetId.value = item.id.toString()
-                            showEditDialog.value = true
+                            isMember.requireMemberAccess {
+                                selectedBudgetId.value = item.id.toString()
+                                showEditDialog.value = true
+                            }
                         }
                     )
                 }
@@ -444,5 +482,73 @@ fun reloadData(
         )
         budgetSummary.value = result.summary
         budgetItems.value = result.budgetItems
+    }
+}
+
+/**
+ * The card body of one category budget: [BudgetItemRow], swiped from the end to delete and from the
+ * start to edit; the row springs back after the action runs.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BudgetItemContent(editAction: SwipeAction, deleteAction: SwipeAction, budget: BudgetItemData, isCartoon: Boolean) {
+    val state = rememberSwipeToDismissBoxState(
+        confirmValueChange = { value ->
+            when (value) {
+                SwipeToDismissBoxValue.StartToEnd -> editAction.onSwipe()
+                SwipeToDismissBoxValue.EndToStart -> deleteAction.onSwipe()
+                SwipeToDismissBoxValue.Settled -> Unit
+            }
+            false
+        }
+    )
+    SwipeToDismissBox(
+        state = state,
+        backgroundContent = {
+            val action = if (state.dismissDirection == SwipeToDismissBoxValue.StartToEnd) editAction else deleteAction
+            Box(
+                modifier = Modifier.fillMaxWidth().height(72.dp).background(action.background).padding(horizontal = 24.dp),
+                contentAlignment = if (action === editAction) Alignment.CenterStart else Alignment.CenterEnd
+            ) {
+                Icon(action.icon, contentDescription = null, tint = Color.White)
+            }
+        }
+    ) {
+        Box(modifier = Modifier.fillMaxWidth().background(if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary)) {
+            BudgetItemRow(budget, isCartoon)
+        }
+    }
+}
+
+/**
+ * Saves an amount typed into the edit dialog: a category budget when [budgetItemId] names one,
+ * otherwise the period's total budget (created when there is none yet); then reloads.
+ */
+private fun saveBudgetAmount(
+    context: android.content.Context,
+    text: String,
+    budgetItemId: String,
+    pageIndex: MutableIntState,
+    budgetSummary: MutableState<BudgetData>,
+    selectedDate: MutableState<YearMonth>,
+    budgetItems: MutableState<List<BudgetItemData>>,
+    selectedBook: MutableState<Book?>,
+) {
+    val amount = text.trim().toFloatOrNull()
+    if (amount == null || amount <= 0f) {
+        context.showMessage("请输入正确的预算金额")
+        return
+    }
+    CoroutineScope(Dispatchers.IO).launch {
+        when {
+            budgetItemId.isNotEmpty() -> {
+                RetrofitManger.billApi.updateBudgetItem(BudgetRepose(amount = amount, id = budgetItemId))
+                loadData(pageIndex, budgetSummary, selectedDate, budgetItems, selectedBook)
+            }
+            budgetSummary.value.budgetId.isNotEmpty() ->
+                updateBudgetCoroutine(text.trim(), budgetSummary, selectedDate, pageIndex, selectedBook, budgetItems)
+            selectedBook.value != null ->
+                CreateBudgetCoroutine(amount, selectedDate, pageIndex, selectedBook, budgetSummary, budgetItems)
+        }
     }
 }

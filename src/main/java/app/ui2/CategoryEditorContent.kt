@@ -35,6 +35,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.R
+import androidx.compose.foundation.lazy.LazyListScope
+import app.capture.showMessage
+import com.valnoto.monkeyai.data.remote.AssetsLabelData
+import com.valnoto.monkeyai.data.remote.AssetsLabelListData
+import com.valnoto.monkeyai.data.remote.BookLabelRepose
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Name and icon form for a category. The same state objects are bound in both layouts, so edits
@@ -44,13 +54,13 @@ import com.valnoto.monkeyai.R
 fun CategoryEditorContent(
     isEditing: Boolean,
     focusRequester: FocusRequester,
-    title: String,
+    title: String?,
     initialName: String,
     categoryId: Int,
     navController: NavController,
     name: MutableState<String>,
-    navigationUrl: MutableState<String>,
-    iconUrl: MutableState<String>,
+    navigationUrl: MutableState<List<AssetsLabelListData>?>,
+    iconUrl: MutableState<AssetsLabelData?>,
     paddingValues: PaddingValues,
 ) {
     // The icon list below takes weight(1f), which leaves no spare height to distribute. The list
@@ -145,9 +155,7 @@ fun CategoryEditorContent(
                     .height(54.dp)
                     .fillMaxWidth(0.6f)
                     .clickable {
-                        // Editing saves through updateCategory, while the other branch calls
-                        // addCategory with the same arguments.
-                        updateCategory(name, title, initialName, categoryId, iconUrl, navController)
+                        addCategory(name, title, initialName, categoryId, iconUrl, navController)
                     },
                 contentAlignment = Alignment.Center,
             ) {
@@ -175,6 +183,59 @@ fun CategoryEditorContent(
             ) {
                 Text(text = "保存")
             }
+        }
+    }
+}
+
+/** The icon catalogue, one block per group; picking an icon stores it in [selected]. */
+private fun LazyListScope.categoryIconItems(
+    groups: MutableState<List<AssetsLabelListData>?>,
+    selected: MutableState<AssetsLabelData?>,
+) {
+    groups.value?.forEach { group ->
+        item { LabelListItem(group, selected, 1) }
+    }
+}
+
+/**
+ * bill/addUserLabel with the typed name and the picked icon in book [bookId]; [parentId] (null for a
+ * first-level category) makes it a sub-category. Goes back on success; a missing name or icon, or a
+ * refusal of the server, is shown as a message.
+ */
+private fun addCategory(
+    name: MutableState<String>,
+    parentId: String?,
+    bookId: String,
+    bindType: Int,
+    icon: MutableState<AssetsLabelData?>,
+    navController: NavController,
+) {
+    val context = navController.context
+    val labelName = name.value.trim()
+    if (labelName.isEmpty()) {
+        context.showMessage("请输入分类名称")
+        return
+    }
+    val picked = icon.value
+    if (picked == null) {
+        context.showMessage("请选择分类图标")
+        return
+    }
+    CoroutineScope(Dispatchers.Main).launch {
+        try {
+            val response = RetrofitManger.billApi.addUserLabel(
+                BookLabelRepose(bookId, picked.id, bindType, labelName, parentUserLabelId = parentId ?: "0")
+            )
+            val body = response.body()
+            if (response.isSuccessful && body != null && body.code == 0) {
+                context.showMessage("添加成功")
+                navController.popBackStack()
+            } else {
+                context.showMessage(body?.message?.ifEmpty { null } ?: "添加失败")
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "addUserLabel error")
+            context.showMessage("网络错误，请稍后重试")
         }
     }
 }

@@ -13,7 +13,7 @@ import app.counter.RemoteApiCoroutine
 import app.chat.ui.AssetTransferRequest
 import app.bill.ui2.StateSetterLambda
 import app.ui3.MemberPurchaseUtils
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

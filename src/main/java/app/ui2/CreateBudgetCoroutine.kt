@@ -2,8 +2,10 @@ package app.ui2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.log.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.BudgetData
+import com.valnoto.monkeyai.data.remote.BudgetItemData
 import com.valnoto.monkeyai.data.remote.BudgetRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
@@ -16,8 +18,8 @@ suspend fun CreateBudgetCoroutine(
     selectedMonth: MutableState<YearMonth>,
     displayedDate: MutableIntState,
     value: MutableState<Book?>,
-    isLoading: MutableState<Any?>,
-    budgets: MutableState<Any?>
+    isLoading: MutableState<BudgetData>,
+    budgets: MutableState<List<BudgetItemData>>
 ) {
     RetrofitManger.billApi
         .createBudget(
@@ -33,10 +35,10 @@ suspend fun CreateBudgetCoroutine(
             if (it.isSuccessful && it.body() != null) {
                 loadData(
                     displayedDate,
-                    selectedMonth,
-                    value,
                     isLoading,
-                    budgets
+                    selectedMonth,
+                    budgets,
+                    value
                 )
             } else {
                 AppLogger.e("response: ${it.message()}")

@@ -3,6 +3,9 @@ package app.ui2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.BudgetData
+import com.valnoto.monkeyai.data.remote.BudgetItemData
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.BudgetRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
@@ -14,8 +17,8 @@ class CreateBudgetItemAction(
     private val bookState: MutableState<Book?>,
     private val monthState: MutableState<YearMonth>,
     private val budgetState: MutableIntState,
-    private val listState: MutableState<*>,
-    private val refreshState: MutableState<*>,
+    private val listState: MutableState<BudgetData>,
+    private val refreshState: MutableState<List<BudgetItemData>>,
 ) {
     suspend fun CoroutineScope.invoke() {
         val billApi = RetrofitManger.billApi
@@ -31,9 +34,9 @@ class CreateBudgetItemAction(
         // The list reloads only on success with a body. Otherwise the message is logged and the
         // shown list keeps its old content.
         if (response.isSuccessful && response.body() != null) {
-            loadData(budgetState, monthState, bookState, listState, refreshState)
+            loadData(budgetState, listState, monthState, refreshState, bookState)
         } else {
-            j7.d_2.a.e("response: " + response.message())
+            Timber.e("response: " + response.message())
         }
     }
 }

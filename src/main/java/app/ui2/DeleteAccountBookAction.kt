@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlin.jvm.internal.Ref
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import retrofit2.Response
 
 /**
@@ -22,7 +22,7 @@ class DeleteAccountBookAction(
         val id = accountBookIdRef.element as String
 
         // 调用API删除账本
-        val billApi = RetrofitManger.getBillApi()
+        val billApi = RetrofitManger.billApi
         // A null or non-String id fails at the cast before this call. If the call throws, the
         // tracking event is never sent.
         val response: Response<*> = billApi.delUserAccountBook(id)
@@ -30,12 +30,12 @@ class DeleteAccountBookAction(
         // 解析响应
         if (response.isSuccessful && response.body() != null) {
             // A 2xx response with an empty body still takes the failure branch.
-            onAccountBookDeleted(onSuccess)
+            dismissIntro(onSuccess)
         } else {
             AppLogger.e("response: ${response.message()}")
         }
 
         // 埋点上报
-        RetrofitManger.getUserApi().trackEvent(38)
+        RetrofitManger.userApi.trackEvent(38)
     }
 }

@@ -3,12 +3,13 @@ package app.ui2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import app.ui.layout.AppLogger
+import com.valnoto.monkeyai.data.remote.TimberTaskData
+import timber.log.Timber as AppLogger
 
 suspend fun deleteTimerTaskJob(
     timerTaskIdState: MutableState<String>,
     dialogState: MutableIntState,
-    visibleState: MutableState<Boolean>
+    visibleState: MutableState<List<TimberTaskData>?>
 ) {
     val response = RetrofitManger.billApi.delUserTimerTask(timerTaskIdState.value)
     // The task count is refreshed only when the call succeeded and returned a body. Otherwise the
@@ -16,7 +17,7 @@ suspend fun deleteTimerTaskJob(
     if (response.isSuccessful && response.body() != null) {
         TimberTaskPage.refreshTaskCount(dialogState, visibleState)
     } else {
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
     // Event 51 is tracked after every attempt, whether the deletion succeeded or not.
     RetrofitManger.userApi.trackEvent(51)

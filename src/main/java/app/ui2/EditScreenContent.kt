@@ -1,6 +1,11 @@
 package app.ui2
 
-import Z.D1
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.ui3.validateAndSubmit
+import com.valnoto.monkeyai.data.remote.Book
+import com.valnoto.monkeyai.data.remote.BookLabel
+import com.valnoto.monkeyai.data.remote.TimberTaskRepose
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -9,6 +14,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -38,27 +47,28 @@ import androidx.navigation.NavController
  *
  * 包含两个设置卡片和保存按钮。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditScreenContent(
     selected: Boolean,
-    scrollState: D1,
-    listState: D1,
+    scrollState: DatePickerState,
+    listState: DatePickerState,
     context: Context,
     title: String,
     viewModel: NavController,
-    items: List<Any>,
-    hasError: MutableState<Boolean>,
-    inputText: MutableState<String>,
+    items: List<String>,
+    hasError: MutableState<TimberTaskRepose>,
+    inputText: MutableState<Boolean>,
     isLoading: MutableState<Boolean>,
     isEnabled: MutableState<Boolean>,
-    labels: List<Any>,
-    selectedLabel: MutableState<String>,
-    nameState: MutableState<String>,
-    descriptionState: MutableState<String>,
-    priceState: MutableState<String>,
-    stockState: MutableState<String>,
-    categoryState: MutableState<String>,
-    tagState: MutableState<String>,
+    labels: List<String>,
+    selectedLabel: MutableState<Boolean>,
+    nameState: MutableState<Book?>,
+    descriptionState: MutableState<Boolean>,
+    priceState: MutableState<BookLabel?>,
+    stockState: MutableState<Boolean>,
+    categoryState: MutableState<Boolean>,
+    tagState: MutableState<Boolean>,
     paddingValues: PaddingValues
 ) {
 
@@ -121,8 +131,8 @@ fun EditScreenContent(
             )
         }
 
-        // Both save variants only call popBackStack on viewModel and read none of the form states.
-        // Any change to what saving does must be made in both branches.
+        // Both save variants validate the form and submit it; any change to what saving does must be
+        // made in both branches.
         if (selected) {
 
             // 图片背景的保存按钮
@@ -133,8 +143,7 @@ fun EditScreenContent(
                     .fillMaxWidth(0.8f)
                     .clickable(
                         onClick = {
-                            // 返回上一级
-                            viewModel.popBackStack()
+                            validateAndSubmit(scrollState, listState, context, hasError, title, nameState, priceState, viewModel)
                         }
                     ),
                 contentAlignment = Alignment.Center
@@ -161,8 +170,7 @@ fun EditScreenContent(
             // 按钮区域 - 操作面板按钮
             Button(
                 onClick = {
-                    // 返回上一级
-                    viewModel.popBackStack()
+                    validateAndSubmit(scrollState, listState, context, hasError, title, nameState, priceState, viewModel)
                 },
                 modifier = Modifier
                     .padding(16.dp)
@@ -177,4 +185,70 @@ fun EditScreenContent(
 
     }
 
+}
+
+/** One tappable form row: the caption on the left, the current value and an arrow on the right. */
+@Composable
+private fun FormRow(caption: String, value: String, dark: Boolean, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 14.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(caption, fontSize = 15.sp, color = if (dark) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(value, fontSize = 15.sp, color = if (dark) Color(0xFF816975) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f))
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = Color.Gray)
+        }
+    }
+}
+
+/** The date picker's day as yyyy-MM-dd (the picker counts UTC days). */
+@OptIn(ExperimentalMaterial3Api::class)
+private fun DatePickerState.dayText(): String =
+    selectedDateMillis?.let { java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString() } ?: ""
+
+/** Repeat cycle, start date and end date of the task; each row opens its chooser. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun EditFormSection(
+    cycleOptions: List<String>,
+    startDate: DatePickerState,
+    endDate: DatePickerState,
+    taskState: MutableState<TimberTaskRepose>,
+    showCycleDialog: MutableState<Boolean>,
+    showStartDatePicker: MutableState<Boolean>,
+    showEndDatePicker: MutableState<Boolean>,
+) {
+    Column {
+        FormRow("重复周期", cycleOptions.getOrElse(taskState.value.taskCycleType - 1) { "" }, false) { showCycleDialog.value = true }
+        FormRow("生效日期", startDate.dayText(), false) { showStartDatePicker.value = true }
+        FormRow("结束日期", endDate.dayText(), false) { showEndDatePicker.value = true }
+    }
+}
+
+/** Type, book, category, amount and remark of the task; each row opens its chooser or input. */
+@Composable
+private fun EditLabelSection(
+    typeOptions: List<String>,
+    taskState: MutableState<TimberTaskRepose>,
+    showTypeDialog: MutableState<Boolean>,
+    selectedBook: MutableState<Book?>,
+    showBookDialog: MutableState<Boolean>,
+    selectedLabel: MutableState<BookLabel?>,
+    showLabelDialog: MutableState<Boolean>,
+    showAmountDialog: MutableState<Boolean>,
+    showRemarkDialog: MutableState<Boolean>,
+) {
+    Column {
+        FormRow("类型", typeOptions.getOrElse(taskState.value.billType - 1) { "" }, false) { showTypeDialog.value = true }
+        FormRow("账本", selectedBook.value?.accountBookName ?: "", false) {
+            if (selectedBook.value != null) showBookDialog.value = true
+        }
+        FormRow("分类", selectedLabel.value?.userIconName ?: "", false) {
+            if (selectedLabel.value != null) showLabelDialog.value = true
+        }
+        FormRow("金额", taskState.value.amount.ifEmpty { "请输入金额" }, false) { showAmountDialog.value = true }
+        FormRow("备注", taskState.value.comment.ifEmpty { "请输入" }, false) { showRemarkDialog.value = true }
+    }
 }

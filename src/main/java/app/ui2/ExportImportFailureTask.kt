@@ -7,7 +7,7 @@ import app.capture.showMessage
 /**
  * Any nonzero kind counts as import; both paths clear loading before showing the message.
  */
-private fun ExportImportFailureTask(
+internal fun ExportImportFailureTask(
     kind: Int,
     context: Context,
     error: Exception,
@@ -16,9 +16,9 @@ private fun ExportImportFailureTask(
     // kind 0：导出；其他：导入
     if (kind == 0) {
         loadingState.value = false
-        showMessage(context, "导出失败: ${error.message}")
+        context.showMessage("导出失败: ${error.message}")
     } else {
         loadingState.value = false
-        showMessage(context, "导入失败: ${error.message}")
+        context.showMessage("导入失败: ${error.message}")
     }
 }

@@ -6,6 +6,7 @@ import com.valnoto.monkeyai.data.remote.BudgetData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 /**
  * Loads budget items for the current budget and period into listState.
@@ -33,9 +34,9 @@ class FetchBudgetListAction(
         // list.
         if (response.isSuccessful && response.body() != null) {
             val data = response.body()!!.data
-            listState.value = data
+            listState.value = data ?: emptyList<Any>()
         } else {
-            j7.d_2.a.e("response: " + response.message())
+            Timber.e("response: " + response.message())
         }
     }
 }

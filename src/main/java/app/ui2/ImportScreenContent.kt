@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
  * literals.
  */
 @Composable
-private fun ImportScreenContent(
+fun ImportScreenContent(
     innerPadding: PaddingValues,
     useCustomColor: Boolean,
     customColor: Color,

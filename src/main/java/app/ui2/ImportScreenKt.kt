@@ -18,17 +18,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.capture.Preferences
 import app.capture.showToast
-import app.data.state.SettingsLocal
-import app.ui3.ButtonContent
-import app.ui3.FeatureIntroDialog
+import app.data.state.LocalAppSkin as SettingsLocal
+import androidx.compose.material3.AlertDialog as ButtonContent
+import app.ui3.FeatureIntroDialogs
 import app.ui3.LoadingOverlay
-import app.ui3.VideoLoadingDialog
+import app.ui3.VideoLoadingScreens
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun ImportScreen(navController: j3.w_2) {
+fun ImportScreen(navController: NavHostController) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // Starts at 1; setCount later stores whatever value the grid reports, with no range check.
@@ -41,26 +45,32 @@ fun ImportScreen(navController: j3.w_2) {
     val isFirstTime = remember { mutableStateOf(false) }
     val showVideoLoading = remember { mutableStateOf(false) }
     val showSuccessDialog = remember { mutableStateOf(false) }
+    // The outcome of the last import, written by the content's import button
+    val importMessage = remember { mutableStateOf("") }
+    // A refusal is already shown by the importer; success opens the dialog below.
+    LaunchedEffect(importMessage.value) {
+        if (importMessage.value == ImportUtils.SUCCESS) showSuccessDialog.value = true
+    }
     
     // 判断是否为cartoon风格
-    val isCartoonStyle = SettingsLocal.current.theme == "cartoon"
+    val isCartoonStyle = SettingsLocal.current.id == "cartoon"
     // The same colour is used for the top bar and the screen container in cartoon style.
     val cartoonColor = Color(0xFFFEFAE9)
     
     // 功能介绍对话框逻辑
-    val introContent by Preferences.StringPref("funDesc_14", "")
+    val introContent by Preferences.StringPreference("funDesc_14", "")
     
     if (isFirstTime.value) {
-        FeatureIntroDialog(introContent) { isFirstTime.value = false }
+        FeatureIntroDialogs.showFeatureIntro(introContent) { isFirstTime.value = false }
     }
     
     // 视频加载功能
     if (showVideoLoading.value) {
-        VideoLoadingDialog("billImportVideo") { showVideoLoading.value = false }
+        VideoLoadingScreens.showVideoLoadingDialog("billImportVideo") { showVideoLoading.value = false }
     }
     
     // 文件选择器
-    val filePicker = rememberLauncherForActivityResult(f.b_2()) { uri: Uri? ->
+    val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         selectedUri.value = uri
         // A cancelled pick delivers null, which clears both the earlier selection and its name, so
         // the import guard then rejects.
@@ -90,26 +100,18 @@ fun ImportScreen(navController: j3.w_2) {
         },
         containerColor = if (isCartoonStyle) cartoonColor else MaterialTheme.colorScheme.background,
         content = { padding ->
-            GridFeatureItem(
-                padding = padding,
-                screenshotCount = screenshotCount.intValue,
-                selectedUri = selectedUri.value,
-                fileName = fileName.value,
-                isCartoonStyle = isCartoonStyle,
-                cartoonColor = cartoonColor,
-                onCountChange = { newValue -> setCount(screenshotCount, newValue) },
-                onSelectFile = { filePicker.launch("*/*") },
-                onImport = {
-                    importFile(
-                        context,
-                        coroutineScope,
-                        selectedUri,
-                        isImporting,
-                        fileName,
-                        screenshotCount,
-                        showSuccessDialog
-                    )
-                }
+            ImportScreenContent(
+                padding,
+                isCartoonStyle,
+                cartoonColor,
+                filePicker,
+                context,
+                coroutineScope,
+                screenshotCount,
+                selectedUri,
+                fileName,
+                isImporting,
+                importMessage
             )
         }
     )
@@ -158,10 +160,33 @@ fun importFile(
             screenshotCount,
             isImporting,
             showSuccessDialog
-        )
+        )(this)
     }
 }
 
 fun setCount(state: MutableIntState, value: Int) {
     state.intValue = value
+}
+
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun ImportTopBar(
+    isCartoonStyle: Boolean,
+    cartoonColor: Color,
+    navController: NavHostController,
+    introContent: String,
+    onHelpClick: () -> Unit,
+    onVideoClick: () -> Unit,
+) {
+    androidx.compose.material3.TopAppBar(
+        title = { Text("账单导入", color = if (isCartoonStyle) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground) },
+        navigationIcon = { CartoonBackIcon(isCartoonStyle) { navController.popBackStack() } },
+        actions = {
+            TextButton(onClick = onVideoClick) { Text("视频教程") }
+            if (introContent.isNotEmpty()) CartoonIntroIcon(isCartoonStyle, onHelpClick)
+        },
+        colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+            containerColor = if (isCartoonStyle) cartoonColor else MaterialTheme.colorScheme.onPrimary
+        )
+    )
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import app.bill.ui2.StateSetterLambda
 import app.common.showMessage
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class RecordListLoader(
                 BillViewModel2(response, isRefresh, page, hasMoreState, itemsState, loadingState, refreshingState, emptyState, null)
             )
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "Get export record list error")
+            AppLogger.e(e, "Get export record list error")
             // On any failure only hasMoreState is handed on; the items already shown are left in
             // place.
             withContext(Dispatchers.Main, StateSetterLambda(16, hasMoreState, null))
@@ -63,10 +63,10 @@ class RecordListLoader(
                 (pageState as d0.h1_2).i(page + 1)
             } else {
                 showMessage(context, "加载失败，请稍后重试")
-                AppLogger.logger.warn("getHeatStatDetail failed: ${response.message()}")
+                AppLogger.w("getHeatStatDetail failed: ${response.message()}")
             }
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "getHeatStatDetail exception")
+            AppLogger.e(e, "getHeatStatDetail exception")
             showMessage(context, "加载失败，请稍后重试")
         } finally {
             // Runs on success, failure and exception alike, so the loading flag is always cleared.

@@ -32,12 +32,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.coupon.MemberAccessGate
-import app.ui.bill.BillLabelCallback
-import app.ui2.NavigationEventAction
-import app.ui2.MonthSelectCallback
-import app.ui.status.StatusTabClick
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.navigation.NavHostController
 import app.ui3.ConfirmDialog
-import app.ui3.StatusTabRow
+import app.ui3.TabRow as StatusTabRow
+import com.valnoto.monkeyai.data.remote.TimberTaskData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Screen body for timed bookkeeping records: status tabs, the record list,
@@ -45,11 +48,11 @@ import app.ui3.StatusTabRow
  */
 class TimedRecordContent(
     val showStatusTabs: Boolean,
-    val actionHandler: j3.I_2,
+    val actionHandler: NavHostController,
     val navigator: MemberAccessGate,
     val selectedStatus: MutableIntState,
-    val showMonthPicker: MutableState<Boolean>,
-    val showStatusPicker: MutableState<Boolean>,
+    val showMonthPicker: MutableState<List<TimberTaskData>?>,
+    val showStatusPicker: MutableState<String>,
     val showDeleteDialog: MutableState<Boolean>,
 ) {
 
@@ -109,7 +112,7 @@ class TimedRecordContent(
                                             // handler across recompositions; a later change to the
                                             // state holders passed in here would not reach an
                                             // already remembered handler.
-                                            StatusTabClick(index, selectedStatus, showMonthPicker, 2)
+                                            { selectedStatus.intValue = index }
                                         }
                                     ),
                                 contentAlignment = Alignment.Center,
@@ -122,7 +125,9 @@ class TimedRecordContent(
                                         Box(Modifier.fillMaxSize().padding(2.dp), contentAlignment = Alignment.Center) {
                                             // Remembered without keys, so the draw lambda is
                                             // created once for this call site.
-                                            Canvas(Modifier.fillMaxSize(), onDraw = remember { SelectedTabDraw(12) })
+                                            Canvas(Modifier.fillMaxSize(), onDraw = remember {
+                                                { drawRoundRect(Color(0xFFFFDE5F), cornerRadius = CornerRadius(size.height / 2)) }
+                                            })
                                         }
                                         Text(
                                             label,
@@ -144,7 +149,7 @@ class TimedRecordContent(
                         selectedStatus.intValue,
                         listOf(TAB_IN_PROGRESS to "进行中", TAB_FINISHED to "已结束"),
                         true,
-                        remember { MonthSelectCallback(selectedStatus, showMonthPicker, 1) },
+                        remember { { status: Int -> selectedStatus.intValue = status } },
                     )
                 }
             }
@@ -153,18 +158,20 @@ class TimedRecordContent(
             LazyColumn(
                 modifier = Modifier.fillMaxWidth().weight(1f).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                content = remember(showStatusTabs, actionHandler) {
-                    NavigationEventAction(
-                        showMonthPicker,
+            ) {
+                items(showMonthPicker.value ?: emptyList()) { task ->
+                    TimberTaskPage.TimberTaskItem(
+                        selectedStatus.intValue,
+                        task,
                         showStatusTabs,
-                        actionHandler,
-                        selectedStatus,
-                        showStatusPicker,
-                        showDeleteDialog,
-                        3,
+                        { id -> actionHandler.navigate("newTimerTask/$id") },
+                        { id ->
+                            showStatusPicker.value = id
+                            showDeleteDialog.value = true
+                        },
                     )
-                },
-            )
+                }
+            }
             // The same flag that picks the tab style picks the button style; both buttons use the
             // same padding, height and width, so switching keeps the layout in place.
             if (showStatusTabs) {
@@ -174,7 +181,7 @@ class TimedRecordContent(
                         .height(54.dp)
                         .fillMaxWidth(0.8f)
                         .clickable(
-                            onClick = remember(navigator, actionHandler) { ActionButton(navigator, actionHandler, 2) }
+                            onClick = remember(navigator, actionHandler) { { navigator.requireMemberAccess { actionHandler.navigate("newTimerTask/") } } }
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -193,21 +200,27 @@ class TimedRecordContent(
                 }
             } else {
                 Button(
-                    onClick = remember(navigator, actionHandler) { ActionButton(navigator, actionHandler, 3) },
+                    onClick = remember(navigator, actionHandler) { { navigator.requireMemberAccess { actionHandler.navigate("newTimerTask/") } } },
                     modifier = Modifier.padding(16.dp).height(54.dp).fillMaxWidth(0.8f),
-                    content = DialogComposables.addButtonContent,
-                )
+                ) {
+                    Text("新建定时记账")
+                }
             }
         }
         // Placed outside the Column so the dialog does not take a slot in the SpaceEvenly
         // arrangement; it stays shown while showDeleteDialog is true.
         if (showDeleteDialog.value) {
             ConfirmDialog(
-                "⚠️ 提示",
-                message = "确认要删除该定时记账吗？",
-                onDismiss = remember { AccountClickHandler(showDeleteDialog, 4) },
-                onConfirm = remember {
-                    BillLabelCallback(selectedStatus, showDeleteDialog, showStatusPicker, showMonthPicker)
+                title = "⚠️ 提示",
+                text = "确认要删除该定时记账吗？",
+                onDismiss = remember { { showDeleteDialog.value = false } },
+                onConfirmation = remember {
+                    {
+                        showDeleteDialog.value = false
+                        CoroutineScope(Dispatchers.IO).launch {
+                            deleteTimerTaskJob(showStatusPicker, selectedStatus, showMonthPicker)
+                        }
+                    }
                 },
             )
         }

@@ -2,7 +2,7 @@ package app.ui2
 
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
@@ -18,9 +18,9 @@ class UpdateAccountBookAction(
         // A successful status with an empty body still counts as failure: it is only logged and
         // dismissIntro is not called.
         if (response.isSuccessful && response.body() != null) {
-            BookScreens.dismissIntro(callback)
+            dismissIntro(callback)
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
         // The event is tracked after both outcomes, but it is skipped if the request call throws.
         RetrofitManger.userApi.trackEvent(37)

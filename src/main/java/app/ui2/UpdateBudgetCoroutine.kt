@@ -2,27 +2,29 @@ package app.ui2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BudgetData
+import com.valnoto.monkeyai.data.remote.BudgetItemData
 import com.valnoto.monkeyai.data.remote.BudgetRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 suspend fun updateBudgetCoroutine(
     budgetText: String,
     budgetState: MutableState<BudgetData>,
     monthState: MutableState<YearMonth>,
     totalState: MutableIntState,
-    categoryState: MutableState<Any?>,
-    accountState: MutableState<Any?>,
+    categoryState: MutableState<Book?>,
+    accountState: MutableState<List<BudgetItemData>>,
 ) {
     // budgetText.toFloat() throws NumberFormatException on empty or non-numeric text, so nothing
     // is sent. budgetDate is YearMonth.toString(), in "yyyy-MM" form.
     val response3 = RetrofitManger.billApi.updateBudget(
         BudgetRepose(
-            budgetId = budgetState.value.budgetId,
-            budget = budgetText.toFloat(),
-            budgetDate = monthState.value.toString()
+            id = budgetState.value.budgetId,
+            amount = budgetText.toFloat(),
+            month = monthState.value.toString()
         )
     )
     // Both reloads run only when the update returned a body. On failure the states keep their
@@ -30,10 +32,10 @@ suspend fun updateBudgetCoroutine(
     if (response3.isSuccessful && response3.body() != null) {
         loadData(
             totalState,
-            monthState,
-            categoryState,
             budgetState,
-            accountState
+            monthState,
+            accountState,
+            categoryState
         )
         reloadData(
             totalState,

@@ -1,18 +1,17 @@
 package app.ui2
 
-import app.compose.runtime.StateHolder
-import app.ui.bill.ActionLambda2
-import app.ui.bill.WithdrawRefreshLambda
+import androidx.compose.runtime.MutableState as StateHolder
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.AssetsLabelData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import j3.I_2
+import androidx.navigation.NavHostController as I_2
+import com.valnoto.monkeyai.data.remote.ResponseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 // labelMode 0 edits the user's label; any other value deletes the reimburse account.
-internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_2, labelEmoji: StateHolder<String?>, deleteAccountId: StateHolder<AssetsLabelData?>) {
+internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_2, labelEmoji: StateHolder<String>, deleteAccountId: StateHolder<AssetsLabelData?>) {
     when (labelMode) {
         0 -> {
             val r = RetrofitManger.billApi.editUserLabel(
@@ -29,7 +28,7 @@ internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_
             // The refresh runs only when the call succeeds with a non-null body; other results are
             // only logged.
             if (r.isSuccessful && r.body() != null) {
-                withContext(Dispatchers.Main, WithdrawRefreshLambda(navController))
+                withContext(Dispatchers.Main) { navController.popBackStack() }
             } else {
                 AppLogger.e("Failed to update label: ${r.message()}")
             }
@@ -40,10 +39,14 @@ internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_
             // thread.
             try {
                 val resp = RetrofitManger.billApi.deleteReimburseAccount(id.toLong())
-                withContext(Dispatchers.Main, AssetActionCoroutine(resp, navController, labelEmoji, deleteAccountId))
+                withContext(Dispatchers.Main) {
+                    val body = resp.body() as ResponseData<*>?
+                    if (resp.isSuccessful && body != null && body.code == 0) navController.popBackStack()
+                    else labelEmoji.value = body?.message ?: "操作失败，请重试"
+                }
             } catch (e: Exception) {
                 AppLogger.d(e, "deleteAccount error")
-                withContext(Dispatchers.Main, ActionLambda2(labelEmoji, deleteAccountId))
+                withContext(Dispatchers.Main) { labelEmoji.value = "网络错误，请重试" }
             }
         }
     }

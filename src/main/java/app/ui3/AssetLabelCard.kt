@@ -8,7 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import app.ui2.CartoonBackIcon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -18,20 +23,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.crossfade.ShareTitle
-import app.logging.AppLogger
-import app.ui2.LabelContentLambda
-import app.theme.LocalAppSkin
-import app.ui.topbar.BookLabelTopBar
+import coil.compose.AsyncImage as ShareTitle
+import timber.log.Timber as AppLogger
+import androidx.navigation.NavHostController
+import app.data.state.LocalAppSkin
+import app.ui2.loadLabelListJob
+import com.valnoto.monkeyai.data.remote.AssetsLabelListData
 import app.ui2.CategoryEditorContent
 import com.valnoto.monkeyai.data.remote.AssetsLabelData
 
 @Composable
-fun bookLabelSection(bookLabelLambda: LabelContentLambda, bookId: String, index: Int, title: String) {
+fun bookLabelSection(navController: NavHostController, bookId: String, index: Int, title: String?) {
     // These state holders are remembered here and handed to CategoryEditorContent, so they last as
     // long as this section stays in composition.
-    val searchResult = remember { mutableStateOf<String?>(null) }
-    val flagState = remember { mutableStateOf(false) }
+    val searchResult = remember { mutableStateOf<AssetsLabelData?>(null) }
+    val flagState = remember { mutableStateOf<List<AssetsLabelListData>?>(null) }
     val focusRequester = remember { FocusRequester() }
     val draft = remember { mutableStateOf("") }
 
@@ -44,8 +50,9 @@ fun bookLabelSection(bookLabelLambda: LabelContentLambda, bookId: String, index:
         try {
             focusRequester.requestFocus()
         } catch (e: Exception) {
-            AppLogger.logger.warn("Failed to request category editor focus: ${e.message}")
+            AppLogger.w("Failed to request category editor focus: ${e.message}")
         }
+        loadLabelListJob(flagState)
     }
 
     val cardBackground = if (isCartoon) {
@@ -57,21 +64,21 @@ fun bookLabelSection(bookLabelLambda: LabelContentLambda, bookId: String, index:
 
     Scaffold(
         topBar = {
-            BookLabelTopBar(isCartoon, title, bookLabelLambda)
+            BookLabelTopBar(isCartoon, title, navController)
         },
         containerColor = cardBackground
     ) { padding ->
         CategoryEditorContent(
-            padding,
             isCartoon,
             focusRequester,
             title,
             bookId,
             index,
-            bookLabelLambda,
+            navController,
             draft,
             flagState,
-            searchResult
+            searchResult,
+            padding
         )
     }
 }
@@ -101,4 +108,21 @@ fun assetLabelItem(item: AssetsLabelData, isCartoon: Boolean, onClick: () -> Uni
                 .padding(1.dp)
         )
     }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BookLabelTopBar(isCartoon: Boolean, parentId: String?, navController: NavHostController) {
+    TopAppBar(
+        title = {
+            Text(
+                if (parentId != null) "添加二级分类" else "添加分类",
+                color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground
+            )
+        },
+        navigationIcon = { CartoonBackIcon(isCartoon) { navController.popBackStack() } },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
+        )
+    )
 }

@@ -23,14 +23,19 @@ import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.TimberTaskRepose
 import app.ui2.BillActionCoroutine
 import app.ui2.EditScreenContent
-import app.ui2.SubmitTimerTaskAction
-import app.data.state.SettingsLocal
+import app.ui2.loadTaskLabels
+import app.data.state.LocalAppSkin as SettingsLocal
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import app.ui2.CartoonBackIcon
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import java.time.Instant
+import java.time.ZoneOffset
+import kotlinx.coroutines.withContext
 import app.share.GenderOption
 import app.share.NumberType
 import app.share.TextType
-import ui.emailbill.ActionInvoker2
 import app.capture.showMessage
-import accounting.ScreenEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,22 +98,22 @@ fun BookEditScreen(navController: NavController,id: String) {
     }
 
     if (showRemarkDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请输入备注",
-            placeholder = "请输入",
-            keyboardType = TextType,
+            subtitle = "请输入",
+            inputMode = TextType,
             onDismiss = { showRemarkDialog.value = false },
             onConfirm = { value ->
-                taskState.value = taskState.value.copy(remark = value)
+                taskState.value = taskState.value.copy(comment = value)
                 showRemarkDialog.value = false
             }
         )
     }
     if (showAmountDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请输入金额",
-            placeholder = "请输入金额",
-            keyboardType = NumberType,
+            subtitle = "请输入金额",
+            inputMode = NumberType,
             onDismiss = { showAmountDialog.value = false },
             onConfirm = { value ->
                 taskState.value = taskState.value.copy(amount = value)
@@ -121,11 +126,11 @@ fun BookEditScreen(navController: NavController,id: String) {
         // The dialog works with a zero-based option index as text, while the task stores a
         // one-based type. A taskCycleType of 2 shows option "1" ("每周"), so reordering cycleOptions
         // changes which stored value each label means.
-        TextInputDialog(
+        showTextInputDialog(
             title = "请选择周期类型",
-            keyboardType = GenderOption,
+            inputMode = GenderOption,
             options = cycleOptions,
-            selectedOption = (taskState.value.taskCycleType-1).toString(),
+            hint = (taskState.value.taskCycleType-1).toString(),
             onDismiss = { showCycleDialog.value = false },
             onConfirm = { value ->
                 taskState.value = taskState.value.copy(taskCycleType = value.toInt() + 1)
@@ -137,11 +142,11 @@ fun BookEditScreen(navController: NavController,id: String) {
     if (showTypeDialog.value) {
         // Same index mapping as the cycle dialog: billType 1 is "支出" and 2 is "收入". taskState is
         // updated before submitBook so the launched work reads the new billType.
-        TextInputDialog(
+        showTextInputDialog(
             title = "请选择类型",
-            keyboardType = GenderOption,
+            inputMode = GenderOption,
             options = typeOptions,
-            selectedOption = (taskState.value.billType-1).toString(),
+            hint = (taskState.value.billType-1).toString(),
             onDismiss = { showTypeDialog.value = false },
             onConfirm = { value ->
                 taskState.value = taskState.value.copy(billType = value.toInt() + 1)
@@ -153,11 +158,11 @@ fun BookEditScreen(navController: NavController,id: String) {
     // Showing this dialog requires selectedBookState to be non-null. The !! throws if it opens
     // before a book is loaded.
     if (showBookDialog.value) {
-        BookPickerComposables(
-            bookBook = selectedBookState.value!!,
-            labels = bookListState.value,
-            navController = { showBookDialog.value = false },
-            onBookSelected = {
+        BookSelectionSheet(
+            selectedBook = selectedBookState.value!!,
+            bookList = bookListState.value,
+            onSheetDismiss = { showBookDialog.value = false },
+            onBookSelect = {
                 selectedBookState.value = it
                 showBookDialog.value = false
                 submitBook(taskState, selectedBookState, selectedLabelState, labelListState)
@@ -168,11 +173,11 @@ fun BookEditScreen(navController: NavController,id: String) {
     // Same as the book dialog: selectedLabelState must already hold a label. Unlike a book change,
     // picking a label does not call submitBook.
     if (showLabelDialog.value) {
-        LabelDialogs(
-            label = selectedLabelState.value!!,
-            labels = labelListState.value,
-            onLabelSelected = {
-                selectedLabelState.value = it
+        showLabelDialog(
+            bookLabel = selectedLabelState.value!!,
+            labelList = labelListState.value,
+            onConfirm = {
+                if (it != null) selectedLabelState.value = it
                 showLabelDialog.value = false
             },
             onDismiss = { showLabelDialog.value = false }
@@ -180,8 +185,8 @@ fun BookEditScreen(navController: NavController,id: String) {
     }
 
     Scaffold(
-        topBar ={ ScreenEventHandler(isCartoon, id, navController) },
-        content = { EditScreenContent(isCartoon, endDatePickerState, startDatePickerState, context, id, navController, cycleOptions, taskState, showCycleDialog, showStartDatePicker, showEndDatePicker, typeOptions, showTypeDialog, selectedBookState, showBookDialog, selectedLabelState, showLabelDialog, showAmountDialog, showRemarkDialog) },
+        topBar ={ BookEditTopBar(isCartoon, id, navController) },
+        content = { padding -> EditScreenContent(isCartoon, endDatePickerState, startDatePickerState, context, id, navController, cycleOptions, taskState, showCycleDialog, showStartDatePicker, showEndDatePicker, typeOptions, showTypeDialog, selectedBookState, showBookDialog, selectedLabelState, showLabelDialog, showAmountDialog, showRemarkDialog, padding) },
         containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
     )
 }
@@ -196,7 +201,7 @@ fun submitBook(
     // Each call builds a fresh scope that is not tied to the composable, so the work keeps running
     // after the screen leaves, and the call returns at once.
     CoroutineScope(Dispatchers.IO).launch {
-        ActionInvoker2(
+        loadTaskLabels(
             taskState,
             selectedBookState,
             selectedLabelState,
@@ -221,26 +226,43 @@ fun validateAndSubmit(
     val startMillis = startDate.selectedDateMillis!!
     // Equal values are rejected too, so picking the same day for start and end fails this check.
     if (endMillis <= startMillis) {
-        showMessage(context, "结束日期不能早于生效日期")
+        context.showMessage("结束日期不能早于生效日期")
         return
     }
     // Only emptiness is checked here; the text is not parsed as a number at this point.
     if (taskState.value.amount.isEmpty()) {
-        showMessage(context, "请输入金额")
+        context.showMessage("请输入金额")
         return
     }
     // Validation runs on the caller's thread; only the submission itself moves to IO.
     CoroutineScope(Dispatchers.IO).launch {
-        SubmitTimerTaskAction(
-            startDate = startDate,
-            endDate = endDate,
-            id = id,
-            context = context,
-            taskState = taskState,
-            selectedBookState = selectedBookState,
-            selectedLabelState = selectedLabelState,
-            navController = navController
+        // Creates the task (empty id) or updates it, with the book, category and both days; goes
+        // back when the server accepts it, else shows its message.
+        val book = selectedBookState.value
+        val label = selectedLabelState.value
+        val task = taskState.value.copy(
+            accountBookId = book?.id ?: taskState.value.accountBookId,
+            labelId = label?.id ?: taskState.value.labelId,
+            bindLabelId = label?.labelId ?: taskState.value.bindLabelId,
+            startDate = Instant.ofEpochMilli(startMillis).atZone(ZoneOffset.UTC).toLocalDate().toString(),
+            endDate = Instant.ofEpochMilli(endMillis).atZone(ZoneOffset.UTC).toLocalDate().toString(),
+            id = id.ifEmpty { null }
         )
+        try {
+            val response = if (id.isEmpty()) RetrofitManger.billApi.createUserTimerTask(task)
+            else RetrofitManger.billApi.updateUserTimerTask(task)
+            val body = response.body()
+            withContext(Dispatchers.Main) {
+                if (response.isSuccessful && body != null && body.code == 0) {
+                    context.showMessage("保存成功")
+                    navController.popBackStack()
+                } else {
+                    context.showMessage(body?.message?.ifEmpty { null } ?: "保存失败")
+                }
+            }
+        } catch (e: Exception) {
+            context.showMessage("网络错误，请稍后重试")
+        }
     }
 }
 
@@ -277,4 +299,52 @@ fun DatePickerDialog(
     ) {
         DatePicker(state = state)
     }
+}
+
+/** Title 创建定时记账 for a new task ([id] empty), 修改定时记账 otherwise, with the back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BookEditTopBar(isCartoon: Boolean, id: String, navController: NavController) {
+    TopAppBar(
+        title = {
+            Text(
+                if (id.isEmpty()) "创建定时记账" else "修改定时记账",
+                color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onBackground
+            )
+        },
+        navigationIcon = { CartoonBackIcon(isCartoon) { navController.popBackStack() } },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
+        )
+    )
+}
+
+/**
+ * The same dialog for a day given as a date-time: it opens on [selectedDate], offers only days
+ * between [minDate] and [maxDate] (when given) and reports the chosen day at midnight.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DatePickerDialog(
+    selectedDate: java.time.LocalDateTime,
+    minDate: java.time.LocalDateTime? = null,
+    maxDate: java.time.LocalDateTime? = null,
+    onDismiss: () -> Unit,
+    onDateSelected: (java.time.LocalDateTime) -> Unit,
+) {
+    fun millis(d: java.time.LocalDateTime) = d.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+    val state = rememberDatePickerState(
+        initialSelectedDateMillis = millis(selectedDate),
+        selectableDates = object : androidx.compose.material3.SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean =
+                (minDate == null || utcTimeMillis >= millis(minDate)) && (maxDate == null || utcTimeMillis <= millis(maxDate))
+        }
+    )
+    DatePickerDialog(
+        state = state,
+        onDateSelected = { chosen ->
+            chosen?.let { onDateSelected(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay()) }
+        },
+        onDismiss = onDismiss
+    )
 }

@@ -46,7 +46,7 @@ fun showLabelItem(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val iconUrl = label.getIconUrl()
+            val iconUrl = label.iconUrl
             // Despite its name, this colour fills the circle behind the icon, not the text.
             val textColor = if (isSelected) {
                 MaterialTheme.colorScheme.primaryContainer
@@ -66,7 +66,7 @@ fun showLabelItem(
             )
             // All three conditions must hold; passing hasSubLabel = false hides the arrow even for
             // labels with children.
-            if (hasSubLabel && label.isFirstLevel() && label.hasChildren()) {
+            if (hasSubLabel && label.isFirstLevel && label.hasChildren()) {
                 Spacer(Modifier.width(4.dp))
                 val indicatorColor = if (isSelected) {
                     MaterialTheme.colorScheme.primary
@@ -86,7 +86,7 @@ fun showLabelItem(
             }
         }
         Spacer(Modifier.height(4.dp))
-        val labelName = label.getUserIconName()
+        val labelName = label.userIconName
         val labelColor = if (isSelected) {
             MaterialTheme.colorScheme.primary
         } else {
@@ -116,7 +116,7 @@ fun showSimpleLabelItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(Modifier.height(6.dp))
-        val iconUrl = label.getIconUrl()
+        val iconUrl = label.iconUrl
         val textColor = if (isSelected) {
             MaterialTheme.colorScheme.primaryContainer
         } else {
@@ -132,7 +132,7 @@ fun showSimpleLabelItem(
                 .padding(2.dp)
         )
         Spacer(Modifier.height(4.dp))
-        val labelName = label.getUserIconName()
+        val labelName = label.userIconName
         val labelColor = if (isSelected) {
             MaterialTheme.colorScheme.primary
         } else {

@@ -1,12 +1,27 @@
 package app.ui3
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.focus.focusRequester
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import timber.log.Timber
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Card
@@ -31,7 +46,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import com.valnoto.monkeyai.data.remote.Book
 
 /**
@@ -162,6 +177,76 @@ fun BookItem(
                     selected = book.id == selectedBookId,
                     onClick = { onSelected(book) }
                 )
+            }
+        }
+    }
+}
+
+/** The user's books (bill/userAccountBookList); an empty list when the request fails. */
+suspend fun fetchBookList(): List<Book> {
+    return try {
+        val response = RetrofitManger.billApi.getUserBookList()
+        if (response.isSuccessful && response.body() != null) {
+            response.body()!!.data ?: emptyList()
+        } else {
+            Timber.e("response: ${response.message()}")
+            emptyList()
+        }
+    } catch (e: Exception) {
+        Timber.e(e, "fetchBookList error")
+        emptyList()
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BookListTopBar(isCartoon: Boolean, navController: NavHostController) {
+    TopAppBar(
+        title = { Text("选择账本") },
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
+        )
+    )
+}
+
+/** A search field over the books whose names contain the query, each drawn by [BookItem]. */
+@Composable
+fun BookListContent(
+    isCartoon: Boolean,
+    searchFocusRequester: FocusRequester,
+    navController: NavHostController,
+    searchQuery: String,
+    onSearchQueryChange: (String) -> Unit,
+    books: List<Book>,
+    selectedBookId: String,
+    onSelected: (Book) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background)
+            .padding(16.dp)
+    ) {
+        OutlinedTextField(
+            value = searchQuery,
+            onValueChange = onSearchQueryChange,
+            modifier = Modifier.fillMaxWidth().focusRequester(searchFocusRequester),
+            leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
+            placeholder = { Text("搜索账本") },
+            singleLine = true
+        )
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            items(books.filter { searchQuery.isBlank() || it.accountBookName.contains(searchQuery.trim()) }) { book ->
+                BookItem(selectedBookId, book, onSelected)
             }
         }
     }

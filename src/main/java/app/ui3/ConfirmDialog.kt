@@ -4,9 +4,11 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.share.PromptTextLambdas
-import app.share.TipContent
-import accounting.WalletContentRenderer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 
 @Composable
 fun ConfirmDialog(
@@ -19,11 +21,11 @@ fun ConfirmDialog(
     val dismissRequest = remember { {} }
     AlertDialog(
         onDismissRequest = dismissRequest,
-        confirmButton = { TipContent(confirmText, onConfirmation) },
-        dismissButton = { TipContent(cancelText, onDismiss) },
-        icon = { PromptTextLambdas() },
-        title = { WalletContentRenderer(title) },
-        text = { WalletContentRenderer(text) },
+        confirmButton = { TextButton(onClick = onConfirmation) { Text(confirmText) } },
+        dismissButton = { TextButton(onClick = { onDismiss?.invoke() }) { Text(cancelText) } },
+        icon = { Icon(Icons.Default.Warning, contentDescription = null) },
+        title = { Text(title) },
+        text = { Text(text) },
         containerColor = cardBg
     )
 }

@@ -20,7 +20,7 @@ fun showLabelPicker(
 ) {
     val sheetState = rememberModalBottomSheetState()
     // expandedId starts as null, so no label begins expanded.
-    val expandedId = remember { mutableStateOf<BookLabel?>(null) }
+    val expandedId = remember { mutableStateOf<String?>(null) }
     // Seeded from label on first composition only; a different label passed later is ignored.
     val selectedLabel = remember { mutableStateOf(label) }
     ModalBottomSheet(
@@ -31,10 +31,10 @@ fun showLabelPicker(
         // Selection only calls onSelect, and a null onSelect makes taps a no-op here; this lambda
         // neither updates selectedLabel nor closes the sheet.
         LabelSheetContent2(
-            selectedLabel = selectedLabel,
-            labelList = labelList,
-            expandedId = expandedId,
-            onLabelClick = { newLabel -> onSelect?.invoke(newLabel) }
+            onSelect = { newLabel -> onSelect?.invoke(newLabel) },
+            selectedState = selectedLabel,
+            labels = labelList,
+            expandedState = expandedId
         )
     }
 }

@@ -18,8 +18,16 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.dialog.DefaultInputMode
-import app.dialog.InputMode
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.RadioButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.input.KeyboardType
+import app.share.GenderOption
+import app.share.NumberType
+import app.share.DefaultsBase as InputMode
+import app.share.TextType as DefaultInputMode
 
 /**
  * 通用文本输入弹框。
@@ -70,10 +78,24 @@ fun showTextInputDialog(
                 if (!subtitle.isNullOrEmpty()) {
                     Text(text = subtitle)
                 }
+                if (inputMode == GenderOption && options != null) {
+                    // Choice mode: the value is the index of the chosen option, as text.
+                    options.forEachIndexed { index, option ->
+                        Row(
+                            modifier = Modifier.clickable { value.value = index.toString() },
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            RadioButton(selected = value.value == index.toString(), onClick = { value.value = index.toString() })
+                            Text(text = option)
+                        }
+                    }
+                }
                 OutlinedTextField(
                     value = value.value.orEmpty(),
                     onValueChange = { value.value = it },
                     modifier = Modifier.focusRequester(focusRequester)
+                        .then(if (inputMode == GenderOption && options != null) Modifier.size(0.dp) else Modifier),
+                    keyboardOptions = KeyboardOptions(keyboardType = if (inputMode == NumberType) KeyboardType.Decimal else KeyboardType.Text)
                 )
                 content?.invoke()
                 Row {

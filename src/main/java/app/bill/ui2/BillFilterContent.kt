@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.data.state.AppSkin
 import app.ui3.TabRow
-import j3.I_2
+import androidx.navigation.NavController as I_2
 
 @Composable
 fun BillFilterContent(config: AppSkin, navController: I_2, viewModel: BillViewModel, uiState: State<BillViewModel.BillUiState>, innerPadding: PaddingValues) {
@@ -40,7 +40,7 @@ fun BillFilterContent(config: AppSkin, navController: I_2, viewModel: BillViewMo
             )
             // 选项卡组件
             TabRow(
-                selectedTabIndex = uiState.value.selectedTab,
+                selectedTabIndex = uiState.value.billType,
                 tabTitles = tabTitles,
                 showIndicator = true,
                 onTabSelected = { newIndex ->
@@ -53,9 +53,9 @@ fun BillFilterContent(config: AppSkin, navController: I_2, viewModel: BillViewMo
         billTabs(
             navController,
             Modifier.weight(weight = 1f, fill = true),
-            uiState.value.isRefreshing,
-            uiState.value.isLoadingMore,
-            uiState.value.bills,
+            uiState.value.isLoading,
+            !uiState.value.isLoadMore,
+            uiState.value.billList,
             {
                 viewModel.refresh()
             },

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.BillSummaryData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import retrofit2.Response
+import app.ui2.setCount as setTabIndex
+import app.ui2.setFlagState as setFlag
 
 suspend fun BillSummaryLoader2(summaryResponse: Response<ResponseData<BillSummaryData>>, listResponse1: Response<ResponseData<List<Any>>>, listResponse2: Response<ResponseData<List<Any>>>, listResponse3: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, detailResponse: Response<ResponseData<JsonObject>>?, summaryNullable: MutableState<BillSummaryData?>, listNullable: MutableState<List<Any>>, listNullable2: MutableState<List<Any>>, listNullable3: MutableState<List<Any>>, listNullable4: MutableState<List<Any>>, pageNullable: MutableIntState, nullableBoolean: MutableState<Boolean>, isLoadingNullable: MutableState<Boolean>, tabNullable: MutableIntState, loadingDetailNullable: MutableState<JsonObject>) {
     // Each response is applied on its own: a failed response or a null body leaves that state at

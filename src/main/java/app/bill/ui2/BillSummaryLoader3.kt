@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.BillSummaryData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.time.YearMonth
 
 class BillSummaryLoader3(

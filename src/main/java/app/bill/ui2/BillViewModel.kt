@@ -8,6 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
+import java.time.LocalDate
+import kotlinx.coroutines.flow.update
+import timber.log.Timber
 
 class BillViewModel : ViewModel() {
 
@@ -45,13 +49,79 @@ class BillViewModel : ViewModel() {
             try {
                 val api = RetrofitManger.billApi
 
-                api.getAllBillAnalyze(
-                    startDate = scope.value.startDate,
-                )
+                load(1, refresh = true)
 
             } catch (e: Exception) {
 
             }
         }
     }
+
+    /**
+     * The bills of one app (channel) from [startDate] to [endDate] (yyyy-MM-dd, inclusive) in book
+     * [bookId] ("" = all books); [analyzeTab] is the analysis period tab it came from and [billType]
+     * the type shown first (0 all, 1 expense, 2 income).
+     */
+    fun loadMonth(startDate: String, endDate: String, bookId: String, channel: Int, analyzeTab: Int, billType: Int, uiState: State<BillUiState>) {
+        this.uiState.update {
+            it.copy(startDate = startDate, endDate = endDate, bookId = bookId, channel = channel, analyzeTab = analyzeTab, billType = billType, isInit = true)
+        }
+        viewModelScope.launch { load(1, refresh = true) }
+    }
+
+    /** Shows tab [index] (0 全部, 1 支出, 2 收入) from its first page. */
+    fun setTab(index: Int) {
+        uiState.update { it.copy(billType = index) }
+        viewModelScope.launch { load(1, refresh = true) }
+    }
+
+    fun refresh() {
+        viewModelScope.launch { load(1, refresh = true) }
+    }
+
+    fun loadMore() {
+        if (uiState.value.isLoadMore) return
+        viewModelScope.launch { load(uiState.value.pageNo + 1, refresh = false) }
+    }
+
+    /**
+     * filterBillList for the month (or, when the range spans months, the year) of the start date,
+     * narrowed to the channel and type; only the days inside the range are kept.
+     */
+    private suspend fun load(page: Int, refresh: Boolean) {
+        val state = uiState.value
+        if (state.startDate.isEmpty()) return
+        uiState.update { if (refresh) it.copy(isLoading = true) else it.copy(isLoadMore = true) }
+        try {
+            val start = LocalDate.parse(state.startDate)
+            val end = LocalDate.parse(state.endDate)
+            val sameMonth = start.year == end.year && start.monthValue == end.monthValue
+            val response = billApi.filterBillList(
+                dateType = if (sameMonth) 1 else 2,
+                dateStr = if (sameMonth) state.startDate.take(7) else state.startDate.take(4),
+                pageNo = page,
+                pageSize = state.pageSize,
+                bookId = state.bookId.ifEmpty { null },
+                channel = state.channel,
+                billType = state.billType.takeIf { it != 0 },
+            )
+            val groups = (response.body()?.data ?: emptyList()).filter {
+                val day = LocalDate.parse(it.billDate)
+                !day.isBefore(start) && !day.isAfter(end)
+            }
+            uiState.update {
+                it.copy(
+                    billList = if (refresh) groups else it.billList + groups,
+                    pageNo = page,
+                    isLoading = false,
+                    isLoadMore = false,
+                    error = if (response.isSuccessful) null else response.message(),
+                )
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "load app bills error")
+            uiState.update { it.copy(isLoading = false, isLoadMore = false, error = e.message) }
+        }
+    }
 }
+

@@ -2,7 +2,7 @@ package app.bill.ui2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.log.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
@@ -21,9 +21,9 @@ suspend fun fetchBookBillList(
     val response = RetrofitManger.billApi.billListByType(bookState.value!!.id, monthIndexState.intValue + 1, yearMonthState.value.toString())
     if (response.isSuccessful && response.body() != null) {
         val body = response.body()
-        listState.value = body!!.data
+        listState.value = body!!.data ?: emptyList<Any>()
     } else {
         // A failed or empty response leaves listState untouched.
-        AppLogger.logger.e("response: " + response.message())
+        AppLogger.e("response: " + response.message())
     }
 }

@@ -20,6 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -103,7 +105,7 @@ fun drawBarChart(
             .background(Color.White)
             .border(1.dp, Color.LightGray.copy(alpha = 0.5f), RoundedCornerShape(8.dp))
             .padding(bottom = 10.dp)
-            .onGloballyPositioned(remember(density) { ChartWidthListener(density, chartAreaWidth, 0) })
+            .onGloballyPositioned(remember(density) { { coordinates -> chartAreaWidth.value = coordinates.size.width - with(density) { 24.dp.toPx() } } })
     ) {
         // 左侧纵坐标
         Canvas(
@@ -113,7 +115,7 @@ fun drawBarChart(
                 .width(36.dp)
                 .align(Alignment.CenterStart),
             onDraw = remember(dispMin, dispMax, textMeasurer) {
-                YAxisDrawer(dispMin, dispMax, textMeasurer)
+                { drawYAxis(dispMin, dispMax, textMeasurer) }
             }
         )
         Box(
@@ -149,7 +151,15 @@ fun drawBarChart(
                         .pointerInput(
                             Unit,
                             remember(barWidth, barSpacing, values) {
-                                BarTapHandler(barWidth, barSpacing, values, selectedIndex)
+                                val onTap: suspend PointerInputScope.() -> Unit = {
+                                    // A tap selects the column under it; tapping the selected one again clears it.
+                                    detectTapGestures { offset ->
+                                        val index = (offset.x / (barWidth + barSpacing)).toInt()
+                                        selectedIndex.intValue =
+                                            if (index !in values.indices || index == selectedIndex.intValue) -1 else index
+                                    }
+                                }
+                                onTap
                             }
                         ),
                     onDraw = remember(
@@ -164,18 +174,20 @@ fun drawBarChart(
                         displayItems
                     ) {
                         // selectedIndex is the same state that BarTapHandler receives.
-                        BarChartDrawer(
-                            dispMin,
-                            dispMax,
-                            values,
-                            barWidth,
-                            barSpacing,
-                            currentIndex,
-                            textMeasurer,
-                            displayItems,
-                            chartType,
-                            selectedIndex
-                        )
+                        {
+                            drawBarChartContent(
+                                dispMin,
+                                dispMax,
+                                values,
+                                barWidth,
+                                barSpacing,
+                                currentIndex,
+                                textMeasurer,
+                                displayItems,
+                                chartType,
+                                selectedIndex
+                            )
+                        }
                     }
                 )
             }

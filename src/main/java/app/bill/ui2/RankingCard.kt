@@ -25,6 +25,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.R
+import com.valnoto.monkeyai.data.remote.BillItemData
+import com.valnoto.monkeyai.data.remote.Book
 
 /**
  * Shows a title header above a height-capped ranking list. The image appears only when showIcon is
@@ -39,10 +42,10 @@ internal fun RankingCardComposable(
     pageIndex: MutableState<Int>,
     selectedRow: MutableIntState,
     onItemClick: MutableIntState,
-    onSortChange: MutableState<*>,
-    onPageChange: MutableState<*>,
-    onRowSelect: MutableState<*>,
-    onRefresh: MutableState<*>,
+    onSortChange: MutableState<List<BillItemData>>,
+    onPageChange: MutableState<Boolean>,
+    onRowSelect: MutableState<Boolean>,
+    onRefresh: MutableState<Book?>,
 ) {
     Column {
         Box(modifier = Modifier.padding(16.dp)) {

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.R
 
 /**
  * 排行卡片内容：标题与「暂无数据」提示。
@@ -67,7 +68,7 @@ fun ColumnScope.RankingCardContent(
 
                 // Reading rankType.intValue here makes this text recompose whenever the rank type
                 // changes.
-                Text("APP${if (rankType.intValue == 0) "支出" else "收入"}排行", fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(R.font.app_font)))
+                Text("APP${if (rankType.intValue == 0) "支出" else "收入"}排行", fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(2131296261)))
             }
         }
         Column(modifier = Modifier.fillMaxWidth(1f).padding(vertical = 40.dp), horizontalAlignment = Alignment.CenterHorizontally){

@@ -3,7 +3,6 @@ package app.bill.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,10 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.data.state.LocalSettings
-import app.compose.layout.BillCardLayout
-import app.compose.layout.LocalColorScheme
-import app.compose.lifecycle.collectAsStateLifecycleAware
+import app.data.state.LocalAppSkin as LocalSettings
+import androidx.compose.material3.Scaffold as BillCardLayout
+import androidx.compose.material3.MaterialTheme
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
+import androidx.compose.ui.Modifier as LayoutWeightElement
+import app.ui2.CartoonBackIcon
 import app.capture.formatDateTime
 import app.capture.isToday
 import app.capture.parseDateTime
@@ -54,7 +55,7 @@ fun balanceSummaryScreen(
 ) {
     val skin = LocalSettings.current
     val viewModel: BillViewModel = viewModel()
-    val uiState by viewModel.uiState.collectAsStateLifecycleAware()
+    val uiState = viewModel.uiState.collectAsStateLifecycleAware()
 
     // Reloads whenever any paging or date argument changes, cancelling a load still in progress
     // for the old keys.
@@ -64,12 +65,10 @@ fun balanceSummaryScreen(
     }
     BillCardLayout(
         topBar = {
-            BackButtonContent(
-                state = skin, onBack = navController, caseIndex = 1
-            )
+            BackButtonContent(skin.id == "cartoon", navController)
         }, content = {
             BillFilterContent(
-                skin, navController, viewModel, uiState
+                skin, navController, viewModel, uiState, it
             )
         })
 }
@@ -129,7 +128,7 @@ fun billTabs(
 
 @Composable
 fun billListItem(it: BillListData) {
-    val colors = LocalColorScheme.current
+    val colors = MaterialTheme.colorScheme
     // billDate must be in yyyy-MM-dd form.
     val billDate = parseDateTime(it.billDate, "yyyy-MM-dd")
     // Other dates show as month/day plus the full Chinese weekday, e.g. "05/14 星期二".
@@ -160,28 +159,41 @@ fun billListItem(it: BillListData) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = "收", fontSize = 12.sp, color = colors.textColor.copy(.4f)
+                    text = "收", fontSize = 12.sp, color = colors.onBackground.copy(.4f)
                 )
                 Text(
                     text = it.income,
                     fontSize = 12.sp,
-                    color = colors.textColor.copy(.6f),
+                    color = colors.onBackground.copy(.6f),
                 )
                 Spacer(Modifier.size(10.dp))
                 Text(
-                    text = "支", fontSize = 12.sp, color = colors.textColor.copy(.4f)
+                    text = "支", fontSize = 12.sp, color = colors.onBackground.copy(.4f)
                 )
                 Text(
                     text = it.expenses,
                     fontSize = 12.sp,
-                    color = colors.textColor.copy(.6f),
+                    color = colors.onBackground.copy(.6f),
                 )
             }
         }
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             thickness = 1.dp,
-            color = colors.dividerColor
+            color = colors.outlineVariant
         )
     }
+}
+
+/** Top bar of an app's bills: back and the title. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BackButtonContent(isCartoon: Boolean, navController: NavController) {
+    androidx.compose.material3.TopAppBar(
+        title = { Text("账单明细") },
+        navigationIcon = { CartoonBackIcon(isCartoon) { navController.popBackStack() } },
+        colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+            containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
+        )
+    )
 }

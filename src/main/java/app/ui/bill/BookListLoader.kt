@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.BillListData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Loads the user's books, restores the saved book selection and reloads the bill data.
@@ -21,7 +21,7 @@ suspend fun BookListLoader(
     val selectedBookId by selectedBookIdPreference
     val response = RetrofitManger.getBillApi().getUserBookList()
     if (!response.isSuccessful || response.body() == null) {
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     } else {
         // Prepends a synthetic "all books" entry built with only a name, so it always sits at
         // index 0 ahead of the server's books.
