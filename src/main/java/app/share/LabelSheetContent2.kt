@@ -28,6 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui3.showLabelItem as ShowSimpleLabelItem
+import app.ui3.showSimpleLabelItem as ShowChildLabelItem
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.BookLabel
 
