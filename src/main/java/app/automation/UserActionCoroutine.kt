@@ -19,13 +19,13 @@ import com.valnoto.monkeyai.data.remote.RankingData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserData
 import com.valnoto.monkeyai.util.getAppPreferences
-import com.valnoto.monkeyai.util.showMessage
+import app.capture.showMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.requestLocation
-import logging.Logger
+import app.ui3.requestLocation
+import timber.log.Timber as Logger
 import retrofit2.Response
 import ui.CodeEntry
 import java.time.YearMonth
@@ -44,7 +44,7 @@ class UserActionCoroutine {
     suspend fun grantAsset(item: ChainAssetItem, accountBookId: String, amount: Long?) =
         RetrofitManger.chainApi.grantAsset(
             GrantAssetRequest(
-                item.billId,
+                item.billId!!,
                 accountBookId,
                 amount
             )
@@ -71,7 +71,7 @@ class UserActionCoroutine {
                 navController.popBackStack()
             }
         } else {
-            Logger.error("response: ${response.message()}")
+            Logger.e("response: ${response.message()}")
         }
     }
 
@@ -83,7 +83,7 @@ class UserActionCoroutine {
      * @param callback 保存上传结果的映射。
      * @param failImage 图像 URI，作为结果在映射中的键。
      */
-    private suspend fun upLoad(
+    suspend fun upLoad(
         base64: String,
         callback: MutableMap<Uri, String?>,
         failImage: Uri
@@ -99,7 +99,7 @@ class UserActionCoroutine {
             // successful one may store null when data is null.
             callback[failImage] = response.body()!!.data
         } else {
-            Logger.error("response: ${response.message()}")
+            Logger.e("response: ${response.message()}")
         }
     }
 
@@ -126,11 +126,11 @@ class UserActionCoroutine {
                     showMessage(context, body.message ?: "提现失败")
                 }
             } else {
-                Logger.error("performWithdraw error: ${response.message()}")
+                Logger.e("performWithdraw error: ${response.message()}")
                 showMessage(context, "网络错误，请稍后重试")
             }
         } catch (e: Exception) {
-            Logger.error(e, "performWithdraw exception")
+            Logger.e(e, "performWithdraw exception")
             showMessage(context, "网络错误，请稍后重试")
         }
     }
@@ -138,7 +138,7 @@ class UserActionCoroutine {
     /**
      * 保存用户信息，成功时调用 [onSaved]。
      */
-    private suspend fun updateUserInfo(userInfo: JsonObject, context: Context, onSaved: () -> Unit) {
+    suspend fun updateUserInfo(userInfo: JsonObject, context: Context, onSaved: () -> Unit) {
         try {
             val response = RetrofitManger.userApi.updateUserInfo(userInfo)
             if (response.isSuccessful && response.body() != null) {
@@ -150,11 +150,11 @@ class UserActionCoroutine {
                     showMessage(context, "保存失败")
                 }
             } else {
-                Logger.error("updateUserAlipayInfo error: ${response.message()}")
+                Logger.e("updateUserAlipayInfo error: ${response.message()}")
                 showMessage(context, "网络错误，请稍后重试")
             }
         } catch (e: Exception) {
-            Logger.error(e, "updateUserAlipayInfo exception")
+            Logger.e(e, "updateUserAlipayInfo exception")
             showMessage(context, "网络错误，请稍后重试")
         }
     }
@@ -166,7 +166,7 @@ class UserActionCoroutine {
         val response = RetrofitManger.userApi.userHairWithdraw(request)
         // A transport failure or empty body is only logged, with no message to the user.
         if (!response.isSuccessful || response.body() == null) {
-            Logger.error("response: ${response.message()}")
+            Logger.e("response: ${response.message()}")
         } else if (response.body()!!.code != 0) {
             // For a non-zero code the server's own message is shown, and the page stays open.
             showMessage(context, response.body()!!.message)
@@ -181,7 +181,7 @@ class UserActionCoroutine {
     /**
      * 退出登录：通知服务器、清除本地登录状态与令牌，然后在主线程回调结果。
      */
-    private suspend fun logout(
+    suspend fun logout(
         context: Context,
         loginManager: LoginManager,
         onLoggedOut: (Response<*>) -> Unit,
@@ -192,7 +192,8 @@ class UserActionCoroutine {
             // Local login state is cleared whatever the server's status code. Only an exception
             // thrown by logout() skips it, and then the token and appKey stay stored.
             loginManager.setLoggedIn(false)
-            val preferences = getAppPreferences(context)
+            val preferences = context.getAppPreferences()
+
             preferences.put("token", "")
             preferences.put("appKey", "")
             // This runs after the token and appKey have been blanked in preferences.
@@ -200,7 +201,7 @@ class UserActionCoroutine {
             // Both callbacks run on the main thread, so they may update UI directly.
             withContext(Dispatchers.Main) { onLoggedOut(response) }
         } catch (e: Exception) {
-            Logger.error(e, "退出登录异常")
+            Logger.e(e, "退出登录异常")
             withContext(Dispatchers.Main) { onFailure(e) }
         }
     }
@@ -215,7 +216,7 @@ class UserActionCoroutine {
      * @param weChatQRCodeUri 存储微信二维码URI的MutableState对象
      * @param isPopUpWeChatQRCode 存储是否弹出微信二维码标志的MutableState对象
      */
-    private suspend fun checkWeChatQRCode(
+    suspend fun checkWeChatQRCode(
         weChatQRCodeUri: MutableState<String>,
         isPopUpWeChatQRCode: MutableState<Boolean>
     ) {
@@ -244,10 +245,10 @@ class UserActionCoroutine {
                 // response is not read.
                 userApi.createWeChatQRCode()
             } else {
-                Logger.info("isPopUpWeChatQRCode failed: code=${result.code}, message=${result.message}")
+                Logger.i("isPopUpWeChatQRCode failed: code=${result.code}, message=${result.message}")
             }
         } else {
-            Logger.error("response: ${response.message()}")
+            Logger.e("response: ${response.message()}")
         }
     }
 
@@ -292,7 +293,7 @@ class UserActionCoroutine {
                 loading.value = false
             }
         } else {
-            Logger.error("response: ${response.message()}")
+            Logger.e("response: ${response.message()}")
         }
     }
 
@@ -315,7 +316,7 @@ class UserActionCoroutine {
         if (response.isSuccessful && response.body() != null) {
             ranking.value = response.body()!!.data
         } else {
-            Logger.error("response: ${response.message()}")
+            Logger.e("response: ${response.message()}")
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.ui3.FeatureIntroDialogs
 import com.valnoto.monkeyai.data.remote.FeedbackData
 import com.valnoto.monkeyai.data.remote.ProblemData
@@ -34,7 +34,7 @@ fun FeedbackItem(item: FeedbackData, onClick: (FeedbackData) -> Unit) {
             .clickable { onClick(item) },
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary)
     ) {
-        Text(text = item.toString(), modifier = Modifier.padding(16.dp))
+        Text(text = item.content + "\n" + item.createTime, modifier = Modifier.padding(16.dp))
     }
 }
 
@@ -87,15 +87,10 @@ fun FunDescription(navController: NavController, config: Boolean) {
     // nothing to show.
     Scaffold(
         topBar = {
-            Text(
-                text = if (isCartoon) "cartoon" else "",
-                modifier = Modifier.clickable(enabled = introContent.isNotEmpty()) { diagram = true }
-            )
+            FeedbackListTopBar(isCartoon, navController, onTitleClick = { if (introContent.isNotEmpty()) diagram = true })
         },
     ) { innerPadding ->
-        Text(
-            text = "",
-            modifier = Modifier.padding(innerPadding)
-        )
+        FeedbackListBody(navController, Modifier.padding(innerPadding))
     }
+
 }

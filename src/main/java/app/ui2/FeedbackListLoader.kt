@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 suspend fun feedbackListLoader(feedbackState: MutableState<Any?>) {
     val response3 = RetrofitManger.userApi.getFeedbackList()

@@ -3,9 +3,9 @@ package app.ui2
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.focus.d_2
+import androidx.compose.ui.focus.FocusRequester
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.delay
 
 /**
@@ -14,21 +14,22 @@ import kotlinx.coroutines.delay
  */
 suspend fun FeedbackLoader(
     content: String,
-    focusRequester: d_2,
+    focusRequester: FocusRequester,
     contentState: MutableState<String>,
     contactsState: MutableState<String>,
     imageUris: SnapshotStateList<Uri>,
-    uriMap: MutableMap<Uri, String>
+    uriMap: MutableMap<Uri, String?>
 ) {
 
     if(content.isEmpty()){
         // 内容为空表示新建反馈，稍等片刻后请求焦点
         delay(500)
-        d_2.b(focusRequester)
+        focusRequester.requestFocus()
+
 
     }else{
         // 请求反馈
-        val response = RetrofitManger.getUserApi().getFeedback(content)
+        val response = RetrofitManger.userApi.getFeedback(content)
         if (response.isSuccessful && response.body() != null) {
             // 请求成功
             response.body()!!.data.let {
@@ -48,10 +49,10 @@ suspend fun FeedbackLoader(
             }
         } else {
             // 请求失败
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 
     // 统计
-    RetrofitManger.getUserApi().trackEvent(59)
+    RetrofitManger.userApi.trackEvent(59)
 }

@@ -1,6 +1,11 @@
 package app.ui2
 
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import app.ui3.FeedbackList
+import com.valnoto.monkeyai.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,12 +48,12 @@ fun FeedbackScreenContent(
     focusRequester: FocusRequester,
     context: Context,
     token: String,
-    uploadedIds: MutableMap<Any?, *>,
+    uploadedIds: MutableMap<Uri, String?>,
     onSubmit: () -> Unit,
     titleState: MutableState<String>,
     contentState: MutableState<String>,
-    images: SnapshotStateList<Any?>,
-    imagePicker: ActivityLauncher,
+    images: SnapshotStateList<Uri>,
+    imagePicker: ManagedActivityResultLauncher<String, List<Uri>>,
     paddingValues: PaddingValues
 ) {
     // showSubmit also picks the background. The tinted colour only appears with the image-backed
@@ -98,7 +103,7 @@ fun FeedbackScreenContent(
             // 显示已选图片
             FeedbackList(
                 images,
-                onClick = { imagePicker.launch() },
+                onClick = { imagePicker.launch("image/*") },
                 onRemove = {
                     images.remove(it)
                     uploadedIds.remove(it)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.capture.StringPreference
+import app.capture.Preferences.StringPreference
 import com.valnoto.monkeyai.R
 
 /**

@@ -51,6 +51,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.data.state.LocalAppSkin as LocalAppTheme
+import app.ui3.MemberPurchaseUtils
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -83,13 +85,14 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
     val taskCountText = remember { mutableStateOf("0") }
     // The theme is matched by its name string, so renaming the "cartoon" theme silently switches
     // every branch below to the default look.
-    val isCartoon = LocalAppTheme.current.name == "cartoon"
+    val isCartoon = LocalAppTheme.current.id == "cartoon"
     val lottieComposition = rememberLottieComposition(LottieCompositionSpec.Asset("mine.json"))
     val lottieVisible = remember { mutableStateOf(false) }
     val updateDialogVisible = remember { mutableStateOf(false) }
     val channelPromoted = remember { mutableStateOf(false) }
     // Passed to the update-confirm handler and the analysis menu entry.
-    val mainViewModel = rememberMainViewModel(navController)
+    val mainViewModel = MemberPurchaseUtils.rememberMemberPurchaseState(navController)
+
 
     // Dialogs
     if (isLabelDialogVisible(labelDialogVisible)) {
@@ -640,7 +643,7 @@ fun MenuItem(
     // Image URL shown instead of the icon when not blank
     subtitle: String? = null
 ) {
-    val isCartoon = LocalAppTheme.current.name == "cartoon"
+    val isCartoon = LocalAppTheme.current.id == "cartoon"
     // Clicks use no indication, so tapping shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
     Column(

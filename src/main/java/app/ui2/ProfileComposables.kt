@@ -26,6 +26,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,11 +37,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.data.state.LocalSettingsLocal
+import app.automation.UserActionCoroutine
+import app.data.state.LocalAppSkin as LocalSettingsLocal
 import app.share.GenderOption
 import app.share.NumberType
 import app.share.TextType
-import app.ui3.TextInputDialog
+import app.ui3.showTextInputDialog as TextInputDialog
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.gson.JsonObject
@@ -59,7 +61,7 @@ fun showAvatarRow(url: String, imagePath: String?, showMore: Boolean, onClick:()
     if (showMore) {
         Card(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable(onClick = onClick),
-            shape = RoundedCornerShape(settingsLocal.shapes.corner),
+            shape = RoundedCornerShape(settingsLocal.extra.cardCornerRadius.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         ) {
@@ -114,7 +116,7 @@ fun ProfileDialogs(
     val context = LocalContext.current
     val settingsLocal = LocalSettingsLocal.current
     // Only the exact theme name "cartoon" turns the cartoon layout on.
-    val cartoon = settingsLocal.name == "cartoon"
+    val cartoon = settingsLocal.id == "cartoon"
     val avatarUri = remember { mutableStateOf<Uri?>(null) }
     // Starts as a default UserData, so anything opened before loadUserData finishes sees default
     // fields.
@@ -142,27 +144,27 @@ fun ProfileDialogs(
         TextInputDialog(
             title = "请输入昵称",
             subtitle = "请输入昵称",
-            inputType = TextType,
+            inputMode = TextType,
             onDismiss = { showNicknameDialog.value = false },
-            onConfirm = { showNicknameDialog.value = false }
+            onConfirm = { showNicknameDialog.value = false; saveProfileField(context, userData, "nickname", it) }
         )
     }
     if (showAgeDialog.value) {
         TextInputDialog(
             title = "请输入年龄",
             subtitle = "请输入年龄",
-            inputType = NumberType,
+            inputMode = NumberType,
             onDismiss = { showAgeDialog.value = false },
-            onConfirm = { showAgeDialog.value = false }
+            onConfirm = { showAgeDialog.value = false; saveProfileField(context, userData, "age", it) }
         )
     }
     if (showSexDialog.value) {
         TextInputDialog(
             title = "请选择性别",
-            inputType = GenderOption,
-            message = (userData.value.sex - 1).toString(),
+            inputMode = GenderOption,
+            hint = (userData.value.sex - 1).toString(),
             onDismiss = { showSexDialog.value = false },
-            onConfirm = { showSexDialog.value = false }
+            onConfirm = { showSexDialog.value = false; saveProfileField(context, userData, "sex", ((it.toIntOrNull() ?: 0) + 1).toString()) }
         )
     }
     // This dialog and the logout dialog both confirm through the same onLogout callback.
@@ -170,7 +172,7 @@ fun ProfileDialogs(
         TextInputDialog(
             title = "⚠️ 警告",
             subtitle = null,
-            message = "注销账号后数据清空且无法找回\n\n·记账数据\n·个人资料\n·猴毛等级和权益\n",
+            hint = "注销账号后数据清空且无法找回\n\n·记账数据\n·个人资料\n·猴毛等级和权益\n",
             onDismiss = { showDeleteDialog.value = false },
             onConfirm = { onLogout(Unit) }
         )
@@ -179,7 +181,7 @@ fun ProfileDialogs(
         TextInputDialog(
             title = "提示",
             subtitle = null,
-            message = "确定要退出当前登录吗？",
+            hint = "确定要退出当前登录吗？",
             onDismiss = { showLogoutDialog.value = false },
             onConfirm = { onLogout(Unit) }
         )
@@ -188,7 +190,7 @@ fun ProfileDialogs(
         TextInputDialog(
             title = "提示",
             subtitle = null,
-            message = if (userData.value.isBindWX) "确定取消微信绑定？" else "去绑定微信账号",
+            hint = if (userData.value.isBindWX) "确定取消微信绑定？" else "去绑定微信账号",
             onDismiss = { showBindDialog.value = false },
             onConfirm = { showBindDialog.value = false }
         )
@@ -219,6 +221,19 @@ fun ProfileDialogs(
  */
 fun uploadProfile(context: Context, obj: JsonObject) {
     CoroutineScope(Dispatchers.IO).launch {
-        SaveAccountAction(obj, context = context)
+        UserActionCoroutine().updateUserInfo(obj, context) {}
+
+    }
+}
+
+/** Saves one edited field (nickname, age or sex) and shows it at once. */
+private fun saveProfileField(context: Context, userData: MutableState<UserData>, key: String, value: String) {
+    val obj = JsonObject()
+    if (key == "nickname") obj.addProperty(key, value) else obj.addProperty(key, value.toIntOrNull() ?: 0)
+    uploadProfile(context, obj)
+    userData.value = when (key) {
+        "nickname" -> userData.value.copy(nickname = value)
+        "age" -> userData.value.copy(age = value.toIntOrNull() ?: 0)
+        else -> userData.value.copy(sex = value.toIntOrNull() ?: 0)
     }
 }

@@ -85,3 +85,9 @@ fun ColumnScope.SettingItemCard(
         }
     }
 }
+
+/** Label of the yellow button of a SettingItemCard. */
+@Composable
+fun SettingItemButtonLabel() {
+    Text("去查看", modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF3D3D3D), fontSize = 13.sp)
+}

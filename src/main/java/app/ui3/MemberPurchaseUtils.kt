@@ -6,7 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
+
 import app.coupon.MemberAccessGate
 import app.coupon.MemberRequiredDialog
 import app.coupon.VipManager
@@ -56,7 +57,7 @@ internal fun isMemberValid(info: MemberInfoData): Boolean { with(info) {
 
 
 @Composable
-internal fun rememberMemberPurchaseState(navController: NavHostController): MemberAccessGate {
+internal fun rememberMemberPurchaseState(navController: NavController): MemberAccessGate {
     var pendingAction by remember { mutableStateOf<(() -> Unit)?>(null) }
     var showDialog by remember { mutableStateOf(false) }
     var hasMemberAccess by remember { mutableStateOf<Boolean?>(null) }
