@@ -19,7 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-import app.bill.ui2.ChartDrawer
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Full-screen guide overlay around target; it draws nothing while target is null.
@@ -43,8 +44,15 @@ class GuideOverlayContent(
                 val consumeClick = remember { {} }
 
                 // Rebuilt only when the target or an offset changes, not on every recomposition.
-                val highlightRing = remember(target, horizontalOffset, verticalOffset) {
-                    ChartDrawer(target, horizontalOffset, verticalOffset)
+                val highlightRing: DrawScope.() -> Unit = remember(target, horizontalOffset, verticalOffset) {
+                    {
+                        // Dims the screen and clears the target plus the 8px margin.
+                        drawRect(Color.Black.copy(alpha = 0.7f))
+                        drawRoundRect(
+                            Color.Transparent, Offset(bounds.left - 8f, bounds.top - 8f), Size(bounds.width + 16f, bounds.height + 16f),
+                            CornerRadius(target.cornerRadius), blendMode = BlendMode.Clear
+                        )
+                    }
                 }
 
                 // The empty, ripple-free click handler swallows taps outside the target. The inner
@@ -81,10 +89,11 @@ class GuideOverlayContent(
                     }
 
                     // 引导卡片
-                    GuideComposables.guideCard(target, horizontalOffset, verticalOffset, onDismiss, onStepClick)
+                    GuideCard(target, horizontalOffset, verticalOffset, onDismiss, onStepClick)
 
                     // 手指指示
-                    GuideComposables.fingerHint(target, density)
+                    FingerHint(target, density)
+
                 }
             }
         }

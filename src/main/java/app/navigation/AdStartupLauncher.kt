@@ -1,11 +1,10 @@
 package app.navigation
 
 import android.content.Context
-import app.compose.runtime.MutableState
-import app.compose.runtime.State
-import app.compose.runtime.StateHolder
-import app.logging.Logger
-import app.ui3.updateAgreement
+import androidx.compose.runtime.MutableIntState as StateHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import timber.log.Timber as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -19,7 +18,7 @@ internal fun launchAdStartup(
     bag: MutableState<Boolean>,
     sleep: StateHolder
 ) {
-    Logger.debug("AppNavigation started - Fetching advertisement")
+    Logger.d("AppNavigation started - Fetching advertisement")
     // No reference to the scope is kept and the Deferred is dropped, so nothing cancels the fetch;
     // this returns at once.
     CoroutineScope(Dispatchers.IO).async {
@@ -39,15 +38,15 @@ internal fun checkAdStartup(
     if (shouldFetch.value) {
         // States bind to the parameter names written here, not to matching names; timeTen takes
         // sleep's value at call time.
-        updateAgreement(
-            hasAds = needShare,
-            adVisible = hasAds,
-            bag = adVisible,
-            cxt = context,
-            shouldFetch = bag,
-            sleep = sleep,
-            timeTen = sleep.intValue(),
-            mounted = true
+        launchAdStartup(
+            shouldFetch = shouldFetch,
+            needShare = needShare,
+            hasAds = hasAds,
+            adVisible = adVisible,
+            context = context,
+            bag = bag,
+            sleep = sleep
         )
+
     }
 }

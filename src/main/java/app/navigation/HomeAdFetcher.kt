@@ -1,15 +1,11 @@
 package app.navigation
 
 import android.content.Context
-import app.ads.InitAds
+import androidx.compose.runtime.MutableIntState as StateHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.capture.Preferences
-import app.compose.runtime.MutableState
-import app.compose.runtime.State
-import app.compose.runtime.StateHolder
-import app.home.updateHomeAd
-import app.logging.Logger
-import app.ui.bill.CouponPopupDateSaver
-import app.ui3.readBooleanState
+import timber.log.Timber as Logger
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserInfoApi
 import java.time.LocalDate
@@ -41,12 +37,12 @@ internal suspend fun homeAdFetcher(
         // date, earlier or later, does too.
         val shouldShowAd = lastShownDate != today
 
-        Logger.debug("Today: $today, Last ad shown: $lastShownDate, Should show: $shouldShowAd")
+        Logger.d("Today: $today, Last ad shown: $lastShownDate, Should show: $shouldShowAd")
 
-        val userInfoApi = RetrofitManger.getUserApi()
+        val userInfoApi = RetrofitManger.userApi
 
         // Year share URL fetch (independent of "should show ad today").
-        if (readBooleanState(needShareState)) {
+        if (needShareState.value) {
             // Runs before the daily check, and fetchYearShare catches its own errors, so a failure
             // here never stops the ad fetch.
             fetchYearShare(userInfoApi, yearShareState)
@@ -54,19 +50,19 @@ internal suspend fun homeAdFetcher(
 
         // If an ad was already shown today, skip the base-info ad fetch entirely.
         if (!shouldShowAd) {
-            Logger.debug("Advertisement already shown today, skipping")
+            Logger.d("Advertisement already shown today, skipping")
             // Each exit path passes its own code to InitAds.setState on the main thread.
             withContext(Dispatchers.Main){ InitAds.setState(13, bagState) }
             return
         }
 
         val response = userInfoApi.getBaseInfo()
-        Logger.debug("getBaseInfo response: isSuccessful=${response.isSuccessful}")
+        Logger.d("getBaseInfo response: isSuccessful=${response.isSuccessful}")
 
         // The null check here is what the !! on the next line relies on.
         if (response.isSuccessful && response.body() != null) {
             val homeAdvertisement = response.body()!!.data.homeAdvertisement
-            Logger.debug("HomeAdvertisement URL: $homeAdvertisement")
+            Logger.d("HomeAdvertisement URL: $homeAdvertisement")
 
             if (homeAdvertisement.isNotEmpty()) {
                 preferences.putStringPref("ads", homeAdvertisement)
@@ -75,15 +71,15 @@ internal suspend fun homeAdFetcher(
                 preferences.putStringPref("last_ad_shown_date", today)
                 withContext(Dispatchers.Main){  updateHomeAd(homeAdvertisement, homeAdState, adVisibleState, bagState,counterState) }
             } else {
-                Logger.debug("HomeAdvertisement is empty")
+                Logger.d("HomeAdvertisement is empty")
                 withContext(Dispatchers.Main){  InitAds.setState(11, bagState)}
             }
         } else {
-            Logger.error("getBaseInfo failed: ${response.message()}")
+            Logger.e("getBaseInfo failed: ${response.message()}")
             withContext(Dispatchers.Main){  InitAds.setState(12, bagState) }
         }
     } catch (exception: Exception) {
-        Logger.exception(exception, "getBaseInfo exception")
+        Logger.e(exception, "getBaseInfo exception")
         withContext(Dispatchers.Main){ InitAds.setState(14, bagState)}
     }
 }
@@ -92,15 +88,16 @@ private suspend fun fetchYearShare(userInfoApi: UserInfoApi, yearShareState: Mut
     try {
         val response = userInfoApi.getYearShareUrl(1)
         if (!response.isSuccessful || response.body() == null) {
-            Logger.error("getYearShareUrl failed: ${response.message()}")
+            Logger.e("getYearShareUrl failed: ${response.message()}")
             return
         }
         val yearShareUrl = response.body()!!.data
         if (yearShareUrl.isEmpty()) return
         // Empty URLs return earlier and never reach this block.
-        withContext(Dispatchers.Main, CouponPopupDateSaver(yearShareUrl, yearShareState))
-        Logger.debug("Year share URL: $yearShareUrl")
+        withContext(Dispatchers.Main) { yearShareState.value = true }
+
+        Logger.d("Year share URL: $yearShareUrl")
     } catch (exception: Exception) {
-        Logger.exception(exception, "getYearShareUrl exception")
+        Logger.e(exception, "getYearShareUrl exception")
     }
 }

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.util.showMessage
+import app.capture.showMessage
 
 suspend fun proposeStories(
     textRef: () -> String,

@@ -1,15 +1,17 @@
 package app.ui2
 
 import android.content.Context
-import app.common.showMessage
+import androidx.compose.runtime.MutableState
+import app.capture.showMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class FunctionDescriptionLoader(
     private val descriptionRef: Ref.ObjectRef<String>,
     private val context: Context,
-    private val descriptionState: d0.u0_2,
-    private val dialogState: d0.u0_2
+    private val descriptionState: MutableState<String>,
+    private val dialogState: MutableState<Boolean>
+
 ) {
     suspend fun run(scope: CoroutineScope) {
         val description = descriptionRef.element

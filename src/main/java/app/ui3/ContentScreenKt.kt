@@ -19,7 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import app.data.state.LocalSettings
+import accounting.DataLoadCoroutine
+import app.data.state.LocalAppSkin as LocalSettings
 
 @Composable
 fun ContentScreen(
@@ -29,10 +30,11 @@ fun ContentScreen(
     val isCartoon = skin.id == "cartoon"
     
     // Null until loadUserBaseInfo sets it, so the body is empty text meanwhile.
-    val state = remember { mutableStateOf(null) }
+    val state = remember { mutableStateOf<Any?>(null) }
     // Keyed on Unit, so this runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
-        loadUserBaseInfo(state)
+        DataLoadCoroutine(state).loadUserBaseInfo()
+
     }
     
     Scaffold(

@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.capture.Preferences
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class BaseInfoLoader(
     val baseInfo: MutableState<BaseData?>,
@@ -40,7 +40,7 @@ class BaseInfoLoader(
         } catch (e: Exception) {
             // Any exception, network failures included, is only logged and the previous state
             // stays.
-            AppLogger.logger.d(e, "getBaseInfo on resume error")
+            AppLogger.d(e, "getBaseInfo on resume error")
         }
     }
 }

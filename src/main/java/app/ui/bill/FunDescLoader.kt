@@ -4,7 +4,7 @@ import android.content.Context
 import app.capture.Preferences
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class FunDescLoader(
     private val context: Context
@@ -14,7 +14,7 @@ class FunDescLoader(
      * stored values.
      */
     suspend fun load() {
-        val response = RetrofitManger.getUserApi().allAppFunctionDesc()
+        val response = RetrofitManger.userApi.allAppFunctionDesc()
         if (response.isSuccessful && response.body() != null) {
             val body = response.body()!!
             // A non-object data or non-string value throws to the caller.

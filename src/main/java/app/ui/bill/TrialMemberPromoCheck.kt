@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.counter.RemoteApiCoroutine
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.MemberInfoData
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class TrialMemberPromoCheck(
                     // A null response means the promo is not shown. Otherwise
                     // MemberPurchaseUtils.isMemberValid decides.
                     val shouldShow = memberInfo != null && MemberPurchaseUtils.isMemberValid(memberInfo)
-                    AppLogger.logger.log("TrialMemberPromo check: isMember=${memberInfo?.isMember}, memberType=${memberInfo?.memberType}, expireTime=${memberInfo?.expireTime}, shouldShow=$shouldShow")
+                    AppLogger.d("TrialMemberPromo check: isMember=${memberInfo?.isMember}, memberType=${memberInfo?.memberType}, expireTime=${memberInfo?.expireTime}, shouldShow=$shouldShow")
                     if (shouldShow) {
                         // The state writes are switched back to Main after the IO fetch.
                         withContext(Dispatchers.Main) {
@@ -31,7 +31,7 @@ class TrialMemberPromoCheck(
                 } catch (e: Exception) {
                     // Any failure, including a network error, is only logged. Both flags stay
                     // unchanged, so the popup does not appear.
-                    AppLogger.logger.error(e, "checkAndShowTrialMemberPopup error")
+                    AppLogger.e(e, "checkAndShowTrialMemberPopup error")
                 }
 }
 }
