@@ -33,12 +33,16 @@ public final class StubServer {
     private List<Routes> routeClasses() {
         return List.of(
                 new UserRoutes(this),
-                new ConfigRoutes(this));
+                new ConfigRoutes(this),
+                new MemberRoutes(this),
+                new ProfileRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
         seed = Seed.fromSystemProperty();
         seed.preload("config.json", "content.json", "levels.json", "faq.json");
+
+
         JsonObject sms = seed.obj("config.json", "sms");
         store = new Store(Json.longv(sms, "ttlSeconds", 300), Json.longv(sms, "intervalSeconds", 60));
         registerCore(router);
