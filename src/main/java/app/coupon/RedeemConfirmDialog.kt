@@ -10,6 +10,9 @@ object RedeemConfirmDialog {
     val colorBackground = Color(0xFFFCF1CB)
     val colorBackgroundLight = Color(0xFFF8E2AE)
     val colorSecondary = Color(0xFF4C200E)
+    /** Border of the boxed notes (CouponDialogContent2), the light tone of the background. */
+    val colorError = Color(0xFFF8E2AE)
+
 
     /**
      * Reads the theme once and uses the same value for both the padding and the content.
