@@ -35,7 +35,9 @@ public final class StubServer {
                 new UserRoutes(this),
                 new ConfigRoutes(this),
                 new BooksRoutes(this),
-                new StatsRoutes(this));
+                new StatsRoutes(this),
+                new MemberRoutes(this),
+                new ProfileRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
