@@ -54,6 +54,8 @@ public final class Store {
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
     /** Books, labels, bills, budgets, timer tasks (after the listener lists: it registers itself there). */
     private final Ledger ledger = new Ledger(this);
+    /** Money accounts, reimbursement accounts, the chain ledger, families, real-name (after the ledger). */
+    private final Holdings holdings = new Holdings(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -65,6 +67,7 @@ public final class Store {
     public Store(long smsTtlSeconds, long smsIntervalSeconds) {
         this.smsTtlMillis = smsTtlSeconds * 1000;
         this.smsIntervalMillis = smsIntervalSeconds * 1000;
+        holdings.attach(ledger);
     }
 
     // ---- locking, ids, clock ----
@@ -134,6 +137,10 @@ public final class Store {
     /** The accounting core: every part that reads or writes bills goes through it. */
     public Ledger ledger() {
         return ledger;
+    }
+
+    public Holdings holdings() {
+        return holdings;
     }
 
     public String randomHex(int bytes) {

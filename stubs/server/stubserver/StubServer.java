@@ -37,7 +37,10 @@ public final class StubServer {
                 new BooksRoutes(this),
                 new StatsRoutes(this),
                 new MemberRoutes(this),
-                new ProfileRoutes(this));
+                new ProfileRoutes(this),
+                new AssetsRoutes(this),
+                new ChainRoutes(this),
+                new FamilyRoutes(this));
     }
 
     private StubServer(int port) throws IOException {

@@ -5,19 +5,19 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class DeleteFamilyMemberAction(private val memberId: String, private val familyState: MutableState<*>) {
     suspend operator fun invoke() {
-        val response = RetrofitManger.getUserApi().delFamilyMember(memberId)
+        val response = RetrofitManger.userApi.delFamilyMember(memberId)
         // Success needs both a 2xx status and a non-null body; otherwise only the message is
         // logged and nothing is refreshed.
         if (response.isSuccessful && response.body() != null) {
             // The refresh runs in its own IO scope, so trackEvent does not wait for it.
             CoroutineScope(Dispatchers.IO).launch { refreshFamilyMembers(familyState) }
-            RetrofitManger.getUserApi().trackEvent(4)
+            RetrofitManger.userApi.trackEvent(4)
         } else {
-            AppLogger.logger.error("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import app.ui3.ReimburseAccountItemCard as AccountItem
 import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -3,22 +3,20 @@ package app.share
 import android.content.Context
 import android.graphics.Bitmap
 import app.capture.showMessage
-import app.ui.bill.ActionLambda2
 import app.ui2.AssetActionCoroutine
-import app.ui3.PosterDialogs
+import app.ui3.decodeBase64Bitmap
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest
 import com.valnoto.monkeyai.data.remote.PolicyNewsListData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UpdateReimburseAccountRequest
-import app.compose.runtime.h1_2
-import app.compose.runtime.s0_2
-import app.compose.runtime.u0_2
-import ime.L_2
-import j3.I_2
+import androidx.compose.runtime.MutableIntState as s0_2
+import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.ui.text.input.TextFieldValue as L_2
+import androidx.navigation.NavController as I_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 internal suspend fun loadShareBitmap(
     isUpdateMode: Boolean,
@@ -36,7 +34,7 @@ internal suspend fun loadShareBitmap(
     // A non-blank preloaded image is tried first; it is only fetched when that one does not decode.
     shareId?.takeIf { it.isNotBlank() }?.let { preload ->
         shareImageUrl.value = preload
-        shareBitmap.value = PosterDialogs.decodeBase64Bitmap(preload)
+        shareBitmap.value = decodeBase64Bitmap(preload)
         if (shareBitmap.value != null) return
     }
     // Skips while another fetch is running. The finally block clears the flag, so a failed fetch
@@ -49,14 +47,14 @@ internal suspend fun loadShareBitmap(
             shareImageUrl.value = base64
             // The callback receives the string even if decoding it then fails.
             onImageUrlLoaded(base64)
-            val bitmap = PosterDialogs.decodeBase64Bitmap(base64)
+            val bitmap = decodeBase64Bitmap(base64)
             if (bitmap != null) shareBitmap.value = bitmap
             else showMessage(context, "图片解码失败")
         } else {
             showMessage(context, "获取分享图片失败")
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "加载分享海报失败")
+        AppLogger.d(e, "加载分享海报失败")
         showMessage(context, "加载分享图片失败: ${e.message}")
     } finally {
         isLoading.value = false
@@ -77,8 +75,8 @@ internal suspend fun loadPolicyNewsPage(
     // A refresh or page 1 replaces the list; other pages append, so 20 rows plus a 20-row page
     // gives 40.
     rows.value = if (isRefresh || nextPage == 1) pageData.list else rows.value + pageData.list
-    (total as h1_2).i(pageData.total)
-    (page as h1_2).i(nextPage)
+    total.intValue = pageData.total
+    page.intValue = nextPage
     isLoading.value = false
     refreshing.value = false
     loadingMore.value = false
@@ -99,14 +97,14 @@ internal suspend fun submitReimburseAccount(
         val response = if (isEdit) {
             val request = UpdateReimburseAccountRequest(
                 editId!!.toLong(),
-                name.value.a.b,
-                account.value.a.b,
+                name.value.text,
+                account.value.text,
             )
             billApi.updateReimburseAccount(request)
         } else {
             val request = CreateReimburseAccountRequest(
-                name.value.a.b,
-                account.value.a.b,
+                name.value.text,
+                account.value.text,
                 currentBook.value!!.id.toLong(),
             )
             billApi.createReimburseAccount(request)
@@ -114,10 +112,13 @@ internal suspend fun submitReimburseAccount(
         // The result handlers run on the main dispatcher; the request itself runs on the caller's
         // context.
         withContext(Dispatchers.Main) {
-            AssetActionCoroutine(response, navController, isSaving, errorMessage)()
+            AssetActionCoroutine(0, response, navController, isSaving, errorMessage)
         }
     } catch (e: Exception) {
-        logging.AppLogger.logger.d(e, "submit error")
-        withContext(Dispatchers.Main) { ActionLambda2(isSaving, errorMessage)() }
+        AppLogger.d(e, "submit error")
+        withContext(Dispatchers.Main) {
+            isSaving.value = false
+            errorMessage.value = "网络错误，请重试"
+        }
     }
 }

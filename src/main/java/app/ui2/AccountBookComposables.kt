@@ -38,7 +38,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.compose.layout.LocalColorScheme
+import app.data.state.LocalAppSkin as LocalColorScheme
 import com.valnoto.monkeyai.data.remote.Book
 
 /**
@@ -49,7 +49,7 @@ import com.valnoto.monkeyai.data.remote.Book
 @Composable
 fun BookList(
     name: List<Book>,
-    from: Book,
+    from: Book?,
     selectedName: (Book) -> Unit,
     onEditClick: () -> Unit
 ) {
@@ -62,9 +62,9 @@ fun BookList(
         containerColor = Color.White
     ) {
         BookPickerSheet(
-            items = name,
-            from = from,
-            onItemSelected = selectedName
+            books = name,
+            selectedBook = from,
+            onSelect = selectedName
         )
     }
 }
@@ -182,27 +182,27 @@ fun TransactionEditor(
 
     // Initial text comes from the arguments only on first composition; later argument changes do
     // not reset the field.
-    var nameFlip by remember { mutableStateOf(TextFieldValue(showNewUiPhone ?: "")) }
-    var desc by remember { mutableStateOf(TextFieldValue(compactForWideCondition ?: "")) }
-    var selectedBook by remember { mutableStateOf<Book?>(null) }
-    var accountBooks by remember { mutableStateOf<List<Book>>(emptyList()) }
+    val nameFlip = remember { mutableStateOf(TextFieldValue(showNewUiPhone ?: "")) }
+    val desc = remember { mutableStateOf(TextFieldValue(compactForWideCondition ?: "")) }
+    val selectedBook = remember { mutableStateOf<Book?>(null) }
+    val accountBooks = remember { mutableStateOf<List<Book>>(emptyList()) }
     // Stays true until loadAccountBooks delivers its result, and is passed down as isShowText.
-    var isFirstLaunch by remember { mutableStateOf(true) }
-    var selectBook by remember { mutableStateOf(false) }
-    var backgroundBlurOpt by remember { mutableStateOf(false) }
-    var defBookBanner by remember { mutableStateOf<String?>(null) }
-    var defBookStyleTitle by remember { mutableStateOf<String?>(null) }
+    val isFirstLaunch = remember { mutableStateOf(true) }
+    val selectBook = remember { mutableStateOf(false) }
+    val backgroundBlurOpt = remember { mutableStateOf(false) }
+    val defBookBanner = remember { mutableStateOf<String?>(null) }
+    val defBookStyleTitle = remember { mutableStateOf<String?>(null) }
 
     // Runs once while this screen stays in composition, so a later windowSizeClass value does not
     // trigger a reload.
     LaunchedEffect(Unit) {
         // 加载账本列表并确定当前选中的账本
         loadAccountBooks(isEditMode, windowSizeClass) { books, book ->
-            accountBooks = books
-            selectedBook = book
+            accountBooks.value = books
+            selectedBook.value = book
             // Cleared only in the callback, so if loading never calls back, isFirstLaunch stays
             // true.
-            isFirstLaunch = false
+            isFirstLaunch.value = false
         }
     }
 
@@ -222,20 +222,20 @@ fun TransactionEditor(
         containerColor = qcAdd
     ) { paddingValues ->
         AccountEditorContent(
-            paddingValues = paddingValues,
-            isShowText = isFirstLaunch,
-            isEditMode = isEditMode,
-            extraArgument = extraArgument,
-            index = index,
-            navController = navController,
-            nameFlip = nameFlip,
-            defBookBanner = defBookBanner,
-            desc = desc,
+            innerPadding = paddingValues,
+            isLoading = isFirstLaunch,
+            isEdit = isEditMode,
+            linkedBookName = extraArgument,
+            accountId = index ?: "",
+            navigator = navController,
+            name = nameFlip,
+            nameError = defBookBanner,
+            remark = desc,
             selectedBook = selectedBook,
-            accountBooks = accountBooks,
-            defBookStyleTitle = defBookStyleTitle,
-            backgroundBlurOpt = backgroundBlurOpt,
-            selectBook = selectBook
+            books = accountBooks,
+            bookError = defBookStyleTitle,
+            isSaving = backgroundBlurOpt,
+            showBookPicker = selectBook
         )
     }
 }

@@ -178,7 +178,7 @@ class AccountFormContent(
                             // The call passes the values the form was opened with (accountName,
                             // balance) and the edited state values, so saveAccount gets both the
                             // old and the new pair.
-                            viewModel.saveAccount(accountName, balance, nameState.value, balanceState.value)
+                            viewModel.saveAccount(accountName, balance, nameState.value, balanceState.value, navController)
                             // popBackStack runs right after saveAccount returns, so the screen
                             // closes on every tap.
                             navController.popBackStack()
@@ -203,7 +203,7 @@ class AccountFormContent(
                 // left after the 16dp padding.
                 Button(
                     onClick = {
-                        viewModel.saveAccount(accountName, balance, nameState.value, balanceState.value)
+                        viewModel.saveAccount(accountName, balance, nameState.value, balanceState.value, navController)
                         navController.popBackStack()
                     },
                     modifier = Modifier.padding(16.dp).fillMaxWidth(0.8f).height(54.dp)

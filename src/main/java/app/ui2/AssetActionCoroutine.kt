@@ -1,6 +1,8 @@
 package app.ui2
 
-import app.ui3.ReimburseScreens
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.ui3.setFlagState
 import com.valnoto.monkeyai.data.remote.ResponseData
 import retrofit2.Response
 
@@ -10,9 +12,9 @@ import retrofit2.Response
 suspend fun AssetActionCoroutine(
     type: Int,
     response: Response<*>,
-    navController: j3.I_2,
-    firstState: d0.u0_2<Any?>,
-    secondState: d0.u0_2<Any?>
+    navController: NavController,
+    firstState: MutableState<Any?>,
+    secondState: MutableState<Any?>
 ): Any {
     return when (type) {
         0 -> {
@@ -22,19 +24,19 @@ suspend fun AssetActionCoroutine(
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
                 // A non-null body that is not a ResponseData throws here.
-                val data = body as ResponseData
+                val data = body as ResponseData<*>
                 if (data.code == 0) {
                     val navHelper = navController
-                    val currentBackStackEntry = navHelper.a()
+                    val currentBackStackEntry = navHelper.previousBackStackEntry
                     if (currentBackStackEntry != null) {
-                        val savedStateHandle = currentBackStackEntry.b()
+                        val savedStateHandle = currentBackStackEntry.savedStateHandle
                         if (savedStateHandle != null) {
-                            // "refresh" is written only when both a() and b() return non-null. d()
-                            // runs either way.
-                            savedStateHandle.c(true, "refresh")
+                            // "refresh" is written only when there is a previous entry.
+                            // popBackStack() runs either way.
+                            savedStateHandle["refresh"] = true
                         }
                     }
-                    navHelper.d()
+                    navHelper.popBackStack()
                 } else {
                     // A failure reported by the server shows its own message. A failed or empty
                     // response shows the fixed text below.
@@ -49,27 +51,27 @@ suspend fun AssetActionCoroutine(
         else -> {
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
-                val data = body as ResponseData
+                val data = body as ResponseData<*>
                 if (data.code == 0) {
                     val navHelper = navController
-                    val currentBackStackEntry = navHelper.a()
+                    val currentBackStackEntry = navHelper.previousBackStackEntry
                     if (currentBackStackEntry != null) {
-                        val savedStateHandle = currentBackStackEntry.b()
+                        val savedStateHandle = currentBackStackEntry.savedStateHandle
                         if (savedStateHandle != null) {
-                            savedStateHandle.c(true, "refresh")
+                            savedStateHandle["refresh"] = true
                         }
                     }
-                    navHelper.d()
+                    navHelper.popBackStack()
                 } else {
                     // On failure this branch also sets the secondState flag to false. On success
                     // it leaves that flag unchanged.
                     firstState.value = data.message
-                    ReimburseScreens.setFlag(secondState, false)
+                    setFlagState(secondState as MutableState<Boolean>, false)
                     Unit
                 }
             } else {
                 firstState.value = "删除失败，请重试"
-                ReimburseScreens.setFlag(secondState, false)
+                setFlagState(secondState as MutableState<Boolean>, false)
                 Unit
             }
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.share.PlatformChannelUi
+import app.share.channelLabel
 import com.valnoto.monkeyai.data.remote.AssetAuthorizationRecord
 
 /**
@@ -49,7 +49,7 @@ class AssetAuthorizationCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // 渠道
-                PlatformChannelUi.channelLabel(record.channel)
+                channelLabel(record.channel)
 
                 // Keeps the channel label from touching the asset ID text.
                 Spacer(modifier = Modifier.width(8.dp))

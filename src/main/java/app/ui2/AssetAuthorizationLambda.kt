@@ -10,7 +10,7 @@ import java.time.YearMonth
  * Requests one page of 20 items; the month filter is sent as year-month with a zero-padded month
  * (3 becomes "03"), or null when disabled.
  */
-private suspend fun assetAuthorizationLambda(
+internal suspend fun assetAuthorizationLambda(
     pageState: MutableIntState,
     platformState: MutableIntState,
     monthEnabled: MutableState<Boolean>,

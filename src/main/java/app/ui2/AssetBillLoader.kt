@@ -26,6 +26,6 @@ suspend fun AssetBillLoader(
     if (response.isSuccessful && response.body() != null) {
         billList.value = response.body()!!.data as List<*>?
     } else {
-        j7.d_2.a.e("response: ${response.message()}")
+        timber.log.Timber.e("response: ${response.message()}")
     }
 }

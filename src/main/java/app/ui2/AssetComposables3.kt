@@ -59,8 +59,10 @@ import com.valnoto.monkeyai.data.remote.MyAssetSummary
 import app.data.state.AppSkin
 import app.data.state.LocalAppSkin
 import app.capture.Preferences
+import app.coupon.check
 import app.coupon.rememberMemberAccessGate
-import app.ui3.FeatureIntroDialog
+import app.ui3.FeatureIntroDialogs
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.launch
 
 @Composable
@@ -102,7 +104,7 @@ internal fun AssetGroupCard(group: MyAssetGroup, index: Int, skin: AppSkin, onCl
         color = if (isCartoon) Color.White else MaterialTheme.colorScheme.surface,
         border = BorderStroke(1.dp, if (isCartoon) Color.Black else Color(0x11000000)),
     ) {
-        Text(text = group.name)
+        Text(text = group.billDate)
     }
 }
 
@@ -135,7 +137,7 @@ internal fun AssetItemRow(item: MyAssetItem, index: Int, skin: AppSkin, onClick:
                     fontSize = 12.sp
                 )
             }
-            Text(text = item.name, color = titleColor)
+            Text(text = item.comment, color = titleColor)
             Text(text = item.toString(), color = subtitleColor, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
     }
@@ -159,10 +161,7 @@ internal fun AssetSummaryCard(summary: MyAssetSummary, skin: AppSkin) {
         color = background,
         border = if (isCartoon) BorderStroke(1.dp, Color.Black) else null,
     ) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = summary.toString(), color = textColor)
-            HorizontalDivider(color = dividerColor)
-        }
+        AssetSummaryContent(dividerColor, textColor, summary, textColor)
     }
 }
 
@@ -296,8 +295,8 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
     // Read once and kept for the screen's lifetime. The second key is used only when the first is
     // blank, and the info button below appears only if the result is non-blank.
     val desc by remember {
-        val stored = Preferences(context).getString("funDesc_20", "")
-        mutableStateOf(if (stored.isBlank()) Preferences(context).getString("funDesc_chain_assets", "") else stored)
+        val stored = Preferences(context).getStringPref("funDesc_20", "")
+        mutableStateOf(if (stored.isBlank()) Preferences(context).getStringPref("funDesc_chain_assets", "") else stored)
     }
     // When back is null, a remembered null entry stands in. The route then stays null, and the
     // confirm effect below never opens the dialog.
@@ -322,6 +321,17 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                     } else {
                         loadingMore = true
                     }
+                    val page = if (refresh) 1 else currentPage + 1
+                    val channelParam = PlatformType.apiChannelValue(channel)
+                    runCatching {
+                        if (!summaryLoaded) summary = RetrofitManger.myAssetApi.getSummary(channelParam).body()?.data ?: MyAssetSummary()
+                        val groups = RetrofitManger.myAssetApi.getL1List(page, 20, channelParam).body()?.data.orEmpty()
+                        val rows = groups.flatMap { it.list }
+                        val old = if (refresh) emptyList() else flatStates[1]?.items.orEmpty()
+                        flatStates = flatStates + (1 to MyAssetFlatState(hasMore = rows.isNotEmpty(), items = old + rows))
+                        currentPage = page
+                        l1HasMore = rows.isNotEmpty()
+                    }
                     summaryLoaded = channel >= -1
                     loading = false
                     loadingMore = false
@@ -335,7 +345,17 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                     if (refresh) loading = true else loadingMore = true
                     val current = flatStates[level] ?: MyAssetFlatState()
                     if (refresh || channel >= -1) {
-                        flatStates = flatStates + (level to current)
+                        val cursor = if (refresh) null else current.cursor
+                        val channelParam = PlatformType.apiChannelValue(channel)
+                        val page = runCatching {
+                            if (level == 2) RetrofitManger.myAssetApi.getL2Flat(cursor, 20, channelParam).body()
+                            else RetrofitManger.myAssetApi.getL3Flat(cursor, 20, channelParam).body()
+                        }.getOrNull()
+                        flatStates = flatStates + (level to when {
+                            page == null -> current
+                            refresh -> current.withFirstPage(page.data, page.nextCursor, page.hasMore)
+                            else -> current.withNextPage(page.data, page.nextCursor, page.hasMore)
+                        })
                     }
                     loading = false
                     loadingMore = false
@@ -351,6 +371,8 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
         summaryLoaded = false
         l1HasMore = true
         currentPage = 1
+        memberReady = memberGate.check(context)
+        load(true)
     }
 
     val route = backEntryState.value?.destination?.route
@@ -432,7 +454,7 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                         item = item,
                         index = index,
                         skin = skin,
-                        onClick = { if (memberReady != true) showConfirm = true },
+                        onClick = { if (memberReady != true) showConfirm = true else mainNav.navigate("certificateDetail/" + item.billId) },
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
                     )
                 }
@@ -464,7 +486,7 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
     }
 
     if (showIntro) {
-        FeatureIntroDialog(desc, onDismiss = { showIntro = false })
+        FeatureIntroDialogs.showFeatureIntro(desc, onDismiss = { showIntro = false })
     }
 }
 

@@ -20,7 +20,7 @@ import com.valnoto.monkeyai.data.remote.ChainAssetDetailResponse
 
 /** 账单详情卡片内容 */
 @Composable
-private fun ColumnScope.AssetDetailCard(detail: ChainAssetDetailResponse) {
+fun ColumnScope.AssetDetailCard(detail: ChainAssetDetailResponse) {
     // All text is white, with secondary lines at 90% alpha; this column draws no background of its
     // own.
     val textColor = Color.White

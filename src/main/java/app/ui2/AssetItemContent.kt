@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -154,9 +155,10 @@ fun AssetItemContent(
                 color = containerColor,
                 border = if (showBorder) BorderStroke(1.dp, Color.Black) else null
             ) {
-                AppIcon(
+                Icon(
+                    imageVector = Icons.Filled.MoreHoriz,
+                    contentDescription = null,
                     modifier = Modifier,
-                    painter = IconPainter.more(),
                     tint = iconColor
                 )
             }

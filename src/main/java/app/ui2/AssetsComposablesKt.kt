@@ -107,12 +107,12 @@ fun AssetLabelItem(data: AssetsLabelData, selected: Boolean, onClick: (AssetsLab
         shape = RoundedCornerShape(12.dp),
         colors = colors
     ) {
-        Text(data.label)
+        Text(data.iconName)
     }
 }
 
 @Composable
-fun ThemeTabBar(controller: j3.I_2) {
+fun ThemeTabBar(controller: androidx.navigation.NavHostController) {
     // The skin is matched by its exact name. Any other skin uses the theme colours.
     val isCartoon = LocalAppSkin.current.name == "cartoon"
     // Starts false on the first composition and flips to true once the effect runs. This gives

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.crossfade.ImageResources
+import coil.compose.AsyncImage as ImageResources
 import com.valnoto.monkeyai.data.remote.AssetsLabelData
 
 /**
@@ -44,7 +44,8 @@ fun ColumnScope.AssetsLabelCard(
         if (selected) {
             // 展示 IconUrl
             ImageResources(
-                url = label.iconUrl,
+                model = label.iconUrl,
+                contentDescription = null,
                 modifier = Modifier.size(36.dp)
             )
             Spacer(modifier = Modifier.width(12.dp))
@@ -64,7 +65,8 @@ fun ColumnScope.AssetsLabelCard(
             )
             // 展示 IconUrl
             ImageResources(
-                url = label.iconUrl,
+                model = label.iconUrl,
+                contentDescription = null,
                 modifier = Modifier.size(36.dp)
             )
         }

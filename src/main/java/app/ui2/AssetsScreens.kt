@@ -1,6 +1,11 @@
 package app.ui2
 
 import android.app.Activity
+import accounting.DataLoadCoroutine
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -39,11 +44,10 @@ import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.AssetsItemData
 import com.valnoto.monkeyai.data.remote.AssetsListData
 import com.valnoto.monkeyai.data.remote.AssetsTolData
-import app.crossfade.ShareTitle
+import coil.compose.AsyncImage as ShareTitle
 import app.ui3.FeatureIntroDialogs
 import app.ui3.MemberPurchaseUtils
-import app.coupon.MemberAccessGate
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.capture.Preferences
 
 @Composable
@@ -102,7 +106,7 @@ fun renderAssetList(
     addClick: () -> Unit,
     detailsClick: (AssetsItemData) -> Unit
 ) {
-    val list = assets.list
+    val list = assets.itemList
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp),
@@ -134,21 +138,21 @@ fun renderAssetsScreen(
     val assetsList = remember { mutableStateOf<List<AssetsListData>?>(null) }
     val context = LocalContext.current
     var showAssetIntroDialog by remember { mutableStateOf(false) }
-    val purchaseState = MemberPurchaseUtils.rememberPurchaseState(navController)
-    val isCartoon = SettingsLocal.current.theme == "cartoon"
+    val purchaseState = MemberPurchaseUtils.rememberMemberPurchaseState(navController as NavHostController)
+    val isCartoon = SettingsLocal.current.id == "cartoon"
     // Intro text comes from the stored "funDesc_4" preference and is passed as the dialog's
     // personalityName.
-    val introContent by Preferences("funDesc_4", "")
+    val introContent by Preferences.StringPreference("funDesc_4", "")
     // The dialog stays composed while the flag is true; dismissing clears it so the next tap on
     // the info icon can reopen it.
     if (showAssetIntroDialog) {
         FeatureIntroDialogs.showFeatureIntro(
-            personalityName = introContent,
+            content = introContent,
             onDismiss = { showAssetIntroDialog = false }
         )
     }
     // Back press: pop the screen when shown with navigation, otherwise send the task to the background
-    MemberAccessGate.requireMemberAccess {
+    BackHandler {
         if (isDark) {
             navController.popBackStack()
         } else {
@@ -156,7 +160,10 @@ fun renderAssetsScreen(
         }
     }
     LaunchedEffect(Unit) {
+        DataLoadCoroutine(assetsList as MutableState<Any?>).loadAssetsList()
+        DataLoadCoroutine(tolData as MutableState<Any?>).loadAssetsSummary()
     }
+    val typeList = remember { derivedStateOf { assetsList.value.orEmpty() } }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -174,11 +181,6 @@ fun renderAssetsScreen(
             )
         }
     ) { padding ->
-        Column(modifier = Modifier.padding(padding)) {
-            // One card per entry, in list order.
-            assetsList.value?.forEach { item ->
-                renderAssetList(item, isDark, addClick = {}, detailsClick = {})
-            }
-        }
+        RewardListContent(padding, isCartoon, purchaseState, navController, isDark, tolData as MutableState<Any?>, typeList)
     }
 }

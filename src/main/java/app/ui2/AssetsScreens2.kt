@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.assets.AssetsScaffoldContent
 import app.data.state.LocalAppSkin
-import app.login.AccountFlowCoroutine
+import app.ui.bill.UserAssetSync
 import app.capture.Preferences
 
 /**
@@ -45,19 +45,19 @@ internal fun showHelpItem(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = if (flat) 0.dp else 2.dp)
     ) {
-        SettingItemCard(iconId, title, flat, onClick, detail, subtitle, note)
+        SettingItemCard(iconId, title, subtitle, detail, note, flat, onClick)
     }
 }
 
 @Composable
-fun showAssetsContent(mainNav: j3.I_2) {
+fun showAssetsContent(mainNav: androidx.navigation.NavHostController) {
     // Only an exact name match of "cartoon" picks the cartoon colours; any other skin name uses
     // the theme.
     val isCartoon = LocalAppSkin.current.name == "cartoon"
     val context = LocalContext.current
     // All these holders are handed to AccountFlowCoroutine; their starting values of 0 and "0" are
     // what the screen shows until they change.
-    val assetData = remember { mutableStateOf<Any?>(null) }
+    val assetData = remember { mutableStateOf("") }
     val totalAssets = remember { mutableStateOf(0L) }
     val chainAssets = remember { mutableStateOf(0L) }
     val balanceText = remember { mutableStateOf("0") }
@@ -69,20 +69,16 @@ fun showAssetsContent(mainNav: j3.I_2) {
     val helpPreference = Preferences.StringPreference("funDesc_chain_assets", "")
 
     // Loads the asset data once when the screen enters composition
-    LaunchedEffect(
-        Unit,
-        AccountFlowCoroutine(
-            context,
-            assetData,
+    LaunchedEffect(Unit) {
+        UserAssetSync(
             totalAssets,
             chainAssets,
             authCount,
             transferCount,
             expireCount,
-            balanceText,
-            null
+            assetData
         )
-    )
+    }
     // Same cartoon colour as FeedbackPanel; change both together to keep screens consistent.
     val color = if (isCartoon) Color(4294900457L) else MaterialTheme.colorScheme.background
     // Scaffold's padding goes to AssetsScaffoldContent so the content sits below the top bar.
@@ -123,7 +119,7 @@ internal fun showRecordSection(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = if (flat) 0.dp else 2.dp)
     ) {
-        BookCardContent(count, color, title)
+        with(BookCardContent(count, color, title)) { invoke() }
     }
 }
 

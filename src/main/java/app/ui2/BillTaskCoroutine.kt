@@ -10,7 +10,7 @@ import com.valnoto.monkeyai.data.remote.TaskClaimRequest
 import com.valnoto.monkeyai.data.remote.formatTaskAmountDisplay
 import com.valnoto.monkeyai.data.remote.isTaskApiSuccess
 import app.capture.showMessage
-import app.common.AppLogger
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +32,7 @@ suspend fun loadMoreBills(
         if (response.isSuccessful && response.body() != null) {
             val detailResponse = response.body()!!
             val detailData = detailResponse.data
-            val bills = detailData.bills
+            val bills = detailData?.bills ?: emptyList()
             // Compose state is written only inside Main-context blocks, so the network call itself
             // can run on any dispatcher.
             withContext(Dispatchers.Main) {
@@ -83,9 +83,9 @@ suspend fun claimReward(
                     context,
                     "领取成功，获得 ${
                         if (claimedRewardAmount.isNotBlank()) {
-                            claimedRewardAmount.formatTaskAmountDisplay()
+                            formatTaskAmountDisplay(claimedRewardAmount)
                         } else {
-                            rewardAmountState.value.formatTaskAmountDisplay()
+                            formatTaskAmountDisplay(rewardAmountState.value)
                         }
                     } 元"
                 )

@@ -13,7 +13,7 @@ import com.valnoto.monkeyai.data.remote.Book
 
 /** 选择账本弹窗内容 */
 @Composable
-private fun ColumnScope.BookPickerSheet(
+fun ColumnScope.BookPickerSheet(
     books: List<Book>,
     selectedBook: Book?,
     onSelect: (Book) -> Unit

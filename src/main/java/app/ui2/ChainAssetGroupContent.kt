@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui2.DateText as BillDateHeader
 import com.valnoto.monkeyai.data.remote.ChainAssetGroup
 import com.valnoto.monkeyai.data.remote.ChainAssetItem
 
@@ -33,11 +34,11 @@ fun ChainAssetGroupContent(
             group.list.forEach { item ->
                 ChainAssetItemCard(
                     item = item,
-                    isDark = isDark,
-                    onConnect = { onConnect(item) },
-                    onEdit = { onEdit(item) },
-                    onDelete = { onDelete(item) },
-                    onDeploy = { onDeploy(item) }
+                    isCartoon = isDark,
+                    onAuthorize = { onConnect(item) },
+                    onTransfer = { onEdit(item) },
+                    onExpire = { onDelete(item) },
+                    onClick = { onDeploy(item) }
                 )
             }
         }

@@ -55,7 +55,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.capture.showMessage as showToast
+import app.data.state.LocalAppSkin as LocalThemeStyle
+import app.ui3.showTextInputDialog
 import com.valnoto.monkeyai.data.remote.ChainAssetGroup
+import com.valnoto.monkeyai.data.remote.GrantAssetRequest
+import com.valnoto.monkeyai.data.remote.InvalidateAssetRequest
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import com.valnoto.monkeyai.data.remote.TransferAssetRequest
 import com.valnoto.monkeyai.data.remote.ChainAssetItem
 import com.valnoto.monkeyai.data.remote.ResponseData
 import java.time.YearMonth
@@ -65,6 +72,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import timber.log.Timber as AppLogger
 
 /**
  * 链上资产页：顶部栏 + 类型筛选 + 分组列表，以及授权 / 转移 / 失效三个确认弹窗。
@@ -185,7 +193,10 @@ fun ChainAssetScreen(mainNav: NavController) {
                             expireItem.value = item
                             showExpire.value = true
                         },
-                        onItemClick = { item -> selectedItem.value = item }
+                        onItemClick = { item ->
+                            selectedItem.value = item
+                            mainNav.navigate("certificateDetail/" + item.billId)
+                        }
                     )
                 }
                 // The button shows only when more pages may exist and no load is running. Both
@@ -210,9 +221,8 @@ fun ChainAssetScreen(mainNav: NavController) {
         // The dialog reads the item once per composition, and onConfirm uses that captured value.
         // A null item sends a null assetId.
         val item = authorizeItem.value
-        TextInputDialog(
+        showTextInputDialog(
             title = "授权查看",
-            dialogType = DialogType.Confirm,
             onDismiss = { showAuthorize.value = false },
             onConfirm = { _ ->
                 showAuthorize.value = false
@@ -221,9 +231,9 @@ fun ChainAssetScreen(mainNav: NavController) {
                         val response = withContext(Dispatchers.IO) {
                             // The target and duration go to the API as raw strings, exactly as
                             // typed. The default "3600" is one hour, given the seconds label.
-                            NetworkModule.apiService.authorizeChainAsset(item?.assetId, authorizeTarget.value, authorizeDuration.value)
+                            RetrofitManger.chainApi.grantAsset(GrantAssetRequest(item!!.billId, authorizeTarget.value, authorizeDuration.value.toLongOrNull() ?: 0L))
                         }
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body()?.code == 0) {
                             // On success the list is reloaded from page 1 so that it reflects the
                             // changed asset.
                             loadAssets(context, page, assets, isLoading, filterByMonth, month, type, category, hasMore, true)
@@ -243,7 +253,7 @@ fun ChainAssetScreen(mainNav: NavController) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The heading falls back from asset name to asset code, and then to an empty
                 // string.
-                Text(item?.assetName ?: item?.assetCode ?: "")
+                Text(item?.comment ?: item?.assetId?.toString() ?: "")
                 OutlinedTextField(
                     value = authorizeTarget.value,
                     onValueChange = { authorizeTarget.value = it },
@@ -263,9 +273,8 @@ fun ChainAssetScreen(mainNav: NavController) {
     // 资产转移 confirm
     if (showTransfer.value) {
         val item = transferItem.value
-        TextInputDialog(
+        showTextInputDialog(
             title = "资产转移",
-            dialogType = DialogType.Confirm,
             onDismiss = { showTransfer.value = false },
             onConfirm = { _ ->
                 showTransfer.value = false
@@ -274,9 +283,9 @@ fun ChainAssetScreen(mainNav: NavController) {
                         val response = withContext(Dispatchers.IO) {
                             // The transfer sends the receiver text as typed together with the
                             // captured item's assetId.
-                            NetworkModule.apiService.transferChainAsset(item?.assetId, transferTarget.value)
+                            RetrofitManger.chainApi.transferAsset(TransferAssetRequest(item!!.billId, transferTarget.value))
                         }
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body()?.code == 0) {
                             loadAssets(context, page, assets, isLoading, filterByMonth, month, type, category, hasMore, true)
                         } else {
                             showToast(context, "操作失败")
@@ -292,7 +301,7 @@ fun ChainAssetScreen(mainNav: NavController) {
             cancelText = "取消"
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(item?.assetName ?: item?.assetCode ?: "")
+                Text(item?.comment ?: item?.assetId?.toString() ?: "")
                 OutlinedTextField(
                     value = transferTarget.value,
                     onValueChange = { transferTarget.value = it },
@@ -306,9 +315,8 @@ fun ChainAssetScreen(mainNav: NavController) {
     // 资产失效 confirm
     if (showExpire.value) {
         val item = expireItem.value
-        TextInputDialog(
+        showTextInputDialog(
             title = "资产失效",
-            dialogType = DialogType.Confirm,
             onDismiss = { showExpire.value = false },
             onConfirm = { _ ->
                 showExpire.value = false
@@ -317,9 +325,9 @@ fun ChainAssetScreen(mainNav: NavController) {
                         val response = withContext(Dispatchers.IO) {
                             // The expire call sends only the assetId. On success the list reloads
                             // from page 1, as with the other actions.
-                            NetworkModule.apiService.expireChainAsset(item?.assetId)
+                            RetrofitManger.chainApi.invalidateAsset(InvalidateAssetRequest(item!!.billId))
                         }
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body()?.code == 0) {
                             loadAssets(context, page, assets, isLoading, filterByMonth, month, type, category, hasMore, true)
                         } else {
                             showToast(context, "操作失败")
@@ -335,7 +343,7 @@ fun ChainAssetScreen(mainNav: NavController) {
             cancelText = "取消"
         ) {
             Text(
-                text = "确定要将资产【${item?.assetName ?: item?.assetCode}】设为失效吗？\n失效后所有关联授权也将作废，需要重新创建并上链。",
+                text = "确定要将资产【${item?.comment ?: item?.assetId}】设为失效吗？\n失效后所有关联授权也将作废，需要重新创建并上链。",
                 style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurface
             )
@@ -366,9 +374,9 @@ private fun ChainAssetGroupCard(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            Text(group.groupName.orEmpty(), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Text(group.billDate, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             // A null items list renders the group heading with no asset rows.
-            group.items.orEmpty().forEach { item ->
+            group.list.forEach { item ->
                 ChainAssetItemCard(
                     item = item,
                     isCartoon = isCartoon,
@@ -383,7 +391,7 @@ private fun ChainAssetGroupCard(
 }
 
 @Composable
-private fun ChainAssetItemCard(
+internal fun ChainAssetItemCard(
     item: ChainAssetItem,
     isCartoon: Boolean,
     onAuthorize: () -> Unit,
@@ -402,15 +410,15 @@ private fun ChainAssetItemCard(
         Column(modifier = Modifier.padding(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = item.assetName.orEmpty(),
+                    text = item.comment,
                     modifier = Modifier.weight(1f),
                     fontWeight = FontWeight.Bold
                 )
                 // A null status becomes an empty string, which StatusBadge labels "未知".
-                StatusBadge(item.chainStatus.orEmpty())
+                StatusBadge(item.upChainDataStatus)
             }
-            CopyableText(item.assetCode.orEmpty(), isCartoon)
-            DateText(item.createTime.orEmpty(), isCartoon)
+            CopyableText(item.assetId.toString(), isCartoon)
+            DateText(item.billTime, isCartoon)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 TextButton(onClick = onAuthorize) { Text("授权") }
                 TextButton(onClick = onTransfer) { Text("转移") }
@@ -450,7 +458,7 @@ private fun CopyableText(text: String, isCartoon: Boolean) {
 
 // 日期以 "." 分隔显示
 @Composable
-private fun DateText(date: String, isCartoon: Boolean) {
+internal fun DateText(date: String, isCartoon: Boolean) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -645,7 +653,7 @@ private suspend fun loadAssets(
             null
         }
         val response: Response<ResponseData<List<ChainAssetGroup>>> = withContext(Dispatchers.IO) {
-            NetworkModule.apiService.getChainAssetGroups(monthParam, type.intValue, page.intValue, category.intValue)
+            RetrofitManger.chainApi.getUserAssets(null, page.intValue, 10, monthParam, type.intValue.takeIf { it != 0 })
         }
         // On an unsuccessful response or a null body, the list and hasMore are left as they are
         // and only a toast is shown.

@@ -11,7 +11,7 @@ import com.valnoto.monkeyai.data.remote.ResponseData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import retrofit2.Response
 
 internal suspend fun ChainAuthorizeTask(

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
  * sits centered above it, 6dp apart.
  */
 @Composable
-private fun ColumnScope.ChainHeatCard(heatValue: Long) {
+fun ColumnScope.ChainHeatCard(heatValue: Long) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -3,8 +3,10 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.local.PlatformType
 import com.valnoto.monkeyai.data.remote.MyAssetSummary
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber as AppLogger
 
 suspend fun fetchAssetSummary(
     platformValue: Int,
@@ -13,7 +15,7 @@ suspend fun fetchAssetSummary(
     try {
         val channel = PlatformType.apiChannelValue(platformValue)
         val response = withContext(Dispatchers.IO) {
-            fetchAssetSummary(channel)
+            RetrofitManger.myAssetApi.getSummary(channel)
         }
         // The state changes only on a successful response with a body. A null data field resets it
         // to an empty MyAssetSummary. Errors keep the previous value and are only logged.
@@ -21,6 +23,6 @@ suspend fun fetchAssetSummary(
             assetSummaryState.value = response.body()!!.data ?: MyAssetSummary()
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "获取资产统计失败")
+        AppLogger.d(e, "获取资产统计失败")
     }
 }

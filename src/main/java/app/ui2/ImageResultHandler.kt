@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
 
@@ -8,8 +9,8 @@ class ImageResultHandler(
    private val resultRef: Any?,
    private val context: Context,
    private val errorRef: String?,
-   private val urlState: MutableState<String?>,
-   private val dataState: MutableState<Any?>,
+   private val urlState: MutableState<String>,
+   private val dataState: MutableState<Uri?>,
 ) {
       fun handle() {
       // resultRef must be a String or null; any other type throws ClassCastException.

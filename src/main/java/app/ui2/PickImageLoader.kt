@@ -20,7 +20,7 @@ class PickImageLoader(
         // is passed on, and both values stay null if neither ran.
         loadCompressedImage(
             context = context,
-            sourceUri = uri,
+            uri = uri,
             onComplete = { name ->
                 fileName = name
             },
@@ -30,7 +30,7 @@ class PickImageLoader(
         )
         // Name, error and both states are handed to ImageResultHandler on the main dispatcher.
         withContext(Dispatchers.Main) {
-            ImageResultHandler(fileName, context, errorMsg, nameState, sourceState)
+            ImageResultHandler(fileName, context, errorMsg, nameState, sourceState).handle()
         }
     }
 }

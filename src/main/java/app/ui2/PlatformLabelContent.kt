@@ -1,6 +1,7 @@
 package app.ui2
 
-import W.r_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -21,7 +22,7 @@ import com.valnoto.monkeyai.data.local.PlatformType
 fun PlatformLabelContent(platformType: Int) {
     Row(
         modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
-        verticalAlignment = Alignment.l,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // -1 skips the channel lookup and shows the fixed label "APP". Every other value goes to
         // displayNameForChannel.
@@ -32,7 +33,7 @@ fun PlatformLabelContent(platformType: Int) {
         )
         // The content description lets screen readers announce the icon as a selection control.
         Icon(
-            r_2.a(),
+            Icons.Filled.ArrowDropDown,
             "选择",
             Modifier.size(16.dp),
         )

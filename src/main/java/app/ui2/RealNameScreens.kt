@@ -57,10 +57,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
-import app.common.RemoteConfig
-import app.common.showMessage
+import app.capture.Preferences as RemoteConfig
+import app.capture.showMessage
 import app.data.state.LocalAppSkin
-import app.ui3.FeatureIntroDialog
+import app.ui3.FeatureIntroDialogs
 import coil.compose.rememberAsyncImagePainter
 import com.valnoto.monkeyai.data.remote.TaskIdentityData
 import com.valnoto.monkeyai.data.remote.TaskIdentityRepository
@@ -272,7 +272,7 @@ public fun showVerifyScreen(navController: NavController) {
     val captureSide = remember { mutableStateOf("face") }
     val captureUri = remember { mutableStateOf<Uri?>(null) }
     // The empty default hides the info action and keeps the intro dialog from opening.
-    val introContent by RemoteConfig.StringValue("funDesc_task_realname", "")
+    val introContent by RemoteConfig.StringPreference("funDesc_task_realname", "")
 
     // TakePicture only reports a Boolean, so the photo's location is read back from captureUri,
     // which prepareCaptureUri fills just before launching the camera.
@@ -318,7 +318,7 @@ public fun showVerifyScreen(navController: NavController) {
     // The length check stops an empty dialog even if showIntro was set before the config became
     // empty.
     if (showIntro.value && introContent.length > 0) {
-        FeatureIntroDialog(introContent, onDismiss = { showIntro.value = false })
+        FeatureIntroDialogs.showFeatureIntro(introContent, onDismiss = { showIntro.value = false })
     }
 
     if (showStatement.value) {

@@ -14,6 +14,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.components.ScreenHeader
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.navigation.NavController
+import com.valnoto.monkeyai.data.remote.ReimburseBillItem
 import com.valnoto.monkeyai.data.remote.ReimburseAccountDetailData
 
 /**
@@ -26,19 +30,19 @@ fun ReimburseAccountContent(
     userToken: String,
     pullRefreshState: PullToRefreshState,
     defaultAccountName: String,
-    navController: j3.I_2,
+    navController: NavController,
     isLoading: MutableState<Boolean>,
     accountData: MutableState<ReimburseAccountDetailData?>,
     isRefreshing: MutableState<Boolean>,
-    reimburseItems: SnapshotStateList<UpdateReimburseItem>,
-    loadedPage: d0.s0_2,
-    totalPages: d0.s0_2,
-    loadError: MutableState<Any?>,
-    listState: C.I_2,
+    reimburseItems: SnapshotStateList<ReimburseBillItem>,
+    loadedPage: MutableIntState,
+    totalPages: MutableIntState,
+    loadError: MutableState<Boolean>,
+    listState: LazyListState,
     isEditable: Boolean,
     closeDialog: MutableState<Boolean>,
-    selectedItem: MutableState<Any?>,
-    editingItem: MutableState<Any?>,
+    selectedItem: MutableState<String?>,
+    editingItem: MutableState<Boolean>,
     innerPadding: PaddingValues
 ) {
     // Loading is checked first, so a stale accountData value stays hidden until loading ends.

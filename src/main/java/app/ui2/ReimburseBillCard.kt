@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.crossfade.ShareTitle
-import app.ui3.ReimburseScreens
+import coil.compose.AsyncImage as ShareTitle
+import app.ui3.SectionLabel
 import com.valnoto.monkeyai.data.remote.ReimburseBillItem
 
 @Composable
@@ -30,8 +30,8 @@ fun BillListSection(bill: ReimburseBillItem) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ShareTitle(
-                iconUrl = bill.iconUrl,
-                label = bill.iconName,
+                model = bill.iconUrl,
+                contentDescription = bill.iconName,
                 modifier = Modifier.size(40.dp).clip(CircleShape).background(Color(0xFFF5F5F5)),
             )
 
@@ -56,15 +56,15 @@ fun BillListSection(bill: ReimburseBillItem) {
                     when (bill.reimburseStatus) {
                         1 -> {
                             Spacer(modifier = Modifier.width(6.dp))
-                            ReimburseScreens.getColor(
-                                bgColor = Color(0xFFFF9800),
+                            SectionLabel(
+                                color = Color(0xFFFF9800),
                                 text = "待报销",
                             )
                         }
                         2 -> {
                             Spacer(modifier = Modifier.width(6.dp))
-                            ReimburseScreens.getColor(
-                                bgColor = Color(0xFF4CAF50),
+                            SectionLabel(
+                                color = Color(0xFF4CAF50),
                                 text = "已报销",
                             )
                         }

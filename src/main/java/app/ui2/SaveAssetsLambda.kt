@@ -1,13 +1,13 @@
 package app.ui2
 
 import androidx.navigation.NavController
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.AssetsRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class SaveAssetsLambda(val assetName: String, val assetType: String, val amountState: MutableState2<String>, val remarkState: MutableState2<String>, val viewModel: NavController) {
     suspend operator fun invoke() {
@@ -22,7 +22,7 @@ class SaveAssetsLambda(val assetName: String, val assetType: String, val amountS
             // screen.
             withContext(Dispatchers.Main) { viewModel.popBackStack() }
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
         RetrofitManger.userApi.trackEvent(23)
     }

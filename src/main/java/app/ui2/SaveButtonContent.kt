@@ -20,14 +20,14 @@ fun RowScope.SaveButtonContent(savingState: MutableState<Boolean>) {
     if (savingState.value) {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = Color.g,
+            color = Color.White,
             strokeWidth = 2.dp
         )
     } else {
         Text(
             text = "保存",
             fontSize = 16.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
     }
 }

@@ -1,7 +1,8 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,15 +13,15 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun VoucherButton() {
     Box(
-        modifier = d_2.c(Modifier, 1.0f),
-        contentAlignment = p0.c_2.f
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
     ) {
         // This composable attaches no click handler of its own.
         Text(
             text = "查看凭证",
-            color = Color.c,
+            color = Color.Black,
             fontSize = 16.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
     }
 }

@@ -34,6 +34,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.data.remote.AssetsBillListData
+import com.valnoto.monkeyai.data.remote.AssetsDetailData
+import com.valnoto.monkeyai.data.remote.BillTolData
+import java.time.YearMonth
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * 钱包页内容：顶部概览卡片、记录卡片、底部"删除"/"调整余额"操作栏
@@ -42,14 +47,14 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun WalletBottomContent(
     isCartoon: Boolean,
-    balance: MutableState<String>,
-    walletTitle: String,
-    income: MutableState<String>,
-    selectedTab: MutableIntState,
-    expense: MutableState<String>,
-    records: MutableState<String>,
-    showDeleteDialog: MutableState<Boolean>,
-    showAdjustDialog: MutableState<Boolean>,
+    assetInfo: AssetsDetailData,
+    assetId: String,
+    yearMonth: YearMonth,
+    pageNum: Int,
+    billListData: ImmutableList<AssetsBillListData>,
+    billTolData: BillTolData,
+    showDeleteDialog: () -> Unit,
+    showAssetDialog: () -> Unit,
     paddingValues: PaddingValues
 ) {
     val backgroundColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
@@ -69,7 +74,7 @@ fun WalletBottomContent(
             colors = CardDefaults.cardColors(containerColor = summaryColor),
             elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)
         ) {
-            WalletSummaryCard(isCartoon, balance, walletTitle, income, selectedTab, expense, records)
+            WalletSummaryCard(isCartoon, assetInfo, yearMonth, billTolData)
         }
 
         /** 记录卡片 - 占满剩余高度 */
@@ -83,7 +88,7 @@ fun WalletBottomContent(
             colors = CardDefaults.cardColors(containerColor = recordsColor),
             border = if (isCartoon) BorderStroke(1.dp, Color.Black) else null
         ) {
-            WalletRecordList(records)
+            WalletRecordList(billListData)
         }
 
         /** 底部操作栏 */
@@ -97,7 +102,7 @@ fun WalletBottomContent(
                 // The lambda is remembered with no keys, so it keeps the showDeleteDialog object
                 // from the first composition of this branch. Callers must keep passing the same
                 // state object. A tap only sets the flag to true, and nothing here sets it back.
-                val onDelete = remember { { showDeleteDialog.value = true } }
+                val onDelete = remember { { showDeleteDialog() } }
                 // Each weight(1f) box gets half the row. With 16dp padding on every side, a 360dp
                 // row leaves each image 148dp wide and 48dp tall.
                 Box(
@@ -116,7 +121,7 @@ fun WalletBottomContent(
                     Text("删除", color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                 }
 
-                val onAdjust = remember { { showAdjustDialog.value = true } }
+                val onAdjust = remember { { showAssetDialog() } }
                 Box(
                     modifier = Modifier.weight(1f).padding(16.dp).height(48.dp).clickable(onClick = onAdjust),
                     contentAlignment = Alignment.Center
@@ -132,7 +137,7 @@ fun WalletBottomContent(
             } else {
                 // Switching skin moves composition to this branch, which remembers its own
                 // lambdas. The same rule applies: the first state object passed stays captured.
-                val onDelete = remember { { showDeleteDialog.value = true } }
+                val onDelete = remember { { showDeleteDialog() } }
                 Button(
                     onClick = onDelete,
                     modifier = Modifier.weight(1f).padding(16.dp).height(48.dp).fillMaxWidth(0.8f),
@@ -141,7 +146,7 @@ fun WalletBottomContent(
                     Text("删除")
                 }
 
-                val onAdjust = remember { { showAdjustDialog.value = true } }
+                val onAdjust = remember { { showAssetDialog() } }
                 Button(
                     onClick = onAdjust,
                     modifier = Modifier.weight(1f).padding(16.dp).height(48.dp).fillMaxWidth(0.8f)

@@ -30,8 +30,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.data.state.LocalSettings
-import app.share.PlatformDropdownMenu
+import app.data.state.LocalAppSkin as LocalSettings
+import app.share.channelDialog as PlatformDropdownMenu
 import app.ui2.AssetRecordContent
 import app.ui2.PlatformLabelContent
 import app.ui2.YearMonthHeader2
@@ -171,10 +171,10 @@ fun MonthFilterBar(
             // In the cartoon theme the menu uses the same fixed colour as the screen background.
             val menuColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface
             PlatformDropdownMenu(
-                expanded = expanded,
+                visible = expanded,
                 onDismissRequest = { expanded = false },
-                onSelect = onSelect,
-                containerColor = menuColor
+                onChannelSelected = onSelect,
+                backgroundColor = menuColor
             )
         }
     }

@@ -30,14 +30,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.crossfade.ShareTitle
-import app.data.state.SettingsLocal
+import coil.compose.AsyncImage as ShareTitle
+import app.data.state.LocalAppSkin as SettingsLocal
+import app.share.NumberType
 import app.ui2.WalletBottomContent
 import com.valnoto.monkeyai.data.remote.AssetsBillItemData
 import com.valnoto.monkeyai.data.remote.AssetsBillListData
 import com.valnoto.monkeyai.data.remote.AssetsDetailData
 import com.valnoto.monkeyai.data.remote.BillTolData
-import j3.I_2
+import androidx.navigation.NavController as I_2
 import java.time.YearMonth
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -81,14 +82,15 @@ internal fun AssetDetailScreen(navController: I_2, id: String) {
     }
     if (showAssetDialog) {
         // Only digits and '.' pass the filter, so "-1,200.5" becomes "1200.5".
-        TextInputDialog.showTextInputDialog(
+        showTextInputDialog(
             title = "调整资产余额",
-            placeholder = "请输入金额",
-            inputFilter = { input -> input.filter { it.isDigit() || it == '.' } },
-            onCloseAction = {
+            subtitle = "请输入金额",
+            inputMode = NumberType,
+            onDismiss = {
                 showAssetDialog = false
             },
-            onConfirmAction = { amount ->
+            onConfirm = { input ->
+                val amount = input.filter { it.isDigit() || it == '.' }
                 showAssetDialog = false
                 adjustAssetBalance(id, amount, pageNum, yearMonth) { info, list ->
                     assetInfo = info
@@ -98,18 +100,18 @@ internal fun AssetDetailScreen(navController: I_2, id: String) {
         )
     }
     if (showDeleteDialog) {
-        TextInputDialog.showTextInputDialog(
+        showTextInputDialog(
             title = "⚠️ 提示",
-            message = "确认要删除该资产吗？",
-            onCloseAction = { showDeleteDialog = false },
-            onConfirmAction = {
+            subtitle = "确认要删除该资产吗？",
+            onDismiss = { showDeleteDialog = false },
+            onConfirm = {
                 showDeleteDialog = false
                 removeAsset(id, navController)
             }
         )
     }
     Scaffold(
-        topBar = { BackButtonContent(isDm, navController) },
+        topBar = { BackButtonContent(isDm, navController, "资产详情") },
     ) {
         // Only flag-raising callbacks go down to this content; the dialogs above are shown from
         // those flags.
@@ -118,6 +120,7 @@ internal fun AssetDetailScreen(navController: I_2, id: String) {
             assetInfo, id, yearMonth, pageNum, billListData, billTolData,
              showDeleteDialog={showDeleteDialog=true},
              showAssetDialog={showAssetDialog=true},
+             paddingValues = it,
         )
     }
 }

@@ -38,7 +38,7 @@ import androidx.navigation.NavHostController
 import com.valnoto.monkeyai.data.remote.ChainAssetDetailResponse
 import app.bill.ui2.ReceiptContent
 import app.share.ShareContent
-import app.theme.LocalTheme
+import app.data.state.LocalAppSkin as LocalTheme
 import app.ui2.AssetDetailCard as AssetDetailCardBody
 import app.ui2.VoucherButton
 import kotlin.Triple
@@ -58,12 +58,7 @@ fun AssetDetailCard(
     ) {
         // The body is imported under an alias because this file declares its own AssetDetailCard,
         // so the two names would otherwise clash.
-        AssetDetailCardBody(
-            response = response,
-            isDarkMode = isDarkMode,
-            onDismiss = onDismiss,
-            context = context
-        )
+        AssetDetailCardBody(response)
     }
 }
 
@@ -72,7 +67,7 @@ fun AssetDetailCard(
 @Composable
 fun MainNavScaffold(mainNav: NavHostController, assetId: Long) {
     // Any style other than the exact string "cartoon" gets the default look.
-    val isCartoon = LocalTheme.current.style == "cartoon"
+    val isCartoon = LocalTheme.current.id == "cartoon"
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var billResponse by remember { mutableStateOf<ChainAssetDetailResponse?>(null) }
@@ -130,9 +125,7 @@ fun AssetStatusRow(
         colors = CardDefaults.cardColors(containerColor = Color(0xFFFF8F29)),
         elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 4.dp)
     ) {
-        VoucherButton(
-            response = response
-        )
+        VoucherButton()
     }
 }
 

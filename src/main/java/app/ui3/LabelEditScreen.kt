@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 
 /**
  * 编辑标签页面
@@ -24,7 +24,7 @@ fun LabelEditPage(navController: NavHostController, groupId: String, labelId: St
     var name by remember { mutableStateOf(labelName) }
     // The gate holds the member dialog state, and LabelEditContent receives it to guard
     // member-only actions.
-    val memberAccessGate = rememberMemberPurchaseState(navController)
+    val memberAccessGate = MemberPurchaseUtils.rememberMemberPurchaseState(navController)
     Scaffold(
         topBar = { LabelEditTopBar(isCartoon = isCartoon, navController = navController) }
     ) { innerPadding ->

@@ -30,11 +30,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.data.state.LocalAppSkin
 import accounting.BackButtonContent
-import app.ui.menu.OverflowMenuFactory
+import app.share.channelDialog as OverflowMenuFactory
 import app.ui2.AssetInvalidationCardContent
 import app.ui2.AssetRecordContent
-import app.ui2.MonthPickerCallback
-import app.ui2.PlatformTitleContent
+import app.ui2.PlatformLabelContent
+import app.ui2.YearMonthHeader2
 import app.ui2.fetchRecords
 import com.valnoto.monkeyai.data.remote.AssetInvalidationRecord
 import java.time.YearMonth
@@ -43,10 +43,10 @@ import kotlinx.coroutines.launch
 
 // 主导航页面：首次进入时加载第一页记录
 @Composable
-fun MainNavScreen(mainNav: j3.I_2) {
+fun MainNavScreen(mainNav: androidx.navigation.NavController) {
     // Only the exact style string "cartoon" switches the top bar and background to the cartoon
     // look; any other style uses the theme background.
-    val isCartoon = LocalAppSkin.current.style == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val selectedType = remember { mutableIntStateOf(-1) }
@@ -70,7 +70,7 @@ fun MainNavScreen(mainNav: j3.I_2) {
     }
     Scaffold(
         topBar = {
-            BackButtonContent(isCartoon, mainNav)
+            BackButtonContent(isCartoon, mainNav, "资产失效记录")
         },
         containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background,
     ) { paddingValues ->
@@ -137,7 +137,7 @@ fun CalendarHeader(
             color = Color.White,
             border = BorderStroke(1.dp, if (exportMode) Color.Black else Color.LightGray),
         ) {
-            PlatformTitleContent(selectedMonth, currentMonth)
+            YearMonthHeader2(selectedMonth, currentMonth)
         }
         Box {
             Surface(
@@ -146,15 +146,15 @@ fun CalendarHeader(
                 color = Color.White,
                 border = BorderStroke(1.dp, if (exportMode) Color.Black else Color.LightGray),
             ) {
-                MonthPickerCallback(select)
+                PlatformLabelContent(select)
             }
             // expanded follows showMenu. Of the callbacks shown here, only onDismissRequest sets
             // it back to false.
             OverflowMenuFactory(
-                expanded = showMenu,
+                visible = showMenu,
                 onDismissRequest = { showMenu = false },
-                onSelect = onSelect,
-                containerColor = if (exportMode) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface,
+                onChannelSelected = onSelect,
+                backgroundColor = if (exportMode) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface,
             )
         }
     }

@@ -31,6 +31,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.data.state.LocalAppSkin
+import app.share.channelDialog as PlatformChannelDialog
+import app.ui2.AssetTransferCard
+import com.valnoto.monkeyai.data.local.PlatformType
 import com.valnoto.monkeyai.data.remote.AssetTransferRecord
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -138,7 +141,7 @@ fun MonthSelector(
                 border = BorderStroke(1.dp, if (cartoon) Color.Black else Color.LightGray)
             ) {
                 Text(
-                    text = PlatformTypeLabel(platformCode),
+                    text = PlatformType.displayNameForChannel(platformCode),
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                     maxLines = 1
                 )
@@ -146,10 +149,10 @@ fun MonthSelector(
 
             // Platform selection anchored to the platform chip
             PlatformChannelDialog(
-                expanded = channelExpanded,
-                onDismiss = { channelExpanded = false },
-                onSelectPlatform = onPlatformChange,
-                containerColor = bg
+                visible = channelExpanded,
+                onDismissRequest = { channelExpanded = false },
+                onChannelSelected = onPlatformChange,
+                backgroundColor = bg
             )
         }
     }

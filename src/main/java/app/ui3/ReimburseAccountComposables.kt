@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.data.state.LocalSkin
+import app.data.state.LocalAppSkin as LocalSkin
 import app.ui2.ReimburseAccountCard
 import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 
@@ -49,7 +49,7 @@ fun ReimburseAccountItemCard(
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         // The card only adds shape, white background and elevation around ReimburseAccountCard.
-        ReimburseAccountCard(item = item)
+        with(ReimburseAccountCard(accountItem = item)) { Content() }
     }
 }
 
@@ -87,7 +87,7 @@ fun ReimburseAccountPage(navController: NavController) {
     // the defaults above ("0.00", switch on, dialog closed) because the effect runs after that
     // frame is composed.
     LaunchedEffect(Unit) {
-        initReimburseAccountState(selectedAlgorithm, minCashbackRate, maxCashbackRate, isSwitchOn, dialogState)
+        initReimburseAccountState(selectedAlgorithm, minCashbackRate, maxCashbackRate, isSwitchOn, dialogState, actions.accounts)
     }
 
     // The cartoon skin uses a fixed cream background that ignores the theme's color scheme.
@@ -110,7 +110,8 @@ fun ReimburseAccountPage(navController: NavController) {
                 maxCashbackRate = maxCashbackRate,
                 isCartoonSkin = isCartoonSkin,
                 actions = actions,
-                navController = navController
+                navController = navController,
+                padding = it
             )
         }
     )

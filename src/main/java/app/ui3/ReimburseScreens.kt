@@ -28,6 +28,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.data.state.LocalAppSkin as LocalSettings
+import app.ui2.BillListSection
+import app.ui2.ReimburseAccountCard2
+import app.ui2.ReimburseAccountContent
 import com.valnoto.monkeyai.data.remote.ReimburseAccountDetailData
 import com.valnoto.monkeyai.data.remote.ReimburseBillItem
 
@@ -52,7 +56,7 @@ fun SectionLabel(text: String, color: Color) {
 fun AccountDetailScreen(navController: NavController, accountId: String, accountName: String) {
     // Only the "cartoon" theme selects the warm palette. The hard-coded colors below apply just to
     // that theme.
-    val isWarm = LocalSettings.current.theme == "cartoon"
+    val isWarm = LocalSettings.current.id == "cartoon"
     val accountLoaded = remember { mutableStateOf<ReimburseAccountDetailData?>(null) }
     val entriesLoaded = remember { mutableStateOf(true) }
     val isSaving = remember { mutableStateOf(false) }
@@ -91,7 +95,6 @@ fun AccountDetailScreen(navController: NavController, accountId: String, account
         containerColor = bgColor,
     ) { padding ->
         ReimburseAccountContent(
-            padding,
             accountId,
             pullRefreshState,
             accountName,
@@ -108,6 +111,7 @@ fun AccountDetailScreen(navController: NavController, accountId: String, account
             isDeleting,
             saveError,
             showEditDialog,
+            padding,
         )
     }
 }
@@ -142,7 +146,7 @@ fun BillItemCard(item: ReimburseBillItem, onMenuClick: () -> Unit) {
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-    ) { ReimburseBillCard(item) }
+    ) { BillListSection(item) }
 }
 
 @Composable

@@ -3,9 +3,6 @@ package app.bill.ui2
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.chat.ui.SpecialEffectsUtils
-import app.ui.bill.ActionLambda
-import app.ui.nav.ValueChangeHandler
 import com.valnoto.monkeyai.data.remote.AnBillItemData
 import com.valnoto.monkeyai.data.remote.BillItemData
 import com.valnoto.monkeyai.data.remote.ChainAssetItem
@@ -26,33 +23,33 @@ class ItemClickHandler(
         when (kind) {
             // Kinds 0–5 all open the bill detail route by item id. Only kind 1 expects
             // AnBillItemData.
-            0 -> SpecialEffectsUtils.logJoinedMessage("billDetail/", (p1 as BillItemData).id, navController)
-            1 -> SpecialEffectsUtils.logJoinedMessage("billDetail/", (p1 as AnBillItemData).id, navController)
-            2 -> SpecialEffectsUtils.logJoinedMessage("billDetail/", (p1 as BillItemData).id, navController)
-            3 -> SpecialEffectsUtils.logJoinedMessage("billDetail/", (p1 as BillItemData).id, navController)
-            4 -> SpecialEffectsUtils.logJoinedMessage("billDetail/", (p1 as BillItemData).id, navController)
-            5 -> SpecialEffectsUtils.logJoinedMessage("billDetail/", (p1 as BillItemData).id, navController)
+            0 -> navController.navigate("billDetail/" + (p1 as BillItemData).id)
+            1 -> navController.navigate("billDetail/" + (p1 as AnBillItemData).id)
+            2 -> navController.navigate("billDetail/" + (p1 as BillItemData).id)
+            3 -> navController.navigate("billDetail/" + (p1 as BillItemData).id)
+            4 -> navController.navigate("billDetail/" + (p1 as BillItemData).id)
+            5 -> navController.navigate("billDetail/" + (p1 as BillItemData).id)
             // 6..9：作为 navigate 的选项配置，弹回起始目的地
             6 -> (p1 as NavOptionsBuilder).apply {
                 // Kinds 6–9 configure a navigate call and differ only in the popUpTo builder. They
                 // pop back to the start destination, launchSingleTop avoids a duplicate top entry,
                 // and restoreState brings back saved state.
-                popUpTo(id = navController.graph.findStartDestination().id, popUpToBuilder = ValueChangeHandler(27))
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                 launchSingleTop = true
                 restoreState = true
             }
             7 -> (p1 as NavOptionsBuilder).apply {
-                popUpTo(id = navController.graph.findStartDestination().id, popUpToBuilder = ValueChangeHandler(28))
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                 launchSingleTop = true
                 restoreState = true
             }
             8 -> (p1 as NavOptionsBuilder).apply {
-                popUpTo(id = navController.graph.findStartDestination().id, popUpToBuilder = ValueChangeHandler(29))
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                 launchSingleTop = true
                 restoreState = true
             }
             9 -> (p1 as NavOptionsBuilder).apply {
-                popUpTo(id = navController.graph.findStartDestination().id, popUpToBuilder = ActionLambda(0))
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                 launchSingleTop = true
                 restoreState = true
             }

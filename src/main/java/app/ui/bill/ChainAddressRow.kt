@@ -44,7 +44,7 @@ class ChainAddressRow(
                 modifier = Modifier.weight(1f),
                 color = textColor,
                 fontSize = 11.sp,
-                overflow = TextOverflow.c,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             Spacer(modifier = Modifier.width(6.dp))
@@ -52,15 +52,15 @@ class ChainAddressRow(
                 text = "复制",
                 modifier = Modifier
                     .background(
-                        if (highlighted) Color.g.copy(
+                        if (highlighted) Color.White.copy(
                             alpha = 0.85f
-                        ) else MaterialTheme.colorScheme.b.copy(alpha = 0.25f),
+                        ) else MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.25f),
                         RoundedCornerShape(10.dp)
                     )
                     .padding(horizontal = 6.dp, vertical = 2.dp),
                 color = textColor,
                 fontSize = 10.sp,
-                fontWeight = FontWeight.g
+                fontWeight = FontWeight.Medium
             )
         }
     }

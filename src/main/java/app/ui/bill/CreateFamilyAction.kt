@@ -2,8 +2,8 @@ package app.ui.bill
 
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import app.compose.runtime.u0_2
-import logging.AppLogger
+import androidx.compose.runtime.MutableState as u0_2
+import timber.log.Timber as AppLogger
 
 // 创建家庭请求函数
 suspend fun createFamilyAction(familyName: String, callback: u0_2<Boolean>) {

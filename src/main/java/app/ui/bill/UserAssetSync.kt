@@ -1,6 +1,6 @@
 package app.ui.bill
 
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.OwnerActiveCountData
 import com.valnoto.monkeyai.data.remote.OwnerTotalHeatData
 import com.valnoto.monkeyai.data.remote.ResponseData
@@ -8,19 +8,19 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Fetches the user, heat and three asset totals one after another and publishes them together. A
  * non-successful HTTP response only zeroes its own value.
  */
 suspend fun UserAssetSync(
-    activeCountState: MutableState2,
-    totalHeatState: MutableState2,
-    authorizationState: MutableState2,
-    transferState: MutableState2,
-    invalidateState: MutableState2,
-    userState: MutableState2
+    activeCountState: MutableState<Long>,
+    totalHeatState: MutableState<Long>,
+    authorizationState: MutableState<Long>,
+    transferState: MutableState<Long>,
+    invalidateState: MutableState<Long>,
+    userState: MutableState<String>
 ) {
     // A thrown exception, such as a network failure, skips publishing entirely. No state is
     // updated and the error is only logged.
@@ -72,22 +72,22 @@ suspend fun UserAssetSync(
 
         // Publish the results on the main thread
         withContext(Dispatchers.Main) {
-            UserStateSuspend(
-                ownerActiveCount = activeNum,
-                ownerTotalHeat = ownerTotalHeat,
-                withdrawableAmount = authorizationTotal,
-                frozenAmount = transferTotal,
-                settledAmount = invalidateTotal,
-                user = user,
-                activeCountState = activeCountState,
-                totalHeatState = totalHeatState,
-                authorizationState = authorizationState,
-                transferState = transferState,
-                invalidateState = invalidateState,
-                userState = userState
+            updateUserState(
+                activeNum,
+                ownerTotalHeat,
+                authorizationTotal,
+                transferTotal,
+                invalidateTotal,
+                user,
+                activeCountState,
+                totalHeatState,
+                authorizationState,
+                transferState,
+                invalidateState,
+                userState
             )
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "加载数字资产数据失败")
+        AppLogger.d(e, "加载数字资产数据失败")
     }
 }
