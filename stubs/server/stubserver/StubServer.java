@@ -36,7 +36,12 @@ public final class StubServer {
                 new ConfigRoutes(this),
                 new BooksRoutes(this),
                 new StatsRoutes(this),
-                new BillRoutes(this));
+                new BillRoutes(this),
+                new MemberRoutes(this),
+                new ProfileRoutes(this),
+                new AssetsRoutes(this),
+                new ChainRoutes(this),
+                new FamilyRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
