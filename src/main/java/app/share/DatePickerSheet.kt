@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui3.WheelPicker
 import app.ui3.daysInMonth
+import app.capture.showMessage
 import java.time.LocalDateTime
 import java.time.Year
 
@@ -32,13 +33,13 @@ import java.time.Year
 @Composable
 internal fun DatePickerSheet(
     onDismiss: () -> Unit,
-    initialDateTime: LocalDateTime?,
+    startDate: LocalDateTime?,
     context: Context,
     endDate: LocalDateTime?,
     onDateSelected: (LocalDateTime) -> Unit,
-    selectedYear: MutableIntState,
-    selectedMonth: MutableIntState,
-    selectedDay: MutableIntState,
+    yearState: MutableIntState,
+    monthState: MutableIntState,
+    dayState: MutableIntState,
 ) {
     Column(
         modifier = Modifier
@@ -65,11 +66,19 @@ internal fun DatePickerSheet(
             )
             // Keyed on the bounds and callback only. The three wheel states are read when Confirm
             // is tapped, so moving a wheel needs no new action.
-            val onConfirm = remember(initialDateTime, context, endDate, onDateSelected) {
-                SheetActionLambda(
-                    initialDateTime, context, endDate, onDateSelected,
-                    selectedYear, selectedMonth, selectedDay
-                )
+            val onConfirm = remember(startDate, context, endDate, onDateSelected) {
+                {
+                    // Hour and minute are zero. Only the date parts are compared with the bounds, and
+                    // a null bound leaves that side open.
+                    val selectedTime = LocalDateTime.of(yearState.intValue, monthState.intValue, dayState.intValue, 0, 0)
+                    if (startDate != null && selectedTime.toLocalDate().isBefore(startDate.toLocalDate())) {
+                        context.showMessage("所选日期不能早于开始日期")
+                    } else if (endDate != null && selectedTime.toLocalDate().isAfter(endDate.toLocalDate())) {
+                        context.showMessage("所选日期不能晚于结束日期")
+                    } else {
+                        onDateSelected(selectedTime)
+                    }
+                }
             }
             Button(onClick = onConfirm) {
                 Text("确定")
@@ -92,10 +101,10 @@ internal fun DatePickerSheet(
                 // Years from 2000 through ten past the current year, rebuilt on each
                 // recomposition.
                 val years = (2000..Year.now().value + 10).toList()
-                // Remembered without keys, so it keeps writing to the selectedYear passed on first
+                // Remembered without keys, so it keeps writing to the yearState passed on first
                 // composition. The same holds for the month and day setters.
-                val onYearSelected = remember { { year: Int -> selectedYear.intValue = year } }
-                WheelPicker(years, selectedYear.intValue, onYearSelected)
+                val onYearSelected = remember { { year: Int -> yearState.intValue = year } }
+                WheelPicker(years, yearState.intValue, onYearSelected)
             }
             Column(
                 modifier = Modifier.weight(1f),
@@ -104,8 +113,8 @@ internal fun DatePickerSheet(
                 Text("月", style = MaterialTheme.typography.labelMedium)
                 Spacer(modifier = Modifier.height(4.dp))
                 val months = (1..12).toList()
-                val onMonthSelected = remember { { month: Int -> selectedMonth.intValue = month } }
-                WheelPicker(months, selectedMonth.intValue, onMonthSelected)
+                val onMonthSelected = remember { { month: Int -> monthState.intValue = month } }
+                WheelPicker(months, monthState.intValue, onMonthSelected)
             }
             Column(
                 modifier = Modifier.weight(1f),
@@ -114,10 +123,10 @@ internal fun DatePickerSheet(
                 Text("日", style = MaterialTheme.typography.labelMedium)
                 Spacer(modifier = Modifier.height(4.dp))
                 // Rebuilt from the current year and month, so the day wheel changes length as they
-                // change; selectedDay itself is not changed here.
-                val days = (1..daysInMonth(selectedYear.intValue, selectedMonth.intValue)).toList()
-                val onDaySelected = remember { { day: Int -> selectedDay.intValue = day } }
-                WheelPicker(days, selectedDay.intValue, onDaySelected)
+                // change; dayState itself is not changed here.
+                val days = (1..daysInMonth(yearState.intValue, monthState.intValue)).toList()
+                val onDaySelected = remember { { day: Int -> dayState.intValue = day } }
+                WheelPicker(days, dayState.intValue, onDaySelected)
             }
         }
     }

@@ -33,7 +33,7 @@ import java.time.ZoneOffset
 fun ColumnScope.DatePickerSheetContent(
     yearState: MutableIntState, monthState: MutableIntState, dayState: MutableIntState,
     hourState: MutableIntState, minuteState: MutableIntState,
-    onDismiss: () -> Unit, onConfirm: (dateTimeMillis: Long) -> Unit
+    onDismiss: () -> Unit, onConfirm: (LocalDateTime) -> Unit
 ) {
     // The white background is set here rather than on the caller's ColumnScope, so only this block
     // is painted.
@@ -56,10 +56,8 @@ fun ColumnScope.DatePickerSheetContent(
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
             )
 
-            // The confirm callback receives epoch seconds, not milliseconds, computed at a fixed
-            // UTC+8 offset regardless of device zone; for example, 2024-01-01 00:00 gives
-            // 1704038400. LocalDateTime.of throws DateTimeException if dayState is not a valid day
-            // of the chosen month, such as 31 with month 2.
+            // LocalDateTime.of throws DateTimeException if dayState is not a valid day of the chosen
+            // month, such as 31 with month 2.
             TextButton(
                 onClick = {
                     val dt = LocalDateTime.of(
@@ -67,8 +65,7 @@ fun ColumnScope.DatePickerSheetContent(
                         dayState.intValue, hourState.intValue, minuteState.intValue
                     ).withSecond(0)
 
-                    val timestampSeconds = dt.toEpochSecond(ZoneOffset.ofHours(8))
-                    onConfirm(timestampSeconds)  // 返回时间戳
+                    onConfirm(dt)
                 }
             ) { Text("确认") }
         }

@@ -30,6 +30,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.share.DatePickerSheet as PickerContent
+import app.share.DatePickerSheetContent
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
