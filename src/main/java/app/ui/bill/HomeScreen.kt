@@ -319,7 +319,7 @@ fun HomeScreen(
 
     // 引导进行中或有未读公告时不弹其他弹窗
     fun noPendingNotice(): Boolean =
-        !GuideState.isGuideCompleted && (!showNoticeDialog || noticeText == saveNoticeText)
+        !GuideState.isGuideCompleted() && (!showNoticeDialog || noticeText == saveNoticeText)
 
     // Opens the trial dialog only when neither popup is already up and noPendingNotice() holds.
     // That check needs GuideState.isGuideCompleted to be false, and needs any open notice to carry
@@ -463,13 +463,15 @@ fun HomeScreen(
 
         // The overlay is drawn last in the Box, so it covers the list. It appears only when
         // GuideState.isGuideCompleted is true and the current step is one of the two home steps.
-        if (GuideState.isGuideCompleted &&
-            (GuideState.currentStep == GuideStep.HOME_AUTO_BILL || GuideState.currentStep == GuideStep.HOME_BATCH_BILL)
+        if (GuideState.isGuideCompleted() &&
+            (GuideState.getCurrentGuide() == GuideStep.HOME_AUTO_BILL || GuideState.getCurrentGuide() == GuideStep.HOME_BATCH_BILL)
         ) {
+            // GuideState keeps no target bounds for the home steps, so the overlay has none to show.
             GuideOverlay(
-                GuideState.currentGuide,
-                { GuideState.advanceGuide(navController) },
-                { GuideState.skipGuide() }
+                null,
+                { GuideState.advanceGuide() },
+                { GuideState.reset() },
+                Modifier
             )
         }
     }
@@ -761,7 +763,7 @@ fun FamilyScreen(navController: NavController) {
         TextInputDialog(
             "创建家庭",
             "请输入家庭名称",
-            { name: String -> name.isNotBlank() },
+            null,
             null,
             null,
             { showCreate = false },
