@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.ui.bill.CalendarGrid as CalendarMonthView
+import app.ui2.MineContent as MineScreen
 import com.valnoto.monkeyai.data.remote.BillCalendarData
 import java.time.LocalDate
 import java.time.YearMonth
@@ -95,7 +96,7 @@ class BillScreenContent private constructor(
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
                     4 -> {} // statistics tab (part books): joins when its screen compiles
-                    5 -> {} // MineScreen.MineContent(navState, padding) (part member): joins when it compiles
+                    5 -> MineScreen(navState, padding)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

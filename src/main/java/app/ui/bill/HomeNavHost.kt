@@ -38,8 +38,8 @@ fun NavGraphBuilder.homeGraph(
 ) {
     NavTab.entries.forEach { tab ->
         composable(tab.route) {
-            // BillScreenContent(tab, rootNavController, modifier, viewModel, innerPadding, navController, state)
-            //     .Content(this, it): joins when app/ui/bill/BillScreen.kt compiles (needs part books' book sheet)
+            BillScreenContent(tab, rootNavController, modifier, viewModel, innerPadding, navController, state)
+                .Content(this, it)
         }
     }
 }
