@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.ui.bill.MainScreen
 
 /**
  * The app's top-level destinations, as the root NavHost in [LoginScreen] registers them. Argument
@@ -22,11 +23,20 @@ fun NavGraphBuilder.mainNavGraph(
     composable("login") {
         loginScreen(navController) { viewModel.onLoginSuccess() }
     }
+    composable("bingPhone") {
+        BindPhoneScreen(navController) {
+            viewModel.onLoginSuccess()
+            navController.popBackStack()
+        }
+    }
     composable("userAgreement/{title}", arguments = listOf(navArgument("title") { type = NavType.StringType })) {
         TitleBar(navController, it.arguments?.getString("title")!!)
     }
 
     // ---- part home ----
+    composable("home") {
+        MainScreen.MainContent(navController)
+    }
 
     // ---- part books ----
 
