@@ -55,12 +55,9 @@ fun ReimburseAccountDetailBody(
                 data,
                 isEditable,
                 {
-                    // Each part is encoded, so an empty remark still fills its route segment.
-                    navController.navigate(
-                        "editReimburseAccount/" + Uri.encode(data.id) + "/" + Uri.encode(data.accountName) + "/" +
-                            Uri.encode(data.remark) + "/" + Uri.encode(data.userAccountBookId) + "/" +
-                            Uri.encode(data.accountBookName)
-                    )
+                    // Each part is encoded; an empty one is sent as a space, so every route segment is filled.
+                    val parts = listOf(data.id, data.accountName, data.remark, data.userAccountBookId, data.accountBookName)
+                    navController.navigate("editReimburseAccount/" + parts.joinToString("/") { Uri.encode(it.ifEmpty { " " }) })
                 },
                 { closeDialog.value = true },
             )

@@ -43,6 +43,68 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part web ----
 
     // ---- part assets ----
+    composable("reimburseCenter") { ReimburseAccountPage(navController) }
+    composable("createReimburseAccount") { app.ui2.TransactionEditor(navController) }
+    composable(
+        "editReimburseAccount/{accountId}/{accountName}/{remark}/{userAccountBookId}/{accountBookName}",
+        arguments = listOf("accountId", "accountName", "remark", "userAccountBookId", "accountBookName").map {
+            navArgument(it) { type = NavType.StringType; nullable = true }
+        },
+    ) {
+        val args = it.arguments
+        app.ui2.TransactionEditor(
+            navController,
+            args?.getString("accountId")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("accountName")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("remark")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("userAccountBookId")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("accountBookName")?.let(android.net.Uri::decode)?.trim(),
+        )
+    }
+    composable(
+        "reimburseAccountDetail/{accountId}/{accountName}",
+        arguments = listOf(navArgument("accountId") { type = NavType.StringType }, navArgument("accountName") { type = NavType.StringType }),
+    ) {
+        AccountDetailScreen(
+            navController,
+            android.net.Uri.decode(it.arguments?.getString("accountId") ?: ""),
+            android.net.Uri.decode(it.arguments?.getString("accountName") ?: ""),
+        )
+    }
+    composable("assetsList") { app.ui2.renderAssetsScreen(navController, false) }
+    composable("selectAssetsLabel") { app.ui2.ThemeTabBar(navController) }
+    composable(
+        "assetsLabelEdit/{groupId}/{labelId}/{labelName}",
+        arguments = listOf("groupId", "labelId", "labelName").map { navArgument(it) { type = NavType.StringType } },
+    ) {
+        val args = it.arguments!!
+        LabelEditPage(
+            navController,
+            android.net.Uri.decode(args.getString("groupId")!!),
+            android.net.Uri.decode(args.getString("labelId")!!),
+            android.net.Uri.decode(args.getString("labelName")!!),
+        )
+    }
+    composable("assetsDetails/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        AssetDetailScreen(navController, it.arguments?.getString("id")!!)
+    }
+    composable("myAssets") { app.ui2.showAssetsContent(navController) }
+    composable("chainCertificateList") { app.ui2.ChainAssetScreen(navController) }
+    composable("certificateDetail/{billId}", arguments = listOf(navArgument("billId") { type = NavType.LongType })) {
+        MainNavScaffold(navController, it.arguments?.getLong("billId") ?: 0L)
+    }
+    composable(
+        "heatList?totalHeat={totalHeat}",
+        arguments = listOf(navArgument("totalHeat") { type = NavType.LongType; defaultValue = 0L }),
+    ) {
+        MainScreen(navController, it.arguments?.getLong("totalHeat") ?: 0L)
+    }
+    composable("assetAuthorizationRecord") { AssetAuthorizationContent(navController) }
+    composable("assetTransferRecord") { TransferRecordsScreen(navController) }
+    composable("assetInvalidationRecord") { MainNavScreen(navController) }
+    composable("realnameAuth") { app.ui2.showVerifyScreen(navController) }
+    composable("familyDetail") { app.share.FamilyDetailPage(navController) }
+    composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
     // ---- part rewards-a ----
 

@@ -36,8 +36,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.data.state.SettingsLocal
-import logging.AppLogger
+import app.data.state.LocalAppSkin as SettingsLocal
+import timber.log.Timber as AppLogger
 
 /**
  * 海报展示弹窗（底部弹层）。
@@ -57,7 +57,7 @@ fun showPosterDialog(
     if (!visible) return
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isCartoon = SettingsLocal.current.theme == "cartoon"
+    val isCartoon = SettingsLocal.current.id == "cartoon"
     var posterBitmap by remember { mutableStateOf<Bitmap?>(null) }
     var posterShareUrl by remember { mutableStateOf("") }
     var loading by remember { mutableStateOf(false) }
