@@ -9,35 +9,47 @@ import androidx.compose.ui.platform.LocalContext
 import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-/** Deletes the family (user/delFamily) after the user confirms; onConfirm runs once it is gone. */
+/** Leaving the family (the holder dissolves it): user/delFamily, then onDone; a refusal shows its message. */
 @Composable
-fun LeaveFamilyDialog(familyId: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
-    val scope = rememberCoroutineScope()
+fun LeaveFamilyDialog(familyId: String, onDismiss: () -> Unit, onDone: () -> Unit) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text("删除家庭") },
-        text = { Text("确认要删除该家庭吗？") },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
         confirmButton = {
             TextButton(onClick = {
                 scope.launch {
-                    val body = runCatching { RetrofitManger.userApi.delFamily(familyId).body() }.getOrNull()
-                    if (body?.code == 0) onConfirm() else showMessage(context, body?.message ?: "删除失败")
+                    try {
+                        val response = RetrofitManger.userApi.delFamily(familyId)
+                        val body = response.body()
+                        if (response.isSuccessful && body != null && body.code == 0) {
+                            RetrofitManger.userApi.trackEvent(3)
+                            onDone()
+                        } else {
+                            showMessage(context, body?.message ?: "操作失败")
+                        }
+                    } catch (e: Exception) {
+                        Timber.d(e, "delFamily error")
+                        showMessage(context, "网络错误，请稍后重试")
+                    }
                 }
             }) { Text("确定") }
         },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
+        title = { Text("提示") },
+        text = { Text("确定要删除家庭吗？") },
     )
 }
 
-/** A member joins when the family's holder adds the member's phone number; this says so. */
+/** Joining happens on the holder's side: the holder adds this user's phone number with its SMS code. */
 @Composable
-fun JoinFamilyDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+fun JoinFamilyDialog(onDismiss: () -> Unit, onDone: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDone) { Text("知道了") } },
         title = { Text("加入家庭") },
-        text = { Text("请让户主在家庭中添加你的手机号，添加后即可加入家庭") },
-        confirmButton = { TextButton(onClick = onConfirm) { Text("知道了") } },
+        text = { Text("请将手机号告诉户主，由户主在家庭中邀请家人并填写发到您手机的验证码") },
     )
 }
