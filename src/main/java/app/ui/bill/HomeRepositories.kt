@@ -2,7 +2,6 @@ package app.ui.bill
 
 import android.content.Context
 import com.valnoto.monkeyai.data.remote.BillListData
-import com.valnoto.monkeyai.data.remote.FamilyData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
 import timber.log.Timber
@@ -14,17 +13,6 @@ object BillRepository {
     } catch (e: Exception) {
         Timber.d(e, "getRecentBills error")
         emptyList()
-    }
-}
-
-/** The user's family (user/getFamily), or null when there is none or the request fails. */
-object FamilyRepository {
-    suspend fun getFamily(): FamilyData? = try {
-        val body = RetrofitManger.userApi.getFamily().body()
-        if (body != null && body.code == 0) body.data else null
-    } catch (e: Exception) {
-        Timber.d(e, "getFamily error")
-        null
     }
 }
 
