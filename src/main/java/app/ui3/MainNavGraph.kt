@@ -37,6 +37,44 @@ fun NavGraphBuilder.mainNavGraph(
     composable("home") {
         MainScreen.MainContent(navController)
     }
+    composable("calendarBill") {
+        app.ui.bill.MainContent(navController)
+    }
+    // The centre tab's keypad (RSF20; its route string appears nowhere, the home entry choice names it).
+    composable("bookEntry") {
+        accounting.BookEntryScreen(navController)
+    }
+    composable("billDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        BillDetailScreen(navController, it.arguments?.getString("id")!!)
+    }
+    // An empty path segment matches no argument, so the all-books entry (id "") travels as "0".
+    composable(
+        "filterBill/{year}/{month}/{bookId}/{bookName}",
+        arguments = listOf(
+            navArgument("year") { type = NavType.IntType }, navArgument("month") { type = NavType.IntType },
+            navArgument("bookId") { type = NavType.StringType }, navArgument("bookName") { type = NavType.StringType },
+        )
+    ) {
+        val args = it.arguments!!
+        app.ui.bill.BookScreen(
+            navController, args.getInt("year"), args.getInt("month"), args.getString("bookId")!!.takeIf { id -> id != "0" } ?: "",
+            args.getString("bookName")!!
+        )
+    }
+    composable(
+        "allBill/{queryType}/{year}/{month}/{bookId}/{bookName}",
+        arguments = listOf(
+            navArgument("queryType") { type = NavType.IntType }, navArgument("year") { type = NavType.IntType },
+            navArgument("month") { type = NavType.IntType }, navArgument("bookId") { type = NavType.StringType },
+            navArgument("bookName") { type = NavType.StringType },
+        )
+    ) {
+        val args = it.arguments!!
+        app.ui.bill.BookScreen(
+            navController, args.getInt("queryType"), args.getInt("year"), args.getInt("month"),
+            args.getString("bookId")!!.takeIf { id -> id != "0" } ?: "", args.getString("bookName")!!
+        )
+    }
 
     // ---- part books ----
 

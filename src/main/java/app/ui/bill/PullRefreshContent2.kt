@@ -45,7 +45,7 @@ internal fun PullRefreshContent2(
             {
                 val state = uiState.value
                 val month = if (state.dateType == 1) state.selectedYearMonth.monthValue else 0
-                onRefresh.navigate("filterBill/${state.selectedYearMonth.year}/$month/${state.selectedBook.id}/${state.selectedBook.accountBookName}")
+                onRefresh.navigate("filterBill/${state.selectedYearMonth.year}/$month/${state.selectedBook.id.ifEmpty { "0" }}/${state.selectedBook.accountBookName}")
             }
         }
         app.ui.bill.AccountTypeTabs(
@@ -130,7 +130,7 @@ internal fun PullRefreshContent2(
                 {
                     val state = uiState.value
                     val month = if (state.dateType == 1) state.selectedYearMonth.monthValue else 0
-                    onRefresh.navigate(RouteConstants.BILL_LIST + "0/${state.selectedYearMonth.year}/$month/${state.selectedBook.id}/${state.selectedBook.accountBookName}")
+                    onRefresh.navigate(RouteConstants.BILL_LIST + "0/${state.selectedYearMonth.year}/$month/${state.selectedBook.id.ifEmpty { "0" }}/${state.selectedBook.accountBookName}")
                 }
             }
         )
