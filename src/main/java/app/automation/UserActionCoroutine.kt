@@ -44,9 +44,10 @@ class UserActionCoroutine {
     suspend fun grantAsset(item: ChainAssetItem, accountBookId: String, amount: Long?) =
         RetrofitManger.chainApi.grantAsset(
             GrantAssetRequest(
-                item.billId!!,
+                item.billId,
                 accountBookId,
-                amount
+                amount!!
+
             )
         )
 

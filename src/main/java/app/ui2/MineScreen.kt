@@ -208,7 +208,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                     Image(
                         painter = painterResource(id = if (isCartoon) 2131231061 else 2131231095),
                         contentDescription = null,
-                        modifier = Modifier.size(32.dp).clickable { navController.navigate("customer_service") }
+                        modifier = Modifier.size(32.dp).clickable { serviceDialogVisible.value = true }
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Image(
@@ -220,7 +220,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                 Spacer(modifier = Modifier.height(5.dp))
                 // Profile and sign-in
                 Row(
-                    modifier = Modifier.fillMaxWidth().clickable { navController.navigate("user_info") },
+                    modifier = Modifier.fillMaxWidth().clickable { navController.navigate("settings") },
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -331,7 +331,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                                 if (signedToday) Color(0xFFF1F8F3) else Color(0xFFFFEDED),
                                 RoundedCornerShape(16.dp)
                             )
-                            .clickable { navController.navigate("sign_in") },
+                            .clickable { navController.navigate("couponSignInDetail") },
                         contentAlignment = Alignment.Center
                     ) {
                         // The icon appears only before signing in. The 30dp start padding on the
@@ -386,7 +386,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                                 loadAssetText(scope, userData, assetText)
                             }
                             Column(
-                                modifier = Modifier.weight(1f).clickable { navController.navigate("my_asset") },
+                                modifier = Modifier.weight(1f).clickable { navController.navigate("myAssets") },
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Text(
@@ -401,7 +401,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                                 Text(text = "我的资产", color = Color(0xFF666666), fontSize = 13.sp, maxLines = 1)
                             }
                             Column(
-                                modifier = Modifier.weight(1f).clickable { navController.navigate("withdraw") },
+                                modifier = Modifier.weight(1f).clickable { navController.navigate("redPacketCenter") },
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Row(verticalAlignment = Alignment.Bottom) {
@@ -449,7 +449,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                                 }
                             }
                             Column(
-                                modifier = Modifier.weight(1f).clickable { navController.navigate("task_square") },
+                                modifier = Modifier.weight(1f).clickable { navController.navigate("shareMedia/square") },
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Text(
@@ -474,17 +474,17 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                         imageUrl = "https://assets.example/miniwechat/pklogo.png",
                         onClick = { openPk(context, navController) }
                     ),
-                    MenuEntry("每日签到", if (isCartoon) 2131231063 else 2131231097, onClick = { navController.navigate("sign_in") }),
-                    MenuEntry(" 排行榜 ", if (isCartoon) 2131231065 else 2131231099, onClick = { navController.navigate("rank") }),
-                    MenuEntry("等级说明", if (isCartoon) 2131231057 else 2131231100, onClick = { navController.navigate("level") }),
-                    MenuEntry("资产账户", if (isCartoon) 2131231078 else 2131231101, onClick = { navController.navigate("asset") }),
-                    MenuEntry("账本管理", if (isCartoon) 2131231077 else 2131231102, onClick = { navController.navigate("book") }),
-                    MenuEntry("分类管理", if (isCartoon) 2131231059 else 2131231103, onClick = { navController.navigate("category") }),
-                    MenuEntry("预算管理", if (isCartoon) 2131231076 else 2131231104, onClick = { navController.navigate("budget") }),
-                    MenuEntry("定时记账", if (isCartoon) 2131231058 else 2131231105, onClick = { navController.navigate("timer") }),
-                    MenuEntry("账单导出", if (isCartoon) 2131231067 else 2131231098, onClick = { navController.navigate("export") }),
+                    MenuEntry("每日签到", if (isCartoon) 2131231063 else 2131231097, onClick = { navController.navigate("couponSignInDetail") }),
+                    MenuEntry(" 排行榜 ", if (isCartoon) 2131231065 else 2131231099, onClick = { navController.navigate("ranking") }),
+                    MenuEntry("等级说明", if (isCartoon) 2131231057 else 2131231100, onClick = { navController.navigate("levelInfo") }),
+                    MenuEntry("资产账户", if (isCartoon) 2131231078 else 2131231101, onClick = { navController.navigate("assetsList") }),
+                    MenuEntry("账本管理", if (isCartoon) 2131231077 else 2131231102, onClick = { navController.navigate("bookList") }),
+                    MenuEntry("分类管理", if (isCartoon) 2131231059 else 2131231103, onClick = { navController.navigate("bookLabelList") }),
+                    MenuEntry("预算管理", if (isCartoon) 2131231076 else 2131231104, onClick = { navController.navigate("budgetList") }),
+                    MenuEntry("定时记账", if (isCartoon) 2131231058 else 2131231105, onClick = { navController.navigate("timerTaskList") }),
+                    MenuEntry("账单导出", if (isCartoon) 2131231067 else 2131231098, onClick = { navController.navigate("exportBill") }),
                     MenuEntry("收支分析", if (isCartoon) 2131231063 else 2131231099, onClick = { openAnalysis(mainViewModel, navController) }),
-                    MenuEntry("报销账户", if (isCartoon) 2131231036 else 2131231114, onClick = { navController.navigate("expense") })
+                    MenuEntry("报销账户", if (isCartoon) 2131231036 else 2131231114, onClick = { navController.navigate("reimburseCenter") })
                 )
                 Column(
                     modifier = Modifier
@@ -548,13 +548,13 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
         // between the channel and the plain invite route.
         val otherEntries = buildList {
             if (isChannelPromoted(channelPromoted)) {
-                add(MenuEntry("渠道推广", if (isCartoon) 2131231070 else 2131231044, onClick = { navController.navigate("channel") }))
+                add(MenuEntry("渠道推广", if (isCartoon) 2131231070 else 2131231044, onClick = { navController.navigate("channelPromotion") }))
             } else {
-                add(MenuEntry("普通拉新", if (isCartoon) 2131231070 else 2131231044, onClick = { navController.navigate("invite") }))
+                add(MenuEntry("普通拉新", if (isCartoon) 2131231070 else 2131231044, onClick = { navController.navigate("redPacketInvite") }))
             }
-            add(MenuEntry("意见反馈", if (isCartoon) 2131231071 else 2131230967, onClick = { navController.navigate("feedback") }))
-            add(MenuEntry("关于我们", if (isCartoon) 2131231066 else 2131230918, onClick = { navController.navigate("about") }))
-            add(MenuEntry("加入我们", if (isCartoon) 2131231069 else 2131230984, onClick = { navController.navigate("join") }))
+            add(MenuEntry("意见反馈", if (isCartoon) 2131231071 else 2131230967, onClick = { navController.navigate("feedbackList") }))
+            add(MenuEntry("关于我们", if (isCartoon) 2131231066 else 2131230918, onClick = { navController.navigate("userAbout") }))
+            add(MenuEntry("加入我们", if (isCartoon) 2131231069 else 2131230984, onClick = { navController.navigate("userJoin") }))
         }
         Column(
             modifier = Modifier

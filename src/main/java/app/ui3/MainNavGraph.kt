@@ -53,4 +53,39 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part rewards-b ----
 
     // ---- part member ----
+    composable("memberPurchase") {
+        app.coupon.RedeemScreen(navController)
+    }
+    composable(
+        "memberPayment?title={title}&url={url}&orderNo={orderNo}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "会员支付" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+            navArgument("orderNo") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        val args = it.arguments
+        PaymentPage(
+            navController,
+            android.net.Uri.decode(args?.getString("title") ?: "会员支付"),
+            android.net.Uri.decode(args?.getString("url") ?: ""),
+            android.net.Uri.decode(args?.getString("orderNo") ?: "")
+        )
+    }
+    composable("themeColor") {
+        app.ui2.SkinScreen(navController)
+    }
+    composable("feedbackList") {
+        app.ui2.FunDescription(navController, true)
+    }
+    composable("userAbout") {
+        ContentScreen(navController)
+    }
+    composable("userJoin") {
+        RegistrationScreen(navController)
+    }
+    composable("joinUs") {
+        RegistrationScreen(navController)
+    }
+
 }
