@@ -221,10 +221,11 @@ class MemberViewModel : ViewModel() {
         redeemJob = viewModelScope.launch { RedeemMemberCodeJob(this@MemberViewModel, _uiState.value.redeemCode.trim())() }
     }
 
-    /** Orders the lifetime SKU (the promo one until the promotion is unlocked) and opens the pay page. */
+    /** Orders the lifetime SKU (the promo one once the promotion is unlocked) and opens the pay page. */
     fun onPayConfirm(context: Context, payMethod: String, navController: NavController) {
         _uiState.update { it.copy(showPaySheet = false, showPurchaseAgreement = false) }
-        val sku = if (_uiState.value.promo.unlocked) getForeverSku() else getForeverPromoSku()
+        val sku = if (_uiState.value.promo.unlocked) getForeverPromoSku() else getForeverSku()
+
         if (sku == null) {
             _uiState.update { it.copy(toastMessage = "下单失败，请稍后重试") }
             return

@@ -146,10 +146,11 @@ class MembershipCardContent2(
                         // parameter. If that status is already unlocked, the upgrade SKU is
                         // priced; otherwise the lifetime SKU is.
                         val sku = if (viewModel._uiState.value.promo.unlocked) {
-                            viewModel.getForeverSku()
-                        } else {
                             viewModel.getForeverPromoSku()
+                        } else {
+                            viewModel.getForeverSku()
                         }
+
                         // A missing SKU or a null price falls back to defaultPrice(), so the label
                         // always has a number.
                         val priceText = sku?.price?.let { MemberViewModel.PriceFormatter.formatPrice(it) } ?: viewModel.getForeverPrice()

@@ -117,12 +117,14 @@ fun RedeemScreen(
     }
 
     if (uiState.showPaySheet) {
-        // An unlocked promotion buys the regular forever SKU. Otherwise the promo SKU is offered.
+        // An unlocked promotion buys the promo SKU (orderCreate refuses it while locked). Otherwise
+        // the regular forever SKU is offered.
         val skuForPurchase: MemberSku? = if (viewModel._uiState.value.promo.unlocked) {
-            viewModel.getForeverSku()
-        } else {
             viewModel.getForeverPromoSku()
+        } else {
+            viewModel.getForeverSku()
         }
+
 
         // Falls back to the view model's forever price when there is no SKU or the SKU has no
         // price.

@@ -95,7 +95,8 @@ class BillScreenContent private constructor(
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
                     4 -> {} // statistics tab (part books): joins when its screen compiles
-                    5 -> {} // MineScreen.MineContent(navState, padding) (part member): joins when it compiles
+                    5 -> app.ui2.MineContent(navState, padding)
+
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
