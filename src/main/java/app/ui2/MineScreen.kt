@@ -544,8 +544,10 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
             }
         }
 
-        // Always four entries. Only the first one depends on channelPromoted, which switches
-        // between the channel and the plain invite route.
+        // Always five entries (the skin entry of the mine menu's themeColor route goes last). Only
+        // the first one depends on channelPromoted, which switches between the channel and the
+        // plain invite route.
+
         val otherEntries = buildList {
             if (isChannelPromoted(channelPromoted)) {
                 add(MenuEntry("渠道推广", if (isCartoon) 2131231070 else 2131231044, onClick = { navController.navigate("channelPromotion") }))
@@ -555,6 +557,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
             add(MenuEntry("意见反馈", if (isCartoon) 2131231071 else 2131230967, onClick = { navController.navigate("feedbackList") }))
             add(MenuEntry("关于我们", if (isCartoon) 2131231066 else 2131230918, onClick = { navController.navigate("userAbout") }))
             add(MenuEntry("加入我们", if (isCartoon) 2131231069 else 2131230984, onClick = { navController.navigate("userJoin") }))
+            add(MenuEntry("主题换肤", com.valnoto.monkeyai.R.drawable.ic_mine_skin, onClick = { navController.navigate("themeColor") }))
         }
         Column(
             modifier = Modifier

@@ -95,8 +95,7 @@ class BillScreenContent private constructor(
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
                     4 -> {} // statistics tab (part books): joins when its screen compiles
-                    5 -> app.ui2.MineContent(navState, padding)
-
+                    5 -> {} // MineScreen.MineContent(navState, padding) (part member): joins when it compiles
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
