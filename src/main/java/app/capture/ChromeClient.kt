@@ -8,9 +8,9 @@ import android.webkit.ConsoleMessage
 import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.permissions.PermissionCheck
+import androidx.core.content.ContextCompat
 import app.alvera.AlveRaWebViewClient
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class ChromeClient(
     val geolocationPermissionHolder: GeolocationRequestHolder,
@@ -18,7 +18,7 @@ class ChromeClient(
 ) : WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         consoleMessage?.let {
-            AppLogger.logger.info(
+            AppLogger.i(
                 "WebViewConsole [%s] %s:%d %s",
                 it.messageLevel(),
                 it.sourceId(),
@@ -51,8 +51,8 @@ class ChromeClient(
         callback: GeolocationPermissions.Callback?
     ) {
         val holder = geolocationPermissionHolder
-        val fineLocationGranted = PermissionCheck.checkPermission(holder.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        val coarseLocationGranted = PermissionCheck.checkPermission(holder.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val fineLocationGranted = ContextCompat.checkSelfPermission(holder.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val coarseLocationGranted = ContextCompat.checkSelfPermission(holder.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         if (!fineLocationGranted && !coarseLocationGranted) {
             holder.origin = origin
             holder.pendingCallback = callback

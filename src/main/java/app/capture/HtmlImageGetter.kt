@@ -8,13 +8,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
-import app.image.ImageLoadLambda
-import app.image.ImageLoaderHolder
-import app.image.ImageLoaderImpl
-import app.image2.ImageLoadRequest
-import app.image2.RequestHandle
-import app.ui3.CoroutineHelpers
-import kotlin.coroutines.CoroutineContext
+import coil.imageLoader
+import coil.request.ImageRequest as ImageLoadRequest
 
 /**
  * Returns a placeholder at once and loads each source in the background. HtmlImageLoader fills the
@@ -54,19 +49,11 @@ class HtmlImageGetter(val context: Context, val textView: TextView) : Html.Image
         val size = textView.getLineHeight().coerceAtLeast(1)
         placeholder.setBounds(0, 0, size, size)
         val builder = ImageLoadRequest.Builder(context)
-        builder.data = source
-        builder.target = HtmlImageLoader(this, placeholder)
+        builder.data(source)
+        builder.target(HtmlImageLoader(this, placeholder))
         val request = builder.build()
-        // Throws ClassCastException if the holder returns another loader implementation.
-        val loader = ImageLoaderHolder.get(context) as ImageLoaderImpl
         // Load asynchronously; the target fills in the placeholder when done.
-        val job = CoroutineHelpers.async(
-            loader.scope,
-            loader.options.coroutineContextLazy.value as CoroutineContext,
-            ImageLoadLambda(loader, request, null, 0),
-            2
-        )
-        RequestHandle(job)
+        context.imageLoader.enqueue(request)
         // Html lays out with these line-height bounds now. The size changes only when the target
         // sets new bounds.
         return placeholder

@@ -3,9 +3,9 @@ package app.capture
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import app.image.BitmapImage
-import app.image2.SuccessResult
-import app.image2.Target
+import android.graphics.drawable.BitmapDrawable as BitmapImage
+import android.graphics.drawable.Drawable
+import coil.target.Target
 import kotlin.math.min
 
 /**
@@ -17,10 +17,10 @@ class HtmlImageLoader(
     private val placeholder: HtmlImageGetter.PlaceholderDrawable
 ) : Target {
 
-    override fun onSuccess(result: SuccessResult) {
-        val image = result.image
-        val width = image.width
-        val height = image.height
+    override fun onSuccess(result: Drawable) {
+        val image = result
+        val width = image.intrinsicWidth.coerceAtLeast(1)
+        val height = image.intrinsicHeight.coerceAtLeast(1)
         // Reuses the loaded bitmap only when its size and config already match. Any other image is
         // drawn into a new bitmap, using ARGB_8888 when no config is known.
         val config = (if (image is BitmapImage) image.bitmap.config else null) ?: Bitmap.Config.ARGB_8888
@@ -32,6 +32,7 @@ class HtmlImageLoader(
             image.bitmap
         } else {
             Bitmap.createBitmap(width, height, config).also {
+                image.setBounds(0, 0, width, height)
                 image.draw(Canvas(it))
             }
         }

@@ -5,8 +5,8 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.compose.runtime.StateHolder
-import logging.AppLogger
+import androidx.compose.runtime.MutableIntState as StateHolder
+import timber.log.Timber as AppLogger
 
 /**
  * The type of target depends on mode. Mode 2 casts it to StateHolder, and modes 0 and 1 cast it to
@@ -29,7 +29,7 @@ class ModeWebViewClient(
             }
             1 -> {
                 super.onPageFinished(view, url)
-                AppLogger.debug("WebView onPageFinished: %s", url)
+                AppLogger.d("WebView onPageFinished: %s", url)
                 view?.let {
                     // Cancels nudges queued by an earlier finish of this view, using the view as
                     // the token.
@@ -108,7 +108,7 @@ class ModeWebViewClient(
                 super.onReceivedError(view, request, error)
                 // Only main-frame failures are logged. Subresource errors go to super silently.
                 if (request?.isForMainFrame == true) {
-                    AppLogger.error(
+                    AppLogger.e(
                             "WebView main frame error: code=%s desc=%s url=%s",
                             error?.errorCode,
                             error?.description,

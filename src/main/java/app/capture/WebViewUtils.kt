@@ -12,7 +12,8 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import logging.AppLogger
+import androidx.compose.runtime.MutableIntState
+import timber.log.Timber as AppLogger
 
 object WebViewUtils {
     val mainHandler = Handler(Looper.getMainLooper())
@@ -71,8 +72,8 @@ object WebViewUtils {
         cookieManager.setAcceptThirdPartyCookies(webView, true)
     }
 
-    fun handleUrlScheme(context: Context, url: String, view: WebView?): Boolean {
-        if (url.isBlank()) {
+    fun handleUrlScheme(context: Context, url: String?, view: WebView?): Boolean {
+        if (url.isNullOrBlank()) {
             return false
         }
         val targetScheme = Uri.parse(url).scheme?.lowercase() ?: return false
@@ -96,7 +97,7 @@ object WebViewUtils {
                             }
                         }
                     } catch (e: Exception) {
-                        AppLogger.logger.error(e, "无法解析 intent 链接: $url")
+                        AppLogger.e(e, "无法解析 intent 链接: $url")
                         showMessage(context, "无法打开链接")
                     }
                     return true
@@ -112,7 +113,7 @@ object WebViewUtils {
                         val intent = Intent(intentAction, uri)
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        AppLogger.logger.error(e, "无法打开外部链接: $url")
+                        AppLogger.e(e, "无法打开外部链接: $url")
                         showMessage(context, "无法打开链接，请检查是否安装了相关应用")
                     }
                     return true
@@ -120,5 +121,18 @@ object WebViewUtils {
             }
         }
         return false
+    }
+
+    /** Stores the page's scaled content height in [holder]; pass is the measuring pass (0, 1, 2). */
+    fun updateWebViewHeight(view: WebView, holder: MutableIntState, pass: Int) {
+        // Zero or negative heights are skipped, so the state keeps its last positive height.
+        val height = (view.contentHeight * view.scale).toInt()
+        if (height > 0 && height != holder.intValue) holder.intValue = height
+    }
+
+    /** Lays the page out again once the viewport fix has been applied. */
+    fun delayedViewportLayoutNudge(view: WebView) {
+        view.requestLayout()
+        view.invalidate()
     }
 }

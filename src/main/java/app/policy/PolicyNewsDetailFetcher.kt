@@ -3,7 +3,7 @@ package app.policy
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.bill.ui2.ActionDispatchCoroutine
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.script.ScriptActionLambda
 import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -33,10 +33,10 @@ class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState:
             }
             // Every other outcome reaches here. Body fields are read null-safely because the body
             // may be absent.
-            AppLogger.logger.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
+            AppLogger.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
             withContext(Dispatchers.Main, ActionDispatchCoroutine(context, details, navigator, navState, null, 0x4))
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "policyNews detail error")
+            AppLogger.d(e, "policyNews detail error")
             // Network and cast failures are dispatched with kind 5 instead of 4.
             withContext(Dispatchers.Main, ActionDispatchCoroutine(context, e, navigator, navState, null, 0x5))
         }

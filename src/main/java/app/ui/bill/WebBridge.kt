@@ -6,7 +6,7 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.local.LoginManager
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import tasks.BridgeTask
 
 /**
@@ -26,38 +26,38 @@ class WebBridge(
      */
     @JavascriptInterface
     fun navigateToWoo() {
-        AppLogger.log("WebView调用: 跳转到拉新奖励页面")
+        AppLogger.d("WebView调用: 跳转到拉新奖励页面")
         Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 0))
     }
 
     @JavascriptInterface
     fun navigateToHair() {
-        AppLogger.log("WebView调用: 跳转到我的猴毛页面")
+        AppLogger.d("WebView调用: 跳转到我的猴毛页面")
         Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 2))
     }
 
     @JavascriptInterface
     fun navigateToAuto() {
-        AppLogger.log("WebView调用: 跳转到自动记账页面")
+        AppLogger.d("WebView调用: 跳转到自动记账页面")
         Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 3))
     }
 
     @JavascriptInterface
     fun shareImage() {
-        AppLogger.log("WebView调用: 触发分享")
+        AppLogger.d("WebView调用: 触发分享")
         Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 4))
     }
 
     @JavascriptInterface
     fun shareToWechat(redpacketCode: String) {
-        AppLogger.log("WebView调用: shareToWechat - 小程序二维码分享, redpacketCode=$redpacketCode")
+        AppLogger.d("WebView调用: shareToWechat - 小程序二维码分享, redpacketCode=$redpacketCode")
         // The page's code is passed through unchanged; only this call carries an argument.
         Handler(Looper.getMainLooper()).post(BridgeTask(1, redpacketCode, this))
     }
 
     @JavascriptInterface
     fun tokenExpire() {
-        AppLogger.log("WebView调用: tokenExpire - 退出登录")
+        AppLogger.d("WebView调用: tokenExpire - 退出登录")
         Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 1))
     }
 }
