@@ -230,6 +230,11 @@ public final class Store {
         return 0;
     }
 
+    /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid); the member part replaces the body. */
+    public boolean isMember(long userId) {
+        return false;
+    }
+
     // ---- tokens ----
 
     public String issueToken(long userId) {

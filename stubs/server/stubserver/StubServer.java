@@ -33,7 +33,10 @@ public final class StubServer {
     private List<Routes> routeClasses() {
         return List.of(
                 new UserRoutes(this),
-                new ConfigRoutes(this));
+                new ConfigRoutes(this),
+                new PolicyNewsRoutes(this),
+                new ElemeRoutes(this),
+                new H5Routes(this));
     }
 
     private StubServer(int port) throws IOException {
