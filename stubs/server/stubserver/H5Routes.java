@@ -1,11 +1,21 @@
 // Part of the stand-in server for tests and local runs (not the real backend): the H5 pages with a JS bridge.
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import javax.imageio.ImageIO;
+
 /**
  * The separate H5 apps the app opens with the user's token, as small pages computed from that token:
  * the PK page (h5/wealth hosts: /h5/pk, /h5/wealth) calls the "MonkeyApp" bridge, the blessing-card activity
  * (activity host: /h5/activity/bless-cards-activity) calls the "Android" bridge. An unknown token gives the page
- * that tells the app the sign-in has expired.
+ * that tells the app the sign-in has expired. user/getWechatAppletQRCode stands in for WeChat's mini-program
+ * code of a red-packet card: a PNG drawn from the card number's hash, sent as Base64.
  */
 public final class H5Routes implements Routes {
     private final Store store;
@@ -19,6 +29,29 @@ public final class H5Routes implements Routes {
         r.get("/h5/pk", this::pkPage);
         r.get("/h5/wealth", this::pkPage);
         r.get("/h5/activity/bless-cards-activity", this::activityPage);
+        r.main("GET", "user/getWechatAppletQRCode", this::appletCode);
+    }
+
+    /** cardNo -> data:image/png;base64 of a 21x21-module code picture (scaled 8x) drawn from SHA-256(cardNo). */
+    private Reply appletCode(Req req) throws IOException, NoSuchAlgorithmException {
+        req.userId();
+        String cardNo = req.need("cardNo").trim();
+        if (cardNo.isEmpty()) return Reply.fail(1, "卡号不能为空");
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(cardNo.getBytes(StandardCharsets.UTF_8));
+        int modules = 21;
+        int scale = 8;
+        BufferedImage img = new BufferedImage(modules * scale, modules * scale, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < modules; y++) {
+            for (int x = 0; x < modules; x++) {
+                int bit = y * modules + x;
+                boolean dark = ((hash[(bit / 8) % hash.length] >> (bit % 8)) & 1) == 1;
+                int rgb = dark ? 0x000000 : 0xFFFFFF;
+                for (int dy = 0; dy < scale; dy++) for (int dx = 0; dx < scale; dx++) img.setRGB(x * scale + dx, y * scale + dy, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Reply.ok("data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray()));
     }
 
     private User user(Req req) {

@@ -5,12 +5,12 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.capture.RedPacketInviteManager
 import app.capture.RedPacketNotifyState
-import app.capture.getAppPreferences
+import com.valnoto.monkeyai.util.getAppPreferences
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import app.compose.runtime.u0_2
-import j3.I_2
-import j7.d_2
+import androidx.compose.runtime.MutableState as u0_2
+import androidx.navigation.NavController as I_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,11 +30,11 @@ internal object AlveRaTask {
             try {
                 RetrofitManger.userApi.logout()
             } catch (e: Exception) {
-                d_2.a.d(e, "PK H5 退出时调用登出接口失败")
+                Timber.d(e, "PK H5 退出时调用登出接口失败")
             }
         }
         loginManager.setLoggedIn(false)
-        RedPacketInviteManager.pendingInvite.value = null
+        RedPacketInviteManager.clearNewUserData()
         RedPacketNotifyState.resetNotifyState()
         // Stored credentials are overwritten with empty strings, not removed
         context.getAppPreferences().dataStore.edit { preferences ->
@@ -51,7 +51,7 @@ internal object AlveRaTask {
         // Navigation is switched to the main thread. Because popUpTo is inclusive, the existing
         // chat entry is also removed from the back stack.
         withContext(Dispatchers.Main) {
-            navController.r("chat") { popUpTo("chat") { inclusive = true } }
+            navController.navigate("chat") { popUpTo("chat") { inclusive = true } }
         }
     }
 
@@ -71,11 +71,11 @@ internal object AlveRaTask {
                     selectBook(books, silentSelectAny, bookId, entryBooks, selectedBookId, isLoadingBooks)
                 }
             } else {
-                d_2.a.e("loadBookList response: " + response.message())
+                Timber.e("loadBookList response: " + response.message())
                 withContext(Dispatchers.Main) { isLoadingBooks.value = false }
             }
         } catch (e2: Exception) {
-            d_2.a.d(e2, "loadBookList error")
+            Timber.d(e2, "loadBookList error")
             withContext(Dispatchers.Main) { isLoadingBooks.value = false }
         }
     }

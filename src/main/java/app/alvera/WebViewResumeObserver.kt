@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui3.logWealth
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import app.compose.runtime.u0_2
+import androidx.compose.runtime.MutableState as u0_2
 
 internal class WebViewResumeObserver(
     private val webView: WebView,
@@ -27,7 +27,8 @@ internal class WebViewResumeObserver(
                     state.token = latestToken
                     // Uri.encode keeps characters such as & or # in the token from ending the
                     // query early.
-                    val url = "https://h5.example/?token=" + Uri.encode(latestToken) + "#/pages/pk/home"
+                    val url = (System.getProperty("monkeyai.host")?.let { "$it/h5/pk/" } ?: "https://h5.example/") +
+                        "?token=" + Uri.encode(latestToken) + "#/pages/pk/home"
                     logWealth("reloadUrl", url)
                     reloadFlag.value = true
                     errorState.value = null

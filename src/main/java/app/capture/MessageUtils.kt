@@ -11,9 +11,7 @@ fun Context.showMessage(message: String) {
     Handler(Looper.getMainLooper()).post { Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show() }
 }
 
-/** The same toast, called as showMessage(context, message). */
+/** The form most callers use: showMessage(context, message). */
 @JvmName("showMessageIn")
-fun showMessage(context: Context, message: String) = context.showMessage(message)
-
-/** The same toast, under the name some screens call it by. */
-fun showToast(context: Context, message: String) = context.showMessage(message)
+fun showMessage
+(context: Context, message: String) = context.showMessage(message)

@@ -1,14 +1,14 @@
 package app.coupon
 
-import androidx.compose.runtime.MutableState
-import androidx.navigation.NavHostController
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import app.coupon.OrderViewModel.UiState
 import kotlinx.coroutines.CoroutineScope
 
 class BindPhoneCheckJob(
     private val viewModel: OrderViewModel,
-    private val stateFlow: MutableState<UiState>,
-    private val navController: NavHostController
+    private val stateFlow: State<UiState>,
+    private val navController: NavController
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (stateFlow.value.navigateToBindPhone) {

@@ -1,13 +1,13 @@
 package app.coupon
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.capture.showMessage
 import app.coupon.OrderViewModel.UiState
 import kotlinx.coroutines.CoroutineScope
 
 class ClipboardCopyJob(
-    private val stateFlow: MutableState<UiState>,
+    private val stateFlow: State<UiState>,
     private val context: Context,
     private val viewModel: OrderViewModel
 ) {

@@ -57,7 +57,8 @@ private val trackingInactiveColor = Color(0xFF9E9E9E)
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun orderRoute(navController: NavController, viewModel: OrderViewModel = viewModel()) {
-    val uiState by viewModel.flow.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val androidContext = LocalContext.current
     val themeColors = buildThemeColors()
     val listState = rememberLazyListState()
@@ -67,9 +68,9 @@ fun orderRoute(navController: NavController, viewModel: OrderViewModel = viewMod
     LaunchedEffect(Unit) { viewModel.refresh() }
     // Each of these effects restarts whenever its keyed state value changes, including a change
     // back to null or false.
-    LaunchedEffect(uiState.toastMessage) { clipboardCopyJob(uiState, androidContext, viewModel) }
-    LaunchedEffect(uiState.detailH5Url) { orderDetailOpenJob(viewModel, uiState, navController) }
-    LaunchedEffect(uiState.navigateToBindPhone) { bindPhoneCheckJob(viewModel, uiState, navController) }
+    LaunchedEffect(uiState.toastMessage) { ClipboardCopyJob(uiStateHolder, androidContext, viewModel)(this) }
+    LaunchedEffect(uiState.detailH5Url) { OrderDetailOpenJob(viewModel, uiStateHolder, navController)(this) }
+    LaunchedEffect(uiState.navigateToBindPhone) { BindPhoneCheckJob(viewModel, uiStateHolder, navController)(this) }
     // Becomes true once the list is scrolled close to its last item
     val shouldLoadMore by remember {
         derivedStateOf {
@@ -78,7 +79,7 @@ fun orderRoute(navController: NavController, viewModel: OrderViewModel = viewMod
             // Triggers once the last visible index reaches the second-to-last item: with 20 items,
             // index 18 or 19 on screen qualifies. With an empty list the index is -1 and the total
             // is 0, so -1 >= -2 holds and more is requested whenever hasMore is true.
-            uiState.hasMore && lastVisibleIndex >= layoutInfo.totalItemsCount - 2
+            uiState.hasNext && lastVisibleIndex >= layoutInfo.totalItemsCount - 2
         }
     }
     // Keyed on the boolean, so loadMore runs only when the flag flips to true, not on every scroll
@@ -88,13 +89,13 @@ fun orderRoute(navController: NavController, viewModel: OrderViewModel = viewMod
     }
     Box(Modifier.fillMaxSize()) {
         showThemedContainer(Modifier.fillMaxSize()) {
-            orderListContent(navController, viewModel, pullToRefreshState, uiState, themeColors, listState)
+            orderListContent(navController, viewModel, pullToRefreshState, uiStateHolder, themeColors, listState)
         }
     }
 }
 
 @Composable
-fun emptyOrders(colors: AppColors) {
+fun emptyOrders(colors: MemberColors) {
     Column(Modifier.fillMaxSize().padding(horizontal = 32.dp).padding(top = 80.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(text = "暂无订单记录", color = colors.primaryText, fontSize = 16.sp, fontWeight = FontWeight.Medium)
         Spacer(Modifier.height(8.dp))
@@ -103,7 +104,7 @@ fun emptyOrders(colors: AppColors) {
 }
 
 @Composable
-fun orderCard(item: ElemeOrderItem, detailButtonEnabled: Boolean, colors: AppColors, onDetailClick: () -> Unit) {
+fun orderCard(item: ElemeOrderItem, detailButtonEnabled: Boolean, colors: MemberColors, onDetailClick: () -> Unit) {
     // The colour follows trackStatus alone, even when the label comes from trackStatusDesc.
     val trackColor = if (item.trackStatus == 1) trackingActiveColor else trackingInactiveColor
     // The server description wins when non-blank. Otherwise trackStatus 1 maps to the active label
@@ -177,7 +178,7 @@ fun orderCard(item: ElemeOrderItem, detailButtonEnabled: Boolean, colors: AppCol
 }
 
 @Composable
-fun goodsRow(item: ElemeOrderGoodsItem, colors: AppColors) {
+fun goodsRow(item: ElemeOrderGoodsItem, colors: MemberColors) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.size(44.dp).clip(RoundedCornerShape(8.dp)).background(backgroundColor), contentAlignment = Alignment.Center) {
             // A blank URL falls back to a text placeholder instead of loading an empty image

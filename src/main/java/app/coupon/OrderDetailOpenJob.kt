@@ -1,15 +1,15 @@
 package app.coupon
 
-import androidx.compose.runtime.MutableState
-import androidx.navigation.NavHostController
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import app.capture.urlEncode
 import app.coupon.OrderViewModel.UiState
 import kotlinx.coroutines.CoroutineScope
 
 class OrderDetailOpenJob(
     private val viewModel: OrderViewModel,
-    private val stateFlow: MutableState<UiState>,
-    private val navController: NavHostController
+    private val stateFlow: State<UiState>,
+    private val navController: NavController
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The URL is encoded because it is embedded in the route; raw slashes or query characters

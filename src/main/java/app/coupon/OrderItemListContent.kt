@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.ElemeOrderItem
 
 fun LazyListScope.OrderItemListContent(
     items: List<ElemeOrderItem>,
-    headerStyle: OrderHeaderStyle,
+    headerStyle: MemberColors,
     orderViewModel: OrderViewModel,
     orderState: State<OrderViewModel.UiState>
 ) {
@@ -17,9 +17,9 @@ fun LazyListScope.OrderItemListContent(
         // that item to onOrderSelected.
         orderCard(
             item = item,
-            isLoading = isLoadingThisItem,
-            headerTextStyle = headerStyle,
-            onApplyClick = { orderViewModel.onOrderSelected(item) }
+            detailButtonEnabled = isLoadingThisItem,
+            colors = headerStyle,
+            onDetailClick = { orderViewModel.onOrderSelected(item) }
         )
     }
 }

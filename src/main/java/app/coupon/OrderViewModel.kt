@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
 
 class OrderViewModel : ViewModel() {
-    private val userApi: UserInfoApi = RetrofitManger.userApi
-    private val _uiState =
+    internal val userApi: UserInfoApi = RetrofitManger.userApi
+    internal val _uiState =
         MutableStateFlow(
             UiState(),
         )
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<UiState> = _uiState
 
     // Incremented on every refresh; responses of older requests are ignored.
-    private var latestRequestNo = 0
+    internal var latestRequestNo = 0
 
     data class UiState(
         val isLoading: Boolean = true,
@@ -37,7 +37,7 @@ class OrderViewModel : ViewModel() {
         val loadingOrderId: String? = null,
     )
 
-    private suspend fun loadOrders(
+    internal suspend fun loadOrders(
         pageNo: Int,
         isLoadMore: Boolean,
         requestNo: Int,
@@ -49,7 +49,7 @@ class OrderViewModel : ViewModel() {
             if (requestNo != latestRequestNo) return
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
-                if (body.code.isMemberApiSuccess()) {
+                if (isMemberApiSuccess(body.code)) {
                     val ordersData = body.data
                     val newList = ordersData.items
                     // A load-more page is appended to the current orders; otherwise it replaces
@@ -102,7 +102,7 @@ class OrderViewModel : ViewModel() {
         }
     }
 
-    fun refresh(showRefreshing: Boolean) {
+    fun refresh(showRefreshing: Boolean = false) {
         // Only a pull-to-refresh is skipped while one is running; other calls start a new request
         // that supersedes the running one.
         if (showRefreshing && _uiState.value.isRefreshing) return
@@ -120,6 +120,21 @@ class OrderViewModel : ViewModel() {
                 )
             }
             loadOrders(pageNo = INITIAL_PAGE, isLoadMore = false, requestNo = requestNo)
+        }
+    }
+
+    /** Loads the page after the last one loaded and appends it. */
+    fun loadMore() {
+        viewModelScope.launch { ResetStateLambda(this@OrderViewModel, _uiState.value)(this) }
+    }
+
+    /** Opens an order's detail page: fetches its URL unless another order's URL is being fetched. */
+    fun onOrderSelected(order: ElemeOrderItem) {
+        // A blank order id only sets an error and never starts a fetch.
+        if (order.orderId.isBlank()) {
+            _uiState.update { it.copy(toastMessage = "订单号不能为空") }
+        } else if (_uiState.value.loadingOrderId == null) {
+            viewModelScope.launch { FetchOrderDetailLambda(this@OrderViewModel, order)(this) }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.coupon
 
+import app.coupon.OrderViewModel.UiState
 import kotlinx.coroutines.CoroutineScope
 
 class ResetStateLambda(
@@ -27,6 +28,6 @@ class ResetStateLambda(
                 }
             }
         }
-        owner.loadOrders(pageNo = nextPage, append = true, requestNo = requestNo)
+        owner.loadOrders(pageNo = nextPage, isLoadMore = true, requestNo = requestNo)
     }
 }

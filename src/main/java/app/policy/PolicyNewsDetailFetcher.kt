@@ -2,12 +2,11 @@ package app.policy
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.bill.ui2.ActionDispatchCoroutine
+import app.capture.showMessage
 import timber.log.Timber as AppLogger
-import app.script.ScriptActionLambda
 import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import j3.I_2
+import androidx.navigation.NavController as I_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +25,7 @@ class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState:
                     if (codeOk) {
                         // Null data fails this cast, and the catch below handles it.
                         val detailData = details.body()!!.data as PolicyNewsDetailData
-                        withContext(Dispatchers.Main, ScriptActionLambda(detailData, policyState, navState, null, 0x7))
+                        withContext(Dispatchers.Main) { policyState.value = detailData; navState.value = false }
                         return
                     }
                 }
@@ -34,11 +33,11 @@ class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState:
             // Every other outcome reaches here. Body fields are read null-safely because the body
             // may be absent.
             AppLogger.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
-            withContext(Dispatchers.Main, ActionDispatchCoroutine(context, details, navigator, navState, null, 0x4))
+            withContext(Dispatchers.Main) { navState.value = false; context.showMessage(details.body()?.message ?: "政策动态不存在"); navigator.popBackStack() }
         } catch (e: Exception) {
             AppLogger.d(e, "policyNews detail error")
             // Network and cast failures are dispatched with kind 5 instead of 4.
-            withContext(Dispatchers.Main, ActionDispatchCoroutine(context, e, navigator, navState, null, 0x5))
+            withContext(Dispatchers.Main) { navState.value = false; context.showMessage("加载失败: ${e.message}"); navigator.popBackStack() }
         }
     }
 }

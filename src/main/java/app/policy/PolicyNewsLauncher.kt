@@ -3,7 +3,7 @@ package app.policy
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
-import j3.I_2
+import androidx.navigation.NavController as I_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

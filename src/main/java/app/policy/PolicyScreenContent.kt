@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.PolicyNewsItem
 import kotlinx.coroutines.CoroutineScope
 
@@ -39,7 +39,7 @@ internal fun PolicyScreenContent(
     currentPage: MutableIntState,
     totalCount: MutableIntState,
     listState: LazyListState,
-    navController: NavHostController,
+    navController: NavController,
     context: Context,
 ) {
     // While the first page loads only the spinner is composed, so the pull-to-refresh box and its
@@ -67,7 +67,7 @@ internal fun PolicyScreenContent(
             modifier = Modifier.fillMaxSize().padding(innerPadding),
             state = pullToRefreshState
         ) {
-            PolicyNewsList(listState, navController, context, newsItems, isLoadingMore, currentPage)
+            PolicyNewsList(listState, navController, context, newsItems, isLoadingMore, totalCount)
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,9 +35,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.alvera.AlveRaTask
 import app.alvera.AlveRaWebViewClient
+import app.alvera.LoadUrlRunnable
+import app.capture.showMessage
+import android.net.Uri
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import app.alvera.SessionState
 import app.alvera.WebViewCallbacks
-import app.webview.configureWebView
+import app.capture.WebViewUtils
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.ui.pk.AlveRaJsBridge
 import java.util.concurrent.atomic.AtomicBoolean
@@ -59,7 +64,8 @@ fun AlveRaScreen(navController: NavController) {
     val resumeLoading      = remember { AtomicBoolean(false) }
     val bridge             = remember { AlveRaJsBridge() }
     val callbacks          = remember { WebViewCallbacks() }
-    var showLoading        by remember { mutableStateOf(true) }
+    val loadingState       = remember { mutableStateOf(true) }
+    var showLoading        by loadingState
     var pageUrl            by remember { mutableStateOf<String?>(null) }
 
     // Created once and handed to AndroidView's factory; with the cache disabled, every load goes
@@ -71,10 +77,10 @@ fun AlveRaScreen(navController: NavController) {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             setBackgroundColor(Color.WHITE)
-            configureWebView(this, isLightTheme = false)
+            WebViewUtils.configureWebView(this, enableGeolocation = false)
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
             setLayerType(View.LAYER_TYPE_NONE, null)
-            webViewClient = AlveRaWebViewClient(context, callbacks)
+            webViewClient = AlveRaWebViewClient(context, callbacks, 0)
             addJavascriptInterface(bridge, "MonkeyApp")
         }
     }
@@ -97,7 +103,10 @@ fun AlveRaScreen(navController: NavController) {
         clearWealthSession(sessionCleared, webView, loginManager, context, navController, action, true)
     }
 
-    LaunchedEffect(Unit) { logWealth("screen", "start") }
+    LaunchedEffect(Unit) {
+        logWealth("screen", "start")
+        loadWealthPage(context, navController, sessionState, webView, loadingState)
+    }
 
     // The WebView is destroyed when this leaves composition or either key changes.
     DisposableEffect(lifecycleOwner, webView) {
@@ -151,7 +160,7 @@ fun clearWealthSession(
     WebStorage.getInstance().deleteAllData()
     // This scope is not tied to the composition, so the task keeps running after the screen is
     // gone.
-    CoroutineScope(Dispatchers.IO).launch { AlveRaTask(fromClickEntry, loginManager, context, reason, navController) }
+    CoroutineScope(Dispatchers.IO).launch { AlveRaTask.logout(fromClickEntry, loginManager, context, reason, navController) }
 }
 
 fun logWealth(tag: String, msg: String) {
@@ -182,4 +191,36 @@ fun rewriteExchangeUrl(url: String?): String? {
     // The part before '#' is kept, and the whole fragment, including its query, is replaced,
     // giving "...#/pages/pk/exchange".
     return if (matched) url.substringBefore('#') + "#/pages/pk/exchange" else url
+}
+
+/**
+ * Opens the PK page with the user's token, at the last visited page when one was saved. Without a token
+ * the user is sent to login.
+ */
+fun loadWealthPage(
+    context: Context,
+    navController: NavController,
+    state: SessionState,
+    webView: WebView,
+    loading: MutableState<Boolean>,
+) {
+    val token = RetrofitManger.token
+    // An empty or whitespace-only token counts as logged out, so the page is not loaded.
+    if (token.isBlank()) {
+        Log.w("AlveRaH5", "token 为空，未打开财富分")
+        showMessage(context, "请先登录")
+        navController.navigate("login") { popUpTo(0) { inclusive = true } }
+    } else {
+        state.token = token
+        // Uri.encode keeps & or # in the token from breaking the query.
+        val lastUrl = navController.currentBackStackEntry?.savedStateHandle?.get<String>("pk_last_url")
+            ?.takeIf { it.startsWith("http") }
+            ?: ((System.getProperty("monkeyai.host")?.let { "$it/h5/wealth/" } ?: "https://wealth.example/") +
+                "?token=" + Uri.encode(token) + "#/pages/pk/home")
+        logWealth("loadUrl", lastUrl)
+        loading.value = true
+        // The cache is cleared first; post queues the load on the WebView's UI thread.
+        webView.clearCache(true)
+        webView.post(LoadUrlRunnable(webView, lastUrl, 1))
+    }
 }

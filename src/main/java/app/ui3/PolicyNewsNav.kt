@@ -27,10 +27,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.data.state.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
+import app.policy.PolicyNewsCard
 import app.policy.PolicyNewsLoader
 import app.policy.PolicyScreenContent
-import app.util.urlEncode
+import app.capture.urlEncode
 import com.valnoto.monkeyai.data.remote.PolicyNewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,7 @@ fun PolicyNewsContent(navController: NavController) {
     val totalCount = remember { mutableIntStateOf(0) }
     val currentPage = remember { mutableIntStateOf(1) }
     val hasMore = remember { mutableStateOf(true) }
+    val isLoading = remember { mutableStateOf(true) }
     val isRefreshing = remember { mutableStateOf(false) }
     val isLoadingMore = remember { mutableStateOf(false) }
     val pullToRefreshState = rememberPullToRefreshState()
@@ -53,7 +55,7 @@ fun PolicyNewsContent(navController: NavController) {
 
     LaunchedEffect(Unit) {
         // First load starts at page 1 with refresh set.
-        launchPolicyNewsLoad(items, totalCount, currentPage, hasMore, isRefreshing, isLoadingMore, 1, true)
+        launchPolicyNewsLoad(items, totalCount, currentPage, isLoading, isRefreshing, isLoadingMore, 1, true)
     }
 
     // True once the list is scrolled to its last item and more items can be fetched
@@ -76,7 +78,7 @@ fun PolicyNewsContent(navController: NavController) {
         // does not restart this effect.
         if (shouldLoadMore.value && hasMore.value) {
             launchPolicyNewsLoad(
-                items, totalCount, currentPage, hasMore, isRefreshing, isLoadingMore,
+                items, totalCount, currentPage, isLoading, isRefreshing, isLoadingMore,
                 currentPage.intValue + 1, false
             )
         }
@@ -90,12 +92,12 @@ fun PolicyNewsContent(navController: NavController) {
         PolicyScreenContent(
             innerPadding,
             pullToRefreshState,
-            hasMore,
+            isLoading,
             isRefreshing,
             items,
-            totalCount,
-            currentPage,
             isLoadingMore,
+            currentPage,
+            totalCount,
             listState,
             navController,
             context
@@ -111,9 +113,7 @@ fun PolicyNewsItemRow(item: PolicyNewsItem, modifier: Modifier, onClick: () -> U
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = item.title)
-        }
+        PolicyNewsCard(item)
     }
 }
 
@@ -121,7 +121,7 @@ fun launchPolicyNewsLoad(
     items: MutableState<List<PolicyNewsItem>>,
     totalCount: MutableIntState,
     currentPage: MutableIntState,
-    hasMore: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     isRefreshing: MutableState<Boolean>,
     isLoadingMore: MutableState<Boolean>,
     page: Int,
@@ -130,7 +130,7 @@ fun launchPolicyNewsLoad(
     // This scope is not bound to the composition, so leaving the screen does not cancel a load in
     // progress. The loader writes the Compose state from an IO thread.
     CoroutineScope(Dispatchers.IO).launch {
-        PolicyNewsLoader.load(page, refresh, items, totalCount, currentPage, hasMore, isRefreshing, isLoadingMore)
+        PolicyNewsLoader(page, refresh, items, currentPage, totalCount, isLoading, isRefreshing, isLoadingMore).load()
     }
 }
 

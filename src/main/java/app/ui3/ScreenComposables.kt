@@ -18,25 +18,26 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
-import app.chat.ui.LocalAppSkin
+import app.data.state.LocalAppSkin
 import ui.emailbill.ActionButtonContent2
 import app.policy.PolicyDetailContent
 import app.policy.PolicyNewsLauncher
+import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
 
 @Composable internal fun appNavigation(navController: NavController, newsId: Long)
 {
-  val isCartoon = LocalAppSkin.current.variant == "cartoon"
+  val isCartoon = LocalAppSkin.current.id == "cartoon"
   val ctx = LocalContext.current
 
   // Both holders are filled by the launcher. Loading starts true, so PolicyDetailContent shows its
   // loading state until the launcher clears it.
-  val policyPageState = remember { mutableStateOf<Any?>(null) }
+  val policyPageState = remember { mutableStateOf<PolicyNewsDetailData?>(null) }
   val policyIsLoading = remember { mutableStateOf(true) }
 
   // Keyed on newsId: a new id cancels the running launch and starts again, while recompositions
   // with the same id do not relaunch.
   LaunchedEffect(newsId) {
-    PolicyNewsLauncher(newsId, policyPageState, policyIsLoading, ctx, navController)
+    PolicyNewsLauncher(newsId, policyPageState, policyIsLoading, ctx, navController).launch()
   }
   // The same colour fills the top bar and the scaffold, so they read as one surface.
   val bg = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
@@ -50,12 +51,13 @@ import app.policy.PolicyNewsLauncher
       )
     },
     containerColor = bg,
-  ) { _ ->
+  ) { innerPadding ->
     PolicyDetailContent(
       isLoading = policyIsLoading.value,
       pageState = policyPageState,
       cartoon   = isCartoon,
       nav       = navController,
+      innerPadding = innerPadding,
     )
   }
 }

@@ -88,7 +88,7 @@ internal fun ColumnScope.PolicyNewsCardContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(viewModel) { ButtonRow(viewModel, 11) })
+                .clickable(onClick = remember(viewModel) { { viewModel.navigate("policyNewsList") } })
                 .padding(10.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically

@@ -7,7 +7,11 @@ import android.webkit.JavascriptInterface
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.local.LoginManager
 import timber.log.Timber as AppLogger
-import tasks.BridgeTask
+import app.automation.UserActionCoroutine
+import app.capture.showMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 
 /**
  * Members are reached only from page script, so Kotlin sees no callers.
@@ -27,37 +31,70 @@ class WebBridge(
     @JavascriptInterface
     fun navigateToWoo() {
         AppLogger.d("WebView调用: 跳转到拉新奖励页面")
-        Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 0))
+        Handler(Looper.getMainLooper()).post {
+            // A failed navigation is logged and swallowed, so a bad route never crashes the page.
+            try {
+                navController.navigate("userWoo")
+            } catch (e: Exception) {
+                AppLogger.d(e, "跳转到拉新奖励页面失败")
+            }
+        }
     }
 
     @JavascriptInterface
     fun navigateToHair() {
         AppLogger.d("WebView调用: 跳转到我的猴毛页面")
-        Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 2))
+        Handler(Looper.getMainLooper()).post {
+            // A failed navigation is logged and swallowed, so a bad route never crashes the page.
+            try {
+                navController.navigate("userHair")
+            } catch (e: Exception) {
+                AppLogger.d(e, "跳转到我的猴毛页面失败")
+            }
+        }
     }
 
     @JavascriptInterface
     fun navigateToAuto() {
         AppLogger.d("WebView调用: 跳转到自动记账页面")
-        Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 3))
+        Handler(Looper.getMainLooper()).post {
+            // A failed navigation is logged and swallowed, so a bad route never crashes the page.
+            try {
+                navController.navigate("eltaRioList")
+            } catch (e: Exception) {
+                AppLogger.d(e, "跳转到自动记账页面失败")
+            }
+        }
     }
 
     @JavascriptInterface
     fun shareImage() {
         AppLogger.d("WebView调用: 触发分享")
-        Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 4))
+        Handler(Looper.getMainLooper()).post { onShareClick() }
     }
 
     @JavascriptInterface
     fun shareToWechat(redpacketCode: String) {
         AppLogger.d("WebView调用: shareToWechat - 小程序二维码分享, redpacketCode=$redpacketCode")
         // The page's code is passed through unchanged; only this call carries an argument.
-        Handler(Looper.getMainLooper()).post(BridgeTask(1, redpacketCode, this))
+        Handler(Looper.getMainLooper()).post { onQRCodeShare(redpacketCode) }
     }
 
     @JavascriptInterface
     fun tokenExpire() {
         AppLogger.d("WebView调用: tokenExpire - 退出登录")
-        Handler(Looper.getMainLooper()).post(LoadRecordsBlock(this, 1))
+        Handler(Looper.getMainLooper()).post {
+            try {
+                // Signs out on a fresh IO scope; failures inside the coroutine go to its failure callback.
+                CoroutineScope(Dispatchers.IO).async {
+                    UserActionCoroutine().logout(context, loginManager, {
+                        navController.navigate("login") { popUpTo(0) { inclusive = true } }
+                    }, { showMessage(context, "退出登录失败") })
+                }
+            } catch (e: Exception) {
+                AppLogger.d(e, "退出登录调用失败")
+                showMessage(context, "退出登录失败")
+            }
+        }
     }
 }
