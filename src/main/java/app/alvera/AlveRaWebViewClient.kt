@@ -12,13 +12,13 @@ import app.ui3.logWealth
 // For kind 0, callbacks is a AlveRaCallbacks; otherwise it is the WebView that handles URL schemes.
 internal class AlveRaWebViewClient(
     private val context: Context,
-    private val callbacks: Any,
+    private val callbacks: Any?,
     private val kind: Int
 ) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
         // Any kind other than 0 casts callbacks to WebView and resolves schemes against it.
-        return WebViewUtils.handleUrlScheme(context, url, if (kind == 0) view else callbacks as WebView)
+        return WebViewUtils.handleUrlScheme(context, url, if (kind == 0) view else callbacks as WebView?)
     }
 
     /**
@@ -26,7 +26,7 @@ internal class AlveRaWebViewClient(
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         return if (kind == 1) {
-            WebViewUtils.handleUrlScheme(context, url, callbacks as WebView)
+            WebViewUtils.handleUrlScheme(context, url, callbacks as WebView?)
         } else {
             super.shouldOverrideUrlLoading(view, url)
         }

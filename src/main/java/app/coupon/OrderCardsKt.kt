@@ -44,7 +44,7 @@ import com.valnoto.monkeyai.data.remote.ElemeOrderItem
 
 private val payAmountColor = Color(0xFF4C200E)
 
-private val accentColor = Color(0xFFF8E2AE)
+private val orderAccentColor = Color(0xFFF8E2AE)
 
 private val backgroundColor = Color(0xFFFCF1CB)
 
@@ -119,7 +119,7 @@ fun orderCard(item: ElemeOrderItem, detailButtonEnabled: Boolean, colors: Member
         Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
             .background(colors.cardBg)
-            .border(1.dp, accentColor, RoundedCornerShape(16.dp))
+            .border(1.dp, orderAccentColor, RoundedCornerShape(16.dp))
             .clickable(enabled = !detailButtonEnabled, onClick = onDetailClick)
             .padding(14.dp)
     ) {

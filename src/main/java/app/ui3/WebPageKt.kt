@@ -33,7 +33,7 @@ import app.capture.ChromeClient
 import app.capture.GeolocationRequestHolder
 import app.capture.ModeWebViewClient
 import app.capture.WebViewUtils
-import app.data.state.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
 
 @Composable
 fun WebPage(navController: NavController, title: String, url: String) {
