@@ -48,10 +48,10 @@ internal object AlveRaTask {
         }
         // Runs only after all three stored values have been emptied.
         RetrofitManger.initToken()
-        // Navigation is switched to the main thread. Because popUpTo is inclusive, the existing
-        // chat entry is also removed from the back stack.
+        // Navigation is switched to the main thread. The whole back stack is cleared, as on every
+        // other way out to the login screen.
         withContext(Dispatchers.Main) {
-            navController.navigate("chat") { popUpTo("chat") { inclusive = true } }
+            navController.navigate("login") { popUpTo(0) { inclusive = true } }
         }
     }
 
