@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.capture.urlDecode
 import app.ui.bill.MainScreen
 
 /**
@@ -45,6 +46,24 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part ai ----
 
     // ---- part web ----
+    composable("policyNewsList") {
+        PolicyNewsContent(navController)
+    }
+    composable("policyNewsDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.LongType; defaultValue = 0L })) {
+        appNavigation(navController, it.arguments?.getLong("id") ?: 0L)
+    }
+    composable(
+        "webPage/{title}/{url}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+        ),
+    ) {
+        WebPage(navController, urlDecode(it.arguments?.getString("title").orEmpty()), urlDecode(it.arguments?.getString("url").orEmpty()))
+    }
+    composable("alveRa") {
+        AlveRaScreen(navController)
+    }
 
     // ---- part assets ----
 

@@ -1,0 +1,177 @@
+package com.valnoto.monkeyai
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.GeolocationPermissions
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
+import app.capture.ChromeClient
+import app.ui3.rewriteExchangeUrl
+import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.ui.pk.AlveRaJsBridge
+import com.valnoto.monkeyai.util.getAppPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/** Policy news (J37), the in-app web page (J38) and the PK page with its bridge (J58), opened by their routes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WebJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /**
+     * The program started on a route, as a navigation deep link into the root graph carries it: MainActivity's
+     * NavHost opens the destination of [route] (its pattern, e.g. "webPage/{title}/{url}") with [args].
+     */
+    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitForText(text: String) = rule.waitUntil(5000) {
+        idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun webView(scenario: ActivityScenario<MainActivity>): WebView? {
+        var found: WebView? = null
+        scenario.onActivity { found = find(it.window.decorView) }
+        return found
+    }
+
+    private fun find(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
+        idle()
+        return webView(scenario)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    private fun fetch(url: String) = URL(url).readText()
+
+    @Test
+    fun policyNewsListOpensTheDetailOrTheOriginalPage() {
+        AppTest.signIn()
+        val base = AppTest.server.baseUrl()
+        var scenario = open("policyNewsList")
+        waitForText("政策动态")
+        // newest first; an item without its own original opens the in-app detail
+        waitForText("消费品以旧换新补贴加力扩围")
+        rule.onNodeWithText("个人养老金制度全面实施").assertExists()
+        rule.onNodeWithText("消费品以旧换新补贴加力扩围").performClick()
+        waitForText("政策详情")
+        waitForText("观看：1")
+        rule.onNodeWithText("个人消费者购买符合条件的家电、数码产品可享受以旧换新补贴。").assertExists()
+        scenario.close()
+
+        // an item that asks for its original opens it in the web page
+        scenario = open("policyNewsList")
+        waitForText("个人养老金制度全面实施")
+        rule.onNodeWithText("个人养老金制度全面实施").performClick()
+        rule.waitUntil(5000) { loadedUrl(scenario) != null }
+        assertEquals("$base/h5/policy/102", loadedUrl(scenario))
+        assertTrue(fetch("$base/h5/policy/102").contains("<h1>个人养老金制度全面实施</h1>"))
+        scenario.close()
+
+        // a news item that no longer exists: its message, and the page closes
+        scenario = open("policyNewsDetail/{id}", Bundle().apply { putLong("id", 99L) })
+        rule.waitUntil(5000) { idle(); ShadowToast.getTextOfLatestToast() == "政策动态不存在" }
+        scenario.close()
+    }
+
+    @Test
+    fun webPageLoadsItsUrlAndHandsAppLinksToTheSystem() {
+        AppTest.signIn()
+        val base = AppTest.server.baseUrl()
+        val page = "$base/h5/policy/104"
+        val scenario = open("webPage/{title}/{url}", Bundle().apply { putString("title", "公积金"); putString("url", page) })
+        waitForText("公积金")
+        assertEquals(page, loadedUrl(scenario))
+
+        val view = webView(scenario)!!
+        val client = shadowOf(view).webViewClient
+        scenario.onActivity { activity ->
+            // web links stay in the page; Alipay and SMS links go to the system
+            assertFalse(client.shouldOverrideUrlLoading(view, "$base/h5/policy/101"))
+            assertTrue(client.shouldOverrideUrlLoading(view, "alipays://platformapi/startapp?appId=20000067"))
+            val alipay = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, alipay.action)
+            assertEquals("alipays", alipay.data?.scheme)
+            assertTrue(client.shouldOverrideUrlLoading(view, "sms:10086"))
+            assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
+            // an intent:// link no app answers falls back to its browser URL
+            val fallback = "$base/h5/policy/101"
+            assertTrue(client.shouldOverrideUrlLoading(view, "intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=${Uri.encode(fallback)};end"))
+        }
+        assertEquals("$base/h5/policy/101", loadedUrl(scenario))
+
+        // geolocation: asks for the permission first, then answers the page
+        val chrome = shadowOf(view).webChromeClient as ChromeClient
+        var answer: Boolean? = null
+        val callback = GeolocationPermissions.Callback { _, allow, _ -> answer = allow }
+        scenario.onActivity { activity ->
+            chrome.onGeolocationPermissionsShowPrompt(base, callback)
+            assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+            assertNull(answer)
+            chrome.geolocationPermissionHolder.onPermissionResult(mapOf(Manifest.permission.ACCESS_FINE_LOCATION to true))
+            assertEquals(true, answer)
+        }
+    }
+
+    @Test
+    fun pkPageOpensWithTheTokenAndItsBridgeSignsOut() {
+        val user = AppTest.signIn()
+        val token = runBlocking { AppTest.context.getAppPreferences().getString("token") }!!
+        val scenario = open("alveRa")
+        rule.waitUntil(5000) { loadedUrl(scenario) != null }
+        val url = loadedUrl(scenario)!!
+        assertEquals("${AppTest.server.baseUrl()}/h5/wealth/?token=$token#/pages/pk/home", url)
+        assertTrue(fetch(url.substringBefore('#')).contains(user.nickname))
+
+        // the page's exit message: the server forgets the token, the app signs out
+        val bridge = shadowOf(webView(scenario)!!).getJavascriptInterface("MonkeyApp") as AlveRaJsBridge
+        bridge.postMessage("{\"action\":\"logout\"}")
+        rule.waitUntil(5000) { idle(); !LoginManager(AppTest.context).isLoggedIn.value }
+        rule.waitUntil(5000) { AppTest.server.store().userIdForToken(token) == null }
+        assertEquals("", runBlocking { AppTest.context.getAppPreferences().getString("token") })
+        waitForText("获取验证码")
+    }
+
+    @Test
+    fun exchangeRedirectCoversEmailImportAndInvitePagesOnly() {
+        val base = "https://h5.example/?token=t"
+        assertEquals("$base#/pages/pk/exchange", rewriteExchangeUrl("$base#/pages/email-import/email-import?x=1"))
+        assertEquals("$base#/pages/email-import/email-import-detail", rewriteExchangeUrl("$base#/pages/email-import/email-import-detail"))
+        assertEquals("$base#/pages/pk/exchange", rewriteExchangeUrl("$base#/pages/redpacket/invite/7"))
+        assertEquals("$base#/pages/pk/home", rewriteExchangeUrl("$base#/pages/pk/home"))
+        assertEquals("about:blank", rewriteExchangeUrl("about:blank"))
+    }
+}
