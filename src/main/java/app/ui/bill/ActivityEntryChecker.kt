@@ -40,7 +40,7 @@ class ActivityEntryChecker(
                 if (body.code == 0) {
                     if (body.data) {
                         // 构建基础URL
-                        var url = "https://activity.example/bless-cards-activity/"
+                        var url = (System.getProperty("monkeyai.host")?.let { "$it/h5/activity/" } ?: "https://activity.example/") + "bless-cards-activity/"
                         val token = RetrofitManger.token
                         // Logs at most the first 10 characters of the token, or a marker when it
                         // is empty.
