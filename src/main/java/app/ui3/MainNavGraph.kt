@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
 import app.capture.urlDecode
+import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
 /**
@@ -32,6 +33,9 @@ fun NavGraphBuilder.mainNavGraph(
     }
     composable("userAgreement/{title}", arguments = listOf(navArgument("title") { type = NavType.StringType })) {
         TitleBar(navController, it.arguments?.getString("title")!!)
+    }
+    composable("wechat") {
+        WeChatLoginScreen(navController) { viewModel.onLoginSuccess() }
     }
 
     // ---- part home ----
