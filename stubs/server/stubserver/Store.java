@@ -52,6 +52,10 @@ public final class Store {
 
     private final List<Consumer<User>> userCreatedListeners = new ArrayList<>();
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
+    /** Books, labels, bills, budgets, timer tasks (after the listener lists: it registers itself there). */
+    private final Ledger ledger = new Ledger(this);
+    /** Money accounts, reimbursement accounts, the chain ledger, families, real-name (after the ledger). */
+    private final Holdings holdings = new Holdings(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -63,6 +67,7 @@ public final class Store {
     public Store(long smsTtlSeconds, long smsIntervalSeconds) {
         this.smsTtlMillis = smsTtlSeconds * 1000;
         this.smsIntervalMillis = smsIntervalSeconds * 1000;
+        holdings.attach(ledger);
     }
 
     // ---- locking, ids, clock ----
@@ -127,6 +132,15 @@ public final class Store {
 
     public FileStore files() {
         return files;
+    }
+
+    /** The accounting core: every part that reads or writes bills goes through it. */
+    public Ledger ledger() {
+        return ledger;
+    }
+
+    public Holdings holdings() {
+        return holdings;
     }
 
     public String randomHex(int bytes) {
@@ -220,9 +234,9 @@ public final class Store {
 
     // ---- derived counts: later parts fill these in ----
 
-    /** Number of bills of the user (UserData.recordCount). The accounting part replaces the body. */
+    /** Number of bills of the user (UserData.recordCount). */
     public int billCount(long userId) {
-        return 0;
+        return tx(() -> ledger.billCount(userId));
     }
 
     /** Hair (花花) balance of the user (UserData.hairNum). The rewards part replaces the body. */

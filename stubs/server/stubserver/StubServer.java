@@ -34,6 +34,14 @@ public final class StubServer {
         return List.of(
                 new UserRoutes(this),
                 new ConfigRoutes(this),
+                new BooksRoutes(this),
+                new StatsRoutes(this),
+                new BillRoutes(this),
+                new MemberRoutes(this),
+                new ProfileRoutes(this),
+                new AssetsRoutes(this),
+                new ChainRoutes(this),
+                new FamilyRoutes(this),
                 new PolicyNewsRoutes(this),
                 new ElemeRoutes(this),
                 new H5Routes(this));
@@ -41,7 +49,7 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         seed = Seed.fromSystemProperty();
-        seed.preload("config.json", "content.json", "levels.json", "faq.json");
+        seed.preload("config.json", "content.json", "levels.json", "faq.json", "books.json");
         JsonObject sms = seed.obj("config.json", "sms");
         store = new Store(Json.longv(sms, "ttlSeconds", 300), Json.longv(sms, "intervalSeconds", 60));
         registerCore(router);
