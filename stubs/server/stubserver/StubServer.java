@@ -44,7 +44,9 @@ public final class StubServer {
                 new FamilyRoutes(this),
                 new PolicyNewsRoutes(this),
                 new ElemeRoutes(this),
-                new H5Routes(this));
+                new H5Routes(this),
+                new AiChatRoutes(this),
+                new ScriptRoutes(this));
     }
 
     private StubServer(int port) throws IOException {

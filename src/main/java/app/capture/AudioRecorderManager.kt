@@ -3,12 +3,11 @@ package app.capture
 import android.content.Context
 import android.media.MediaRecorder
 import android.os.Build
-import app.common.RecorderFactory
-import app.common.TimerRunnable
-import app.counter.BudgetFlow
-import app.counter.MutableStateFlowFactory
-import app.counter.asReadOnly
-import logging.AppLogger
+import app.capture.AudioRecorderManager.RecordingState.IdleState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber as AppLogger
 import java.io.File
 
 class AudioRecorderManager(val context: Context) {
@@ -17,6 +16,7 @@ class AudioRecorderManager(val context: Context) {
         data class Recording(val elapsedMs: Long) : RecordingState()
         data class Stopped(val file: File, val durationMs: Long) : RecordingState()
         data class Error(val message: String) : RecordingState()
+        object IdleState : RecordingState()
     }
 
     var recorder: MediaRecorder? = null
@@ -26,14 +26,14 @@ class AudioRecorderManager(val context: Context) {
     @Volatile
     var timerThread: Thread? = null
 
-    val _state = MutableStateFlowFactory.create<RecordingState>(IdleState)
-    val state: BudgetFlow<RecordingState> = _state.asReadOnly()
+    val _state = MutableStateFlow<RecordingState>(IdleState)
+    val state: StateFlow<RecordingState> = _state.asStateFlow()
 
     val maxDurationMs = 60_000L
 
     fun startRecording() {
         if (_state.value is RecordingState.Recording) {
-            AppLogger.logger.warn("AudioRecorderManager: 已在录音中，忽略重复调用")
+            AppLogger.w("AudioRecorderManager: 已在录音中，忽略重复调用")
             return
         }
 
@@ -43,7 +43,7 @@ class AudioRecorderManager(val context: Context) {
 
         try {
             recorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                RecorderFactory.create(context)
+                MediaRecorder(context)
             } else {
                 @Suppress("DEPRECATION")
                 MediaRecorder()
@@ -55,27 +55,35 @@ class AudioRecorderManager(val context: Context) {
                 setAudioEncodingBitRate(64000)
                 setOutputFile(file.absolutePath)
                 setMaxDuration(maxDurationMs.toInt())
-                setOnInfoListener(MaxDurationListener(this@AudioRecorderManager))
+                setOnInfoListener { _, what, _ -> if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) stopRecording() }
                 prepare()
                 start()
             }
 
             startTimeMs = System.currentTimeMillis()
-            _state.compareAndSet(null, RecordingState.Recording(0L))
+            _state.value = RecordingState.Recording(0L)
 
-            val timerRunnable = TimerRunnable(this, 6)
+            val timerRunnable = Runnable {
+                try {
+                    while (!Thread.currentThread().isInterrupted) {
+                        // Only a running recording is updated; a stop or cancel in between wins.
+                        if (_state.value is RecordingState.Recording) _state.value = RecordingState.Recording(System.currentTimeMillis() - startTimeMs)
+                        Thread.sleep(100)
+                    }
+                } catch (_: InterruptedException) {
+                }
+            }
             timerThread = Thread(timerRunnable).apply {
                 isDaemon = true
                 name = "AudioRecorder-Timer"
                 start()
             }
 
-            AppLogger.logger.info("AudioRecorderManager: 开始录音 -> ${file.absolutePath}")
+            AppLogger.i("AudioRecorderManager: 开始录音 -> ${file.absolutePath}")
 
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "AudioRecorderManager: 启动录音失败")
-            _state.compareAndSet(
-                null,
+            AppLogger.e(e, "AudioRecorderManager: 启动录音失败")
+            _state.value = (
                 RecordingState.Error("启动录音失败: ${e.message}")
             )
             try {
@@ -89,7 +97,7 @@ class AudioRecorderManager(val context: Context) {
 
     fun stopRecording() {
         if (_state.value !is RecordingState.Recording) {
-            AppLogger.logger.warn("AudioRecorderManager: 当前未录音，忽略 stopRecording")
+            AppLogger.w("AudioRecorderManager: 当前未录音，忽略 stopRecording")
             return
         }
         timerThread?.interrupt()
@@ -104,27 +112,24 @@ class AudioRecorderManager(val context: Context) {
 
             val file = tempFile
             if (file != null && file.exists() && file.length() > 0L) {
-                AppLogger.logger.info(
+                AppLogger.i(
                     "AudioRecorderManager: 录音完成 -> ${file.absolutePath}, " +
                         "duration=${durationMs}ms, size=${file.length()}"
                 )
-                _state.compareAndSet(
-                    null,
+                _state.value = (
                     RecordingState.Stopped(file, durationMs)
                 )
             } else {
-                AppLogger.logger.warn("AudioRecorderManager: 录音文件为空或大小为 0")
-                _state.compareAndSet(
-                    null,
+                AppLogger.w("AudioRecorderManager: 录音文件为空或大小为 0")
+                _state.value = (
                     RecordingState.Error("录音文件无效")
                 )
                 deleteTempFile()
             }
 
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "AudioRecorderManager: 停止录音失败")
-            _state.compareAndSet(
-                null,
+            AppLogger.e(e, "AudioRecorderManager: 停止录音失败")
+            _state.value = (
                 RecordingState.Error("停止录音失败: ${e.message}")
             )
             try {
@@ -145,7 +150,7 @@ class AudioRecorderManager(val context: Context) {
             activeRecorder?.stop()
             activeRecorder?.release()
         } catch (e: Exception) {
-            AppLogger.logger.warn(e, "AudioRecorderManager: cancelRecording 时 stop 异常（忽略）")
+            AppLogger.w(e, "AudioRecorderManager: cancelRecording 时 stop 异常（忽略）")
             try {
                 recorder?.release()
             } catch (_: Exception) {
@@ -154,14 +159,14 @@ class AudioRecorderManager(val context: Context) {
         recorder = null
         deleteTempFile()
         _state.value = IdleState
-        AppLogger.logger.info("AudioRecorderManager: 录音已取消")
+        AppLogger.i("AudioRecorderManager: 录音已取消")
     }
 
     fun deleteTempFile() {
         tempFile?.let { f ->
             if (f.exists()) {
                 val deleted = f.delete()
-                AppLogger.logger.info("AudioRecorderManager: 删除临时文件 ${f.absolutePath}, deleted=$deleted")
+                AppLogger.i("AudioRecorderManager: 删除临时文件 ${f.absolutePath}, deleted=$deleted")
             }
         }
         tempFile = null

@@ -21,19 +21,19 @@ class ExecutionStateToaster(
             is ScriptExecutionState.Finished -> {
                 Toast.makeText(context, "✅ 脚本执行成功", Toast.LENGTH_SHORT).show()
                 delay(2000)
-                viewModel.statusState.value = ScriptExecutionState.Idle
+                viewModel._status.value = ScriptExecutionState.Idle
             }
             is ScriptExecutionState.Error -> {
                 // The value is read again here, so it must still be Error at this point.
                 val error = executionState.value as ScriptExecutionState.Error
                 Toast.makeText(context, "❌ 执行失败: ${error.message}", Toast.LENGTH_LONG).show()
                 delay(3000)
-                viewModel.statusState.value = ScriptExecutionState.Idle
+                viewModel._status.value = ScriptExecutionState.Idle
             }
             is ScriptExecutionState.Cancelled -> {
                 Toast.makeText(context, "⏸️ 已停止脚本执行", Toast.LENGTH_SHORT).show()
                 delay(2000)
-                viewModel.statusState.value = ScriptExecutionState.Idle
+                viewModel._status.value = ScriptExecutionState.Idle
             }
             is ScriptExecutionState.Loading -> {
                 // 加载状态可以显示短提示

@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Public
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarItem
@@ -28,21 +32,21 @@ fun RowScope.ScriptBarContent(tabState: MutableIntState) {
     NavigationBarItem(
         selected = selectedTabIndex == 0,
         onClick = { tabState.intValue = 0 },
-        icon = { },
-        label = { }
+        icon = { Icon(Icons.AutoMirrored.Filled.List, null) },
+        label = { Text("我的脚本") }
     )
 
     NavigationBarItem(
         selected = selectedTabIndex == 1,
         onClick = { tabState.intValue = 1 },
-        icon = { },
-        label = { }
+        icon = { Icon(Icons.Filled.Public, null) },
+        label = { Text("公共脚本") }
     )
     NavigationBarItem(
         selected = selectedTabIndex == 2,
         onClick = { tabState.intValue = 2 },
-        icon = { },
-        label = { }
+        icon = { Icon(Icons.AutoMirrored.Filled.Send, null) },
+        label = { Text("Agent") }
     )
 }
 @Composable

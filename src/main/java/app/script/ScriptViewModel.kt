@@ -4,23 +4,26 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gesture.BillDataPusher
-import app.ui3.AppContextHolder
-import app.ui3.AppPrefsHolder
+import com.valnoto.monkeyai.AutoBillingService
+import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+import com.valnoto.monkeyai.util.TokenHolder
 import app.ui3.getString2
 import app.ui3.getTokenExpiresAt
-import app.ui3.isAccessibilityServiceEnabled
+import com.valnoto.monkeyai.util.isAccessibilityServiceEnabled
 import app.ui3.putString
 import app.ui3.setTokenExpiresAt
 import com.google.gson.Gson
 import com.valnoto.monkeyai.data.remote.ScriptApi
+import com.valnoto.monkeyai.data.remote.AiGenerateScriptRequest
 import com.valnoto.monkeyai.data.remote.ScriptDetail
+import com.valnoto.monkeyai.data.remote.ScriptItem
 import com.valnoto.monkeyai.data.remote.ScriptTokenResponse
 import com.belbetec.automation.sdk.api.AutomationApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -35,25 +38,25 @@ class ScriptViewModel : ViewModel() {
      * Null until a cached token is loaded or a fetch succeeds. An empty string is never published
      * here.
      */
-    private val _token = MutableStateFlow<String?>(null)
+    internal val _token = MutableStateFlow<String?>(null)
     val token: StateFlow<String?> = _token.asStateFlow()
 
-    private val _jobs = MutableStateFlow<List<ScriptJob2>>(emptyList())
-    val jobs: StateFlow<List<ScriptJob2>> = _jobs.asStateFlow()
+    internal val _jobs = MutableStateFlow<List<ScriptItem>>(emptyList())
+    val jobs: StateFlow<List<ScriptItem>> = _jobs.asStateFlow()
 
-    private val _items = MutableStateFlow<List<ScriptDetail>>(emptyList())
-    val items: StateFlow<List<ScriptDetail>> = _items.asStateFlow()
+    internal val _items = MutableStateFlow<List<ScriptItem>>(emptyList())
+    val items: StateFlow<List<ScriptItem>> = _items.asStateFlow()
 
     private val _logs = MutableStateFlow<List<String>>(emptyList())
     val logs: StateFlow<List<String>> = _logs.asStateFlow()
 
-    private val _running = MutableStateFlow(false)
+    internal val _running = MutableStateFlow(false)
     val running: StateFlow<Boolean> = _running.asStateFlow()
 
-    private val _status = MutableStateFlow<UiState>(UiState.Idle)
-    val status: StateFlow<UiState> = _status.asStateFlow()
+    internal val _status = MutableStateFlow<ScriptExecutionState>(ScriptExecutionState.Idle)
+    val status: StateFlow<ScriptExecutionState> = _status.asStateFlow()
 
-    private val _message = MutableStateFlow<String?>(null)
+    internal val _message = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = _message.asStateFlow()
 
     private val gson = Gson()
@@ -71,11 +74,11 @@ class ScriptViewModel : ViewModel() {
             AutomationApi.setScriptDataHandler(
                 BillDataPusher
             )
-            AppLogger.debug("✅ AI脚本模块: 数据处理器注册成功")
-            AppLogger.debug("   支持的方法: pushBillData (通用推送接口)")
-            AppLogger.debug("   兼容旧方法: pushOrderData, pushJdOrderData, pushTaobaoOrderData, pushPddOrderData, pushMeituanOrderData")
+            AppLogger.d("✅ AI脚本模块: 数据处理器注册成功")
+            AppLogger.d("   支持的方法: pushBillData (通用推送接口)")
+            AppLogger.d("   兼容旧方法: pushOrderData, pushJdOrderData, pushTaobaoOrderData, pushPddOrderData, pushMeituanOrderData")
         } catch (e: Exception) {
-            AppLogger.error(e, "❌ AI脚本模块: 数据处理器注册失败")
+            AppLogger.e(e, "❌ AI脚本模块: 数据处理器注册失败")
         }
     }
     
@@ -94,19 +97,19 @@ class ScriptViewModel : ViewModel() {
             "findImage", "pageText", "ocrText"
         ) } ?: false
         
-        AppLogger.debug("权限检查: needsAccessibility=$needsAccessibility, needsCapture=$needsCapture")
+        AppLogger.d("权限检查: needsAccessibility=$needsAccessibility, needsCapture=$needsCapture")
         
         if (needsAccessibility) {
             // If the check itself throws, this is treated as not enabled and the script is
             // refused.
             val enabled = try {
-                context.isAccessibilityServiceEnabled()
+                context.isAccessibilityServiceEnabled(AutoBillingService::class.java)
             } catch (e: Exception) {
-                AppLogger.error(e, "检查无障碍权限异常")
+                AppLogger.e(e, "检查无障碍权限异常")
                 false
             }
             if (!enabled) {
-                AppLogger.warn("⚠️ 需要无障碍权限")
+                AppLogger.w("⚠️ 需要无障碍权限")
                 _message.value = "需要开启无障碍服务\n请前往【设置-辅助功能-无障碍】开启本应用的无障碍服务"
                 return false
             }
@@ -114,12 +117,12 @@ class ScriptViewModel : ViewModel() {
         
         // Null steps make both needs false, so such an item always passes. Capture is accepted
         // only if a capture object is already held.
-        if (!needsCapture || AppContextHolder.screenCapture != null) {
-            AppLogger.info("✅ 权限检查通过")
+        if (!needsCapture || TokenHolder.data != null) {
+            AppLogger.i("✅ 权限检查通过")
             return true
         }
         
-        AppLogger.warn("⚠️ 需要截屏权限")
+        AppLogger.w("⚠️ 需要截屏权限")
         _message.value = "需要授权截屏权限\n请在主页授予截屏权限后再试"
         return false
     }
@@ -127,14 +130,14 @@ class ScriptViewModel : ViewModel() {
     /**
      * 创建脚本API
      */
-    private fun createScriptApi(): ScriptApi {
+    internal fun createScriptApi(): ScriptApi {
         val client = OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
         
         return Retrofit.Builder()
-            .baseUrl("https://scripts.example/")
+            .baseUrl(System.getProperty("monkeyai.host")?.let { "$it/" } ?: "https://scripts.example/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -144,7 +147,7 @@ class ScriptViewModel : ViewModel() {
     /**
      * 确保Token有效
      */
-    private suspend fun ensureValidToken() {
+    internal suspend fun ensureValidToken() {
         // 检查是否有有效的 Token
         val cachedToken = getString2("script_token")
         val cachedExpiresAt = getTokenExpiresAt()
@@ -152,11 +155,11 @@ class ScriptViewModel : ViewModel() {
         val isValid = cachedToken.isNotEmpty() && System.currentTimeMillis() < cachedExpiresAt
 
         // The logged seconds become negative once the expiry has passed.
-        AppLogger.debug("Token有效性检查: $isValid (expires in ${(cachedExpiresAt - System.currentTimeMillis()) / 1000}s)")
+        AppLogger.d("Token有效性检查: $isValid (expires in ${(cachedExpiresAt - System.currentTimeMillis()) / 1000}s)")
         
         if (!isValid) {
             // Token无效或已过期，重新鉴权
-            AppLogger.debug("Token已过期，重新鉴权...")
+            AppLogger.d("Token已过期，重新鉴权...")
             // The Boolean result is not used here. Failures reach the user only through the
             // message flow.
             fetchToken()
@@ -182,7 +185,7 @@ class ScriptViewModel : ViewModel() {
         val expiresAt = System.currentTimeMillis() + (expiresIn - bufferSeconds) * 1000L
         setTokenExpiresAt(expiresAt)
         
-        AppLogger.debug("Token已保存，有效期: ${expiresIn}秒，过期时间: $expiresAt")
+        AppLogger.d("Token已保存，有效期: ${expiresIn}秒，过期时间: $expiresAt")
     }
     
     /**
@@ -193,7 +196,7 @@ class ScriptViewModel : ViewModel() {
         // Every failure path returns false and sets a user message. Exceptions, including bad JSON
         // in data, are caught here.
         return try {
-            AppLogger.debug("开始鉴权获取第三方平台Token...")
+            AppLogger.d("开始鉴权获取第三方平台Token...")
             
             // 使用 BillApi 获取 Token
             val api = com.valnoto.monkeyai.data.remote.RetrofitManger.billApi
@@ -201,13 +204,13 @@ class ScriptViewModel : ViewModel() {
             
             val body = response.body()
             if (!response.isSuccessful || body == null) {
-                AppLogger.error("鉴权请求失败: ${response.message()}")
+                AppLogger.e("鉴权请求失败: ${response.message()}")
                 _message.value = "网络请求失败"; return false
             }
             
             // 先检查业务层 code
             if (body.code != 0 || body.data.isNullOrEmpty()) {
-                AppLogger.error("鉴权失败: code=${body.code}, message=${body.message}")
+                AppLogger.e("鉴权失败: code=${body.code}, message=${body.message}")
                 _message.value = body.message
                 return false
             }
@@ -218,7 +221,7 @@ class ScriptViewModel : ViewModel() {
             // The response is rejected only when the code is non-zero and success is false. Either
             // signal on its own is accepted.
             if (tokenResp.code != 0 && !tokenResp.success) {
-                AppLogger.error("鉴权失败: code=${tokenResp.code}, message=${tokenResp.message}")
+                AppLogger.e("鉴权失败: code=${tokenResp.code}, message=${tokenResp.message}")
                 _message.value = "鉴权失败: ${tokenResp.message}"
                 return false
             }
@@ -231,10 +234,10 @@ class ScriptViewModel : ViewModel() {
             // 保存Token
             saveToken(tokenResp.data.expiresIn, token)
             
-            AppLogger.debug("✅ 鉴权成功，Token已缓存")
+            AppLogger.d("✅ 鉴权成功，Token已缓存")
             true
         } catch (e: Exception) {
-            AppLogger.error(e, "鉴权异常")
+            AppLogger.e(e, "鉴权异常")
             _message.value = "鉴权失败: ${e.message}"
             false
         }
@@ -248,7 +251,7 @@ class ScriptViewModel : ViewModel() {
         val cached = AppPrefsHolder.prefs.getStringPref("script_token", "")
         if (cached.isNotEmpty()) {
             _token.value = cached
-            AppLogger.debug("从缓存加载Token成功")
+            AppLogger.d("从缓存加载Token成功")
         }
     }
     
@@ -256,10 +259,10 @@ class ScriptViewModel : ViewModel() {
      * 停止所有脚本
      */
     fun stopScripts(context: Context?) {
-        AppLogger.debug("用户主动停止脚本执行")
+        AppLogger.d("用户主动停止脚本执行")
         AutomationApi.stopAllScripts("用户主动终止")
         // The status becomes Cancelled even if no script was running.
-        _status.value = UiState.Cancelled
+        _status.value = ScriptExecutionState.Cancelled
         
         ScriptOverlayController.showCompletionDialog(
             ScriptOverlayController.collectedCount.value,
@@ -269,7 +272,149 @@ class ScriptViewModel : ViewModel() {
         
         // The UI follow-up task is launched only when a context is given.
         if (context != null) {
-            viewModelScope.launch(block = UiActionTask(context, null, 0))
+            viewModelScope.launch { UiActionTask(0, context).run() }
         }
+    }
+
+    /** Agent 对话：用户的需求与 AI 生成的脚本 */
+    val chatMessages = MutableStateFlow<List<ChatMessage>>(emptyList())
+
+    /** 正在生成脚本 */
+    val generating = MutableStateFlow(false)
+
+    /**
+     * AI生成脚本
+     */
+    fun generateScript(prompt: String) {
+        if (prompt.isBlank() || generating.value) return
+        viewModelScope.launch { generateScript(prompt, generating, chatMessages) }
+    }
+
+    private suspend fun generateScript(prompt: String, loading: MutableStateFlow<Boolean>, messages: MutableStateFlow<List<ChatMessage>>) {
+        loading.value = true
+        try {
+            // The prompt is appended first, so it stays in the history even when the token check
+            // or the request fails.
+            messages.value =
+                messages.value + ChatMessage(role = "user", content = prompt)
+            ensureValidToken()
+
+            val token = _token.value
+            if (token.isNullOrEmpty()) {
+                messages.value = messages.value +
+                        ChatMessage(role = "assistant", content = "Token无效，请重新鉴权")
+                return
+            }
+
+            AppLogger.d("AI生成脚本: $prompt")
+            val scriptApi = createScriptApi()
+
+            val request = AiGenerateScriptRequest(prompt)
+            val response = scriptApi.generateScriptByAi(request, "Bearer $token")
+
+            if (response.isSuccessful && response.body() != null) {
+                val body = response.body()!!
+                // A generation counts only when the script is present and either code is 0 or
+                // success is set.
+                if ((body.code == 0 || body.success) && body.data.script != null) {
+                    messages.value = messages.value +
+                            ChatMessage(
+                                role = "assistant",
+                                content = body.data.explanation ?: "脚本已生成，点击下方卡片可以查看详情或执行",
+                                script = body.data.script
+                            )
+                    AppLogger.d("✅ AI生成脚本成功")
+                } else {
+                    val errorMsg = body.data.error
+                    // If there is no error text, no assistant reply is appended and the chat ends
+                    // on the user's prompt.
+                    if (errorMsg != null) {
+                        messages.value = messages.value +
+                                ChatMessage(role = "assistant", content = errorMsg)
+                        AppLogger.w("⚠️ AI生成失败: $errorMsg")
+                    }
+                }
+            } else {
+                messages.value = messages.value +
+                        ChatMessage(role = "assistant", content = "生成失败，请稍后重试")
+            }
+        } catch (e: Exception) {
+            AppLogger.e(e, "AI生成脚本异常")
+            messages.value = messages.value +
+                    ChatMessage(role = "assistant", content = "生成失败: ${e.message}")
+        } finally {
+            // Runs on the early token return too, so loading never stays true.
+            loading.value = false
+        }
+    }
+
+    /**
+     * 运行脚本：取脚本详情，检查权限后交给 SDK 执行，悬浮窗显示进度并可终止。
+     */
+    fun runScript(scriptId: Int, context: Context) {
+        // A script already running is not started twice.
+        if (_status.value is ScriptExecutionState.Loading || _status.value is ScriptExecutionState.Running) return
+        _status.value = ScriptExecutionState.Loading
+        viewModelScope.launch {
+            try {
+                ensureValidToken()
+                val token = _token.value
+                if (token.isNullOrEmpty()) {
+                    _message.value = "Token无效，请重新鉴权"
+                    _status.value = ScriptExecutionState.Idle
+                    return@launch
+                }
+                val response = createScriptApi().getScriptDetail(scriptId, "Bearer $token")
+                val body = response.body()
+                val detail = body?.data
+                if (!response.isSuccessful || body == null || (body.code != 0 && !body.success) || detail == null) {
+                    _message.value = body?.message ?: "加载脚本失败: ${response.message()}"
+                    _status.value = ScriptExecutionState.Idle
+                    return@launch
+                }
+                AppLogger.i("▶️ 运行脚本: id=$scriptId, name=${detail.name}, steps=${detail.steps.size}")
+                if (!checkPermissions(context, detail)) {
+                    _status.value = ScriptExecutionState.Idle
+                    return@launch
+                }
+                ScriptOverlayController.reset()
+                ScriptOverlayController.session = { stopScripts(context) }
+                ScriptOverlayController.showFloatingWindow(context)
+                ScriptOverlayController.updateStatus("▶️ ${detail.name}")
+                _status.value = ScriptExecutionState.Running
+                AutomationApi.executeScript(context, gson.toJson(detail)) { success, error ->
+                    viewModelScope.launch { onScriptFinished(context, error, success) }
+                }
+            } catch (e: Exception) {
+                AppLogger.e(e, "运行脚本异常")
+                _message.value = "运行失败: ${e.message}"
+                _status.value = ScriptExecutionState.Idle
+            }
+        }
+    }
+
+    /**
+     * 脚本执行结束（SDK 回调）：更新状态、悬浮窗与完成弹窗。
+     */
+    private fun onScriptFinished(context: Context, error: String?, success: Boolean) {
+        // A stop by the user has already reported the run as cancelled.
+        if (_status.value !is ScriptExecutionState.Running) return
+        // Read once, so the log line and the completion dialog show the same count.
+        val collectedCount = ScriptOverlayController.collectedCount.value
+        if (success) {
+            AppLogger.i("🎉 [脚本执行完成] 执行成功，共采集 $collectedCount 条数据")
+            ScriptOverlayController.updateStatus("🎉 脚本执行成功")
+            _status.value = ScriptExecutionState.Finished
+            ScriptOverlayController.showCompletionDialog(collectedCount, null, true)
+        } else {
+            AppLogger.e("💥 [脚本执行完成] 执行失败")
+            AppLogger.e("   失败原因: $error")
+            // A null error becomes the same placeholder text in the status and in the state; the
+            // completion dialog still gets the raw null.
+            ScriptOverlayController.updateStatus("💥 脚本执行失败: " + (error ?: "未知错误"))
+            _status.value = ScriptExecutionState.Error(error ?: "未知错误")
+            ScriptOverlayController.showCompletionDialog(collectedCount, error, false)
+        }
+        viewModelScope.launch { UiActionTask(0, context).run() }
     }
 }

@@ -86,6 +86,13 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part import ----
 
     // ---- part ai ----
+    composable("aiChatBilling") {
+        app.chat.ui.chatRoute(navController)
+    }
+    // The AI lab: automation scripts (personal, public, Agent).
+    composable("Antivirus") {
+        ScriptScreens.showScriptNavHost(navController)
+    }
 
     // ---- part web ----
     composable("policyNewsList") {

@@ -1,5 +1,12 @@
 package app.ui3
 
+import android.content.SharedPreferences
+import app.capture.Preferences
+import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+
+/** The SharedPreferences behind the app's preferences file, as these helpers read it. */
+private val Preferences.sharedPreferences: SharedPreferences get() = getSharedPreferences()
+
 /**
  * The when subject is fixed at Boolean::class, so the result comes from getBoolean, and a missing
  * key reads as false.

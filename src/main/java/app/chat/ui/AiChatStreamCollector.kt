@@ -1,13 +1,12 @@
 package app.chat.ui
 
-import app.ui3.CommonUtils2
 import com.valnoto.monkeyai.data.remote.AiChatBillEvent
 import com.valnoto.monkeyai.data.remote.AiChatBillWithStatus
 import com.valnoto.monkeyai.data.remote.AiChatStreamEvent
 import com.valnoto.monkeyai.data.remote.inferBillStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Applies each SSE stream event to the chat UI state of [owner].
@@ -51,7 +50,7 @@ class AiChatStreamCollector(
               break
             }
           }
-          AiChatBillingViewModel.addSessionIfAbsent(owner, event.sessionId, localSessionId)
+          owner.addSessionIfAbsent(event.sessionId, localSessionId.orEmpty())
         }
       }
 
@@ -60,7 +59,7 @@ class AiChatStreamCollector(
         // the re-trimmed full text instead of appending.
         contentBuffer.append(event.content)
         val parsed =
-          AiChatBillingViewModel.trimBeforeJsonFence(owner, contentBuffer.toString())
+          owner.trimBeforeJsonFence(contentBuffer.toString())
         while (true) {
           val old = state.value
           val newMessages = old.messages.map { msg ->
@@ -93,9 +92,9 @@ class AiChatStreamCollector(
         )
         // Streaming text goes through trimBeforeJsonFence, but the final text goes through
         // removeJsonFences.
-        val parsed = AiChatBillingViewModel.removeJsonFences(owner, contentBuffer.toString())
+        val parsed = owner.removeJsonFences(contentBuffer.toString())
         val finalBills = billEvents.map { event ->
-          AiChatBillingViewModel.resolveBillCategory(owner, event)
+          owner.resolveBillCategory(event)
         }.map { event -> AiChatBillWithStatus(event, event.inferBillStatus()) }
         while (true) {
           val old = state.value
@@ -120,7 +119,7 @@ class AiChatStreamCollector(
         // If no Session event arrived, statuses are saved under an empty session id.
         val sessionId = state.value.currentSessionId ?: ""
         finalBills.forEach { billStatus ->
-          AiChatBillingViewModel.saveBillStatus(
+          owner.saveBillStatus(
             sessionId = sessionId,
             messageId = messageId,
             hgBillId = billStatus.event.resolvedHgBillId,
@@ -144,7 +143,7 @@ class AiChatStreamCollector(
             if (msg.id == messageId) {
               // The error text is appended to any content that already streamed.
               msg.copy(
-                content = CommonUtils2.concatThreeStrings(msg.content, "\n[错误] ", event.message),
+                content = msg.content + "\n[错误] " + event.message,
                 isStreaming = false
               )
             } else {
@@ -157,7 +156,7 @@ class AiChatStreamCollector(
         }
         while (true) {
           val old = state.value
-          if (state.compareAndSet(old, old.copy(isStreaming = false, error = event.message))) {
+          if (state.compareAndSet(old, old.copy(isStreaming = false, errorMessage = event.message))) {
             break
           }
         }

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
  * press state of the hold button.
  */
 @Composable
-private fun ChatInputBar(
+internal fun ChatInputBar(
     inputText: String,
     voiceMode: Boolean,
     loading: Boolean,

@@ -26,14 +26,14 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import app.coupon.MemberAccessGate
 import com.valnoto.monkeyai.data.remote.AiChatSession
-import com.valnoto.monkeyai.util.AudioRecorderManager
+import app.capture.AudioRecorderManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Holds everything the chat screen needs, so invoke() can be called as a composable. The
- * recording, drawer and dialog flags are MutableState objects passed in by the caller, and this
- * class writes them directly.
+ * recording flag and the bills picked for editing or deleting are MutableState objects passed in
+ * by the caller, and this class writes them directly.
  */
 data class ChatScreenContent(
     val showIcon: Boolean,
@@ -48,8 +48,8 @@ data class ChatScreenContent(
     val audioRecorder: AudioRecorderManager,
     val permissionLauncher: ActivityResultLauncher<String>,
     val sessionsState: State<AiChatUiState>,
-    val drawerOpen: MutableState<Boolean>,
-    val dialogOpen: MutableState<Boolean>,
+    val editingBill: MutableState<ChatBillTarget?>,
+    val deletingBill: MutableState<Pair<String, String?>?>,
     val recording: MutableState<Boolean>,
     val recordingState: State<AudioRecorderManager.RecordingState>
 ) {
@@ -90,13 +90,13 @@ data class ChatScreenContent(
                     color = topBarColor,
                     onBack = { navigator.popBackStack() },
                     onMenuClick = { scope.launch { drawerState.open() } },
-                    onNewChat = { viewModel.createNewSession() }
+                    onNewChat = { viewModel.clearMessages() }
                 )
 
                 state.errorMessage?.let { message ->
                     ErrorBanner(
                         message = message,
-                        onDismiss = { viewModel.clearError() }
+                        onDismiss = { viewModel.setErrorMessage(null) }
                     )
                 }
 
@@ -109,10 +109,10 @@ data class ChatScreenContent(
                 ) {
                     MessageList(
                         messages = state.messages,
-                        isLoading = state.isLoading,
-                        isSending = state.isSending,
-                        onCopy = { _, _, _ -> drawerOpen.value = true },
-                        onDelete = { _, _ -> dialogOpen.value = true }
+                        isLoading = state.isLoadingMessages,
+                        isSending = state.isStreaming,
+                        onCopy = { messageId, hgBillId, event -> editingBill.value = ChatBillTarget(messageId, hgBillId, event) },
+                        onDelete = { messageId, hgBillId -> deletingBill.value = messageId to hgBillId }
                     )
 
                     // The overlay needs both the local flag and a Recording state from the
@@ -131,16 +131,16 @@ data class ChatScreenContent(
                         }
                     }
 
-                    if (state.isProcessing) {
+                    if (state.isUploadingVoice) {
                         ProcessingIndicator()
                     }
                 }
 
                 ChatInputBar(
-                    isSending = state.isSending,
+                    isSending = state.isStreaming,
                     isRecording = recording.value,
                     onSend = { text -> memberGate.requireMemberAccess { viewModel.sendMessage(text) } },
-                    onStopSending = { viewModel.cancelPendingSend() },
+                    onStopSending = { viewModel.cancelPendingSend(true) },
                     onPickImage = { memberGate.requireMemberAccess { launcher.launch("image/*") } },
                     onStartRecording = {
                         memberGate.requireMemberAccess {

@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.inferBillStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Handles the stream events for one image upload. placeholderId is the user's image message and
@@ -26,7 +26,7 @@ internal class ImageStreamCollector(
     override suspend fun emit(value: AiChatStreamEvent): Unit = run {
         val event = value
         val uiState = owner.uiState
-        AppLogger.logger.debug("AiChatBilling: imageStream 收到 SSE event: ${event::class.simpleName}")
+        AppLogger.d("AiChatBilling: imageStream 收到 SSE event: ${event::class.simpleName}")
         when (event) {
             is AiChatStreamEvent.Session -> {
                 val current = uiState.value.currentSessionId
@@ -46,11 +46,11 @@ internal class ImageStreamCollector(
             }
             is AiChatStreamEvent.Ocr -> {
                 // 识别完成：占位消息改为显示服务端图片
-                AppLogger.logger.debug("AiChatBilling: Ocr: text=\"${event.text}\", imagePath=${event.imagePath}")
+                AppLogger.d("AiChatBilling: Ocr: text=\"${event.text}\", imagePath=${event.imagePath}")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { m ->
-                            if (m.id == placeholderId) m.copy(content = "", isStreaming = false, imagePath = event.imagePath, localImageUri = null, ocrEmpty = false)
+                            if (m.id == placeholderId) m.copy(content = "", isStreaming = false, imagePath = event.imagePath, localImagePath = null, imageOcrFailed = false)
                             else m
                         },
                     )
@@ -61,11 +61,11 @@ internal class ImageStreamCollector(
             }
             is AiChatStreamEvent.OcrEmpty -> {
                 // 识别结果为空：占位消息显示原图并标记 ocrEmpty，同时移除助手消息。
-                AppLogger.logger.debug("AiChatBilling: OcrEmpty: imagePath=${event.imagePath}")
+                AppLogger.d("AiChatBilling: OcrEmpty: imagePath=${event.imagePath}")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { m ->
-                            if (m.id == placeholderId) m.copy(content = "", isStreaming = false, imagePath = event.imagePath, localImageUri = null, ocrEmpty = true)
+                            if (m.id == placeholderId) m.copy(content = "", isStreaming = false, imagePath = event.imagePath, localImagePath = null, imageOcrFailed = true)
                             else m
                         },
                     )
@@ -100,7 +100,7 @@ internal class ImageStreamCollector(
                 // none while the stream is running.
                 val cleanContent = owner.removeJsonFences(textBuffer.toString())
                 val resolvedBills = bills.map { owner.resolveBillCategory(it) }
-                val newBills = resolvedBills.map { AiChatBillWithStatus(it, inferBillStatus(it)) }
+                val newBills = resolvedBills.map { AiChatBillWithStatus(it, it.inferBillStatus()) }
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { m ->

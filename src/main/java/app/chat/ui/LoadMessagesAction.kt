@@ -5,7 +5,7 @@ import com.valnoto.monkeyai.data.remote.AiChatBillWithStatus
 import com.valnoto.monkeyai.data.remote.AiChatMessage
 import com.valnoto.monkeyai.data.remote.parseHistoryBillData
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.util.UUID
 
 internal class LoadMessagesAction(
@@ -21,12 +21,12 @@ internal class LoadMessagesAction(
             return
         }
         try {
-            var response = owner.aiChatApi.getMessages(sessionId, authorization = token)
+            var response = owner.aiChatApi.getMessages(sessionId, token = token)
             // On 401, refresh the token and retry once; keep the 401 response if no new token is available
             if (response.code() == 401) {
-                AppLogger.logger.info("AiChatBilling: loadMessages 收到 401，自动续登后重试")
+                AppLogger.i("AiChatBilling: loadMessages 收到 401，自动续登后重试")
                 owner.getAuthorizationHeader(true)?.let { newToken ->
-                    response = owner.aiChatApi.getMessages(sessionId, authorization = newToken)
+                    response = owner.aiChatApi.getMessages(sessionId, token = newToken)
                 }
             }
             // The code == 0 check implies a non-null body, which makes the !! on the next line
@@ -36,7 +36,7 @@ internal class LoadMessagesAction(
                     val localId = apiMsg.id?.toString() ?: UUID.randomUUID().toString()
                     val parsedBills = parseHistoryBillData(owner.gson, apiMsg.billData)
                         ?.map { historyBill ->
-                            val item = historyBill.event.billItem
+                            val item = historyBill.event.getBillItem()
                             // A label id is filled in only when it is missing and a name is given.
                             // If the name cannot be resolved, the item is kept as is.
                             val patchedItem =
@@ -47,7 +47,7 @@ internal class LoadMessagesAction(
                                     item
                                 }
                             // The identity check skips copying the event when no patch was made.
-                            val event = if (patchedItem !== item) historyBill.event.copy(billItem = patchedItem) else historyBill.event
+                            val event = if (patchedItem !== item) historyBill.event.copy(data = patchedItem) else historyBill.event
                             val actualStatus = owner.loadBillStatus(sessionId, localId, event.resolvedHgBillId)
                             // A locally stored Recorded status defers to the status saved in the
                             // history data. Any other local status overrides it.
@@ -69,12 +69,12 @@ internal class LoadMessagesAction(
                         id = localId,
                         sessionId = apiMsg.sessionId ?: sessionId,
                         role = apiMsg.role,
-                        text = if (hasImage) "" else cleanText,
+                        content = if (hasImage) "" else cleanText,
                         bills = parsedBills,
                         audioPath = apiMsg.audioPath,
                         imagePath = apiMsg.imagePath,
-                        isRecognizing = hasImage && cleanText.contains("未能识别"),
-                        timestamp = apiMsg.createdAt
+                        imageOcrFailed = hasImage && cleanText.contains("未能识别"),
+                        createdAt = apiMsg.createdAt
                     )
                 }
                 owner.uiState.update { it.copy(messages = messages, isLoadingMessages = false) }
@@ -86,7 +86,7 @@ internal class LoadMessagesAction(
                 owner.uiState.update { it.copy(isLoadingMessages = false) }
             }
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "loadMessages 异常")
+            AppLogger.e(e, "loadMessages 异常")
             owner.setErrorMessage("加载历史消息异常: ${e.message}")
             owner.uiState.update { it.copy(isLoadingMessages = false) }
         }

@@ -1,10 +1,11 @@
 package app.chat.ui
 
+import com.valnoto.monkeyai.data.remote.AiChatBillEvent
 import com.valnoto.monkeyai.data.remote.AiChatStreamClient
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class SendMessageCoroutine(
     private val viewModel: AiChatBillingViewModel,
@@ -18,7 +19,7 @@ class SendMessageCoroutine(
      */
     suspend fun CoroutineScope.run() {
         val uiStateField = viewModel.uiState
-        AppLogger.info("AiChatBilling: sendMessage coroutine started, getting bearer token...")
+        AppLogger.i("AiChatBilling: sendMessage coroutine started, getting bearer token...")
         val attempts = Ref.IntRef()
         // At most two attempts; the second one forces a fresh bearer token.
         while (attempts.element < 2) {
@@ -26,7 +27,7 @@ class SendMessageCoroutine(
             // one.
             val bearer = viewModel.getAuthorizationHeader(forceRefresh = attempts.element > 0)
             if (bearer == null) {
-                AppLogger.error("AiChatBilling: bearer token is null! 鉴权失败 (attempt=${attempts.element})")
+                AppLogger.e("AiChatBilling: bearer token is null! 鉴权失败 (attempt=${attempts.element})")
                 // compareAndSet retry loop: if another writer changed the state between the read
                 // and the write, the state is re-read and the edit re-applied so neither update is
                 // lost.
@@ -44,7 +45,7 @@ class SendMessageCoroutine(
                 return
             }
 
-            AppLogger.info("AiChatBilling: bearer token obtained (len=${bearer.length}, attempt=${attempts.element}), starting SSE stream...")
+            AppLogger.i("AiChatBilling: bearer token obtained (len=${bearer.length}, attempt=${attempts.element}), starting SSE stream...")
             // A retry wipes the first attempt's partial text and attachments; otherwise the second
             // stream would be appended after them.
             if (attempts.element > 0) {
@@ -54,7 +55,7 @@ class SendMessageCoroutine(
                     val updatedMessages = casted.messages.map {
                         if (it.id == messageId) it.copy(
                             content = "",
-                            attachments = emptyList(),
+                            bills = emptyList(),
                             isStreaming = true
                         ) else it
                     }
@@ -65,13 +66,13 @@ class SendMessageCoroutine(
             // Fresh buffers on every attempt, so the collector never mixes in data from the
             // earlier stream.
             val accumulatedContent = StringBuilder()
-            val localAttachments = mutableListOf<ChatAttachment>()
+            val localAttachments = ArrayList<AiChatBillEvent>()
             // Set by the collector when the stream asks for another attempt.
             val retryRequested = Ref.BooleanRef()
             var err: Exception? = null
 
             try {
-                val token = RetrofitManger.getToken()
+                val token = RetrofitManger.token
                 val streamInfo: AiChatStreamClient = viewModel.billApiLazy.value
                 val sessionId = uiStateField.value.currentSessionId
                 // An empty token or an empty category list is passed on as null.
@@ -79,15 +80,15 @@ class SendMessageCoroutine(
                 val localCategories = viewModel.categories.takeIf { it.isNotEmpty() }
 
                 val flow = streamInfo.stream(
-                    userMessage = model,
+                    message = model,
                     sessionId = sessionId,
-                    jwtToken = bearer,
-                    temperature = 0,
-                    localTokenJwtInfo = localToken,
-                    localCategories = localCategories
+                    bearerToken = bearer,
+                    channel = 0,
+                    hgToken = localToken,
+                    categories = localCategories
                 )
                 flow.collect(
-                    InviteHeader(
+                    AiChatStreamCollector(
                         viewModel,
                         model,
                         accumulatedContent,
@@ -103,7 +104,7 @@ class SendMessageCoroutine(
             // Any exception ends the whole send, with no second attempt. The error text is
             // appended, so a partial answer stays visible.
             if (err != null) {
-                AppLogger.exception(err, "AiChatBilling: sendMessage 流式异常 (attempt=${attempts.element})")
+                AppLogger.e(err, "AiChatBilling: sendMessage 流式异常 (attempt=${attempts.element})")
                 while (true) {
                     val cur0 = uiStateField.value
                     val casted = cur0
@@ -120,7 +121,7 @@ class SendMessageCoroutine(
                     if (uiStateField.compareAndSet(
                             cur1, cur1.copy(
                                 isStreaming = false,
-                                error = err.message
+                                errorMessage = err.message
                             )
                         )
                     ) break
@@ -134,7 +135,7 @@ class SendMessageCoroutine(
         }
 
         // Reached only when both attempts ended with retryRequested set.
-        AppLogger.error("AiChatBilling: 连续两次 401，脚本平台鉴权彻底失败")
+        AppLogger.e("AiChatBilling: 连续两次 401，脚本平台鉴权彻底失败")
         while (true) {
             val cur0 = uiStateField.value
             val casted = cur0
@@ -147,7 +148,7 @@ class SendMessageCoroutine(
             if (uiStateField.compareAndSet(
                     cur1, cur1.copy(
                         isStreaming = false,
-                        error = "鉴权已失效，请重新登录"
+                        errorMessage = "鉴权已失效，请重新登录"
                     )
                 )
             ) break

@@ -5,7 +5,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Sends a voice message over the voice stream, retrying once after an unauthorized response.
@@ -26,14 +26,14 @@ class SendVoiceMessage(
         val uiState = viewModel.uiState
         repeat(2) { attempt ->
             // Acquire token
-            val authorization = viewModel.getAuthorizationHeader(isRetry = attempt > 0)
+            val authorization = viewModel.getAuthorizationHeader(forceRefresh = attempt > 0)
 
             // A null token ends the call at once on either attempt, with no retry.
             if (authorization == null) {
-                AppLogger.logger.error("AiChatBilling: sendVoiceMessage bearer token is null! (attempt=$attempt)")
+                AppLogger.e("AiChatBilling: sendVoiceMessage bearer token is null! (attempt=$attempt)")
                 uiState.update { s ->
                     s.copy(messages = s.messages.map { msg ->
-                        if (msg.id == replyMessageId) msg.copy(content = "[鉴权失败，无法发送]", isPending = false) else msg
+                        if (msg.id == replyMessageId) msg.copy(content = "[鉴权失败，无法发送]", isStreaming = false) else msg
                     })
                 }
                 uiState.update { s -> s.copy(isStreaming = false, isUploadingVoice = false) }
@@ -49,7 +49,7 @@ class SendVoiceMessage(
                         if (msg.id == replyMessageId) msg.copy(
                             content = "",
                             bills = emptyList(),
-                            isPending = true
+                            isStreaming = true
                         ) else msg
                     })
                 }
@@ -57,7 +57,7 @@ class SendVoiceMessage(
                     s.copy(messages = s.messages.map { msg ->
                         if (msg.id == transcriptionMessageId) msg.copy(
                             content = "🎙️ 语音消息（识别中…）",
-                            isPending = true
+                            isStreaming = true
                         ) else msg
                     })
                 }
@@ -73,7 +73,7 @@ class SendVoiceMessage(
                 // value.
                 val userToken = RetrofitManger.token.takeIf { it.isNotEmpty() }
                 val allCategories = viewModel.categories.takeIf { it.isNotEmpty() }
-                viewModel.billApi.voiceStream(audioFile, uiState.value.currentSessionId, authorization, 0, userToken, allCategories)
+                viewModel.billApiLazy.value.voiceStream(audioFile, uiState.value.currentSessionId, authorization, 0, userToken, allCategories)
                     .collect(
                         VoiceStreamCollector(
                             viewModel,
@@ -86,11 +86,11 @@ class SendVoiceMessage(
                     )
             } catch (e: Exception) {
                 // Exceptions are not retried. Partial content is kept and the error is appended.
-                AppLogger.logger.warn(e, "AiChatBilling: sendVoiceMessage 流式异常 (attempt=$attempt)")
+                AppLogger.w(e, "AiChatBilling: sendVoiceMessage 流式异常 (attempt=$attempt)")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { msg ->
-                            if (msg.id == replyMessageId) msg.copy(content = msg.content + "\n[网络异常] ${e.message}", isPending = false) else msg
+                            if (msg.id == replyMessageId) msg.copy(content = msg.content + "\n[网络异常] ${e.message}", isStreaming = false) else msg
                         }
                     )
                 }
@@ -115,11 +115,11 @@ class SendVoiceMessage(
             return
         }
         // 连续两次 401
-        AppLogger.logger.error("AiChatBilling: 语音消息连续两次 401，脚本平台鉴权彻底失败")
+        AppLogger.e("AiChatBilling: 语音消息连续两次 401，脚本平台鉴权彻底失败")
         // This is reached only when both attempts ended with Unauthorized.
         uiState.update { s ->
             s.copy(messages = s.messages.map { msg ->
-                if (msg.id == replyMessageId) msg.copy(content = "[鉴权已失效，请重新登录]", isPending = false) else msg
+                if (msg.id == replyMessageId) msg.copy(content = "[鉴权已失效，请重新登录]", isStreaming = false) else msg
             })
         }
         uiState.update { s ->

@@ -2,11 +2,11 @@ package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
 import app.capture.AudioRecorderManager
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.State
 import com.valnoto.monkeyai.data.remote.AiChatMessage
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import java.util.UUID
 
 /**
@@ -16,14 +16,14 @@ import java.util.UUID
 class VoiceMessageSender(
     private val viewModel: AiChatBillingViewModel,
     private val voiceRecorder: AudioRecorderManager,
-    private val recordingState: MutableState2<AudioRecorderManager.RecordingState>
+    private val recordingState: State<AudioRecorderManager.RecordingState>
 ) {
 
     fun send() {
         when (val currentState = recordingState.value) {
-            is AudioRecorderManager.RecordingState.StoppedState -> {
+            is AudioRecorderManager.RecordingState.Stopped -> {
                 val audioFile = currentState.file
-                AppLogger.debug("AiChatBilling: sendVoiceMessage file=${audioFile.name}, size=${audioFile.length()}, currentSessionId=${viewModel.uiState.value.currentSessionId}")
+                AppLogger.d("AiChatBilling: sendVoiceMessage file=${audioFile.name}, size=${audioFile.length()}, currentSessionId=${viewModel.uiState.value.currentSessionId}")
 
                 // 取消上一次仍在进行的发送
                 if (viewModel.uiState.value.isStreaming) {
@@ -66,17 +66,17 @@ class VoiceMessageSender(
                 // upload.
                 viewModel.requestJob = viewModel.viewModelScope.launch {
                     // 上传语音并完成 assistant 回复
-                    doUploadAndFinish(viewModel, audioFile, assistantMessageId, userMessageId)
+                    SendVoiceMessage(viewModel, audioFile, assistantMessageId, userMessageId).send()
                 }
 
                 // The recorder resets right after launching, not on completion; the upload keeps
                 // its own audioFile reference.
-                voiceRecorder.stateFlow.value = AudioRecorderManager.RecordingState.IdleState
+                voiceRecorder._state.value = AudioRecorderManager.RecordingState.IdleState
                 voiceRecorder.tempFile = null
             }
-            is AudioRecorderManager.RecordingState.ErrorState -> {
+            is AudioRecorderManager.RecordingState.Error -> {
                 // 录音错误，仅回落 Idle
-                voiceRecorder.stateFlow.value = AudioRecorderManager.RecordingState.IdleState
+                voiceRecorder._state.value = AudioRecorderManager.RecordingState.IdleState
                 voiceRecorder.tempFile = null
             }
             else -> {

@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.inferBillStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Collector for the events of AiChatStreamClient.voiceStream
@@ -26,7 +26,7 @@ internal class VoiceStreamCollector(
      */
     override suspend fun emit(value: AiChatStreamEvent) {
         val uiState = viewModel.uiState
-        AppLogger.logger.debug("AiChatBilling: voiceStream 收到 SSE event: ${value::class.simpleName}")
+        AppLogger.d("AiChatBilling: voiceStream 收到 SSE event: ${value::class.simpleName}")
         when (value) {
             is AiChatStreamEvent.Session -> {
                 // The stream's session id is used only when no session is active yet. An existing
@@ -48,14 +48,14 @@ internal class VoiceStreamCollector(
             }
 
             is AiChatStreamEvent.Transcription -> {
-                AppLogger.logger.debug("AiChatBilling: Transcription: text=\"${value.text}\", audioPath=${value.audioPath}")
+                AppLogger.d("AiChatBilling: Transcription: text=\"${value.text}\", audioPath=${value.audioPath}")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { msg ->
                             if (msg.id == transcriptionMessageId) {
                                 msg.copy(
                                     content = value.text,
-                                    isPending = false,
+                                    isStreaming = false,
                                     audioPath = value.audioPath
                                 )
                             } else msg
@@ -93,20 +93,20 @@ internal class VoiceStreamCollector(
                 // is also what gets saved below.
                 val billsResolved = bills.map { viewModel.resolveBillCategory(it) }
                 val billsWithStatus = billsResolved.map { ev ->
-                    AiChatBillWithStatus(ev, inferBillStatus(ev))
+                    AiChatBillWithStatus(ev, ev.inferBillStatus())
                 }
                 uiState.update { s ->
                     s.copy(messages = s.messages.map { msg ->
                         if (msg.id == replyMessageId) msg.copy(
                             content = finalContent,
                             bills = billsWithStatus,
-                            isPending = false
+                            isStreaming = false
                         ) else msg
                     })
                 }
                 uiState.update { s ->
                     s.copy(messages = s.messages.map { msg ->
-                        if (msg.id == transcriptionMessageId) msg.copy(isPending = false) else msg
+                        if (msg.id == transcriptionMessageId) msg.copy(isStreaming = false) else msg
                     })
                 }
                 uiState.update { s -> s.copy(isStreaming = false, isUploadingVoice = false) }
@@ -133,7 +133,7 @@ internal class VoiceStreamCollector(
                                 // stays visible.
                                 msg.copy(
                                     content = msg.content + "\n[错误] ${value.message}",
-                                    isPending = false
+                                    isStreaming = false
                                 )
                             else msg
                         }
