@@ -77,6 +77,16 @@ class AiChatTest {
         // the server answers "not a member": the send stops at the gate
         waitForText("开通会员后即可使用该功能")
         assertEquals(2, ledger.billCount(user.id))
+        rule.onNodeWithText("取消").performClick()
+
+        // the history drawer lists the session; deleting it removes it on the chat host
+        rule.onNodeWithContentDescription("历史会话").performClick()
+        waitForText("2 条消息")
+        rule.onNodeWithContentDescription("删除会话").performClick()
+        rule.waitUntil(10_000) {
+            idle()
+            runBlocking { RetrofitManger.aiChatApi.getSessions(token = bearer(user)).body()!!.data.total } == 0
+        }
     }
 
     @Test
