@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.ai
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -124,8 +123,7 @@ class ScriptsTest {
         assertTrue(dialog.getStringExtra(ScriptDialogActivity.EXTRA_MESSAGE)!!.contains("未安装应用 com.jingdong.app.mall"))
         assertEquals(ScriptFloatingWindowService::class.java.name, app.nextStartedService.component!!.className)
 
-        // "返回示例APP" leaves the dialog for the app (the manifest is to declare the dialog)
-        shadowOf(AppTest.context.packageManager).addActivityIfNotPresent(ComponentName(AppTest.context, ScriptDialogActivity::class.java))
+        // "返回示例APP" leaves the dialog for the app
         ActivityScenario.launch<ScriptDialogActivity>(dialog)
         waitForText("返回示例APP")
         rule.onNodeWithText("返回示例APP").performClick()
