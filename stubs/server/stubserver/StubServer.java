@@ -46,7 +46,9 @@ public final class StubServer {
                 new ElemeRoutes(this),
                 new H5Routes(this),
                 new AiChatRoutes(this),
-                new ScriptRoutes(this));
+                new ScriptRoutes(this),
+                new EmailBillRoutes(this),
+                new VideoOcrRoutes(this));
     }
 
     private StubServer(int port) throws IOException {

@@ -18,17 +18,16 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import accounting.BackButtonContent
-import app.eltario.ocr.ComposeStateUtils
-import app.bill.ui2.BillListContent
+import ui.emailbill.EmailBillDetailTopBar
+import ui.emailbill.EmailBillDetailContent as BillListContent
 import ui.emailbill.BillPreviewCard
-import app.compose.layout.ColorSchemeHelper
-import app.data.state.SettingsLocal
-import com.valnoto.monkeyai.data.remote.ApiClient
+import androidx.compose.foundation.BorderStroke
+import app.data.state.LocalAppSkin
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.EmailBillDetail
 import com.valnoto.monkeyai.data.remote.EmailBillPreviewItem
 import com.valnoto.monkeyai.data.remote.ResponseData
-import j3.NavController
+import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -37,7 +36,7 @@ import retrofit2.Response
 fun BillDetailScreen(navController: NavController, billId: String) {
     // The skin is matched by its theme name string, so renaming the theme silently disables every
     // cartoon styling branch.
-    val isCartoon = SettingsLocal.LocalAppSkin.current.themeName == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val billDetail = remember { mutableStateOf<EmailBillDetail?>(null) }
     val isLoading = remember { mutableStateOf(true) }
     val previewBillsList = remember { SnapshotStateList<EmailBillPreviewItem>() }
@@ -63,9 +62,9 @@ fun BillDetailScreen(navController: NavController, billId: String) {
     
     Scaffold(
         topBar = {
-            BackButtonContent.TopBar(
+            EmailBillDetailTopBar(
                 isCartoon = isCartoon,
-                onBackClick = { ComposeStateUtils.navigateBack(navController) }
+                onBackClick = { navController.popBackStack() }
             )
         },
         containerColor = backgroundColor,
@@ -96,7 +95,7 @@ fun PreviewBillItem(previewBill: EmailBillPreviewItem, isCartoon: Boolean) {
     val cardColors = CardDefaults.cardColors(containerColor = containerColor)
     // The border appears only in the cartoon skin; a null border gives the Card none.
     val borderStroke = if (isCartoon) {
-        ColorSchemeHelper.borderStroke(Color.Black.copy(alpha = 0.1f), 1)
+        BorderStroke(1.dp, Color.Black.copy(alpha = 0.1f))
     } else {
         null
     }
@@ -126,7 +125,7 @@ public suspend fun loadBillDetail(
     // Runs the blocking network call on IO. The function resumes on the caller's context
     // afterward, so the state writes below happen there.
     val response: Response<ResponseData<EmailBillDetail>> = withContext(Dispatchers.IO) {
-        ApiClient.service.getEmailBillDetail(billId, page)
+        RetrofitManger.emailBillApi.getBillDetail(billId, page)
     }
     
     // An unsuccessful response and a body with null data both fall through and end paging.

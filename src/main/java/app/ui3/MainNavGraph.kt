@@ -84,6 +84,21 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part books ----
 
     // ---- part import ----
+    composable("emailImport") {
+        ui.emailbill.EmailBillScreen(navController)
+    }
+    composable("emailImportDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType; defaultValue = "" })) {
+        BillDetailScreen(navController as androidx.navigation.NavController, it.arguments?.getString("id") ?: "")
+    }
+    composable("videoBill") {
+        app.bill.ui3.QuotaScreen(navController)
+    }
+    composable("videoRecordList") {
+        app.bill.ui3.VideoTaskNavHost(navController)
+    }
+    composable("videoBillDetail/{taskId}", arguments = listOf(navArgument("taskId") { type = NavType.StringType })) {
+        app.bill.ui3.TaskDetailScreen(it.arguments?.getString("taskId")!!, navController)
+    }
 
     // ---- part ai ----
     composable("aiChatBilling") {

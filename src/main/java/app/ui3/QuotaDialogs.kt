@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.bill.ui3.QuotaRow
 import app.capture.showToast
-import app.data.state.SettingsLocal
+import app.bill.ui3.uploadVideoTask
+import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.ChannelQuota
 import com.valnoto.monkeyai.data.remote.QuotaTypeInfo
 import kotlinx.coroutines.CoroutineScope
@@ -85,8 +86,8 @@ fun drawQuotaCard(
 fun showQuotaDialog(mode: Int, onDismiss: () -> Unit, onSuccess: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val skin = SettingsLocal.current
-    val isCartoon = skin.style == "cartoon"
+    val skin = LocalAppSkin.current
+    val isCartoon = skin.id == "cartoon"
     // Page type 1 is the starting choice until syncPageType adjusts it.
     val currentService = remember { mutableIntStateOf(1) }
     val preview = remember { mutableStateOf<Uri?>(null) }
@@ -236,7 +237,7 @@ fun uploadSelectedVideo(
     status.value = "\u6b63\u5728\u83b7\u53d6\u4e0a\u4f20\u51ed\u8bc1..."
     progress.floatValue = 0f
     scope.launch {
-        uploadVideo(context, onSuccess, uri, status, channel, pageType, progress, uploading)
+        uploadVideoTask(context, uri, channel, pageType, progress, status, uploading, onSuccess)
     }
 }
 

@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -38,8 +39,8 @@ class AuthEmailCard(
     val backgroundColor: Color,
     val title: String,
     val subtitle: String,
-    val labelSize: Long,
-    val valueSize: Long,
+    val labelSize: TextUnit,
+    val valueSize: TextUnit,
     val isDark: Boolean,
     val borderColor: Color,
     val onClick: (String) -> Unit,

@@ -18,6 +18,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material3.Button
@@ -84,7 +86,7 @@ fun ColumnScope.BillCardContent(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = W.x_2.a(),
+                imageVector = Icons.Filled.Lock,
                 contentDescription = null,
                 modifier = Modifier.size(26.dp),
                 tint = iconTint
@@ -126,7 +128,7 @@ fun ColumnScope.BillCardContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = W.x_2.a(),
+                imageVector = Icons.Filled.Lock,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = if (isOutlinedStyle) Color(0xFFB8860B) else MaterialTheme.colorScheme.onSurfaceVariant
@@ -184,7 +186,7 @@ fun ColumnScope.BillCardContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = W.q_2.a(),
+                    imageVector = Icons.Filled.Info,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = Color(0xFFE53935)

@@ -3,6 +3,8 @@ package ui.emailbill
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -41,7 +43,7 @@ fun ChannelSelectContent(
         // Only this icon carries a content description. The title is announced separately by its
         // own Text.
         Icon(
-            imageVector = W.r_2.a(),
+            imageVector = Icons.Filled.KeyboardArrowDown,
             contentDescription = "选择渠道",
             modifier = Modifier.size(16.dp),
             tint = textColor

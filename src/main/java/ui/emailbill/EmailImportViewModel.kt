@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * 从邮箱导入 ViewModel — 账单列表/解析
@@ -69,9 +69,9 @@ public class EmailImportViewModel : ViewModel() {
                 val response = api.getEmailAccount()
                 if (response.isSuccessful && response.body() != null) {
                     uiState.update { it.copy(emailAccount = response.body()!!.data) }
-                } else AppLogger.logger.e("loadAccount failed: ${response.message()}")
+                } else AppLogger.e("loadAccount failed: ${response.message()}")
             } catch (e: Exception) {
-                AppLogger.logger.e("loadAccount error: ${e.message}")
+                AppLogger.e("loadAccount error: ${e.message}")
             }
         }
     }
@@ -79,12 +79,12 @@ public class EmailImportViewModel : ViewModel() {
     private fun loadPageConfig() {
         viewModelScope.launch {
             try {
-                val response = api.getEmailPageConfig()
+                val response = api.getPageConfig()
                 if (response.isSuccessful && response.body() != null) {
                     uiState.update { it.copy(pageConfig = response.body()!!.data) }
-                } else AppLogger.logger.e("loadPageConfig failed: ${response.message()}")
+                } else AppLogger.e("loadPageConfig failed: ${response.message()}")
             } catch (e: Exception) {
-                AppLogger.logger.e("loadPageConfig error: ${e.message}")
+                AppLogger.e("loadPageConfig error: ${e.message}")
             }
         }
     }
@@ -92,16 +92,16 @@ public class EmailImportViewModel : ViewModel() {
     private fun loadTutorials() {
         viewModelScope.launch {
             try {
-                val response = api.getEmailTutorials()
+                val response = api.getAllEmailBillExample()
                 if (response.isSuccessful && response.body() != null) {
                     // A null payload ends the coroutine with no update, so tutorialItems keeps its
                     // current value.
-                    val tutorialsData = response.body()!!.rawData() ?: return@launch
+                    val tutorialsData = response.body()!!.data ?: return@launch
                     val items = parseTutorialItems(tutorialsData)
                     uiState.update { it.copy(tutorialItems = items) }
-                } else AppLogger.logger.e("loadTutorials failed: ${response.message()}")
+                } else AppLogger.e("loadTutorials failed: ${response.message()}")
             } catch (e: Exception) {
-                AppLogger.logger.e("loadTutorials error: ${e.message}")
+                AppLogger.e("loadTutorials error: ${e.message}")
             }
         }
     }
@@ -132,12 +132,12 @@ public class EmailImportViewModel : ViewModel() {
                     uiState.update { it.copy(billGroups = msgs, currentTab = page, total = totalCount, hasMore = hasMore, pageNo = 1, isLoading = false) }
                 } else {
                     uiState.update { it.copy(isLoading = false, error = "加载失败") }
-                    AppLogger.logger.e("loadBills failed: ${response.message()}")
+                    AppLogger.e("loadBills failed: ${response.message()}")
                 }
             } catch (e: Exception) {
                 // Falls back to a fixed text when the exception carries no message.
                 uiState.update { it.copy(isLoading = false, error = e.message ?: "网络异常") }
-                AppLogger.logger.e("loadBills error: ${e.message}")
+                AppLogger.e("loadBills error: ${e.message}")
             }
         }
     }

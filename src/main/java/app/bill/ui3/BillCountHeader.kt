@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bill.ui3.UiState
+import app.bill.ui3.BillDetailViewModel.UiState
 
 /**
  * 账单数量头部

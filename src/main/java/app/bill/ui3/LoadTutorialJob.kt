@@ -3,7 +3,7 @@ package app.bill.ui3
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 internal class LoadTutorialJob(
     private val owner: QuotaViewModel
@@ -15,7 +15,7 @@ internal class LoadTutorialJob(
                 // A non-object data value throws here and is only logged, and appTutorialV2 keeps
                 // its previous value.
                 val data = response.body()!!.data as JsonObject?
-                owner._uiState.update { it.copy(appTutorialV2 = data) }
+                owner.mutableState.update { it.copy(appTutorialV2 = data ?: it.appTutorialV2) }
             }
         } catch (e: Exception) {
             AppLogger.d(e, "加载教程失败")

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.chat.ui.LazyListContent
-import app.ui3.ToolbarContent
+import androidx.compose.foundation.lazy.LazyColumn as ToolbarContent
 
 @Composable
 internal fun PullRefreshContent2(

@@ -46,9 +46,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.data.state.SettingsLocal
-import app.ui3.ChannelPurchaseDialog
-import app.ui3.rememberPurchaseHelper
+import app.data.state.LocalAppSkin
+import app.ui3.showQuotaDialog as ChannelPurchaseDialog
+import app.ui3.MemberPurchaseUtils.rememberMemberPurchaseState as rememberPurchaseHelper
 import app.web.TutorialWebDialog
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.ChannelQuota
@@ -69,7 +69,7 @@ fun QuotaScreen(
     viewModel: QuotaViewModel = viewModel()
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
-    val isCartoon = SettingsLocal.localAppSkin.current.theme == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val purchaseHelper = rememberPurchaseHelper(navController)
@@ -135,8 +135,11 @@ fun QuotaScreen(
                                 selected = quota.channel == selectedChannel,
                                 tutorials = uiState.appTutorialV2,
                                 onClick = {
+                                    // Uploading needs a membership: the gate opens the dialog or asks to join.
+                                    purchaseHelper.requireMemberAccess {
                                     selectedChannel = quota.channel
                                     showPurchaseDialog = true
+                                    }
                                 },
                                 onTutorialClick = { url -> tutorialUrl = url }
                             )
@@ -183,7 +186,7 @@ fun ChannelCard(
         ) {
             // 标题
             Text(
-                text = quota.description,
+                text = quota.name,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 color = accentColor
@@ -192,7 +195,7 @@ fun ChannelCard(
             Spacer(modifier = Modifier.height(12.dp))
 
             // 配额网格（3列）
-            quota.quotas.chunked(3).forEach { rowItems ->
+            quota.types.orEmpty().chunked(3).forEach { rowItems ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)

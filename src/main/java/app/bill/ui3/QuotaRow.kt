@@ -21,7 +21,7 @@ import com.valnoto.monkeyai.data.remote.QuotaTypeInfo
  * Shows a title, a one-line subtitle and, only when quotaInfo is not null, the remaining count.
  */
 @Composable
-private fun QuotaRow(
+internal fun QuotaRow(
     highlighted: Boolean,
     title: String,
     color: Color,

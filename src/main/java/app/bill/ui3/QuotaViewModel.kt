@@ -2,7 +2,7 @@ package app.bill.ui3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.ChannelQuota
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -22,7 +22,7 @@ class QuotaViewModel : ViewModel() {
         val appTutorialV2: JsonObject = JsonObject()
     )
 
-    private val mutableState = MutableStateFlow(UiState())
+    internal val mutableState = MutableStateFlow(UiState())
     val uiStateFlow: StateFlow<UiState> = mutableState.asStateFlow()
 
     /**
@@ -32,10 +32,7 @@ class QuotaViewModel : ViewModel() {
     init {
         loadQuota(false)
         viewModelScope.launch {
-            val tutorials = app.bill.compose.EntityExtractor.Databases.getTutorials()
-            mutableState.update { current ->
-                current.copy(appTutorialV2 = tutorials)
-            }
+            LoadTutorialJob(this@QuotaViewModel).invoke()
         }
     }
 
@@ -79,7 +76,7 @@ class QuotaViewModel : ViewModel() {
             } catch (e: Exception) {
                 // Same as the failure branch, but with the network message, and the exception is
                 // logged.
-                AppLogger.getLogger().d(e, "加载配额失败")
+                AppLogger.d(e, "加载配额失败")
                 mutableState.update { current ->
                     current.copy(
                         isLoading = false,

@@ -2,7 +2,10 @@ package app.bill.ui3
 
 import androidx.compose.runtime.MutableIntState
 import com.valnoto.monkeyai.data.remote.OssManager
+import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.VideoApi
+import com.valnoto.monkeyai.data.remote.VideoTaskData
+import retrofit2.Response
 import com.valnoto.monkeyai.data.remote.VideoSubmitRequest
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +15,7 @@ class SubmitVideoAction(
     private val fileSize: Int,
     private val token: MutableIntState,
 ) {
-    suspend fun submit(): Any? {
+    suspend fun submit(): Response<ResponseData<VideoTaskData>> {
         // Throws NullPointerException when no upload result was stored, so submit must only run
         // after upload has set one.
         val res = result.element!!

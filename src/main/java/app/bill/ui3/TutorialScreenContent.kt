@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.ui3.ActionButton
+import androidx.compose.material3.Button as ActionButton
 
 /**
  * Shows one of four views, in this order: first-load spinner, error with retry, empty message, or

@@ -1,6 +1,7 @@
 package app.bill.ui3
 
-import W.A_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CloudUpload
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -22,7 +23,7 @@ object UploadVideoButtonLambda {
      */
     val content: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = A_2.a(),
+            imageVector = Icons.Filled.CloudUpload,
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )

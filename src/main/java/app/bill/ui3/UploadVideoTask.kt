@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
-import app.logging.AppLogger
-import app.share.SaveImageJob
+import timber.log.Timber as AppLogger
+import app.capture.getPathFromUri
 import com.google.gson.Gson
 import com.valnoto.monkeyai.data.remote.OssManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * 执行视频上传任务
@@ -42,7 +43,7 @@ suspend fun uploadVideoTask(
     try {
         // 1. 获取真实文件路径
         val filePath = withContext(Dispatchers.IO) {
-            SaveImageJob(context, videoUri).invoke()
+            getPathFromUri(context, videoUri)
         }
         
         // An empty path means the video could not be copied or read, so stop before any network
@@ -87,20 +88,21 @@ suspend fun uploadVideoTask(
         OssManager.initClient(tokenData)
 
         // 上传结果由后台协程写入
-        var uploadedUrl: String? = null
+        val uploadResult = Ref.ObjectRef<OssManager.UploadResult?>()
         // withContext returns only after the block finishes, so uploadedUrl is already set when it
         // is checked below.
         withContext(Dispatchers.IO) {
-            uploadedUrl = UploadVideoAction(
-                filePath = filePath,
-                encryptedUserId = encryptedUserId,
-                platform = platform,
-                selectedChannel = selectedChannel,
-                uploadProgress = uploadProgress
-            ).invoke()
+            UploadVideoAction(
+                filePath,
+                encryptedUserId,
+                platform,
+                selectedChannel,
+                uploadProgress,
+                uploadResult
+            ).upload()
         }
 
-        if (uploadedUrl == null) throw Exception("上传结果为空")
+        if (uploadResult.element == null) throw Exception("上传结果为空")
 
         // 5. 提交任务
         statusText.value = "正在提交任务..."
@@ -110,11 +112,11 @@ suspend fun uploadVideoTask(
         val videoApi = RetrofitManger.videoApi
         val submitResponse = withContext(Dispatchers.IO) {
             SubmitVideoAction(
-                videoApi = videoApi,
-                videoUrl = uploadedUrl,
-                platform = platform,
-                selectedChannel = selectedChannel
-            ).invoke()
+                videoApi,
+                uploadResult,
+                platform,
+                selectedChannel
+            ).submit()
         }
         
         if (submitResponse.isSuccessful && submitResponse.body() != null) {

@@ -15,14 +15,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
+import androidx.navigation.NavController
 
 /**
  * Clicking navigates to "videoRecordList", the same route used by callback id 0 in
  * ComposeCallbacks. Both must match a registered destination.
  */
 @Composable
-fun VideoRecordItemContent(recordList: NavHostController, selected: Boolean) {
+fun VideoRecordItemContent(recordList: NavController, selected: Boolean) {
     Row(
         modifier = Modifier
             .clickable(onClick = { recordList.navigate("videoRecordList") })
@@ -33,7 +35,7 @@ fun VideoRecordItemContent(recordList: NavHostController, selected: Boolean) {
         // The icon has no content description, so the text beside it carries the meaning. The icon
         // and text share one tint rule.
         Icon(
-            imageVector = W.w_2.a(),
+            imageVector = Icons.Filled.History,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = if (selected) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimaryContainer,

@@ -37,11 +37,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.ChatState
-import app.chat.ui.ActivityLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import app.data.state.AppSkin
-import app.ui3.ActionButton
-import app.ui3.QuotaDialogs
+import app.ui3.drawQuotaCard
+import kotlinx.coroutines.CoroutineScope as ChatState
 import com.valnoto.monkeyai.data.remote.ChannelQuota
 
 /**
@@ -82,8 +83,8 @@ fun VideoUploadContent(
     vm: ChatState,
     dimens: AppSkin,
     context: Context,
-    pickerLauncher: ActivityLauncher,
-    fileLauncher: ActivityLauncher,
+    pickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    fileLauncher: ManagedActivityResultLauncher<String, Boolean>,
     uploadProgress: MutableFloatState,
     selectedPageType: MutableIntState,
     uploadStartedAt: MutableLongState,
@@ -98,7 +99,7 @@ fun VideoUploadContent(
     title: String,
     permission: String,
     onCancel: () -> Unit,
-    onUploadResult: (Boolean) -> Unit,
+    onUploadResult: (String) -> Unit,
     isDarkTheme: Boolean,
     quotaEnabled: Boolean,
     showListType: Boolean,
@@ -155,27 +156,27 @@ fun VideoUploadContent(
                 // flags are false the row stays empty, but the picker is still governed by
                 // quotaEnabled alone.
                 if (showListType) {
-                    QuotaDialogs.drawQuotaCard(
+                    drawQuotaCard(
                         title = "列表记账",
                         subtitle = "账单列表页录屏",
-                        isSelected = selectedPageType.intValue == 1,
-                        onClick = remember { { selectedPageType.intValue = 1 } },
-                        isEnabled = !isUploading.value,
-                        modifier = Modifier.weight(1f),
-                        quotaInfo = quotaState.value?.types?.find { it.page_type == 1 },
-                        isDarkTheme = isDarkTheme
+                        enabled = selectedPageType.intValue == 1,
+                        onSelect = remember { { selectedPageType.intValue = 1 } },
+                        selected = !isUploading.value,
+                        value = Modifier.weight(1f),
+                        quota = quotaState.value?.types?.find { it.page_type == 1 },
+                        remain = isDarkTheme
                     )
                 }
                 if (showDetailType) {
-                    QuotaDialogs.drawQuotaCard(
+                    drawQuotaCard(
                         title = "详情记账",
                         subtitle = "账单详情页录屏",
-                        isSelected = selectedPageType.intValue == 2,
-                        onClick = remember { { selectedPageType.intValue = 2 } },
-                        isEnabled = !isUploading.value,
-                        modifier = Modifier.weight(1f),
-                        quotaInfo = quotaState.value?.types?.find { it.page_type == 2 },
-                        isDarkTheme = isDarkTheme
+                        enabled = selectedPageType.intValue == 2,
+                        onSelect = remember { { selectedPageType.intValue = 2 } },
+                        selected = !isUploading.value,
+                        value = Modifier.weight(1f),
+                        quota = quotaState.value?.types?.find { it.page_type == 2 },
+                        remain = isDarkTheme
                     )
                 }
             }
@@ -257,7 +258,7 @@ fun VideoUploadContent(
         if (isUploading.value) {
             Spacer(Modifier.height(16.dp))
             LinearProgressIndicator(
-                progress = remember { { uploadProgress.floatValue } },
+                progress = { uploadProgress.floatValue },
                 modifier = Modifier.fillMaxWidth().height(6.dp).clip(RoundedCornerShape(3.dp)),
                 color = if (isDarkTheme) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
                 trackColor = MaterialTheme.colorScheme.surfaceVariant
@@ -287,11 +288,11 @@ fun VideoUploadContent(
         ) {
             // Cancel is disabled while uploading, so onCancel never fires mid-upload from this
             // button.
-            ActionButton.drawOutlined(
+            OutlinedButton(
                 onClick = onCancel,
                 modifier = Modifier.weight(1f).height(44.dp),
                 enabled = !isUploading.value,
-                shape = RoundedCornerShape(if (isDarkTheme) 12.dp else dimens.radius.button),
+                shape = RoundedCornerShape(if (isDarkTheme) 12.dp else dimens.extra.buttonCornerRadius.dp),
                 colors = ButtonDefaults.outlinedButtonColors(
                     contentColor = if (isDarkTheme) Color(0xFF666666) else MaterialTheme.colorScheme.onSurface
                 ),
@@ -318,11 +319,11 @@ fun VideoUploadContent(
                     )
                 }
             }
-            ActionButton.draw(
+            Button(
                 onClick = onUpload,
                 modifier = Modifier.weight(1f).height(44.dp),
                 enabled = isUploadButtonEnabled,
-                shape = RoundedCornerShape(if (isDarkTheme) 12.dp else dimens.radius.button),
+                shape = RoundedCornerShape(if (isDarkTheme) 12.dp else dimens.extra.buttonCornerRadius.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = if (isDarkTheme) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
                     contentColor = if (isDarkTheme) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimary,

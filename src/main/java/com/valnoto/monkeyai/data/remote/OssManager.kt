@@ -46,7 +46,8 @@ object OssManager {
 
         // 用 region 拼成标准 OSS endpoint（如 oss-cn-shanghai.aliyuncs.com）
         val region = config.region
-        val standardEndpoint = "oss-$region.aliyuncs.com"
+        // The system property "monkeyai.host" (as for the app's other hosts) points uploads at one server.
+        val standardEndpoint = System.getProperty("monkeyai.host") ?: "oss-$region.aliyuncs.com"
 
         ossClient = OSSClient(appContext, standardEndpoint, credentialProvider, conf)
         AppLogger.i("OSS Client initialized with endpoint: $standardEndpoint (original: ${config.endpoint})")
