@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * oss/getUploadToken hands out STS credentials of this server; the app's OSS client (pointed here by
- * the monkeyai.host setting) PUTs the recording to /user/{day}/{file} with the security token, and
+ * the monkeyai.host setting) PUTs the recording to /{bucket}/user/{day}/{file} (path style, as the SDK
+ * addresses a bucket on a bare IP address) with the security token, and
  * the object lands in this store (ETag = MD5, as OSS computes it). api/v1/ocr/submit turns a stored
  * object into a recognition task, refusing an unknown object, a video already submitted (code -1)
  * and a channel/recording type whose uploads of the day are used up (HTTP 429). There is no
@@ -73,7 +74,7 @@ public final class VideoOcrRoutes implements Routes {
     @Override
     public void register(Router r) {
         r.main("GET", "oss/getUploadToken", this::uploadToken);
-        r.add("PUT", "/user/{day}/{file}", this::putObject);
+        r.add("PUT", "/{bucket}/user/{day}/{file}", this::putObject);
         r.post(Router.VIDEO_V1 + "submit", this::submit);
         r.get(Router.VIDEO_V2 + "status", this::status);
         r.get(Router.VIDEO_V1 + "result", this::result);
@@ -102,11 +103,14 @@ public final class VideoOcrRoutes implements Routes {
                 "expiration", Instant.ofEpochMilli(t.expiresAt()).toString()));
     }
 
-    /** The OSS PutObject the SDK sends (path-style on an address without a bucket host). */
+    /** The OSS PutObject the SDK sends. */
     private Reply putObject(Req req) {
         StsToken t = stsTokens.get(String.valueOf(req.header("x-oss-security-token")));
         if (t == null || t.expiresAt() < store.now()) {
             return ossError(403, "InvalidAccessKeyId", "The security token you provided is invalid or expired.");
+        }
+        if (!Json.str(seed, "bucket", "").equals(req.path("bucket"))) {
+            return ossError(404, "NoSuchBucket", "The specified bucket does not exist.");
         }
         String key = "user/" + req.path("day") + "/" + req.path("file");
         byte[] bytes = req.bodyBytes();
@@ -139,13 +143,15 @@ public final class VideoOcrRoutes implements Routes {
         int channel = Json.intv(b, "channel", 0);
         int videoType = Json.intv(b, "videoType", 0);
         OssObject o = objects.get(path);
-        if (o == null || o.userId() != userId || !o.etag().equalsIgnoreCase(etag)) {
+        // The JDK server writes the header as "Etag" and the SDK reads "ETag", so the app sends the etag of
+        // this stand-in's objects empty; one it does send must match.
+        if (o == null || o.userId() != userId || !(etag.isEmpty() || o.etag().equalsIgnoreCase(etag))) {
             return Reply.fail(1, "视频文件不存在，请重新上传");
         }
         JsonObject type = type(channel, videoType);
         if (type == null) return Reply.fail(1, "该渠道暂不支持视频记账");
         for (Task t : tasks.values()) {
-            if (t.userId == userId && t.etag.equalsIgnoreCase(etag)) {
+            if (t.userId == userId && t.etag.equalsIgnoreCase(o.etag())) {
                 return Reply.fail(-1, "不允许提交重复视频", Json.map("taskId", t.taskId, "status", statusOf(t)));
             }
         }
