@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
 import app.capture.urlDecode
+import app.coupon.orderRoute
 import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
@@ -88,6 +89,9 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part ai ----
 
     // ---- part web ----
+    composable("elemeOrderList") {
+        orderRoute(navController)
+    }
     composable("policyNewsList") {
         PolicyNewsContent(navController)
     }

@@ -85,10 +85,12 @@ class WebJobsTest {
         waitForText("政策动态")
         // newest first; an item without its own original opens the in-app detail
         waitForText("消费品以旧换新补贴加力扩围")
+        AppTest.screenshot(scenario, "policy-list.png")
         rule.onNodeWithText("个人养老金制度全面实施").assertExists()
         rule.onNodeWithText("消费品以旧换新补贴加力扩围").performClick()
         waitForText("政策详情")
         waitForText("观看：1")
+        AppTest.screenshot(scenario, "policy-detail.png")
         rule.onNodeWithText("个人消费者购买符合条件的家电、数码产品可享受以旧换新补贴。").assertExists()
         scenario.close()
 

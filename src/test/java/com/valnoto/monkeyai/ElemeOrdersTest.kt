@@ -1,0 +1,101 @@
+package com.valnoto.monkeyai
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
+import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.data.remote.RetrofitManger
+import com.valnoto.monkeyai.util.getAppPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/** Eleme orders (J36): the order records page, an order's detail page, and the accounts it refuses. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ElemeOrdersTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** The program started on a route, as a navigation deep link into the root graph carries it. */
+    private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), Bundle()))
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitForText(text: String) = rule.waitUntil(5000) {
+        idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun find(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
+        idle()
+        var url: String? = null
+        scenario.onActivity { activity -> url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        return url
+    }
+
+    @Test
+    fun orderRecordsOpenTheDetailPageOfAnOrderStillGoingOn() {
+        val user = AppTest.signIn()
+        val scenario = open("elemeOrderList")
+        waitForText("订单记录")
+        waitForText("老北京炸酱面（望京店）")
+        // amounts summed from the goods, less the discount; the ended order shows its own state
+        rule.onNodeWithText("实付 ¥33.50").assertExists()
+        rule.onNodeWithText("原价 ¥40.00").assertExists()
+        rule.onNodeWithText("已完成").assertExists()
+        AppTest.screenshot(scenario, "eleme-orders.png")
+
+        // an ended order has no detail page
+        rule.onNodeWithText("瑞幸咖啡（中关村店）").performClick()
+        rule.waitUntil(5000) { idle(); ShadowToast.getTextOfLatestToast() == "已结束订单暂不支持查看详情" }
+
+        // an order going on opens its detail page, served by the stand-in, in the in-app web page
+        rule.onNodeWithText("老北京炸酱面（望京店）").performClick()
+        waitForText("订单详情")
+        rule.waitUntil(5000) { loadedUrl(scenario) != null }
+        val url = loadedUrl(scenario)!!
+        assertEquals("${AppTest.server.baseUrl()}/h5/eleme/order/E${user.id}001", url)
+        assertTrue(URL(url).readText().contains("炸酱面（大碗） ×1 ¥22.00"))
+    }
+
+    @Test
+    fun anAccountWithoutPhoneIsSentToBindOne() {
+        AppTest.agreePrivacy()
+        val user = AppTest.server.store().createUser(null, "wx:eleme-test")
+        runBlocking { AppTest.context.getAppPreferences().put("token", AppTest.server.store().issueToken(user.id)) }
+        RetrofitManger.initToken()
+        LoginManager(AppTest.context).setLoggedIn(true)
+
+        open("elemeOrderList")
+        rule.waitUntil(5000) { idle(); ShadowToast.getTextOfLatestToast() == "请先绑定手机号后再查看饿了么订单" }
+        waitForText("绑定手机号")
+    }
+}
