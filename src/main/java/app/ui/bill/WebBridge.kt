@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.local.LoginManager
 import timber.log.Timber as AppLogger
-import app.automation.UserActionCoroutine
+import app.alvera.AlveRaTask
 import app.capture.showMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,12 +85,9 @@ class WebBridge(
         AppLogger.d("WebView调用: tokenExpire - 退出登录")
         Handler(Looper.getMainLooper()).post {
             try {
-                // Signs out on a fresh IO scope; failures inside the coroutine go to its failure callback.
-                CoroutineScope(Dispatchers.IO).async {
-                    UserActionCoroutine().logout(context, loginManager, {
-                        navController.navigate("login") { popUpTo(0) { inclusive = true } }
-                    }, { showMessage(context, "退出登录失败") })
-                }
+                // Signs out on a fresh IO scope (server logout, stored token cleared, back to login);
+                // errors inside the coroutine do not reach this catch.
+                CoroutineScope(Dispatchers.IO).async { AlveRaTask.logout(true, loginManager, context, "tokenExpire", navController) }
             } catch (e: Exception) {
                 AppLogger.d(e, "退出登录调用失败")
                 showMessage(context, "退出登录失败")
