@@ -13,6 +13,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import app.capture.ChromeClient
@@ -34,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Policy news (J37), the in-app web page (J38) and the PK page with its bridge (J58), opened by their routes. */
+/** Policy news (J37) and the in-app web page (J38), opened by their routes; the PK page with its bridge (J58), from the mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebJobsTest {
@@ -152,7 +155,13 @@ class WebJobsTest {
     fun pkPageOpensWithTheTokenAndItsBridgeSignsOut() {
         val user = AppTest.signIn()
         val token = runBlocking { AppTest.context.getAppPreferences().getString("token") }!!
-        val scenario = open("alveRa")
+        // 我的 → PK赢大奖
+        val scenario = AppTest.launch()
+        waitForText("我的")
+        rule.onNodeWithText("我的").performClick()
+        waitForText("PK赢大奖")
+        // the menu sits under the bottom bar: its click action, not a touch that the bar would take
+        rule.onNodeWithText("PK赢大奖").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(5000) { loadedUrl(scenario) != null }
         val url = loadedUrl(scenario)!!
         assertEquals("${AppTest.server.baseUrl()}/h5/wealth/?token=$token#/pages/pk/home", url)
