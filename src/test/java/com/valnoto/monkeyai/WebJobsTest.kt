@@ -172,7 +172,7 @@ class WebJobsTest {
         bridge.postMessage("{\"action\":\"logout\"}")
         rule.waitUntil(5000) { idle(); !LoginManager(AppTest.context).isLoggedIn.value }
         rule.waitUntil(5000) { AppTest.server.store().userIdForToken(token) == null }
-        assertEquals("", runBlocking { AppTest.context.getAppPreferences().getString("token") })
+        rule.waitUntil(5000) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
         waitForText("获取验证码")
     }
 
