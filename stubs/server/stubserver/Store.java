@@ -52,6 +52,7 @@ public final class Store {
 
     private final List<Consumer<User>> userCreatedListeners = new ArrayList<>();
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
+    private final Rewards rewards = new Rewards(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -225,9 +226,22 @@ public final class Store {
         return 0;
     }
 
-    /** Hair (花花) balance of the user (UserData.hairNum). The rewards part replaces the body. */
+    /** Hair (花花) balance of the user (UserData.hairNum), from the hair ledger. */
     public double hairBalance(long userId) {
-        return 0;
+        return tx(() -> rewards.hairBalance(userId).doubleValue());
+    }
+
+    /**
+     * Epoch milliseconds of each of the user's bills (bill time), for the rewards rules: daily cash and monthly
+     * hair grants, year tasks, bill tasks and rankings. The accounting part replaces the body.
+     */
+    public List<Long> billTimes(long userId) {
+        return List.of();
+    }
+
+    /** Rewards state: hair ledger, sign-ins, coupon sign-ins, tasks, task rewards and withdrawals. */
+    public Rewards rewards() {
+        return rewards;
     }
 
     // ---- tokens ----

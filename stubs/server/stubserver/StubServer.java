@@ -33,7 +33,8 @@ public final class StubServer {
     private List<Routes> routeClasses() {
         return List.of(
                 new UserRoutes(this),
-                new ConfigRoutes(this));
+                new ConfigRoutes(this),
+                new RewardsRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
