@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 @Composable
 fun CheckInStreakPage(streakDays: Int, filledDays: Int) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        CheckInBadge(CheckInBadgeType.Continuous, null)
+        BenefitIcon(BenefitType.Continuous)
         Spacer(modifier = Modifier.width(8.dp))
         // streakDays is shown exactly as given and is independent of filledDays.
         Text("当前已连续签到 $streakDays 天", color = CheckInTextColor, fontSize = 14.sp, fontWeight = FontWeight.Bold)

@@ -23,7 +23,7 @@ object CouponBanner {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            StatusIcon(IconType.Check, null)
+            BenefitIcon(BenefitType.Check)
             Spacer(modifier = Modifier.width(8.dp))
             Column {
                 val line1 = "已获得8元无门槛优惠券"

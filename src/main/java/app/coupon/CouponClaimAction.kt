@@ -1,7 +1,9 @@
 package app.coupon
 
 import app.capture.urlEncode
-import app.navigation.NavController
+import androidx.navigation.NavController
+import app.coupon.SignInViewModel.UiState
+import app.coupon.SignInViewModel as SignInViewModelActions
 import androidx.compose.runtime.State
 
 fun couponClaimAction(

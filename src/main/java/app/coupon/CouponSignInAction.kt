@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class CouponSignInAction(private val viewModel: SignInViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -18,7 +18,7 @@ class CouponSignInAction(private val viewModel: SignInViewModel) {
             val response = viewModel.userApi.couponSignIn(JsonObject())
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
-                if (body.code.isMemberApiSuccess()) {
+                if (isMemberApiSuccess(body.code)) {
                     val signInResult = body.data
                     // An already-signed reply still counts as signed today and only adds the fixed
                     // toast; a fresh sign-in clears toastMessage.
@@ -32,7 +32,7 @@ class CouponSignInAction(private val viewModel: SignInViewModel) {
                         )))
                     // Launched in viewModelScope rather than the passed scope, after the state
                     // update above, so the coupon reload runs once todaySigned is already true.
-                    viewModel.viewModelScope.launch(block = LoadSignInCoupons(viewModel, null))
+                    viewModel.loadCoupons()
                 } else {
                     // A business error from the server shows the server's own message.
                     do {
@@ -53,7 +53,7 @@ class CouponSignInAction(private val viewModel: SignInViewModel) {
                     )))
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "couponSignIn error")
+            AppLogger.d(e, "couponSignIn error")
             do {
                 val current = mutableState.value
             } while (!mutableState.compareAndSet(current, current.copy(

@@ -45,7 +45,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.CouponSignInCouponItem
-import U4.W4_2
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Star
+import app.data.state.LocalAppSkin
 
 const val ZeroValue = 0
 
@@ -204,14 +206,14 @@ fun CouponListPanel(
 @Composable
 fun CouponSignInScreen(
     navController: NavController,
-    viewModel: CouponSignInViewModel = viewModel(),
+    viewModel: SignInViewModel = viewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     val scrollState = rememberScrollState()
     // The lambda passed in refreshes the view model. The same result is handed to the sign-in
     // panel and to every coupon card, so each entry point behaves the same.
-    val openCouponPage = W4_2.b({ _, _ -> viewModel.refresh() })
+    val openCouponPage: () -> Unit = { viewModel.claimWithLocation(null, null) }
 
     // Keyed on Unit, so data loads once each time this screen enters composition, not on every
     // recomposition.
@@ -227,6 +229,9 @@ fun CouponSignInScreen(
             viewModel.onToastShown()
         }
     }
+    // Once the coupon link arrives it is opened as a web page.
+    val stateHolder = viewModel.uiState.collectAsState()
+    LaunchedEffect(state.couponH5Url) { OpenCouponPageAction(stateHolder, navController, viewModel)() }
     LaunchedEffect(state.navigationRoute) {
         val route = state.navigationRoute
         // The view model is told before navigating. If the route were still set when this screen
@@ -266,17 +271,17 @@ fun CouponSignInScreen(
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
                 SignInPanel(
-                    signedInToday = state.signedInToday,
-                    consecutiveDays = state.consecutiveDays,
-                    isLifetimeMember = state.isLifetimeMember,
+                    signedInToday = state.todaySigned,
+                    consecutiveDays = state.continuousDays,
+                    isLifetimeMember = state.isForeverMember,
                     isSigningIn = state.isSigningIn,
-                    isLoadingCoupon = state.isLoadingCoupon,
+                    isLoadingCoupon = state.isFetchingCoupon,
                     onSignIn = { viewModel.signIn() },
                     onCouponClick = openCouponPage
                 )
                 CouponListPanel(
                     selectedTab = state.selectedTab,
-                    coupons = state.coupons,
+                    coupons = ArrayList(state.coupons.filter { (it.status == 1 || it.status == 2) == (state.selectedTab == CouponTab.PENDING) }),
                     isLoading = state.isLoadingCoupons,
                     onTabSelected = { viewModel.selectTab(it) },
                     onUseClick = openCouponPage
@@ -368,9 +373,9 @@ fun BenefitIcon(type: BenefitType, modifier: Modifier = Modifier) {
     } else {
         // Star and any other type share the same vector and differ only in tint.
         val (icon, tint) = when (type) {
-            BenefitType.Check -> W.e_2.a() to ColorCouponGreen
-            BenefitType.Star -> W.E_2.a() to Color(4294947584)
-            else -> W.E_2.a() to Color(4293212469)
+            BenefitType.Check -> Icons.Filled.CheckCircle to ColorCouponGreen
+            BenefitType.Star -> Icons.Filled.Star to Color(4294947584)
+            else -> Icons.Filled.Star to Color(4293212469)
         }
         Icon(
             imageVector = icon,
@@ -586,4 +591,51 @@ fun SignInPanel(
             }
         }
     }
+}
+
+/** The kinds of benefit icon: check mark, star, and the streak badge. */
+enum class BenefitType { Check, Star, Continuous }
+
+/** Whether the sign-in page draws its image assets (the cartoon skin) or plain icons and text. */
+data class SignInStyle(val useImages: Boolean)
+
+@Composable
+fun currentSignInStyle(): SignInStyle = SignInStyle(useImages = LocalAppSkin.current.id == "cartoon")
+
+/** The page's background behind the content. */
+@Composable
+fun SignInScreenScaffold(modifier: Modifier, content: @Composable () -> Unit) {
+    Box(modifier = modifier.background(ColorCouponPinkBg)) {
+        content()
+    }
+}
+
+/** The wide sign-in button. */
+@Composable
+fun SignInButton(text: String, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(48.dp)
+            .clip(RoundedCornerShape(24.dp))
+            .background(ColorCouponValid)
+            .clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(text = text, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** Colours of the streak page and the coupon notice. */
+val CheckInTextColor = ColorCouponTextDark
+val CheckInFilledColor = ColorCouponValid
+val CheckInEmptyColor = ColorCouponGrayLight
+val accentGold = ColorCouponOrange
+
+/** Colours the check-in sheet shares with the membership sheet. */
+object CheckInComposables {
+    val colorAmber = ColorCouponOrange
+    val closeIconColor = ColorCouponTextDark
+    val panelColor = ColorCouponPanelBg
+    val colorWhite = Color.White
 }

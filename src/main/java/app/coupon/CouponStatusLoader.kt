@@ -3,7 +3,10 @@ package app.coupon
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import app.logging.AppLogger
+import com.valnoto.monkeyai.data.remote.CouponSignInStatusData
+import com.valnoto.monkeyai.data.remote.ResponseData
+import retrofit2.Response
+import timber.log.Timber as AppLogger
 
 class CouponStatusLoader(private val viewModel: SignInViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -15,14 +18,14 @@ class CouponStatusLoader(private val viewModel: SignInViewModel) {
         } while (!mutableState.compareAndSet(oldState, oldState.copy(isLoading = true)))
         try {
             // Both requests run concurrently; the status result is handled first
-            val statusDeferred = scope.async(block = ApiCallLambda(viewModel, null, 5))
-            val memberDeferred = scope.async(block = ApiCallLambda(viewModel, null, 4))
+            val statusDeferred = scope.async { apiCallLambda(5, viewModel) as Response<ResponseData<CouponSignInStatusData>> }
+            val memberDeferred = scope.async { apiCallLambda(4, viewModel) as Response<*> }
             val statusResponse = statusDeferred.await()
             if (statusResponse.isSuccessful && statusResponse.body() != null) {
                 val statusBody = statusResponse.body()!!
                 // This branch does not reset isLoading itself; only the failure and exception
                 // paths do here.
-                if (statusBody.code.isMemberApiSuccess()) {
+                if (isMemberApiSuccess(statusBody.code)) {
                     viewModel.applySignInStatus(statusBody.data)
                 } else {
                     do {
@@ -43,7 +46,7 @@ class CouponStatusLoader(private val viewModel: SignInViewModel) {
             viewModel.handleMemberResponse(memberResponse)
         } catch (e: Exception) {
             // Any failure only clears isLoading; no toast is set on this path.
-            AppLogger.logger.d(e, "loadStatus coupon sign-in error")
+            AppLogger.d(e, "loadStatus coupon sign-in error")
             do {
                 val current = mutableState.value
             } while (!mutableState.compareAndSet(current, current.copy(isLoading = false)))

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun CouponUnlockContent() {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        SignInIcon(SignInIconType.Check, null)
+        BenefitIcon(BenefitType.Check)
 
         Spacer(modifier = Modifier.width(8.dp))
 

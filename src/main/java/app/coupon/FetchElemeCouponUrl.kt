@@ -6,18 +6,18 @@ import com.valnoto.monkeyai.data.remote.ElemeCouponUrlData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import timber.log.Timber as Logger
 
-private suspend fun SignInViewModel.fetchElemeCouponUrl(
+internal suspend fun SignInViewModel.fetchElemeCouponUrl(
     lat: Double?,
     lng: Double?
 ) {
     // Every exit below, the catch included, resets isFetchingCoupon.
-    _state.update { it.copy(isFetchingCoupon = true) }
+    mutableState.update { it.copy(isFetchingCoupon = true) }
     try {
         val response = userApi.getElemeCouponUrl(lat, lng)
         if (!response.isSuccessful || response.body() == null) {
-            _state.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
+            mutableState.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
             return
         }
         val body = response.body()!!
@@ -25,7 +25,7 @@ private suspend fun SignInViewModel.fetchElemeCouponUrl(
         // bind-phone navigation is raised.
         if (!isMemberApiSuccess(body.code)) {
             val msg = body.message
-            _state.update {
+            mutableState.update {
                 it.copy(
                     isFetchingCoupon = false,
                     toastMessage = msg,
@@ -39,35 +39,35 @@ private suspend fun SignInViewModel.fetchElemeCouponUrl(
         val h5Url = (body.data as ElemeCouponUrlData).h5Url
         // A blank URL is treated like a transport failure.
         if (h5Url.isBlank()) {
-            _state.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
+            mutableState.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
             return
         }
 
-        _state.update { it.copy(isFetchingCoupon = false, h5Url = h5Url) }
+        mutableState.update { it.copy(isFetchingCoupon = false, couponH5Url = h5Url) }
 
         // 异步加载签到券列表
         viewModelScope.async {
             // Runs in the background without being awaited; any failure only clears
             // isLoadingCoupons and keeps the previous coupons.
-            _state.update { it.copy(isLoadingCoupons = true) }
+            mutableState.update { it.copy(isLoadingCoupons = true) }
             try {
                 val listResp = userApi.getCouponSignInCoupons()
                 if (listResp.isSuccessful && listResp.body() != null) {
                     val listBody = listResp.body()!!
                     if (isMemberApiSuccess(listBody.code)) {
                         val items = (listBody.data as CouponSignInCouponsData).items
-                        _state.update { it.copy(isLoadingCoupons = false, coupons = items) }
+                        mutableState.update { it.copy(isLoadingCoupons = false, coupons = items) }
                         return@async
                     }
                 }
-                _state.update { it.copy(isLoadingCoupons = false) }
+                mutableState.update { it.copy(isLoadingCoupons = false) }
             } catch (e: Exception) {
                 Logger.d(e, "loadCoupons error")
-                _state.update { it.copy(isLoadingCoupons = false) }
+                mutableState.update { it.copy(isLoadingCoupons = false) }
             }
         }
     } catch (e: Exception) {
         Logger.d(e, "getElemeCouponUrl error")
-        _state.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
+        mutableState.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
     }
 }

@@ -1,9 +1,8 @@
 package app.coupon
 
 import app.capture.urlEncode
-import app.compose.runtime.u0_2
-import j3.I_2
-import j3.w_2
+import androidx.compose.runtime.State as u0_2
+import androidx.navigation.NavController as I_2
 
 class OpenCouponPageAction(
     private val viewModel: u0_2<SignInViewModel.UiState>,
@@ -19,7 +18,7 @@ class OpenCouponPageAction(
             // The URL is encoded so its own slashes stay inside one route segment.
             val encodedUrl = urlEncode(it) // 执行URL编码
             val exchangeH5Route = "webPage/${exchangeH5PageName}/${encodedUrl}"
-            w_2.c(navigator, exchangeH5Route)
+            navigator.navigate(exchangeH5Route)
 
             couponViewModel.clearCouponFlag()
 

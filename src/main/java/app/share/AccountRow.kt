@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 
 /**
  * Emits the row and then a divider as siblings, so both are laid out in the caller's container.

@@ -13,12 +13,12 @@ import com.valnoto.monkeyai.data.remote.getSafeNeedNotifyYears
 import com.valnoto.monkeyai.data.remote.getSafeYears
 import com.valnoto.monkeyai.data.remote.isRedPacketApiSuccess
 import app.capture.RedPacketNotifyState
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Account/template/label loaders.
@@ -34,10 +34,10 @@ internal suspend fun loadAlipayAccount(primaryState: MutableState2<String?>, sec
             secondaryState.value = data.alipayAccount
         }else{
             // A non-success response leaves both states unchanged.
-            AppLogger.logger.e("getUserInfo: ${response.message()}")
+            AppLogger.e("getUserInfo: ${response.message()}")
         }
     }catch (e: Exception) {
-        AppLogger.logger.d(e,"getUserInfo error")
+        AppLogger.d(e,"getUserInfo error")
     }
 
 }
@@ -50,7 +50,7 @@ internal suspend fun loadBookTemplate(primaryState: MutableState2<List<Book>?>, 
         // loader has no try/catch the exception reaches the caller.
         secondaryState.value =  primaryState.value!!.first().id
     }else{
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 }
 
@@ -62,7 +62,7 @@ internal suspend fun loadAssetLabel(primaryState: MutableState2<List<AssetsLabel
         // empty label list throws to the caller.
         secondaryState.value =  primaryState.value!!.first().labels.first()
     }else{
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 }
 
@@ -74,10 +74,10 @@ internal suspend fun loadAlipayAccountLogged(primaryState: MutableState2<String?
             primaryState.value = data.alipayName
             secondaryState.value = data.alipayAccount
         } else {
-            AppLogger.logger.e("getUserInfo error: ${response.message()}")
+            AppLogger.e("getUserInfo error: ${response.message()}")
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "getUserInfo exception")
+        AppLogger.d(e, "getUserInfo exception")
     }
 
 }
@@ -92,7 +92,7 @@ internal suspend fun loadAlipayAccountSilent(primaryState: MutableState2<String?
             secondaryState.value = data.alipayAccount
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "getUserInfo error")
+        AppLogger.d(e, "getUserInfo error")
     }
 }
 
@@ -110,7 +110,7 @@ internal suspend fun loadRedPacketInviteHome(primaryState: MutableState2<RedPack
             }
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "loadRedPacketInviteHome error")
+        AppLogger.d(e, "loadRedPacketInviteHome error")
     }
 }
 
@@ -129,7 +129,7 @@ internal suspend fun loadRedPacketBalance(primaryState: MutableState2<RedPacketB
             }
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "loadRedPacketBalance error")
+        AppLogger.d(e, "loadRedPacketBalance error")
     }
 }
 
@@ -142,7 +142,7 @@ internal suspend fun loadBookLabels(primaryState: MutableState2<Book?>, secondar
         // null.
         secondaryState.value = response.body()!!.data!!.filter { it.bindType == 1 }
     }else{
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 }
 
@@ -153,7 +153,7 @@ internal suspend fun loadAlipayInfo(primaryState: MutableState2<String?>, second
         primaryState.value = data.alipayName
         secondaryState.value = data.alipayAccount
     }else{
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 }
 
@@ -167,7 +167,7 @@ internal suspend fun loadShareText(primaryState: MutableState2<String?>, seconda
         val data = response.body()!!.data!!
         secondaryState.value= data
     }else{
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 }
 
@@ -190,7 +190,7 @@ internal suspend fun loadTaskRewardEntry(primaryState: MutableState2<String>, se
             }
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "getTaskRewardEntry error")
+        AppLogger.d(e, "getTaskRewardEntry error")
     }
 }
 
@@ -203,7 +203,7 @@ internal suspend fun refreshAlipayAccount(primaryState: MutableState2<String?>, 
             secondaryState.value = data.alipayAccount
         }
     } catch (e: Exception) {
-        AppLogger.logger.d(e, "getUserInfo error")
+        AppLogger.d(e, "getUserInfo error")
     }
 }
 
@@ -219,7 +219,7 @@ internal suspend fun claimVip(primaryState: MutableState2<VipData>, secondarySta
             primaryState.value= primaryState.value.copy()
         }
     }else{
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 
 }

@@ -28,7 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.TaskBalanceResponse
 import app.ui3.DecimalAmountText
-import j3.I_2
+import androidx.navigation.NavHostController as I_2
+import app.ui3.onClickHandler
 
 // 余额卡片内容
 fun BalanceCard(
@@ -37,9 +38,9 @@ fun BalanceCard(
     accentColor: Color,
     balanceState: MutableState<TaskBalanceResponse>,
     navigator: I_2,
-    pendingState: MutableState<TaskBalanceResponse>,
-    loadingState: MutableState<TaskBalanceResponse>,
-    errorState: MutableState<TaskBalanceResponse>,
+    pendingState: MutableState<String>,
+    loadingState: MutableState<String>,
+    errorState: MutableState<Boolean>,
     textColor: Color
 ): @Composable ColumnScope.() -> Unit = {
     if (compact) {

@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import app.ui.layout.AppLogger
+import com.valnoto.monkeyai.data.remote.RankingData
+import timber.log.Timber as AppLogger
 
 suspend fun cityRankingLoader(
     rangeTypeState: MutableIntState,
     yearMonthState: MutableState<YearMonth>,
-    rankingState: MutableState<List<CityRanking>>
+    rankingState: MutableState<List<RankingData>?>
 ) {
     val rangeType = rangeTypeState.intValue
     // With rangeType 1 the date is year-month, with the month zero-padded so month 3 becomes "03".
@@ -22,11 +23,11 @@ suspend fun cityRankingLoader(
         yearMonthState.value.year.toString()
     }
 
-    val response = RetrofitManger.userApi.getCityRanking(type = rangeTypeState.intValue, date = date)
+    val response = RetrofitManger.userApi.getCityRanking(queryType = rangeTypeState.intValue, dateStr = date)
     if (response.isSuccessful && response.body() != null) {
         // On failure rankingState is left untouched, so the previous list stays on screen.
         rankingState.value = response.body()!!.data
     } else {
-        AppLogger.logger.e("response: ${response.message()}")
+        AppLogger.e("response: ${response.message()}")
     }
 }

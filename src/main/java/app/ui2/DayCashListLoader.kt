@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class DayCashListLoader(
    private val cashListState: MutableState<List<*>?>,
@@ -15,10 +15,10 @@ class DayCashListLoader(
         if (response.isSuccessful && response.body() != null) {
                              cashListState.value = response.body()!!.data as List<*>?
          } else {
-              AppLogger.logger.e("loadDayCashList error: ${ response.message() }")
+              AppLogger.e("loadDayCashList error: ${ response.message() }")
   }
   } catch (e: Exception) {
-              AppLogger.logger.d(e, "loadDayCashList exception")
+              AppLogger.d(e, "loadDayCashList exception")
  }
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import app.capture.Preferences
-import app.common.AppLogger
-import app.ui3.TaskComposables
+import timber.log.Timber as AppLogger
+import app.ui3.extractJsonString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,13 +24,13 @@ suspend fun loadFunctionDesc(
             val rawData = response.body()!!.data
             // Cache every description, then take the first non-empty task reward one
             rawData.entrySet().forEach { (key, value) ->
-                val text = TaskComposables.extractJsonString(value)
+                val text = extractJsonString(value)
                 // Empty texts are not written, so an earlier cached value survives.
                 if (text.isNotEmpty()) Preferences(context).putStringPref("funDesc_$key", text)
             }
             // Keys are tried in this order; the first non-empty one wins.
             for (key in listOf("task_reward", "taskReward", "6")) {
-                val text = TaskComposables.extractJsonString(rawData[key])
+                val text = extractJsonString(rawData[key])
                 if (text.isNotEmpty()) { desc = text; break }
             }
         }

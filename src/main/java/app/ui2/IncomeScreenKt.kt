@@ -27,10 +27,11 @@ import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.DayAmountIncome
 import com.valnoto.monkeyai.data.remote.MonthHairIncome
 import com.valnoto.monkeyai.data.remote.RankingData
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.runtime.getValue
 import app.capture.Preferences
 import app.ui3.FeatureIntroDialogs
-import app.compose.layout.Border
 import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,13 +43,13 @@ fun RankingRow(
     highlighted: Boolean,
 ) {
     val skin = SettingsLocal.current
-    val cartoon = skin.name == "cartoon"
+    val cartoon = skin.id == "cartoon"
 
     // In the cartoon skin the first three ranks get a coloured border
     val borderColor = if (!highlighted && cartoon) {
         // Ranks outside 1..3, including zero or negative, get no border.
-        if (rank.rank in 1..3) {
-            when (rank.rank) {
+        if (rank.Rank in 1..3) {
+            when (rank.Rank) {
                 1 -> Color(0xFFFF0000)
                 2 -> Color(0xFFFF7043)
                 3 -> Color(0xFFF79429)
@@ -71,7 +72,7 @@ fun RankingRow(
     // The border modifier is added only for a visible colour, so other rows draw no outline at
     // all.
     val border = if (borderColor != Color.Transparent) {
-        val stroke = Border.of(borderColor, 0)
+        val stroke = BorderStroke(1.dp, borderColor)
         Modifier.border(stroke.width, stroke.brush, RoundedCornerShape(8.dp))
     } else {
         Modifier
@@ -86,7 +87,7 @@ fun RankingRow(
         colors = colors,
         elevation = CardDefaults.cardElevation(defaultElevation = if (!highlighted || !cartoon) 1.dp else 0.dp),
     ) {
-        RankingRowContent(rank, cartoon, skin, highlighted)
+        RankingCardContent(rank, cartoon, skin, highlighted)(this)
     }
 }
 
@@ -94,7 +95,7 @@ fun RankingRow(
 @Composable
 fun IncomeContent(navigator: NavController, highlighted: Boolean = true) {
     val ranking = remember { mutableStateOf(RankingData()) }
-    val records = remember { mutableStateOf<List<Any>?>(null) }
+    val records = remember { mutableStateOf<List<RankingData>?>(null) }
     // Page numbers start at 1.
     val page = remember { mutableIntStateOf(1) }
     val month = remember { mutableStateOf(YearMonth.now()) }
@@ -108,7 +109,7 @@ fun IncomeContent(navigator: NavController, highlighted: Boolean = true) {
     val sheetChecked = remember { mutableStateOf(false) }
     val context = LocalContext.current
     val settings = SettingsLocal.current
-    val cartoon = settings.name == "cartoon"
+    val cartoon = settings.id == "cartoon"
 
     // Rebuilt only when context or navigator change; a later change to highlighted alone leaves
     // the lambda with its first captured value.
@@ -191,8 +192,8 @@ fun IncomeContent(navigator: NavController, highlighted: Boolean = true) {
 
 fun loadIncomeData(
     consent: MutableIntState,
-    expanded: MutableState<Any?>,
-    ranking: MutableState<Any?>,
+    expanded: MutableState<YearMonth>,
+    ranking: MutableState<List<RankingData>?>,
 ) {
     // A fresh scope per call, not tied to any composition or lifecycle, so the fetch keeps running
     // after the screen is gone.
@@ -203,8 +204,8 @@ fun loadIncomeData(
 
 fun refreshIncomeData(
     consent: MutableIntState,
-    expanded: MutableState<Any?>,
-    ranking: MutableState<Any?>,
+    expanded: MutableState<YearMonth>,
+    ranking: MutableState<RankingData>,
 ) {
     // Same detached IO scope as loadIncomeData; calls are not serialised, so overlapping refreshes
     // may finish in any order.

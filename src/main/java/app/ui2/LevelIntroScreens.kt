@@ -16,8 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.capture.Preferences.StringPreference
-import app.compose.layout.cardColorsOf
-import app.data.state.SettingsLocal
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.getValue
+import app.data.state.LocalAppSkin as SettingsLocal
 import app.ui3.FeatureIntroDialogs
 import com.valnoto.monkeyai.data.remote.LevelData
 import com.valnoto.monkeyai.data.remote.UserData
@@ -68,8 +69,8 @@ fun SkinLevelCard(skinId: String, index: Int, level: LevelData, onClick: () -> U
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onClick() },
         // The cartoon skin uses a larger top-end corner.
         shape = if (isCartoon) RoundedCornerShape(8.dp, 16.dp, 8.dp, 8.dp) else RoundedCornerShape(8.dp),
-        colors = cardColorsOf(if (isCartoon) Color.g else MaterialTheme.colorScheme.b)
+        colors = CardDefaults.cardColors(containerColor = if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary)
     ) {
-        LevelCardContent(level, isCartoon, index)
+        LevelCardContent(level, isCartoon, index)(this)
     }
 }

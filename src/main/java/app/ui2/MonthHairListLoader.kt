@@ -2,7 +2,7 @@ package app.ui2
 
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.runtime.MutableState
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class MonthHairListLoader(
     private val monthHairState: MutableState<Any?>,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.RankingData
-import app.skin.SkinStyle
+import app.data.state.AppSkin as SkinStyle
 
 class RankingCardContent(
     private val ranking: RankingData,
@@ -42,7 +42,7 @@ class RankingCardContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val rank = ranking.rank
+        val rank = ranking.Rank
 
         // Ranks 1 to 3 map to emoji. Any other value, including 0 or a negative, is shown as its
         // number, e.g. 7 becomes "7".
@@ -150,7 +150,7 @@ class RankingCardContent(
                                 modifier = Modifier
                                     .background(
                                         style.colors.primary.copy(alpha = 0.1f),
-                                        RoundedCornerShape(style.dimens.cornerRadius)
+                                        RoundedCornerShape(style.extra.cardCornerRadius.dp)
                                     )
                                     .padding(horizontal = 8.dp),
                                 verticalAlignment = Alignment.CenterVertically
@@ -159,7 +159,7 @@ class RankingCardContent(
                                 // default font scale, so both kinds of row line up.
                                 Text(
                                     text = ranking.levelName,
-                                    color = style.colors.primaryText,
+                                    color = style.colors.primary,
                                     fontSize = 11.sp,
                                     lineHeight = 20.sp
                                 )

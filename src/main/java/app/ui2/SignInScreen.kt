@@ -10,12 +10,19 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.navigation.NavHostController
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.valnoto.monkeyai.data.remote.TaskData
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.dialog.ShowFeatureIntro
-import app.feature.SignInBody
-import app.prefs.Prefs.StringPreference
-import app.theme.LocalAppSkin
+import app.ui3.FeatureIntroDialogs.showFeatureIntro as ShowFeatureIntro
+import app.capture.Preferences.StringPreference
+import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.SignInStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,15 +31,15 @@ import kotlinx.coroutines.launch
 object SignInScreen {
 
     @Composable
-    fun SignInContent(navController: j3.I_2) {
+    fun SignInContent(navController: NavHostController) {
         // Remembered values survive recomposition, and this amount is shown until the loader
         // replaces it.
         val amountState = remember { mutableStateOf("0.00") }
-        val signInStatus = remember { mutableStateOf(SignInStatus()) }
-        val dialogState = remember { mutableStateOf<Any?>(null) }
+        val signInStatus = remember { mutableStateOf<SignInStatus?>(SignInStatus()) }
+        val dialogState = remember { mutableStateOf<List<TaskData>>(emptyList()) }
         val agreeState = remember { mutableStateOf(false) }
         val introContent by StringPreference("funDesc_5", "")
-        val launcher = V4.C2_2.c(c4.o_2())
+        val launcher = rememberLottieComposition(LottieCompositionSpec.Asset("mine.json"))
         val dialogVisible = remember { mutableStateOf(false) }
         val isCartoon = LocalAppSkin.current.id == "cartoon"
         // The intro is shown while agreeState is true, and dismissing it clears the flag so it
@@ -44,21 +51,21 @@ object SignInScreen {
         }
         // With a Unit key the loader runs once each time this screen enters composition, not on
         // every recomposition.
-        LaunchedEffect(Unit, SignInDataLoader(signInStatus, amountState, dialogState))
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = p0.c_2.b) {
+        LaunchedEffect(Unit) { loadSignInData(signInStatus, amountState, dialogState) }
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Box draws later children on top, so this image stays behind the Scaffold and appears
             // only with the cartoon skin.
             if (isCartoon) {
                 Image(
                     painter = painterResource(2131231046),
                     contentDescription = null,
-                    modifier = Modifier.fillMaxWidth().align(p0.c_2.c),
-                    contentScale = N0.m_2.d
+                    modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter),
+                    contentScale = ContentScale.FillWidth
                 )
             }
             Scaffold(
                 topBar = { SignInTopBar(isCartoon, navController, introContent, agreeState) },
-                containerColor = w0.A_2.j
+                containerColor = Color.Transparent
             ) { padding ->
                 SignInBody(padding, isCartoon, dialogVisible, launcher, amountState, signInStatus, dialogState)
             }
@@ -68,13 +75,13 @@ object SignInScreen {
     /**
      * This starts the load on its own IO scope and returns at once without waiting for the result.
      */
-    fun loadSignInStatus(signInStatus: MutableState<SignInStatus>) {
-        CoroutineScope(Dispatchers.IO).launch(block = HomeDataLoader(9, signInStatus))
+    fun loadSignInStatus(signInStatus: MutableState<String>) {
+        CoroutineScope(Dispatchers.IO).launch { loadHair(signInStatus) }
     }
 
     /**
      * This returns the current value only, so later updates from a load are not reflected in it.
      */
-    fun getSignInStatus(signInStatus: MutableState<SignInStatus>): SignInStatus =
+    fun getSignInStatus(signInStatus: MutableState<SignInStatus?>): SignInStatus? =
         signInStatus.value
 }

@@ -102,7 +102,7 @@ class TaskCardRenderer(
                         color = if (isDark) Color(0xFF3D3D3D).copy(alpha = 0.6f) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                     )
                     Text(
-                        text = task.accountBookName,
+                        text = task.AccountBookName,
                         fontSize = 13.sp,
                         color = if (isDark) Color(0xFF3D3D3D).copy(alpha = 0.6f) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                     )

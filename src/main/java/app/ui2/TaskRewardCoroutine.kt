@@ -2,24 +2,25 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.google.gson.JsonObject
+import com.valnoto.monkeyai.data.remote.TaskData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 suspend fun taskRewardCoroutine(
     taskId: String,
-    rewardState: MutableState<Any?>,
-    pageState: MutableState<Any?>,
+    rewardState: MutableState<String>,
+    pageState: MutableState<List<TaskData>>,
 ) {
     val response = RetrofitManger.userApi.getTaskReward(JsonObject()
         .apply { addProperty("taskId", taskId) })
     if (response.isSuccessful && response.body() != null) {
-        refreshTaskState(rewardState)
+        loadHair(rewardState)
         // This runs in its own IO scope, so the function returns without waiting for it or for its
         // cancellation.
-        CoroutineScope(Dispatchers.IO).launch(block = ErrorEffect(11, pageState, null))
+        CoroutineScope(Dispatchers.IO).launch { loadTaskList(pageState) }
     } else {
         AppLogger.e("response: " + response.message())
     }

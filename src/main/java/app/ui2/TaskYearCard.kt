@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui3.TaskStatusAction
+import app.ui3.TaskActionButton as TaskStatusAction
 import com.valnoto.monkeyai.data.remote.TaskYearItem
 import com.valnoto.monkeyai.data.remote.formatTaskAmountDisplay
 

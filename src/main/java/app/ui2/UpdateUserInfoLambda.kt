@@ -5,7 +5,7 @@ import app.capture.showMessage
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 // Saves the given user info; stage picks one of the save flows (with or without error handling).
 class UpdateUserInfoLambda(private val userInfo: JsonObject, private val context: Context, private val stage: Int) {

@@ -22,7 +22,7 @@ class WithdrawComponents(private val dataState: MutableState<Any?>, private val 
             }
             else -> {
                 val user = dataState.value as UserData
-                AccountRow("\u624b\u673a\u53f7", value = user.mobilePhone, showArrow = false)
+                AccountRow("\u624b\u673a\u53f7", value = user.mobilePhone, enabled = false)
                 val bound = if ((dataState.value as UserData).isBindWX) "\u5df2\u7ed1\u5b9a" else "\u672a\u7ed1\u5b9a"
                 // This row writes true into taskState.
                 AccountRow("\u5fae\u4fe1", value = bound, onClick = { taskState.value = true })

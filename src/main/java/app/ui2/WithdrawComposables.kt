@@ -38,11 +38,12 @@ import com.valnoto.monkeyai.data.remote.HairIncomeData
 import com.valnoto.monkeyai.data.remote.HairTotalData
 import com.valnoto.monkeyai.data.remote.HairWithdrawData
 import com.valnoto.monkeyai.data.remote.UserWithdrawUnlockData
-import dialogs.ConfirmAccountDialog
-import dialogs.showFeatureIntroDialog
-import j3.I_2
-import prefs.Preference.StringPreference
-import app.data.state.SettingsLocal
+import app.ui3.WithdrawAccountDialog as ConfirmAccountDialog
+import app.ui3.FeatureIntroDialogs.showFeatureIntro as showFeatureIntroDialog
+import androidx.navigation.NavHostController as I_2
+import app.capture.Preferences.StringPreference
+import app.data.state.LocalAppSkin as SettingsLocal
+import androidx.compose.runtime.getValue
 
 @Composable
 fun SegmentedTabs(
@@ -156,6 +157,7 @@ fun WithdrawPage(nav: I_2) {
     val stepSignIn = remember { mutableIntStateOf(1) }
     val showName = remember { mutableStateOf("") }
     val showAliAct = remember { mutableStateOf("") }
+    val withdrawAmount = remember { mutableStateOf("") }
 
     val showDialogUnlock = remember { mutableStateOf(false) }
     val unlockStore = remember { mutableStateOf(false) }
@@ -164,30 +166,31 @@ fun WithdrawPage(nav: I_2) {
     // The intro dialog stays in the composition while this flag is true, and onClose is the only
     // place that clears it.
     if (unlockStore.value) {
-        showFeatureIntroDialog(introContent, onClose = {
+        showFeatureIntroDialog(introContent, onDismiss = {
             unlockStore.value = false
         })
     }
 
     LaunchedEffect(Unit) {
+        loadHairWithdrawPage(totalData, unlockData, showName, showAliAct)
     }
 
     if (showDialogUnlock.value) {
         // The first callback only closes the dialog and keeps the earlier values. The second one
         // saves them.
         ConfirmAccountDialog(
-            showName.value,
             showAliAct.value,
+            showName.value,
             {
                 showDialogUnlock.value = false
             },
-            { name, account ->
+            { account, name ->
                 showName.value = name
                 showAliAct.value = account
                 showDialogUnlock.value = false
                 // The name and account go back into state, so the next time the dialog opens it
                 // receives them.
-                Toast.makeText(mContext, "保存成功，稍后开放提现功能", Toast.LENGTH_SHORT).show()
+                saveAlipayAccount(mContext, name, account)
             }
         )
     }
@@ -210,6 +213,8 @@ fun WithdrawPage(nav: I_2) {
                 UnlockCard(unlockData.value, isCartoon, {
                     showDialogUnlock.value = true
                 })
+                HairWithdrawForm(totalData, withdrawAmount)
+                HairWithdrawButtons(mContext, withdrawAmount, nav)
             }
         }
     )

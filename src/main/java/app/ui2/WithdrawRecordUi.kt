@@ -27,7 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
+import androidx.navigation.NavHostController
 import app.ui3.WithdrawAccountDialog
 import com.valnoto.monkeyai.data.remote.DayAmountGrantRecord
 import com.valnoto.monkeyai.data.remote.GrantRecordData
@@ -93,9 +94,9 @@ fun WithdrawRecordItem(record: com.valnoto.monkeyai.data.remote.DayAmountGrantRe
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AppContent(menuNavController: j3.I_2) {
+fun AppContent(menuNavController: NavHostController) {
     val context = LocalContext.current
-    val isCartoonSkin = LocalSettings.current.skin == "cartoon"
+    val isCartoonSkin = LocalSettings.current.id == "cartoon"
     val brandYellow = Color(0xFFFEFAE9)
     // These use remember, not rememberSaveable, so they reset on configuration change.
     val selectedTab = remember { mutableIntStateOf(0) }

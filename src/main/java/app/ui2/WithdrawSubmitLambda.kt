@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.RedPacketWithdrawApplyRequest
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.TaskWithdrawRequest
@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
                 }
             } catch (e: Exception) {
                 // Any exception from the request or its handling ends in the network-error toast.
-                AppLogger.logger.d(e, "applyRedPacketWithdraw error")
+                AppLogger.d(e, "applyRedPacketWithdraw error")
                 showMessage(context, "网络错误，请稍后重试")
             } finally {
                 // Runs on every outcome, so a stale error tip is cleared even after an exception.
@@ -92,7 +92,7 @@ import kotlinx.coroutines.withContext
                 showMessage(context, "提现失败，请稍后重试")
             }
         } catch (e: Exception) {
-            AppLogger.logger.d(e, "submitWithdraw error")
+            AppLogger.d(e, "submitWithdraw error")
             showMessage(context, "网络错误，请稍后重试")
         } finally {
             withContext(Dispatchers.Main) {

@@ -10,9 +10,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.data.state.SettingsLocal
+import app.data.state.LocalAppSkin as SettingsLocal
 import com.valnoto.monkeyai.data.remote.HairTotalData
-import j3.I_2
+import androidx.navigation.NavHostController as I_2
 
 @Composable
 fun HairTotalScreen(navController: I_2) {

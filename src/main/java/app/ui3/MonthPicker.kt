@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.time.YearMonth
+import app.share.YearPickerDialog
 
 /**
  * Round 20dp button that fills with borderColor. The whole circle is the tap target, not just the

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import app.ui2.TaskYearCard
 import com.google.gson.JsonElement
 import com.valnoto.monkeyai.data.remote.TaskBalanceResponse
 import com.valnoto.monkeyai.data.remote.TaskWithdrawItem
@@ -42,8 +43,9 @@ import com.valnoto.monkeyai.data.remote.taskWithdrawStatusText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.AppPreferences
-import theme.LocalAppStyle
+import app.capture.Preferences as AppPreferences
+import app.data.state.LocalAppSkin as LocalAppStyle
+import app.ui3.FeatureIntroDialogs.showFeatureIntro as FunDescDialog
 
 /**
  * 金额按小数点拆成两段：整数部分用大字号，小数点及之后用小字号，两段底部对齐。
@@ -290,7 +292,7 @@ fun YearItemCard(
         colors = CardDefaults.cardColors(containerColor = cardBg),
         elevation = CardDefaults.cardElevation(defaultElevation = if (isEditable) 0.dp else 2.dp)
     ) {
-        TaskYearCard(item, isEditable, highlighted, onClick, onLongClick)
+        TaskYearCard(item, isEditable, highlighted, onClick, onLongClick)(this)
     }
 }
 
@@ -298,7 +300,7 @@ fun YearItemCard(
 fun TaskRewardScreen(navController: NavHostController) {
     val context = LocalContext.current
     // The cartoon look is chosen only when the style name equals "cartoon".
-    val useCartoonTaskUi = LocalAppStyle.current.name == "cartoon"
+    val useCartoonTaskUi = LocalAppStyle.current.id == "cartoon"
     val cartoonBg = Color(0xFFFEFAE9)
 
     val balance = remember { mutableStateOf(TaskBalanceResponse()) }
@@ -314,7 +316,7 @@ fun TaskRewardScreen(navController: NavHostController) {
     val claimingTaskId = remember { mutableStateOf<String?>(null) }
     // The stored description is read once, when this state is first remembered. It falls back to
     // an empty string.
-    val funDescText = remember { mutableStateOf(AppPreferences(context).getString("funDesc_6", "")) }
+    val funDescText = remember { mutableStateOf(AppPreferences(context).getStringPref("funDesc_6", "")) }
 
     if (showFunDescDialog.value) {
         FunDescDialog(funDescText.value, onDismiss = { showFunDescDialog.value = false })

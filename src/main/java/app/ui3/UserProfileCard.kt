@@ -7,14 +7,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import app.data.state.SettingsLocal
+import androidx.navigation.NavHostController
+import app.data.state.LocalAppSkin as SettingsLocal
+import app.ui2.loadUserProfile
 import app.ui2.BackButtonContent
 import app.ui2.VipPageContent
 import com.valnoto.monkeyai.data.remote.UserData
 import com.valnoto.monkeyai.data.remote.VipData
 
 @Composable
-fun showUserProfile(navController: j3.I_2?) {
+fun showUserProfile(navController: NavHostController?) {
     // Both states start as default objects, so the page first renders with defaults until
     // loadUserProfile fills them.
     val userData = remember {
@@ -41,8 +43,9 @@ fun showUserProfile(navController: j3.I_2?) {
         containerColor = bgColor,
         content = {
             VipPageContent(
+                it,
                 isCartoon = isCartoon,
-                userData = userData,
+                userInfo = userData,
                 vipData = vipData
             )
         }

@@ -1,7 +1,7 @@
 package app.ui.bill
 
 import androidx.compose.runtime.MutableState
-import app.ui3.SettingsPrefs
+import com.valnoto.monkeyai.util.PreferenceManager as SettingsPrefs
 import kotlinx.coroutines.CoroutineScope
 
 /** 标记签到弹窗已显示，并保存弹窗日期 */
