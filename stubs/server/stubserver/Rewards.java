@@ -95,7 +95,8 @@ public final class Rewards {
     private final Map<Long, List<TaskWithdrawal>> taskWithdrawals = new HashMap<>();
     private final Map<Long, TreeMap<LocalDate, DayGrant>> dayGrants = new HashMap<>();
     private final Map<Long, TreeMap<YearMonth, MonthGrant>> monthGrants = new HashMap<>();
-    private final Map<Integer, List<Long>> labelClaims = new HashMap<>();
+    /** label id -> claims {userId, epoch day of the claim}. */
+    private final Map<Integer, List<long[]>> labelClaims = new HashMap<>();
 
     Rewards(Store store) {
         this.store = store;
@@ -119,7 +120,7 @@ public final class Rewards {
     private void forget(long userId) {
         for (Map<Long, ?> m : List.of(hair, hairWithdrawals, signIns, couponSignIns, coupons, taskClaims, taskRewards,
                 taskWithdrawals, dayGrants, monthGrants)) m.remove(userId);
-        labelClaims.values().forEach(l -> l.remove(userId));
+        labelClaims.values().forEach(l -> l.removeIf(c -> c[0] == userId));
     }
 
     // ---- time helpers ----
@@ -420,7 +421,20 @@ public final class Rewards {
 
     // ---- VIP labels ----
 
-    public List<Long> labelClaims(int labelId) {
-        return labelClaims.computeIfAbsent(labelId, k -> new ArrayList<>());
+    public boolean hasClaimedLabel(long userId, int labelId) {
+        for (long[] c : labelClaims.getOrDefault(labelId, List.of())) if (c[0] == userId) return true;
+        return false;
+    }
+
+    /** Claims of a label made today (the daily quota counts these). */
+    public int labelClaimsToday(int labelId) {
+        long today = today().toEpochDay();
+        int n = 0;
+        for (long[] c : labelClaims.getOrDefault(labelId, List.of())) if (c[1] == today) n++;
+        return n;
+    }
+
+    public void claimLabel(long userId, int labelId) {
+        labelClaims.computeIfAbsent(labelId, k -> new ArrayList<>()).add(new long[] {userId, today().toEpochDay()});
     }
 }

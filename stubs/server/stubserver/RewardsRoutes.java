@@ -163,7 +163,7 @@ public final class RewardsRoutes implements Routes {
         return best;
     }
 
-    /** VipData: limitNum = labels issued in all, claimNum = claimed so far, waitClaimNum = still to claim. */
+    /** VipData: limitNum = labels issued per day, claimNum = claimed today, waitClaimNum = places left today. */
     private Reply labelInfo(Req req) {
         User u = req.user();
         JsonObject l = offeredLabel(u);
@@ -173,10 +173,10 @@ public final class RewardsRoutes implements Routes {
         }
         int id = Json.intv(l, "id", 0);
         int limit = Json.intv(l, "limitNum", 0);
-        int claimed = rw.labelClaims(id).size();
+        int claimed = rw.labelClaimsToday(id);
         return Reply.ok(Json.map(
                 "nickname", u.nickname,
-                "isClaim", rw.labelClaims(id).contains(u.id),
+                "isClaim", rw.hasClaimedLabel(u.id, id),
                 "userLabelDesc", Json.str(l, "desc", ""),
                 "limitNum", limit,
                 "claimNum", claimed,
@@ -190,10 +190,10 @@ public final class RewardsRoutes implements Routes {
         int id = req.qInt("userLabelId", 0);
         JsonObject l = label(id);
         if (l == null) return Reply.fail(1, "标签不存在");
-        if (rw.labelClaims(id).contains(u.id)) return Reply.fail(1, "您已领取过该标签");
+        if (rw.hasClaimedLabel(u.id, id)) return Reply.fail(1, "您已领取过该标签");
         if (store.billCount(u.id) < Json.intv(l, "minRecordCount", 0)) return Reply.fail(1, "记账笔数未达到领取条件");
-        if (rw.labelClaims(id).size() >= Json.intv(l, "limitNum", 0)) return Reply.fail(1, "该标签已领完");
-        rw.labelClaims(id).add(u.id);
+        if (rw.labelClaimsToday(id) >= Json.intv(l, "limitNum", 0)) return Reply.fail(1, "今日名额已领完");
+        rw.claimLabel(u.id, id);
         u.userLabelId = id;
         return Reply.ok();
     }

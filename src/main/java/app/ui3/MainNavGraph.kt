@@ -39,6 +39,15 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part assets ----
 
     // ---- part rewards-a ----
+    composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
+    composable("couponSignInDetail") { app.coupon.CouponSignInScreen(navController) }
+    composable("levelInfo") { app.ui2.IntroContent(navController) }
+    composable("userLabel") { showUserProfile(navController) }
+    composable("ranking") { app.ui2.IncomeContent(navController, false) }
+    composable("userHair") { HairTotalScreen(navController) }
+    composable("hairWithdraw") { app.ui2.WithdrawPage(navController) }
+    composable("wooList") { app.ui2.AppContent(navController) }
+    composable("taskCenter") { TaskRewardScreen(navController) }
 
     // ---- part rewards-b ----
 
