@@ -41,7 +41,7 @@ import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.TaskBalanceResponse
 import com.valnoto.monkeyai.data.remote.TaskIdentityData
 import app.capture.showMessage
-import app.capture.isNumeric
+import com.valnoto.monkeyai.util.isNumeric
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ fun StyledLabel(
 @Composable
 fun WithdrawContent(navController: NavController) {
     val context = LocalContext.current
-    val isCartoon = LocalAppSkin.current.style == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
 
     // All state starts from default-constructed responses. The UI renders those defaults until the
     // first load writes back.
@@ -111,7 +111,7 @@ fun WithdrawContent(navController: NavController) {
             onDismiss = { showVerifyDialog.value = false },
             onConfirm = {
                 showVerifyDialog.value = false
-                navController.navigate("real_name")
+                navController.navigate("realnameAuth")
             }
         )
     }

@@ -58,6 +58,7 @@ fun NavGraphBuilder.mainNavGraph(
     composable("hairWithdraw") { app.ui2.WithdrawPage(navController) }
     composable("wooList") { app.ui2.AppContent(navController) }
     composable("taskCenter") { TaskRewardScreen(navController) }
+    composable("rewardWithdraw") { app.ui2.WithdrawContent(navController) }
 
     // ---- part rewards-b ----
 
