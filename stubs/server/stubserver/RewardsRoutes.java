@@ -90,10 +90,10 @@ public final class RewardsRoutes implements Routes {
         r.main("GET", "user/task/withdrawList", this::taskWithdrawList);
         r.main("POST", "user/task/withdrawApply", this::taskWithdrawApply);
         r.main("GET", "user/task/identity", req -> {
-            req.userId();
+            long u = req.userId();
+            // The real-name state the identity submission (FamilyRoutes) keeps; the gate itself is off.
             return Reply.flat(Json.map(
-                    "data", Json.map("status", 0, "verifySource", 0, "realNameMask", "", "idCardMask", "", "failCode", "",
-                            "failReason", "", "verifiedAt", "", "todaySubmitLeft", 3, "declarationVer", "v1"),
+                    "data", FamilyRoutes.identityData(store.holdings().identity(u), store.date(store.now())),
                     "realnameThreshold", Json.str(rw.config("taskCentre"), "realnameThreshold", "200.00"),
                     "gateOn", false));
         });

@@ -52,6 +52,11 @@ public final class Store {
 
     private final List<Consumer<User>> userCreatedListeners = new ArrayList<>();
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
+    /** Books, labels, bills, budgets, timer tasks (after the listener lists: it registers itself there). */
+    private final Ledger ledger = new Ledger(this);
+    /** Money accounts, reimbursement accounts, the chain ledger, families, real-name (after the ledger). */
+    private final Holdings holdings = new Holdings(this);
+    /** Hair ledger, sign-ins, tasks and task rewards (after the listener lists: it registers itself there). */
     private final Rewards rewards = new Rewards(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
@@ -64,6 +69,7 @@ public final class Store {
     public Store(long smsTtlSeconds, long smsIntervalSeconds) {
         this.smsTtlMillis = smsTtlSeconds * 1000;
         this.smsIntervalMillis = smsIntervalSeconds * 1000;
+        holdings.attach(ledger);
     }
 
     // ---- locking, ids, clock ----
@@ -128,6 +134,15 @@ public final class Store {
 
     public FileStore files() {
         return files;
+    }
+
+    /** The accounting core: every part that reads or writes bills goes through it. */
+    public Ledger ledger() {
+        return ledger;
+    }
+
+    public Holdings holdings() {
+        return holdings;
     }
 
     public String randomHex(int bytes) {
@@ -221,9 +236,9 @@ public final class Store {
 
     // ---- derived counts: later parts fill these in ----
 
-    /** Number of bills of the user (UserData.recordCount). The accounting part replaces the body. */
+    /** Number of bills of the user (UserData.recordCount). */
     public int billCount(long userId) {
-        return 0;
+        return tx(() -> ledger.billCount(userId));
     }
 
     /** Hair (花花) balance of the user (UserData.hairNum), from the hair ledger. */
@@ -233,15 +248,20 @@ public final class Store {
 
     /**
      * Epoch milliseconds of each of the user's bills (bill time), for the rewards rules: daily cash and monthly
-     * hair grants, year tasks, bill tasks and rankings. The accounting part replaces the body.
+     * hair grants, year tasks, bill tasks and rankings.
      */
     public List<Long> billTimes(long userId) {
-        return List.of();
+        return tx(() -> ledger.bills(userId, b -> true).stream().map(b -> b.billTime * 1000).toList());
     }
 
     /** Rewards state: hair ledger, sign-ins, coupon sign-ins, tasks, task rewards and withdrawals. */
     public Rewards rewards() {
         return rewards;
+    }
+
+    /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid); the member part replaces the body. */
+    public boolean isMember(long userId) {
+        return false;
     }
 
     // ---- tokens ----
@@ -342,5 +362,10 @@ public final class Store {
 
     public long eventCount(String scope, String event) {
         return tx(() -> eventCounts.getOrDefault(scope + "|" + event, 0L));
+    }
+
+    /** The count of an event over every scope. */
+    public long eventTotal(String event) {
+        return tx(() -> eventCounts.entrySet().stream().filter(e -> e.getKey().endsWith("|" + event)).mapToLong(Map.Entry::getValue).sum());
     }
 }

@@ -8,6 +8,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.capture.urlDecode
+import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
 /**
@@ -32,10 +34,51 @@ fun NavGraphBuilder.mainNavGraph(
     composable("userAgreement/{title}", arguments = listOf(navArgument("title") { type = NavType.StringType })) {
         TitleBar(navController, it.arguments?.getString("title")!!)
     }
+    composable("wechat") {
+        WeChatLoginScreen(navController) { viewModel.onLoginSuccess() }
+    }
 
     // ---- part home ----
     composable("home") {
         MainScreen.MainContent(navController)
+    }
+    composable("calendarBill") {
+        app.ui.bill.MainContent(navController)
+    }
+    // The centre tab's keypad (RSF20; its route string appears nowhere, the home entry choice names it).
+    composable("bookEntry") {
+        accounting.BookEntryScreen(navController)
+    }
+    composable("billDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        BillDetailScreen(navController, it.arguments?.getString("id")!!)
+    }
+    // An empty path segment matches no argument, so the all-books entry (id "") travels as "0".
+    composable(
+        "filterBill/{year}/{month}/{bookId}/{bookName}",
+        arguments = listOf(
+            navArgument("year") { type = NavType.IntType }, navArgument("month") { type = NavType.IntType },
+            navArgument("bookId") { type = NavType.StringType }, navArgument("bookName") { type = NavType.StringType },
+        )
+    ) {
+        val args = it.arguments!!
+        app.ui.bill.BookScreen(
+            navController, args.getInt("year"), args.getInt("month"), args.getString("bookId")!!.takeIf { id -> id != "0" } ?: "",
+            args.getString("bookName")!!
+        )
+    }
+    composable(
+        "allBill/{queryType}/{year}/{month}/{bookId}/{bookName}",
+        arguments = listOf(
+            navArgument("queryType") { type = NavType.IntType }, navArgument("year") { type = NavType.IntType },
+            navArgument("month") { type = NavType.IntType }, navArgument("bookId") { type = NavType.StringType },
+            navArgument("bookName") { type = NavType.StringType },
+        )
+    ) {
+        val args = it.arguments!!
+        app.ui.bill.BookScreen(
+            navController, args.getInt("queryType"), args.getInt("year"), args.getInt("month"),
+            args.getString("bookId")!!.takeIf { id -> id != "0" } ?: "", args.getString("bookName")!!
+        )
     }
 
     // ---- part books ----
@@ -45,8 +88,88 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part ai ----
 
     // ---- part web ----
+    composable("policyNewsList") {
+        PolicyNewsContent(navController)
+    }
+    composable("policyNewsDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.LongType; defaultValue = 0L })) {
+        appNavigation(navController, it.arguments?.getLong("id") ?: 0L)
+    }
+    composable(
+        "webPage/{title}/{url}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+        ),
+    ) {
+        WebPage(navController, urlDecode(it.arguments?.getString("title").orEmpty()), urlDecode(it.arguments?.getString("url").orEmpty()))
+    }
+    composable("alveRa") {
+        AlveRaScreen(navController)
+    }
 
     // ---- part assets ----
+    composable("reimburseCenter") { ReimburseAccountPage(navController) }
+    composable("createReimburseAccount") { app.ui2.TransactionEditor(navController) }
+    composable(
+        "editReimburseAccount/{accountId}/{accountName}/{remark}/{userAccountBookId}/{accountBookName}",
+        arguments = listOf("accountId", "accountName", "remark", "userAccountBookId", "accountBookName").map {
+            navArgument(it) { type = NavType.StringType; nullable = true }
+        },
+    ) {
+        val args = it.arguments
+        app.ui2.TransactionEditor(
+            navController,
+            args?.getString("accountId")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("accountName")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("remark")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("userAccountBookId")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("accountBookName")?.let(android.net.Uri::decode)?.trim(),
+        )
+    }
+    composable(
+        "reimburseAccountDetail/{accountId}/{accountName}",
+        arguments = listOf(navArgument("accountId") { type = NavType.StringType }, navArgument("accountName") { type = NavType.StringType }),
+    ) {
+        AccountDetailScreen(
+            navController,
+            android.net.Uri.decode(it.arguments?.getString("accountId") ?: ""),
+            android.net.Uri.decode(it.arguments?.getString("accountName") ?: ""),
+        )
+    }
+    composable("assetsList") { app.ui2.renderAssetsScreen(navController, false) }
+    composable("selectAssetsLabel") { app.ui2.ThemeTabBar(navController) }
+    composable(
+        "assetsLabelEdit/{groupId}/{labelId}/{labelName}",
+        arguments = listOf("groupId", "labelId", "labelName").map { navArgument(it) { type = NavType.StringType } },
+    ) {
+        val args = it.arguments!!
+        LabelEditPage(
+            navController,
+            android.net.Uri.decode(args.getString("groupId")!!),
+            android.net.Uri.decode(args.getString("labelId")!!),
+            android.net.Uri.decode(args.getString("labelName")!!),
+        )
+    }
+    composable("assetsDetails/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        AssetDetailScreen(navController, it.arguments?.getString("id")!!)
+    }
+    composable("myAssets") { app.ui2.showAssetsContent(navController) }
+    composable("chainCertificateList") { app.ui2.ChainAssetScreen(navController) }
+    composable("certificateDetail/{billId}", arguments = listOf(navArgument("billId") { type = NavType.LongType })) {
+        MainNavScaffold(navController, it.arguments?.getLong("billId") ?: 0L)
+    }
+    composable(
+        "heatList?totalHeat={totalHeat}",
+        arguments = listOf(navArgument("totalHeat") { type = NavType.LongType; defaultValue = 0L }),
+    ) {
+        MainScreen(navController, it.arguments?.getLong("totalHeat") ?: 0L)
+    }
+    composable("assetAuthorizationRecord") { AssetAuthorizationContent(navController) }
+    composable("assetTransferRecord") { TransferRecordsScreen(navController) }
+    composable("assetInvalidationRecord") { MainNavScreen(navController) }
+    composable("realnameAuth") { app.ui2.showVerifyScreen(navController) }
+    composable("familyDetail") { app.share.FamilyDetailPage(navController) }
+    composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
     // ---- part rewards-a ----
     composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
@@ -63,4 +186,39 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part rewards-b ----
 
     // ---- part member ----
+    composable("memberPurchase") {
+        app.coupon.RedeemScreen(navController)
+    }
+    composable(
+        "memberPayment?title={title}&url={url}&orderNo={orderNo}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "会员支付" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+            navArgument("orderNo") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        val args = it.arguments
+        PaymentPage(
+            navController,
+            android.net.Uri.decode(args?.getString("title") ?: "会员支付"),
+            android.net.Uri.decode(args?.getString("url") ?: ""),
+            android.net.Uri.decode(args?.getString("orderNo") ?: "")
+        )
+    }
+    composable("themeColor") {
+        app.ui2.SkinScreen(navController)
+    }
+    composable("feedbackList") {
+        app.ui2.FunDescription(navController, true)
+    }
+    composable("userAbout") {
+        ContentScreen(navController)
+    }
+    composable("userJoin") {
+        RegistrationScreen(navController)
+    }
+    composable("joinUs") {
+        RegistrationScreen(navController)
+    }
+
 }
