@@ -1,9 +1,9 @@
 package com.valnoto.monkeyai.rewards
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.navigation.NavController
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,16 +14,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
-import app.login.LoginViewModel
-import app.theme.ThemePalettes
-import app.ui3.mainNavGraph
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.MainActivity
-import com.valnoto.monkeyai.data.local.LoginManager
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.function.Supplier
@@ -40,8 +33,8 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.User
 
 /**
- * One test per rewards job, from MainActivity with a user signed in, the page opened by its route in the
- * program's own navigation graph, against the stand-in server.
+ * One test per rewards job, from MainActivity with a user signed in, the page opened by its route (a navigation
+ * deep link into the root graph), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,21 +44,15 @@ class RewardsPagesTest {
 
     private val store get() = AppTest.server.store()
 
-    /** Starts MainActivity signed in and shows [route] of the app's graph in it. */
-    private fun open(route: String): ActivityScenario<MainActivity> {
-        val scenario = AppTest.launch()
-        scenario.onActivity { activity ->
-            activity.setContent {
-                ThemePalettes.ProvideTheme {
-                    val nav = rememberNavController()
-                    val vm: LoginViewModel = viewModel { LoginViewModel(LoginManager(activity)) }
-                    val entered = remember { mutableStateOf(true) }
-                    NavHost(nav, startDestination = route) { mainNavGraph(nav, vm, entered) }
-                }
-            }
-        }
-        return scenario
-    }
+    /**
+     * The program started on a route, as a navigation deep link into the root graph carries it: MainActivity's
+     * NavHost opens the destination of [route].
+     */
+    private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), Bundle()))
+    )
 
     private fun waitFor(condition: () -> Boolean) =
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
