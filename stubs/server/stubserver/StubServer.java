@@ -45,6 +45,8 @@ public final class StubServer {
                 new PolicyNewsRoutes(this),
                 new ElemeRoutes(this),
                 new H5Routes(this),
+                new AiChatRoutes(this),
+                new ScriptRoutes(this),
                 new RewardsRoutes(this));
     }
 
