@@ -87,6 +87,13 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part import ----
 
     // ---- part ai ----
+    composable("aiChatBilling") {
+        app.chat.ui.chatRoute(navController)
+    }
+    // The AI lab: automation scripts (personal, public, Agent).
+    composable("Antivirus") {
+        ScriptScreens.showScriptNavHost(navController)
+    }
 
     // ---- part web ----
     composable("elemeOrderList") {
@@ -176,6 +183,16 @@ fun NavGraphBuilder.mainNavGraph(
     composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
     // ---- part rewards-a ----
+    composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
+    composable("couponSignInDetail") { app.coupon.CouponSignInScreen(navController) }
+    composable("levelInfo") { app.ui2.IntroContent(navController) }
+    composable("userLabel") { showUserProfile(navController) }
+    composable("ranking") { app.ui2.IncomeContent(navController, false) }
+    composable("userHair") { HairTotalScreen(navController) }
+    composable("hairWithdraw") { app.ui2.WithdrawPage(navController) }
+    composable("wooList") { app.ui2.AppContent(navController) }
+    composable("taskCenter") { TaskRewardScreen(navController) }
+    composable("rewardWithdraw") { app.ui2.WithdrawContent(navController) }
 
     // ---- part rewards-b ----
 
