@@ -1,6 +1,13 @@
 package com.valnoto.monkeyai
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.NavController
+import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ActivityScenario
@@ -71,6 +78,25 @@ object AppTest {
     }
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /**
+     * MainActivity opened on [route] of the root graph, the way the navigation library opens a deep
+     * link (the start destination stays below it); [args] are the route's arguments.
+     */
+    fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+    )
+
+    /** Runs what is queued on the main looper (network replies, toasts). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits until some node shows [text]. */
+    fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) = rule.waitUntil(5000) {
+        idle()
+        rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
 
     /** Draws the activity's window and any dialog windows over it in software; saves a PNG under target/. */
     fun screenshot(scenario: ActivityScenario<MainActivity>, name: String) {

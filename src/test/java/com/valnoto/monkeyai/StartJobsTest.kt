@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The start's own jobs: privacy consent, agreement page, crash reporting, activation ping, app update. */
+/** The start's own jobs: privacy consent, agreement page, crash reporting, activation ping, event tracking, app update. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartJobsTest {
@@ -79,6 +79,13 @@ class StartJobsTest {
         app.onCreate()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(before + 1, AppTest.server.store().eventTotal("xiaohongshu:activated"))
+    }
+
+    @Test
+    fun screensReportTheirVisitsToTheEventTracker() {
+        val user = AppTest.signIn()
+        AppTest.open("ranking")
+        rule.waitUntil(5000) { idle(); AppTest.server.store().eventCount(user.id.toString(), "track:32") == 1L }
     }
 
     @Test
