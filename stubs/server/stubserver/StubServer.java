@@ -47,6 +47,7 @@ public final class StubServer {
                 new H5Routes(this),
                 new AiChatRoutes(this),
                 new ScriptRoutes(this),
+                new RewardsRoutes(this),
                 new EmailBillRoutes(this),
                 new VideoOcrRoutes(this));
     }

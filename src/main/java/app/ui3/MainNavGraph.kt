@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
 import app.capture.urlDecode
+import app.coupon.orderRoute
 import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
@@ -110,6 +111,9 @@ fun NavGraphBuilder.mainNavGraph(
     }
 
     // ---- part web ----
+    composable("elemeOrderList") {
+        orderRoute(navController)
+    }
     composable("policyNewsList") {
         PolicyNewsContent(navController)
     }
@@ -194,6 +198,16 @@ fun NavGraphBuilder.mainNavGraph(
     composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
     // ---- part rewards-a ----
+    composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
+    composable("couponSignInDetail") { app.coupon.CouponSignInScreen(navController) }
+    composable("levelInfo") { app.ui2.IntroContent(navController) }
+    composable("userLabel") { showUserProfile(navController) }
+    composable("ranking") { app.ui2.IncomeContent(navController, false) }
+    composable("userHair") { HairTotalScreen(navController) }
+    composable("hairWithdraw") { app.ui2.WithdrawPage(navController) }
+    composable("wooList") { app.ui2.AppContent(navController) }
+    composable("taskCenter") { TaskRewardScreen(navController) }
+    composable("rewardWithdraw") { app.ui2.WithdrawContent(navController) }
 
     // ---- part rewards-b ----
 
