@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -147,8 +148,10 @@ fun EmailBillScreen(navController: NavController, viewModel: EmailImportViewMode
             }
         }
         LaunchedEffect(Unit) { focusRequester.requestFocus() }
-    } else if (password.value.isNotEmpty()) {
-        password.value = ""
+    }
+    // A closed dialog forgets the typed password.
+    LaunchedEffect(uiState.showPasswordDialog) {
+        if (!uiState.showPasswordDialog) password.value = ""
     }
 
     val background = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
@@ -163,9 +166,9 @@ fun EmailBillScreen(navController: NavController, viewModel: EmailImportViewMode
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize().background(background),
+                contentPadding = PaddingValues(vertical = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                item { Spacer(Modifier.height(0.dp)) }
                 item {
                     SectionCard(isCartoon) {
                         with(
@@ -251,7 +254,6 @@ fun EmailBillScreen(navController: NavController, viewModel: EmailImportViewMode
                         showFailReason.value = true
                     },
                 )
-                item { Spacer(Modifier.height(16.dp)) }
             }
         }
     }

@@ -105,7 +105,8 @@ class ImportJobsTest {
         waitForText(user.inviteCode.lowercase() + "@bills.stub")
         rule.onNodeWithText("支付宝 Excel").assertExists()
         val list = rule.onNode(hasScrollToNodeAction())
-        list.performScrollToNode(hasText("支付宝账单3月.zip"))
+        // the statements load after the mailbox
+        rule.waitUntil(10_000) { idle(); runCatching { list.performScrollToNode(hasText("支付宝账单3月.zip")) }.isSuccess }
         rule.onNodeWithText("已入库").assertExists()
         rule.onNodeWithText("解析 3 笔，入库 2 笔").assertExists()
         // the statement's two bills are in the ledger as e-mail bills; the transfer is not
