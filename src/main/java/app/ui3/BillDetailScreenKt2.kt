@@ -90,7 +90,6 @@ fun BillDetailScreen(mainNav: NavHostController, billId: String) {
     if (showRemarkDialog.value && billDetail.value != null) {
         showTextInputDialog(
             title = "请输入备注",
-            hint = "请输入",
             inputMode = TextType,
             onDismiss = { showRemarkDialog.value = false },
             onConfirm = { remark -> onRemarkEntered(remark, billDetail, hasChanges, showRemarkDialog) }
@@ -101,7 +100,6 @@ fun BillDetailScreen(mainNav: NavHostController, billId: String) {
     if (showAmountDialog.value && billDetail.value != null) {
         showTextInputDialog(
             title = "请输入金额",
-            hint = "请输入金额",
             inputMode = NumberType,
             onDismiss = { showAmountDialog.value = false },
             onConfirm = { amount -> onAmountEntered(amount, billDetail, hasChanges, showAmountDialog) }

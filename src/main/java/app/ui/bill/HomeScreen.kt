@@ -1049,7 +1049,7 @@ fun ItemsSection(
             text = "查看更多",
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { navController.navigate(RouteConstants.BILL_LIST) }
+                .clickable { navController.navigate(RouteConstants.BILL_LIST + "0/${LocalDate.now().year}/${LocalDate.now().monthValue}/0/全部账本") }
                 .padding(vertical = 12.dp),
             fontSize = 14.sp,
             color = if (isCartoon) Color.Black else Color.Unspecified

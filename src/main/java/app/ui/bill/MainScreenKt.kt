@@ -52,7 +52,7 @@ object MainScreen {
         val themeSettings = themeState.observeTypeState.value
         val appStyle = LocalAppSkin.current
         LaunchedEffect(selectedTab.intValue) {
-            viewModel.loadBills()
+            viewModel.refresh()
         }
         val lifecycleOwner = LocalLifecycleOwner.current
         DisposableEffect(lifecycleOwner, viewModel) {

@@ -5,10 +5,15 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,11 +31,35 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun waitForText(text: String, timeout: Long = 8000) =
-        rule.waitUntil(timeout) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String, timeout: Long = 8000, substring: Boolean = false) =
+        rule.waitUntil(timeout) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        }
+
+    /** Clicks through the node's action: long pages put some buttons below the window's edge. */
+    private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
     /** The keypad key of that label (the input line above the keypad may show the same text). */
     private fun key(label: String) = rule.onAllNodesWithText(label).onLast().performClick()
+
+
+    /** The once-a-day home offers (trial membership, coupon sign-in) were already shown today. */
+    private fun offersShownToday() {
+        val today = java.time.LocalDate.now().toString()
+        app.capture.Preferences(AppTest.context).getSharedPreferences().edit()
+            .putString("trial_member_popup_date", today).putInt("trial_member_popup_count", 1)
+            .putString("coupon_sign_in_popup_date", today).commit()
+    }
+
+    /** A bill of the user's default book, [daysAgo] days back at noon, in the first category of its type. */
+    private fun seedBill(user: stubserver.User, billType: Int, amount: String, daysAgo: Long, comment: String = ""): Ledger.Bill {
+        val ledger = AppTest.server.store().ledger()
+        val book = ledger.defaultBook(user.id)
+        val label = ledger.labels(book.id).first { it.bindType == billType && it.parentId == 0L }
+        val time = java.time.LocalDate.now().minusDays(daysAgo).atTime(12, 0).atZone(ledger.zone()).toEpochSecond()
+        return ledger.addBill(user.id, book.id, label.id, billType, java.math.BigDecimal(amount), time, comment, 0, "manual")
+    }
 
     @Test
     fun homeShowsItsTabsAndTheCentreTabOffersTheEntries() {
