@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.bill.ui2.ItemClickHandler
-import app.nav.ScreenNavigator
+import androidx.navigation.NavHostController as ScreenNavigator
 import com.valnoto.monkeyai.data.remote.BillItemData
 
 class BillItemLazyContent(

@@ -12,9 +12,9 @@ class BillListFetchJob(
         viewModel.billApi.getBillList(
             queryType = viewModel.uiStateFlow.value.queryType,
             dateType = viewModel.uiStateFlow.value.dateType,
-            date = viewModel.uiStateFlow.value.selectedYearMonth.year.toString(),
-            page = page,
-            size = viewModel.uiStateFlow.value.pageSize,
+            dateStr = viewModel.uiStateFlow.value.selectedYearMonth.year.toString(),
+            pageNo = page,
+            pageSize = viewModel.uiStateFlow.value.pageSize,
             bookId = viewModel.uiStateFlow.value.selectedBook.id
         )
 }
