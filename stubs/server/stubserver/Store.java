@@ -244,6 +244,11 @@ public final class Store {
         return 0;
     }
 
+    /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid); the member part replaces the body. */
+    public boolean isMember(long userId) {
+        return false;
+    }
+
     // ---- tokens ----
 
     public String issueToken(long userId) {
@@ -342,5 +347,10 @@ public final class Store {
 
     public long eventCount(String scope, String event) {
         return tx(() -> eventCounts.getOrDefault(scope + "|" + event, 0L));
+    }
+
+    /** The count of an event over every scope. */
+    public long eventTotal(String event) {
+        return tx(() -> eventCounts.entrySet().stream().filter(e -> e.getKey().endsWith("|" + event)).mapToLong(Map.Entry::getValue).sum());
     }
 }

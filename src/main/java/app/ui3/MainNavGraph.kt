@@ -8,6 +8,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.capture.urlDecode
+import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
 /**
@@ -31,6 +33,9 @@ fun NavGraphBuilder.mainNavGraph(
     }
     composable("userAgreement/{title}", arguments = listOf(navArgument("title") { type = NavType.StringType })) {
         TitleBar(navController, it.arguments?.getString("title")!!)
+    }
+    composable("wechat") {
+        WeChatLoginScreen(navController) { viewModel.onLoginSuccess() }
     }
 
     // ---- part home ----
@@ -83,6 +88,24 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part ai ----
 
     // ---- part web ----
+    composable("policyNewsList") {
+        PolicyNewsContent(navController)
+    }
+    composable("policyNewsDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.LongType; defaultValue = 0L })) {
+        appNavigation(navController, it.arguments?.getLong("id") ?: 0L)
+    }
+    composable(
+        "webPage/{title}/{url}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+        ),
+    ) {
+        WebPage(navController, urlDecode(it.arguments?.getString("title").orEmpty()), urlDecode(it.arguments?.getString("url").orEmpty()))
+    }
+    composable("alveRa") {
+        AlveRaScreen(navController)
+    }
 
     // ---- part assets ----
     composable("reimburseCenter") { ReimburseAccountPage(navController) }
@@ -153,4 +176,39 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part rewards-b ----
 
     // ---- part member ----
+    composable("memberPurchase") {
+        app.coupon.RedeemScreen(navController)
+    }
+    composable(
+        "memberPayment?title={title}&url={url}&orderNo={orderNo}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "会员支付" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+            navArgument("orderNo") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        val args = it.arguments
+        PaymentPage(
+            navController,
+            android.net.Uri.decode(args?.getString("title") ?: "会员支付"),
+            android.net.Uri.decode(args?.getString("url") ?: ""),
+            android.net.Uri.decode(args?.getString("orderNo") ?: "")
+        )
+    }
+    composable("themeColor") {
+        app.ui2.SkinScreen(navController)
+    }
+    composable("feedbackList") {
+        app.ui2.FunDescription(navController, true)
+    }
+    composable("userAbout") {
+        ContentScreen(navController)
+    }
+    composable("userJoin") {
+        RegistrationScreen(navController)
+    }
+    composable("joinUs") {
+        RegistrationScreen(navController)
+    }
+
 }
