@@ -1,6 +1,10 @@
 package com.valnoto.monkeyai
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -36,6 +40,13 @@ class HomeTest {
             shadowOf(Looper.getMainLooper()).idle()
             rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
         }
+
+    /** MainActivity opened on a route of the graph, as a deep link would open it. */
+    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+    )
 
     /** Clicks through the node's action: long pages put some buttons below the window's edge. */
     private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
@@ -114,5 +125,89 @@ class HomeTest {
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "记账成功" }
         // the keypad closed: back on the home tabs
         waitForText("我的")
+    }
+
+    @Test
+    fun billDetailEditsMarksReimbursedAndDeletes() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
+        val book = AppTest.server.store().ledger().defaultBook(user.id)
+        kotlinx.coroutines.runBlocking {
+            com.valnoto.monkeyai.data.remote.RetrofitManger.billApi.createReimburseAccount(
+                com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest("差旅报销", "", book.id)
+            )
+        }
+        open("billDetail/{id}", Bundle().apply { putString("id", bill.id.toString()) })
+        waitForText("账单详情")
+        waitForText("未报销")
+
+        // edit: a remark, then 保存修改 sends it
+        tap("无")
+        waitForText("请输入备注")
+        rule.onNode(hasSetTextAction()).performTextInput("午饭")
+        tap("确认")
+        waitForText("保存修改")
+        tap("保存修改")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.comment == "午饭" }
+
+        // to be reimbursed from an account, then reimbursed
+        waitForText("设置为待报销")
+        tap("设置为待报销")
+        waitForText("差旅报销")
+        tap("差旅报销")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.reimburseStatus == 1 }
+        waitForText("设为已报销")
+        tap("设为已报销")
+        waitForText("确定将该账单标记为已报销吗？")
+        tap("确认")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.reimburseStatus == 2 }
+
+        // delete, after the question
+        rule.onNodeWithContentDescription("删除").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("确认要删除该账单吗？")
+        tap("确认")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); AppTest.server.store().ledger().bill(bill.id) == null }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "删除成功" }
+    }
+
+    @Test
+    fun calendarShowsTheMonthsDaysAndTheChosenDaysBills() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val ledger = AppTest.server.store().ledger()
+        val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
+        open("calendarBill")
+        // today's cell carries its expenses, and today's bills are listed under the month
+        waitForText("12:00 " + ledger.label(bill.labelId).name, substring = true)
+        org.junit.Assert.assertTrue(rule.onAllNodesWithText("15.00").fetchSemanticsNodes().isNotEmpty())
+        rule.onNodeWithText("个人账本").assertExists()
+    }
+
+    @Test
+    fun filteredListsNarrowByTypeAndTheFullListSumsThePeriod() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        seedBill(user, Ledger.EXPENSE, "15", 0)
+        seedBill(user, Ledger.INCOME, "200", 0)
+        val month = java.time.LocalDate.now()
+        var scenario = open("filterBill/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+            putInt("year", month.year); putInt("month", month.monthValue); putString("bookId", ""); putString("bookName", "全部账本")
+        })
+        waitForText("账单筛选 ", substring = true)
+        waitForText("200.00")
+        // expenses only: the day's income drops out of the list
+        tap("支出")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText("200.00").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("15.00").assertExists()
+        scenario.close()
+
+        // the month's full list with its totals
+        scenario = open("allBill/{queryType}/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+            putInt("queryType", 0); putInt("year", month.year); putInt("month", month.monthValue)
+            putString("bookId", ""); putString("bookName", "全部账本")
+        })
+        waitForText("结余", 8000)
+        waitForText("185.00")
     }
 }
