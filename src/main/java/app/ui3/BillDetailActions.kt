@@ -282,7 +282,9 @@ suspend fun fetchBillDetail(
 ) {
     try {
         val api = RetrofitManger.billApi
-        val detail = api.getBillDetail(billId).body()?.data
+        val body = api.getBillDetail(billId).body()
+        // Only code 0 carries a bill; any other answer (an unknown or foreign bill) is a failure.
+        val detail = if (body?.code == 0) body.data else null
         billDetail.value = detail
         if (detail != null) {
             runCatching { LocalDateTime.parse(detail.billTime.take(19), BILL_TIME) }.getOrNull()?.let { selectedTime.value = it }

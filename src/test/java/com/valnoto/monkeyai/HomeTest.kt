@@ -210,4 +210,29 @@ class HomeTest {
         waitForText("结余", 8000)
         waitForText("185.00")
     }
+
+    @Test
+    fun refusedInputIsReportedAndNothingIsStored() {
+        val user = AppTest.signIn()
+        val ledger = AppTest.server.store().ledger()
+        AppTest.launch()
+        waitForText("记账")
+        rule.onNodeWithText("记账").performClick()
+        waitForText("手动记账")
+        rule.onNodeWithText("手动记账").performClick()
+        val book = ledger.defaultBook(user.id)
+        waitForText(ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
+        // an amount of 0: the server refuses it and the keypad shows why
+        key("0"); key("完成")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "金额必须大于0" }
+        assertEquals(0, ledger.billCount(user.id))
+    }
+
+    @Test
+    fun anUnknownBillDoesNotOpen() {
+        AppTest.signIn()
+        // a bill that does not exist (or is someone else's)
+        open("billDetail/{id}", Bundle().apply { putString("id", "999999") })
+        waitForText("加载失败")
+    }
 }
