@@ -294,6 +294,18 @@ fun BookEntryScreen(
                     CategoryItem(label, label == currentLabel.value) { currentLabel.value = label }
                 }
             }
+            // The book, money account and (for expenses) reimbursement account of the bill; each
+            // opens its sheet above.
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                SheetChip(selectedItem.value?.accountBookName ?: "选择账本") { showBottomSheet.value = true }
+                SheetChip(selectedAssets.value.assetsName) { showAssetsBtn.value = true }
+                if (currentTabIndex.intValue == 0) {
+                    SheetChip(selectedReimburseAccountItem.value?.accountName ?: "报销账户") { showReimburseSheet.value = true }
+                }
+            }
             Text(
                 text = inputText.value,
                 modifier = Modifier
@@ -623,4 +635,17 @@ fun ClickableText(
             )
         }
     }
+}
+
+@Composable
+private fun SheetChip(text: String, onClick: () -> Unit) {
+    Text(
+        text = text,
+        modifier = Modifier
+            .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(16.dp))
+            .clickable { onClick() }
+            .padding(horizontal = 10.dp, vertical = 4.dp),
+        color = MaterialTheme.colorScheme.onPrimaryContainer,
+        fontSize = 13.sp
+    )
 }

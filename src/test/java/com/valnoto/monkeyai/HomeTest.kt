@@ -63,6 +63,16 @@ class HomeTest {
             .putString("coupon_sign_in_popup_date", today).commit()
     }
 
+    /** A reimbursement account of the user's default book (bill/createReimburseAccount); its id. */
+    private fun createReimburseAccount(user: stubserver.User, name: String): Long {
+        val book = AppTest.server.store().ledger().defaultBook(user.id)
+        return kotlinx.coroutines.runBlocking {
+            com.valnoto.monkeyai.data.remote.RetrofitManger.billApi.createReimburseAccount(
+                com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest(name, "", book.id)
+            ).body()!!.data!!.toLong()
+        }
+    }
+
     /** A bill of the user's default book, [daysAgo] days back at noon, in the first category of its type. */
     private fun seedBill(user: stubserver.User, billType: Int, amount: String, daysAgo: Long, comment: String = ""): Ledger.Bill {
         val ledger = AppTest.server.store().ledger()
@@ -97,6 +107,7 @@ class HomeTest {
     @Test
     fun keypadWorksOutTheSumAndRecordsTheBill() {
         val user = AppTest.signIn()
+        val account = createReimburseAccount(user, "差旅报销")
         AppTest.launch()
         waitForText("记账")
         rule.onNodeWithText("记账").performClick()
@@ -115,6 +126,11 @@ class HomeTest {
         rule.onNodeWithText("12+").assertExists()
         key("3"); key("=")
         waitForText("15")
+        // the expense is to be reimbursed from an account picked in its sheet
+        tap("报销账户")
+        waitForText("选择报销账户")
+        tap("差旅报销")
+        waitForText("差旅报销")
         key("完成")
 
         rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ledger.billCount(user.id) == 1 }
@@ -122,6 +138,8 @@ class HomeTest {
         assertEquals("15.00", Ledger.money(bill.amount))
         assertEquals(Ledger.EXPENSE, bill.billType)
         assertEquals(book.id, bill.bookId)
+        assertEquals(account, bill.reimburseAccountId)
+        assertEquals(1, bill.reimburseStatus)
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "记账成功" }
         // the keypad closed: back on the home tabs
         waitForText("我的")
@@ -132,12 +150,7 @@ class HomeTest {
         val user = AppTest.signIn()
         offersShownToday()
         val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
-        val book = AppTest.server.store().ledger().defaultBook(user.id)
-        kotlinx.coroutines.runBlocking {
-            com.valnoto.monkeyai.data.remote.RetrofitManger.billApi.createReimburseAccount(
-                com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest("差旅报销", "", book.id)
-            )
-        }
+        createReimburseAccount(user, "差旅报销")
         open("billDetail/{id}", Bundle().apply { putString("id", bill.id.toString()) })
         waitForText("账单详情")
         waitForText("未报销")
