@@ -19,9 +19,9 @@ class BillItemLazyContent(
         // The handler is kept across recompositions and rebuilt only when navController changes.
         val onItemClick = remember(navController) { ItemClickHandler(navController, 3) }
         BillItem(
-            data = bill,
-            accountIndex = selectedIndex,
-            onItemClick = onItemClick
+            bill = bill,
+            isTotal = selectedIndex,
+            onClick = onItemClick
         )
     }
 }

@@ -38,6 +38,8 @@ object AssetRepository {
                 authRecords = total(api.getUserAssetAuthorizations().body()?.total),
                 transferRecords = total(api.getUserAssetTransfers().body()?.total),
                 invalidRecords = total(api.getUserAssetInvalidates().body()?.total),
+                // the user's on-chain address, once the identity exists
+                qrCode = RetrofitManger.userApi.getUserInfo().body()?.data?.chainAddress.orEmpty(),
             )
         } catch (e: Exception) {
             Timber.d(e, "getAssetStatistics error")
