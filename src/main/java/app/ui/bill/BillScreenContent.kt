@@ -91,7 +91,7 @@ class BillScreenContent private constructor(
                 // Dispatch is by ordinal, so the order of the NavTab entries decides which screen
                 // shows. Ordinal 3 renders nothing.
                 when ((pagerOrTab as NavTab).ordinal) {
-                    0 -> {} // HomeScreen(navState, stateOrModifier as Modifier, stateOrViewModel as BillViewModel): joins with zxing
+                    0 -> HomeScreen(navState, stateOrModifier as Modifier, stateOrViewModel as BillViewModel)
                     1 -> {} // asset tab (part assets): joins when its screen compiles
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
