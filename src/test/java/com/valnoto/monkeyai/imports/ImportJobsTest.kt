@@ -1,8 +1,6 @@
 package com.valnoto.monkeyai.imports
 
-import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -20,11 +18,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.navigation.NavController
-import androidx.test.core.app.ActivityScenario
 import app.bill.ui3.uploadVideoTask
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.MainActivity
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.io.File
 import java.net.HttpURLConnection
@@ -41,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.User
 
-/** J25 e-mail bill import and J26 video bookkeeping, started from MainActivity against the stand-in. */
+/** J25 e-mail bill import and J26 video bookkeeping, reached from the home bill tab of MainActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImportJobsTest {
@@ -55,12 +50,16 @@ class ImportJobsTest {
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The program opened on a route of the root graph, as a navigation deep link carries it. */
-    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
-    )
+    /** The home bill tab's two entry cards: the first opens video bookkeeping, the second the mailbox. */
+    private fun fromHome(card: String) {
+        val today = java.time.LocalDate.now().toString()
+        app.capture.Preferences(AppTest.context).getSharedPreferences().edit()
+            .putString("trial_member_popup_date", today).putInt("trial_member_popup_count", 1)
+            .putString("coupon_sign_in_popup_date", today).commit()
+        AppTest.launch()
+        waitForText(card)
+        rule.onNodeWithText(card).performSemanticsAction(SemanticsActions.OnClick)
+    }
 
     /** A status tab: a clickable node whose only text is [label]. */
     private fun tab(label: String) = SemanticsMatcher("tab $label") {
@@ -101,7 +100,7 @@ class ImportJobsTest {
         // a harmless mistake: a mail whose attachment is no statement
         mail(user, 1, "会议纪要", "本周例会纪要")
 
-        open("emailImport")
+        fromHome("账单筛选")
         waitForText(user.inviteCode.lowercase() + "@bills.stub")
         rule.onNodeWithText("支付宝 Excel").assertExists()
         val list = rule.onNode(hasScrollToNodeAction())
@@ -174,7 +173,7 @@ class ImportJobsTest {
         assertEquals(listOf(3, 3), quota.first { it.channel == 2 }.types!!.map { it.remaining })
 
         // the quota page shows what is left; uploading from it needs a membership
-        open("videoBill")
+        fromHome("日历模式")
         waitForText("OCR录屏记账")
         waitForText("0/3")
         rule.onAllNodesWithText("支付宝").onFirst().performClick()
