@@ -105,7 +105,9 @@ class ImportJobsTest {
         rule.onNodeWithText("支付宝 Excel").assertExists()
         val list = rule.onNode(hasScrollToNodeAction())
         // the statements load after the mailbox
-        rule.waitUntil(10_000) { idle(); runCatching { list.performScrollToNode(hasText("支付宝账单3月.zip")) }.isSuccess }
+        fun scrollTo(matcher: SemanticsMatcher) =
+            rule.waitUntil(10_000) { idle(); runCatching { list.performScrollToNode(matcher) }.isSuccess }
+        scrollTo(hasText("支付宝账单3月.zip"))
         rule.onNodeWithText("已入库").assertExists()
         rule.onNodeWithText("解析 3 笔，入库 2 笔").assertExists()
         // the statement's two bills are in the ledger as e-mail bills; the transfer is not
@@ -128,12 +130,12 @@ class ImportJobsTest {
         list.performScrollToNode(tab("待解压"))
         rule.onNode(tab("待解压")).performClick()
         rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText("支付宝账单3月.zip").fetchSemanticsNodes().isEmpty() }
-        list.performScrollToNode(hasText("微信支付账单.zip"))
+        scrollTo(hasText("微信支付账单.zip"))
         list.performScrollToNode(tab("待解压"))
         rule.onAllNodes(tab("全部")).onFirst().performClick()
 
         // the imported statement opens on its detail page with the bills it booked
-        list.performScrollToNode(hasText("支付宝账单3月.zip"))
+        scrollTo(hasText("支付宝账单3月.zip"))
         rule.onNodeWithText("支付宝账单3月.zip").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("入库账单预览")
         rule.onNodeWithText("账单详情").assertExists()
