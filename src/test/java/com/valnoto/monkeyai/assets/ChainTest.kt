@@ -1,0 +1,100 @@
+package com.valnoto.monkeyai.assets
+
+import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.assets.AssetsTest.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubserver.Holdings
+
+/** J42, J43: the chain records of the user's bills, a certificate, authorising, transferring and invalidating, and the three record lists. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChainTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val store get() = AppTest.server.store()
+    private val holdings get() = store.holdings()
+
+    private fun waitForServer(what: () -> Boolean) = rule.waitUntil(10_000) { store.tx<Boolean> { what() } }
+
+    @Test
+    fun certificateShowsTheContentHashOfTheBill() {
+        val user = AppTest.signIn()
+        val taxi = AssetsTest.expense(user, "23.00", "打车", source = "email")
+        val asset = store.tx<Holdings.ChainAsset> { holdings.chainAsset(taxi) }
+        assertEquals(Holdings.contentHash(taxi), asset.contentHash)
+        assertEquals(64, asset.contentHash.length)
+
+        AssetsTest.open("certificateDetail/{billId}", Bundle().apply { putLong("billId", taxi.id) })
+        rule.waitForText("链上凭证")
+        rule.waitForText(asset.contentHash.take(16) + "…")
+        rule.waitForText(asset.txId, substring = true)
+    }
+
+    @Test
+    fun authoriseTransferInvalidateAndTheRecords() {
+        val owner = AppTest.signIn()
+        val friend = store.createUser(AppTest.newPhone(), null)
+        val taxi = AssetsTest.expense(owner, "23.00", "打车", source = "email")
+        val coffee = AssetsTest.expense(owner, "8.00", "咖啡", daysAgo = 1)
+        val taxiAsset = store.tx<Holdings.ChainAsset> { holdings.chainAsset(taxi) }
+        val coffeeAsset = store.tx<Holdings.ChainAsset> { holdings.chainAsset(coffee) }
+
+        var scenario = AssetsTest.open("chainCertificateList")
+        rule.waitForText("打车")
+        rule.waitForText("咖啡")
+
+        // 打车 (newest, first) shown to the friend for an hour.
+        rule.onAllNodesWithText("授权")[0].performClick()
+        rule.onNode(hasSetTextAction() and hasText("授权对象")).performTextInput(friend.mobilePhone)
+        rule.onNodeWithText("确认授权").performClick()
+        waitForServer { holdings.grantsBy(owner.id).size == 1 }
+        assertTrue(store.tx<Boolean> { holdings.canView(taxiAsset, friend.id) })
+
+        // 咖啡 given to the friend: it leaves the owner's list.
+        rule.onAllNodesWithText("转移")[1].performSemanticsAction(SemanticsActions.OnClick) // below the fold
+        rule.onNode(hasSetTextAction() and hasText("接收方")).performTextInput(friend.mobilePhone)
+        rule.onNodeWithText("确认转移").performClick()
+        waitForServer { coffeeAsset.ownerId == friend.id }
+        rule.waitUntil(5000) {
+            rule.onAllNodesWithText("咖啡").fetchSemanticsNodes().isEmpty() && rule.onAllNodesWithText("失效").fetchSemanticsNodes().size == 1
+        }
+
+        // 打车 invalidated: the friend's view ends with it.
+        rule.onAllNodesWithText("失效")[0].performClick()
+        rule.onNodeWithText("确认失效").performClick()
+        waitForServer { taxiAsset.invalid }
+        assertTrue(store.tx<Boolean> { !holdings.canView(taxiAsset, friend.id) })
+        scenario.close()
+
+        scenario = AssetsTest.open("assetAuthorizationRecord")
+        rule.waitForText("资产ID: ${taxiAsset.assetId}")
+        scenario.close()
+        scenario = AssetsTest.open("assetTransferRecord")
+        rule.waitForText("资产ID: ${coffeeAsset.assetId}")
+        scenario.close()
+        scenario = AssetsTest.open("assetInvalidationRecord")
+        rule.waitForText("资产ID: ${taxiAsset.assetId}")
+        scenario.close()
+
+        scenario = AssetsTest.open("heatList?totalHeat={totalHeat}", Bundle().apply { putLong("totalHeat", 1L) })
+        rule.waitForText("数据热度")
+        rule.waitForText(taxiAsset.assetId.toString(), substring = true)
+    }
+}

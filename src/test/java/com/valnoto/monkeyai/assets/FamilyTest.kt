@@ -1,0 +1,72 @@
+package com.valnoto.monkeyai.assets
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.assets.AssetsTest.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J45: a family created, a member added with the code sent to their phone (a wrong code refused), then removed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FamilyTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val store get() = AppTest.server.store()
+
+    private fun memberCount(userId: Long) = store.tx<Int> { store.holdings().familyOf(userId)?.members?.size ?: 0 }
+
+    @Test
+    fun createInviteAndRemove() {
+        val holder = AppTest.signIn()
+        store.tx { holder.nickname = "老张" }
+        val kid = store.createUser(AppTest.newPhone(), null)
+        store.tx { kid.nickname = "小张" }
+
+        var scenario = AssetsTest.open("familyDetail")
+        rule.waitForText("暂无家庭")
+        rule.onNodeWithText("创建家庭").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("张家")
+        rule.onNodeWithText("确认").performClick()
+        rule.waitForText("家庭名称：张家")
+        rule.waitForText("老张")
+        rule.waitForText("户主")
+        assertEquals(1, memberCount(holder.id))
+
+        rule.onNodeWithText("邀请家人").performClick()
+        rule.onNode(hasSetTextAction() and hasText("请输入家人手机号")).performTextInput(kid.mobilePhone)
+        rule.onNodeWithText("获取验证码").performClick()
+        rule.waitUntil(5000) { store.smsCode(kid.mobilePhone) != null }
+        val code = store.smsCode(kid.mobilePhone)
+        val wrong = if (code == "000000") "111111" else "000000"
+        rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput(wrong)
+        rule.onNodeWithText("确定").performClick()
+        AssetsTest.waitForToast("验证码错误")
+        assertEquals(1, memberCount(holder.id))
+
+        rule.onNode(hasSetTextAction() and hasText(wrong)).performTextReplacement(code)
+        rule.onNodeWithText("确定").performClick()
+        rule.waitForText("小张")
+        assertEquals(2, memberCount(holder.id))
+        scenario.close()
+
+        scenario = AssetsTest.open("familyMembers")
+        rule.waitForText("小张")
+        rule.onNodeWithContentDescription("删除成员").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("小张")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, memberCount(holder.id))
+        scenario.close()
+    }
+}

@@ -1,0 +1,68 @@
+package com.valnoto.monkeyai.assets
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.assets.AssetsTest.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J39: the reimbursement centre, a new account (the form's checks first), its bills and sums. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReimburseTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun createsAnAccountAndShowsItsBills() {
+        val user = AppTest.signIn()
+        val lunch = AssetsTest.expense(user, "12.50", "午饭")
+        val taxi = AssetsTest.expense(user, "30.00", "打车", daysAgo = 1)
+        val scenario = AssetsTest.open("reimburseCenter")
+        rule.waitForText("暂无报销账户")
+        rule.onNodeWithContentDescription("添加报销账户").performClick()
+        rule.waitForText("添加报销账户")
+
+        // Saving the empty form only shows the checks' messages.
+        rule.onNodeWithText("保存").performClick()
+        rule.waitForText("账户名称不能为空")
+        rule.waitForText("请选择关联账本")
+
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("公司差旅")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("十二月出差")
+        rule.onNodeWithText("请选择账本").performClick()
+        val bookName = AssetsTest.ledger.defaultBook(user.id).name
+        rule.waitForText(bookName)
+        rule.onNodeWithText(bookName).performClick()
+        rule.onNodeWithText("保存").performClick()
+        // Back at the centre, the new account's card names its book.
+        rule.waitForText("账本: $bookName")
+
+        val account = AppTest.server.store().tx<stubserver.Holdings.ReimburseAccount> {
+            AppTest.server.store().holdings().reimburseAccounts(user.id).single()
+        }
+        assertEquals("十二月出差", account.remark)
+        AppTest.server.store().tx {
+            lunch.reimburseAccountId = account.id
+            lunch.reimburseStatus = 1
+            taxi.reimburseAccountId = account.id
+            taxi.reimburseStatus = 2
+        }
+        rule.onNodeWithText("公司差旅").performClick()
+        rule.waitForText("报销账户详情")
+        rule.waitForText("¥12.50")
+        rule.waitForText("已报销: ¥30.00")
+        rule.waitForText("总报销: ¥42.50")
+        rule.waitForText("打车")
+        AppTest.screenshot(scenario, "reimburse-detail.png")
+    }
+}
