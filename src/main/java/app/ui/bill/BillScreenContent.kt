@@ -92,7 +92,7 @@ class BillScreenContent private constructor(
                 // shows. Ordinal 3 renders nothing.
                 when ((pagerOrTab as NavTab).ordinal) {
                     0 -> {} // HomeScreen(navState, stateOrModifier as Modifier): J12, joins when it compiles
-                    1 -> {} // asset tab (part assets): joins when its screen compiles
+                    1 -> app.ui2.AssetMainScreen(navState, padding, selectionOrNav as NavHostController) // asset tab (part assets, J41)
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
                     4 -> {} // statistics tab (part books): joins when its screen compiles

@@ -2,12 +2,14 @@ package com.valnoto.monkeyai.assets
 
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.valnoto.monkeyai.AppTest
@@ -67,8 +69,11 @@ class ChainTest {
         waitForServer { holdings.grantsBy(owner.id).size == 1 }
         assertTrue(store.tx<Boolean> { holdings.canView(taxiAsset, friend.id) })
 
-        // 咖啡 given to the friend: it leaves the owner's list.
-        rule.onAllNodesWithText("转移")[1].performSemanticsAction(SemanticsActions.OnClick) // below the fold
+        // 咖啡 given to the friend: it leaves the owner's list. (The list reloads after the grant, so
+        // the tap is tried again while it is empty; the row is below the fold.)
+        rule.waitUntil(5000) {
+            runCatching { rule.onAllNodesWithText("转移")[1].performSemanticsAction(SemanticsActions.OnClick) }.isSuccess
+        }
         rule.onNode(hasSetTextAction() and hasText("接收方")).performTextInput(friend.mobilePhone)
         rule.onNodeWithText("确认转移").performClick()
         waitForServer { coffeeAsset.ownerId == friend.id }
@@ -95,6 +100,8 @@ class ChainTest {
 
         scenario = AssetsTest.open("heatList?totalHeat={totalHeat}", Bundle().apply { putLong("totalHeat", 1L) })
         rule.waitForText("数据热度")
-        rule.waitForText(taxiAsset.assetId.toString(), substring = true)
+        rule.waitUntil(10_000) {
+            runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(taxiAsset.assetId.toString(), substring = true)) }.isSuccess
+        }
     }
 }
