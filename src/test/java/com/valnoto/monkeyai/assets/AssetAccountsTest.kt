@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.assets.AssetsTest.waitForText
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,19 +38,19 @@ class AssetAccountsTest {
         val lunch = AssetsTest.expense(user, "12.50", "午饭")
         store.tx { lunch.assetsId = cash.id }
 
-        val scenario = AssetsTest.open("assetsList")
-        rule.waitForText("零钱包")
-        rule.waitForText("-112.50")
-        rule.waitForText("¥ 200.00")
+        val scenario = AppTest.open("assetsList")
+        AppTest.waitForText(rule, "零钱包")
+        AppTest.waitForText(rule, "-112.50")
+        AppTest.waitForText(rule, "¥ 200.00")
         AppTest.screenshot(scenario, "assets-list.png")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("招行信用卡"))
-        rule.waitForText("信用(1)")
+        AppTest.waitForText(rule, "信用(1)")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("零钱包"))
 
         rule.onNodeWithText("零钱包").performClick()
-        rule.waitForText("资产详情")
-        rule.waitForText("¥87.5")
-        rule.waitForText("午饭")
+        AppTest.waitForText(rule, "资产详情")
+        AppTest.waitForText(rule, "¥87.5")
+        AppTest.waitForText(rule, "午饭")
 
         // Letters are filtered out of the amount, and nothing is sent for an empty one.
         rule.onNodeWithText("调整余额").performClick()
@@ -60,12 +59,12 @@ class AssetAccountsTest {
         rule.onNodeWithText("调整余额").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("66.6")
         rule.onNodeWithText("确认").performClick()
-        rule.waitForText("¥66.6")
-        rule.waitForText("余额调整")
+        AppTest.waitForText(rule, "¥66.6")
+        AppTest.waitForText(rule, "余额调整")
 
         rule.onNodeWithText("删除").performClick()
         rule.onNodeWithText("确认").performClick()
-        rule.waitForText("信用(1)")
+        AppTest.waitForText(rule, "信用(1)")
         rule.waitUntil(5000) { rule.onAllNodes(hasText("零钱包")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("招行信用卡"), store.tx<List<String>> { store.holdings().moneyAccounts(user.id).map { it.name } })
     }
@@ -73,14 +72,14 @@ class AssetAccountsTest {
     @Test
     fun creatingAnAccountStopsAtTheMemberGate() {
         val user = AppTest.signIn()
-        AssetsTest.open("selectAssetsLabel")
-        rule.waitForText("选择资产类型")
-        rule.waitForText("储蓄卡")
+        AppTest.open("selectAssetsLabel")
+        AppTest.waitForText(rule, "选择资产类型")
+        AppTest.waitForText(rule, "储蓄卡")
         rule.onNodeWithText("储蓄卡").performClick()
-        rule.waitForText("创建资产")
+        AppTest.waitForText(rule, "创建资产")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("500")
         rule.onNodeWithText("保存").performClick()
-        rule.waitForText("选择资产类型")
+        AppTest.waitForText(rule, "选择资产类型")
         Thread.sleep(500)
         assertTrue(store.tx<Boolean> { store.holdings().moneyAccounts(user.id).isEmpty() })
     }

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.assets.AssetsTest.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,10 +42,10 @@ class ChainTest {
         assertEquals(Holdings.contentHash(taxi), asset.contentHash)
         assertEquals(64, asset.contentHash.length)
 
-        AssetsTest.open("certificateDetail/{billId}", Bundle().apply { putLong("billId", taxi.id) })
-        rule.waitForText("链上凭证")
-        rule.waitForText(asset.contentHash.take(16) + "…")
-        rule.waitForText(asset.txId, substring = true)
+        AppTest.open("certificateDetail/{billId}", Bundle().apply { putLong("billId", taxi.id) })
+        AppTest.waitForText(rule, "链上凭证")
+        AppTest.waitForText(rule, asset.contentHash.take(16) + "…")
+        AppTest.waitForText(rule, asset.txId, substring = true)
     }
 
     @Test
@@ -58,9 +57,9 @@ class ChainTest {
         val taxiAsset = store.tx<Holdings.ChainAsset> { holdings.chainAsset(taxi) }
         val coffeeAsset = store.tx<Holdings.ChainAsset> { holdings.chainAsset(coffee) }
 
-        var scenario = AssetsTest.open("chainCertificateList")
-        rule.waitForText("打车")
-        rule.waitForText("咖啡")
+        var scenario = AppTest.open("chainCertificateList")
+        AppTest.waitForText(rule, "打车")
+        AppTest.waitForText(rule, "咖啡")
 
         // 打车 (newest, first) shown to the friend for an hour.
         rule.onAllNodesWithText("授权")[0].performClick()
@@ -88,18 +87,18 @@ class ChainTest {
         assertTrue(store.tx<Boolean> { !holdings.canView(taxiAsset, friend.id) })
         scenario.close()
 
-        scenario = AssetsTest.open("assetAuthorizationRecord")
-        rule.waitForText("资产ID: ${taxiAsset.assetId}")
+        scenario = AppTest.open("assetAuthorizationRecord")
+        AppTest.waitForText(rule, "资产ID: ${taxiAsset.assetId}")
         scenario.close()
-        scenario = AssetsTest.open("assetTransferRecord")
-        rule.waitForText("资产ID: ${coffeeAsset.assetId}")
+        scenario = AppTest.open("assetTransferRecord")
+        AppTest.waitForText(rule, "资产ID: ${coffeeAsset.assetId}")
         scenario.close()
-        scenario = AssetsTest.open("assetInvalidationRecord")
-        rule.waitForText("资产ID: ${taxiAsset.assetId}")
+        scenario = AppTest.open("assetInvalidationRecord")
+        AppTest.waitForText(rule, "资产ID: ${taxiAsset.assetId}")
         scenario.close()
 
-        scenario = AssetsTest.open("heatList?totalHeat={totalHeat}", Bundle().apply { putLong("totalHeat", 1L) })
-        rule.waitForText("数据热度")
+        scenario = AppTest.open("heatList?totalHeat={totalHeat}", Bundle().apply { putLong("totalHeat", 1L) })
+        AppTest.waitForText(rule, "数据热度")
         rule.waitUntil(10_000) {
             runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(taxiAsset.assetId.toString(), substring = true)) }.isSuccess
         }

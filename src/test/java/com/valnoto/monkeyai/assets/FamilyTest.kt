@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.assets.AssetsTest.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,14 +34,14 @@ class FamilyTest {
         val kid = store.createUser(AppTest.newPhone(), null)
         store.tx { kid.nickname = "小张" }
 
-        var scenario = AssetsTest.open("familyDetail")
-        rule.waitForText("暂无家庭")
+        var scenario = AppTest.open("familyDetail")
+        AppTest.waitForText(rule, "暂无家庭")
         rule.onNodeWithText("创建家庭").performClick()
         rule.onNode(hasSetTextAction()).performTextInput("张家")
         rule.onNodeWithText("确认").performClick()
-        rule.waitForText("家庭名称：张家")
-        rule.waitForText("老张")
-        rule.waitForText("户主")
+        AppTest.waitForText(rule, "家庭名称：张家")
+        AppTest.waitForText(rule, "老张")
+        AppTest.waitForText(rule, "户主")
         assertEquals(1, memberCount(holder.id))
 
         rule.onNodeWithText("邀请家人").performClick()
@@ -58,12 +57,12 @@ class FamilyTest {
 
         rule.onNode(hasSetTextAction() and hasText(wrong)).performTextReplacement(code)
         rule.onNodeWithText("确定").performClick()
-        rule.waitForText("小张")
+        AppTest.waitForText(rule, "小张")
         assertEquals(2, memberCount(holder.id))
         scenario.close()
 
-        scenario = AssetsTest.open("familyMembers")
-        rule.waitForText("小张")
+        scenario = AppTest.open("familyMembers")
+        AppTest.waitForText(rule, "小张")
         rule.onNodeWithContentDescription("删除成员").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("小张")).fetchSemanticsNodes().isEmpty() }
         assertEquals(1, memberCount(holder.id))

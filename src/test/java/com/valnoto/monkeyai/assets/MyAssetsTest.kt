@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.assets.AssetsTest.waitForText
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,8 +37,8 @@ class MyAssetsTest {
             store.holdings().transfer(store.holdings().chainAsset(coffee), friend.id)
         }
 
-        AssetsTest.open("myAssets")
-        rule.waitForText("资产授权记录")
+        AppTest.open("myAssets")
+        AppTest.waitForText(rule, "资产授权记录")
         rule.waitUntil(5000) { AssetsTest.run { rule.texts() }.let { it[it.indexOf("资产授权记录") - 1] == "1" } }
         val texts = AssetsTest.run { rule.texts() }
         fun before(label: String) = texts[texts.indexOf(label) - 1]
@@ -48,7 +47,7 @@ class MyAssetsTest {
         assertEquals("1", after("链上凭证"))
 
         rule.onNodeWithText("资产转移记录").performClick()
-        rule.waitForText("资产ID: " + store.tx<Long> { store.holdings().chainAsset(coffee).assetId })
+        AppTest.waitForText(rule, "资产ID: " + store.tx<Long> { store.holdings().chainAsset(coffee).assetId })
     }
 
     @Test
@@ -56,9 +55,9 @@ class MyAssetsTest {
         val user = AppTest.signIn()
         AssetsTest.expense(user, "30.00", "邮件账单", source = "email")
         AppTest.launch()
-        rule.waitForText("资产")
+        AppTest.waitForText(rule, "资产")
         rule.onNodeWithText("资产").performClick()
-        rule.waitForText("开通会员后即可使用该功能")
+        AppTest.waitForText(rule, "开通会员后即可使用该功能")
         assertFalse(AssetsTest.run { rule.texts() }.contains("邮件账单"))
     }
 

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.assets.AssetsTest.waitForText
 import com.valnoto.monkeyai.data.remote.TaskIdentityRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,8 +28,8 @@ class RealNameTest {
     @Test
     fun submitWithoutPhotosThenPending() {
         val user = AppTest.signIn()
-        var scenario = AssetsTest.open("realnameAuth")
-        rule.waitForText("今日剩余提交次数：3")
+        var scenario = AppTest.open("realnameAuth")
+        AppTest.waitForText(rule, "今日剩余提交次数：3")
         rule.onNodeWithText("提交认证").performScrollTo().performClick()
         AssetsTest.waitForToast("请上传身份证正反面")
         scenario.close()
@@ -41,8 +40,8 @@ class RealNameTest {
         assertNull(runBlocking { TaskIdentityRepository.submit(photo("face"), photo("back")) })
         assertEquals(1, AppTest.server.store().tx<Int> { AppTest.server.store().holdings().identity(user.id).status })
 
-        scenario = AssetsTest.open("realnameAuth")
-        rule.waitForText("处理中，请稍后刷新")
+        scenario = AppTest.open("realnameAuth")
+        AppTest.waitForText(rule, "处理中，请稍后刷新")
         scenario.close()
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.valnoto.monkeyai.AppTest
-import com.valnoto.monkeyai.assets.AssetsTest.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,25 +26,26 @@ class ReimburseTest {
         val user = AppTest.signIn()
         val lunch = AssetsTest.expense(user, "12.50", "午饭")
         val taxi = AssetsTest.expense(user, "30.00", "打车", daysAgo = 1)
-        val scenario = AssetsTest.open("reimburseCenter")
-        rule.waitForText("暂无报销账户")
+        val scenario = AppTest.open("reimburseCenter")
+        AppTest.waitForText(rule, "暂无报销账户")
         rule.onNodeWithContentDescription("添加报销账户").performClick()
-        rule.waitForText("添加报销账户")
+        AppTest.waitForText(rule, "添加报销账户")
+        AppTest.waitForText(rule, "保存")
 
         // Saving the empty form only shows the checks' messages.
         rule.onNodeWithText("保存").performClick()
-        rule.waitForText("账户名称不能为空")
-        rule.waitForText("请选择关联账本")
+        AppTest.waitForText(rule, "账户名称不能为空")
+        AppTest.waitForText(rule, "请选择关联账本")
 
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("公司差旅")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("十二月出差")
         rule.onNodeWithText("请选择账本").performClick()
         val bookName = AssetsTest.ledger.defaultBook(user.id).name
-        rule.waitForText(bookName)
+        AppTest.waitForText(rule, bookName)
         rule.onNodeWithText(bookName).performClick()
         rule.onNodeWithText("保存").performClick()
         // Back at the centre, the new account's card names its book.
-        rule.waitForText("账本: $bookName")
+        AppTest.waitForText(rule, "账本: $bookName")
 
         val account = AppTest.server.store().tx<stubserver.Holdings.ReimburseAccount> {
             AppTest.server.store().holdings().reimburseAccounts(user.id).single()
@@ -58,11 +58,11 @@ class ReimburseTest {
             taxi.reimburseStatus = 2
         }
         rule.onNodeWithText("公司差旅").performClick()
-        rule.waitForText("报销账户详情")
-        rule.waitForText("¥12.50")
-        rule.waitForText("已报销: ¥30.00")
-        rule.waitForText("总报销: ¥42.50")
-        rule.waitForText("打车")
+        AppTest.waitForText(rule, "报销账户详情")
+        AppTest.waitForText(rule, "¥12.50")
+        AppTest.waitForText(rule, "已报销: ¥30.00")
+        AppTest.waitForText(rule, "总报销: ¥42.50")
+        AppTest.waitForText(rule, "打车")
         AppTest.screenshot(scenario, "reimburse-detail.png")
     }
 }
