@@ -11,6 +11,7 @@ import app.login.loginScreen
 import app.capture.urlDecode
 import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
+import kotlinx.coroutines.launch
 
 /**
  * The app's top-level destinations, as the root NavHost in [LoginScreen] registers them. Argument
@@ -201,6 +202,27 @@ fun NavGraphBuilder.mainNavGraph(
     composable("feedbackList") {
         app.ui2.FunDescription(navController, true)
     }
+    // "feedback/" (no id) writes a new feedback.
+    composable("feedback/") {
+        FeedbackDetail("") { navController.popBackStack() }
+    }
+    composable("feedback/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        FeedbackDetail(it.arguments?.getString("id")!!) { navController.popBackStack() }
+    }
+    composable("settings") {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        // Logout tells the server, clears the token, then the root screen goes back to login.
+        app.ui2.ProfileDialogs(navController) {
+            scope.launch {
+
+                app.automation.UserActionCoroutine().logout(
+                    context, com.valnoto.monkeyai.data.local.LoginManager(context), { viewModel.logout() }, { viewModel.logout() }
+                )
+            }
+        }
+    }
+
     composable("userAbout") {
         ContentScreen(navController)
     }

@@ -1,0 +1,119 @@
+package com.valnoto.monkeyai.member
+
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.capture.Preferences
+import app.theme.ThemePreferences
+import com.valnoto.monkeyai.AppTest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** J57, J60, J62, J64, J65 from the program's start: a signed-in user opens the mine tab and goes on from its menus. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MemberJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun waitForToast(text: String) = rule.waitUntil(10_000) {
+        idle()
+        ShadowToast.getTextOfLatestToast() == text
+    }
+
+    /** Signs in, starts MainActivity and opens the mine tab. */
+    private fun openMine(nickname: String = "小猴子") {
+        AppTest.signIn().nickname = nickname
+        AppTest.launch()
+        waitForText("我的")
+        rule.onNodeWithText("我的").performClick()
+        waitForText(nickname)
+    }
+
+    private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+
+    @Test
+    fun mineTabShowsTheUserAndItsMenus() {
+        openMine("阿猴")
+        rule.onNodeWithText("常用推荐").assertExists()
+        rule.onNodeWithText("账本管理").assertExists()
+        tap("关于我们")
+        waitForText("levelDescription", )
+    }
+
+    @Test
+    fun memberOnlyAnalysisLeadsToAnUnpaidPurchase() {
+        openMine()
+        tap("收支分析")
+        waitForText("开通会员后即可使用该功能")
+        rule.onNodeWithText("立即开通").performClick()
+        waitForText("我的会员")
+        waitForText("立即298元开通")
+        rule.onNodeWithText("立即298元开通").performClick()
+        waitForText("购买须知")
+        rule.onNodeWithText("同意并支付").performClick()
+        waitForText("会员支付")
+        // The order exists and stays unpaid; the user is still no member.
+        val status = runBlocking {
+            val api = com.valnoto.monkeyai.data.remote.RetrofitManger.userApi
+            api.getMemberInfo().body()!!.data.isMember
+        }
+        assertEquals(false, status)
+    }
+
+    @Test
+    fun skinChoiceIsStoredInTheThemeDataStore() {
+        openMine()
+        tap("主题换肤")
+        waitForText("卡通风格")
+        rule.onNodeWithText("默认风格").performClick()
+        rule.onNodeWithText("应用").performClick()
+        rule.waitUntil(10_000) { idle(); runBlocking { ThemePreferences(AppTest.context).readSkinId() } == "default" }
+        waitForText("常用推荐")
+    }
+
+    @Test
+    fun joinUsRefusesAMissingNameThenSends() {
+        openMine()
+        tap("加入我们")
+        waitForText("姓名")
+        rule.onNode(hasSetTextAction() and hasText("电话")).performTextInput("13900000000")
+        rule.onNodeWithText("提交").performClick()
+        waitForToast("请填写姓名")
+        rule.onNode(hasSetTextAction() and hasText("姓名")).performTextInput("小王")
+        rule.onNodeWithText("提交").performClick()
+        waitForToast("提交成功")
+    }
+
+    @Test
+    fun featureIntroShowsTheStoredDescription() {
+        Preferences(AppTest.context).putStringPref("funDesc_13", "反馈会在三个工作日内回复")
+        openMine()
+        tap("意见反馈")
+        waitForText("意见反馈")
+        rule.onNodeWithText("意见反馈").performClick()
+        waitForText("功能介绍")
+        rule.onNodeWithText("反馈会在三个工作日内回复").assertExists()
+        rule.onNodeWithText("知道了").performClick()
+    }
+}
