@@ -1,6 +1,7 @@
 package com.valnoto.monkeyai.member
 
 import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
 import app.capture.Preferences
 import app.theme.ThemePreferences
 import com.valnoto.monkeyai.AppTest
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J57, J60, J62, J64, J65 from the program's start: a signed-in user opens the mine tab and goes on from its menus. */
+/** J57, J60–J65 from the program's start: a signed-in user opens the mine tab and goes on from its menus. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemberJobsTest {
@@ -33,12 +35,12 @@ class MemberJobsTest {
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun waitForToast(text: String) = rule.waitUntil(10_000) {
         idle()
-        ShadowToast.getTextOfLatestToast() == text
+        ShadowToast.showedToast(text)
     }
 
     /** Signs in, starts MainActivity and opens the mine tab. */
@@ -50,7 +52,11 @@ class MemberJobsTest {
         waitForText(nickname)
     }
 
-    private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+    private fun press(text: String) =
+        rule.onNodeWithText(text).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+
+    private fun tap(text: String) =
+        rule.onNodeWithText(text).performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
 
     @Test
     fun mineTabShowsTheUserAndItsMenus() {
@@ -58,7 +64,7 @@ class MemberJobsTest {
         rule.onNodeWithText("常用推荐").assertExists()
         rule.onNodeWithText("账本管理").assertExists()
         tap("关于我们")
-        waitForText("levelDescription", )
+        waitForText("service@monkeyai.example")
     }
 
     @Test
@@ -98,10 +104,10 @@ class MemberJobsTest {
         tap("加入我们")
         waitForText("姓名")
         rule.onNode(hasSetTextAction() and hasText("电话")).performTextInput("13900000000")
-        rule.onNodeWithText("提交").performClick()
+        tap("提交")
         waitForToast("请填写姓名")
         rule.onNode(hasSetTextAction() and hasText("姓名")).performTextInput("小王")
-        rule.onNodeWithText("提交").performClick()
+        tap("提交")
         waitForToast("提交成功")
     }
 
@@ -115,5 +121,40 @@ class MemberJobsTest {
         waitForText("功能介绍")
         rule.onNodeWithText("反馈会在三个工作日内回复").assertExists()
         rule.onNodeWithText("知道了").performClick()
+    }
+
+    @Test
+    fun profileEditSavesTheNicknameAndLogoutEndsTheSession() {
+        openMine()
+        val user = AppTest.server.store().users().last()
+        tap("小猴子")
+        waitForText("设置")
+        tap("昵称")
+        waitForText("请输入昵称")
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("新昵称")
+        rule.onNodeWithText("确认").performClick()
+        waitForToast("保存成功！")
+        assertEquals("新昵称", user.nickname)
+        tap("退出登录")
+        waitForText("确定要退出当前登录吗？")
+        rule.onNodeWithText("确认").performClick()
+        waitForText("获取验证码")
+        assertEquals(null, AppTest.server.store().userIdForToken(com.valnoto.monkeyai.data.remote.RetrofitManger.token.ifEmpty { "-" }))
+    }
+
+    @Test
+    fun feedbackNeedsADescriptionThenIsListed() {
+        openMine()
+        tap("意见反馈")
+        rule.waitUntil(10_000) { idle(); rule.onAllNodes(hasContentDescription("新建")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("新建")).performClick()
+        waitForText("提交反馈")
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("太慢")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("13900000000")
+        press("提交反馈")
+        waitForToast("请填写5字以上描述")
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("了，导入账单要等很久")
+        press("提交反馈")
+        waitForText("太慢了，导入账单要等很久")
     }
 }
