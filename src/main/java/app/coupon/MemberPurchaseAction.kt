@@ -1,7 +1,10 @@
 package app.coupon
 
-import app.navigation.NavController
+import androidx.navigation.NavController
 import androidx.compose.runtime.State
+import app.coupon.SignInViewModel as SignInViewModelActions
+import app.coupon.SignInViewModel.UiState
+
 
 fun memberPurchaseAction(
     onPurchase: () -> Unit,

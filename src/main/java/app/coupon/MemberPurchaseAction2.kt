@@ -1,8 +1,7 @@
 package app.coupon
 
-import app.compose.runtime.u0_2
-import j3.I_2
-import j3.w_2
+import androidx.compose.runtime.MutableState as u0_2
+import androidx.navigation.NavHostController as I_2
 
 class MemberPurchaseAction2(
     private val navigator: I_2,
@@ -15,7 +14,8 @@ class MemberPurchaseAction2(
         // The two calls below run only when the flag is set, in this order.
         if (!shouldNavigate)
             return
-            w_2.c(navigator,"memberPurchase")
+            navigator.navigate("memberPurchase")
+
             couponViewModel.clearLoadingFlag()
 
     }

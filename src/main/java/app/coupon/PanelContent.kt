@@ -48,19 +48,20 @@ fun PanelContent(
             .padding(start = 16.dp,top = 20.dp, end = 16.dp, bottom = 20.dp)
     ) {
         if (state.value.todaySigned) {
-            CheckInComposables.SignInSuccess(
-                days = state.value.continuousDays,
-                isSender = state.value.isForeverMember,
-                isExchanging = state.value.isFetchingCoupon,
-                onExchange = onAction)
+            SignedInContent(
+                state.value.continuousDays,
+                state.value.isForeverMember,
+                state.value.isFetchingCoupon,
+                onAction)
         } else {
             // Before today's sign-in, the action goes to viewModel.clearSignInFlag, not onAction.
             // onAction is wired only to the exchange button after signing in.
-            CheckInComposables.DailySignInContent(
-                isSender = state.value.isForeverMember,
-                isSigningIn = state.value.isSigningIn,
-                onDailySignInAction = viewModel::clearSignInFlag
+            SignInPromptContent(
+                state.value.isForeverMember,
+                state.value.isSigningIn,
+                viewModel::clearSignInFlag
             )
+
         }
     }
 }
