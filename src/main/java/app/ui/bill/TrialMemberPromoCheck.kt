@@ -1,7 +1,7 @@
 package app.ui.bill
 
 import androidx.compose.runtime.MutableState
-import app.counter.RemoteApiCoroutine
+import app.counter.fetchMemberInfo
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.MemberInfoData
 import timber.log.Timber as AppLogger
@@ -15,7 +15,8 @@ class TrialMemberPromoCheck(
     suspend fun run() {
                 try {
                     val memberInfo: MemberInfoData? = withContext(Dispatchers.IO) {
-                        RemoteApiCoroutine.fetchMemberInfo()
+                        fetchMemberInfo()
+
                     }
                     // A null response means the promo is not shown. Otherwise
                     // MemberPurchaseUtils.isMemberValid decides.
