@@ -70,14 +70,17 @@ public final class MemberRoutes implements Routes {
     }
 
     /**
-     * The promo tier unlocks by inviting a new user or by a sign-in streak; the stand-in records
-     * neither for membership, so it stays locked with the full streak still needed.
+     * The promo tier unlocks with a coupon sign-in streak of needSignDays (unlockSource 2; the
+     * invite unlock, source 1, is not recorded here).
      */
     private Map<String, Object> promo(long userId) {
         int need = Json.intv(seed, "needSignDays", 14);
-        return Json.map("unlocked", false, "unlockSource", 0, "expireTime", "", "remainSeconds", "0",
-                "continuousDays", 0, "needSignDays", need);
+        int days = store.rewards().couponStreak(userId);
+        boolean unlocked = days >= need;
+        return Json.map("unlocked", unlocked, "unlockSource", unlocked ? 2 : 0, "expireTime", "", "remainSeconds", "0",
+                "continuousDays", days, "needSignDays", need);
     }
+
 
     /** MemberOrderCreateRequest{skuId, payType}; pay links stay empty: nothing can be paid here. */
     private Reply orderCreate(Req req) {

@@ -97,7 +97,7 @@ class MemberRulesTest {
 
     @Test
     fun ordersStayUnpaidAndThePromoTierNeedsUnlocking() {
-        AppTest.signIn()
+        val user = AppTest.signIn()
         val api = RetrofitManger.userApi
         runBlocking {
             val promo = api.createMemberOrder(MemberOrderCreateRequest("sku-forever-promo", 1)).body()!!
@@ -108,6 +108,11 @@ class MemberRulesTest {
             AppTest.server.store().advanceClock(Duration.ofMinutes(30))
             assertEquals(2, api.getMemberOrderStatus(order.orderNo).body()!!.data.payStatus)
             assertEquals(1, api.getMemberOrderStatus("nope").body()!!.code)
+            // Fourteen days of coupon sign-in in a row unlock the promo tier.
+            val rewards = AppTest.server.store().rewards()
+            for (d in 0L until 14L) rewards.couponSignIns(user.id).add(rewards.today().minusDays(d))
+            assertTrue(api.getPromoEligibility().body()!!.data.unlocked)
+            assertEquals("9.90", api.createMemberOrder(MemberOrderCreateRequest("sku-forever-promo", 1)).body()!!.data.amount)
         }
     }
 }
