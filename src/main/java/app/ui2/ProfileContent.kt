@@ -31,7 +31,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import android.util.Base64
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import app.automation.UserActionCoroutine
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -82,6 +89,11 @@ fun ProfileContent(
     showDeleteAccountDialog: MutableState<Boolean>,
     showLogoutDialog: MutableState<Boolean>,
 ) {
+    // A picked avatar goes to user/upload, and the returned URL becomes the profile's avatarUrl.
+    LaunchedEffect(localAvatar.value) {
+        val uri = localAvatar.value ?: return@LaunchedEffect
+        uploadAvatar(context, uri, userData)
+    }
     Column(
         modifier = Modifier
             .padding(innerPadding)
@@ -199,7 +211,23 @@ fun clearAppCache(context: Context) {
     showMessage(context, "清除缓存成功")
 }
 
+private suspend fun uploadAvatar(context: Context, uri: Uri, userData: MutableState<UserData>) {
+    try {
+        val bytes = withContext(Dispatchers.IO) { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } } ?: return
+        val uploaded = mutableMapOf<Uri, String?>()
+        val actions = UserActionCoroutine()
+        actions.upLoad(Base64.encodeToString(bytes, Base64.NO_WRAP), uploaded, uri)
+        val url = uploaded[uri] ?: return
+        actions.updateUserInfo(JsonObject().apply { addProperty("avatarUrl", url) }, context) {
+            userData.value = userData.value.copy(avatarUrl = url)
+        }
+    } catch (e: Exception) {
+        Timber.d(e, "upload avatar error")
+    }
+}
+
 /** Reads the signed-in user into userData; a failed request keeps the current value. */
+
 suspend fun loadUserData(userData: MutableState<UserData>) {
     try {
         val body = RetrofitManger.userApi.getUserInfo().body()
