@@ -18,8 +18,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
 import app.bill.ui3.uploadVideoTask
 import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.MainActivity
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.io.File
 import java.net.HttpURLConnection
@@ -51,14 +53,15 @@ class ImportJobsTest {
         rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** The home bill tab's two entry cards: the first opens video bookkeeping, the second the mailbox. */
-    private fun fromHome(card: String) {
+    private fun fromHome(card: String): ActivityScenario<MainActivity> {
         val today = java.time.LocalDate.now().toString()
         app.capture.Preferences(AppTest.context).getSharedPreferences().edit()
             .putString("trial_member_popup_date", today).putInt("trial_member_popup_count", 1)
             .putString("coupon_sign_in_popup_date", today).commit()
-        AppTest.launch()
+        val scenario = AppTest.launch()
         waitForText(card)
         rule.onNodeWithText(card).performSemanticsAction(SemanticsActions.OnClick)
+        return scenario
     }
 
     /** A status tab: a clickable node whose only text is [label]. */
@@ -100,9 +103,9 @@ class ImportJobsTest {
         // a harmless mistake: a mail whose attachment is no statement
         mail(user, 1, "会议纪要", "本周例会纪要")
 
-        fromHome("账单筛选")
+        val scenario = fromHome("账单筛选")
         waitForText(user.inviteCode.lowercase() + "@bills.stub")
-        rule.onNodeWithText("支付宝 Excel").assertExists()
+        waitForText("支付宝 Excel")
         val list = rule.onNode(hasScrollToNodeAction())
         // the statements load after the mailbox
         fun scrollTo(matcher: SemanticsMatcher) =
@@ -143,6 +146,7 @@ class ImportJobsTest {
         rule.onNodeWithText("+300.0").assertExists()
         rule.onNodeWithText("兰州拉面 午饭").assertExists()
         rule.onNodeWithText("---没有更多数据了---").assertExists()
+        scenario.close()
     }
 
     private fun video(name: String, content: String): Uri =
@@ -175,7 +179,7 @@ class ImportJobsTest {
         assertEquals(listOf(3, 3), quota.first { it.channel == 2 }.types!!.map { it.remaining })
 
         // the quota page shows what is left; uploading from it needs a membership
-        fromHome("日历模式")
+        val scenario = fromHome("日历模式")
         waitForText("OCR录屏记账")
         waitForText("0/3")
         rule.onAllNodesWithText("支付宝").onFirst().performClick()
@@ -190,5 +194,6 @@ class ImportJobsTest {
         assertEquals(3, rule.onAllNodesWithText("失败").fetchSemanticsNodes().size)
         rule.onAllNodesWithText("0笔").onFirst().assertExists()
         assertTrue(first.first!!.isNotEmpty())
+        scenario.close()
     }
 }
