@@ -1,6 +1,8 @@
 package app.coupon
 
-import app.navigation.NavController
+import androidx.navigation.NavController
+import app.coupon.SignInViewModel as SignInViewModelActions
+import app.coupon.SignInViewModel.UiState
 import androidx.compose.runtime.State
 
 fun bindPhoneAction(

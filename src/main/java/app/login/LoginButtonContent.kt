@@ -1,10 +1,10 @@
 package app.login
 
-import V4.ColorUtils
 import androidx.compose.runtime.Composable
-import app.compose.layout.Text
-import app.ui.layout.ButtonScope
-import e1.FontWeight
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Login button label at 16 sp; only this label sets a font weight.
@@ -14,8 +14,8 @@ object LoginButtonContent {
     fun ButtonScope.Content() {
         Text(
             text = "登录",
-            fontSize = ColorUtils.sp(16),
-            fontWeight = FontWeight.g
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold
         )
     }
 }
