@@ -52,7 +52,14 @@ public final class Store {
 
     private final List<Consumer<User>> userCreatedListeners = new ArrayList<>();
     private final List<LongConsumer> userDeletedListeners = new ArrayList<>();
-    private final Growth growth = new Growth(this); // after the listener lists: it registers one
+    /** Books, labels, bills, budgets, timer tasks (after the listener lists: it registers itself there). */
+    private final Ledger ledger = new Ledger(this);
+    /** Money accounts, reimbursement accounts, the chain ledger, families, real-name (after the ledger). */
+    private final Holdings holdings = new Holdings(this);
+    /** Hair ledger, sign-ins, tasks and task rewards (after the listener lists: it registers itself there). */
+    private final Rewards rewards = new Rewards(this);
+    /** Red packets, invites, partners (after the listener lists: it registers one). */
+    private final Growth growth = new Growth(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -64,6 +71,7 @@ public final class Store {
     public Store(long smsTtlSeconds, long smsIntervalSeconds) {
         this.smsTtlMillis = smsTtlSeconds * 1000;
         this.smsIntervalMillis = smsIntervalSeconds * 1000;
+        holdings.attach(ledger);
     }
 
     // ---- locking, ids, clock ----
@@ -128,6 +136,15 @@ public final class Store {
 
     public FileStore files() {
         return files;
+    }
+
+    /** The accounting core: every part that reads or writes bills goes through it. */
+    public Ledger ledger() {
+        return ledger;
+    }
+
+    public Holdings holdings() {
+        return holdings;
     }
 
     public String randomHex(int bytes) {
@@ -221,22 +238,40 @@ public final class Store {
 
     // ---- derived counts: later parts fill these in ----
 
-    /** Number of bills of the user (UserData.recordCount). The accounting part replaces the body. */
+    /** Number of bills of the user (UserData.recordCount). */
     public int billCount(long userId) {
-        return 0;
+        return tx(() -> ledger.billCount(userId));
     }
 
-    /** Hair (花花) balance of the user (UserData.hairNum). The rewards part replaces the body. */
+    /** Hair (花花) balance of the user (UserData.hairNum), from the hair ledger. */
     public double hairBalance(long userId) {
-        return 0;
+        return tx(() -> rewards.hairBalance(userId).doubleValue());
+    }
+
+    /**
+     * Epoch milliseconds of each of the user's bills (bill time), for the rewards rules: daily cash and monthly
+     * hair grants, year tasks, bill tasks and rankings.
+     */
+    public List<Long> billTimes(long userId) {
+        return tx(() -> ledger.bills(userId, b -> true).stream().map(b -> b.billTime * 1000).toList());
+    }
+
+    /** Rewards state: hair ledger, sign-ins, coupon sign-ins, tasks, task rewards and withdrawals. */
+    public Rewards rewards() {
+        return rewards;
+    }
+
+    /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid); the member part replaces the body. */
+    public boolean isMember(long userId) {
+        return false;
     }
 
     /**
      * (channel, bill time in epoch seconds) of each of the user's bills, for the red-packet year rules and the
-     * invitees' progress. The accounting part fills this in.
+     * invitees' progress.
      */
     public List<long[]> billChannelTimes(long userId) {
-        return List.of();
+        return tx(() -> ledger.bills(userId, b -> true).stream().map(b -> new long[] {b.channel, b.billTime}).toList());
     }
 
     /** Red packets, invites and the partner program (see {@link Growth}). */

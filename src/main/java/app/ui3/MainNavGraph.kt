@@ -8,8 +8,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
+import app.capture.urlDecode
+import app.coupon.orderRoute
 import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
+import kotlinx.coroutines.launch
 
 /**
  * The app's top-level destinations, as the root NavHost in [LoginScreen] registers them. Argument
@@ -41,18 +44,171 @@ fun NavGraphBuilder.mainNavGraph(
     composable("home") {
         MainScreen.MainContent(navController)
     }
+    composable("calendarBill") {
+        app.ui.bill.MainContent(navController)
+    }
+    // The centre tab's keypad (RSF20; its route string appears nowhere, the home entry choice names it).
+    composable("bookEntry") {
+        accounting.BookEntryScreen(navController)
+    }
+    composable("billDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        BillDetailScreen(navController, it.arguments?.getString("id")!!)
+    }
+    // An empty path segment matches no argument, so the all-books entry (id "") travels as "0".
+    composable(
+        "filterBill/{year}/{month}/{bookId}/{bookName}",
+        arguments = listOf(
+            navArgument("year") { type = NavType.IntType }, navArgument("month") { type = NavType.IntType },
+            navArgument("bookId") { type = NavType.StringType }, navArgument("bookName") { type = NavType.StringType },
+        )
+    ) {
+        val args = it.arguments!!
+        app.ui.bill.BookScreen(
+            navController, args.getInt("year"), args.getInt("month"), args.getString("bookId")!!.takeIf { id -> id != "0" } ?: "",
+            args.getString("bookName")!!
+        )
+    }
+    composable(
+        "allBill/{queryType}/{year}/{month}/{bookId}/{bookName}",
+        arguments = listOf(
+            navArgument("queryType") { type = NavType.IntType }, navArgument("year") { type = NavType.IntType },
+            navArgument("month") { type = NavType.IntType }, navArgument("bookId") { type = NavType.StringType },
+            navArgument("bookName") { type = NavType.StringType },
+        )
+    ) {
+        val args = it.arguments!!
+        app.ui.bill.BookScreen(
+            navController, args.getInt("queryType"), args.getInt("year"), args.getInt("month"),
+            args.getString("bookId")!!.takeIf { id -> id != "0" } ?: "", args.getString("bookName")!!
+        )
+    }
 
     // ---- part books ----
 
     // ---- part import ----
+    composable("emailImport") {
+        ui.emailbill.EmailBillScreen(navController)
+    }
+    composable("emailImportDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType; defaultValue = "" })) {
+        BillDetailScreen(navController as androidx.navigation.NavController, it.arguments?.getString("id") ?: "")
+    }
+    composable("videoBill") {
+        app.bill.ui3.QuotaScreen(navController)
+    }
+    composable("videoRecordList") {
+        app.bill.ui3.VideoTaskNavHost(navController)
+    }
+    composable("videoBillDetail/{taskId}", arguments = listOf(navArgument("taskId") { type = NavType.StringType })) {
+        app.bill.ui3.TaskDetailScreen(it.arguments?.getString("taskId")!!, navController)
+    }
 
     // ---- part ai ----
+    composable("aiChatBilling") {
+        app.chat.ui.chatRoute(navController)
+    }
+    // The AI lab: automation scripts (personal, public, Agent).
+    composable("Antivirus") {
+        ScriptScreens.showScriptNavHost(navController)
+    }
 
     // ---- part web ----
+    composable("elemeOrderList") {
+        orderRoute(navController)
+    }
+    composable("policyNewsList") {
+        PolicyNewsContent(navController)
+    }
+    composable("policyNewsDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.LongType; defaultValue = 0L })) {
+        appNavigation(navController, it.arguments?.getLong("id") ?: 0L)
+    }
+    composable(
+        "webPage/{title}/{url}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+        ),
+    ) {
+        WebPage(navController, urlDecode(it.arguments?.getString("title").orEmpty()), urlDecode(it.arguments?.getString("url").orEmpty()))
+    }
+    composable("alveRa") {
+        AlveRaScreen(navController)
+    }
 
     // ---- part assets ----
+    composable("reimburseCenter") { ReimburseAccountPage(navController) }
+    composable("createReimburseAccount") { app.ui2.TransactionEditor(navController) }
+    composable(
+        "editReimburseAccount/{accountId}/{accountName}/{remark}/{userAccountBookId}/{accountBookName}",
+        arguments = listOf("accountId", "accountName", "remark", "userAccountBookId", "accountBookName").map {
+            navArgument(it) { type = NavType.StringType; nullable = true }
+        },
+    ) {
+        val args = it.arguments
+        app.ui2.TransactionEditor(
+            navController,
+            args?.getString("accountId")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("accountName")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("remark")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("userAccountBookId")?.let(android.net.Uri::decode)?.trim(),
+            args?.getString("accountBookName")?.let(android.net.Uri::decode)?.trim(),
+        )
+    }
+    composable(
+        "reimburseAccountDetail/{accountId}/{accountName}",
+        arguments = listOf(navArgument("accountId") { type = NavType.StringType }, navArgument("accountName") { type = NavType.StringType }),
+    ) {
+        AccountDetailScreen(
+            navController,
+            android.net.Uri.decode(it.arguments?.getString("accountId") ?: ""),
+            android.net.Uri.decode(it.arguments?.getString("accountName") ?: ""),
+        )
+    }
+    composable("assetsList") { app.ui2.renderAssetsScreen(navController, false) }
+    composable("selectAssetsLabel") { app.ui2.ThemeTabBar(navController) }
+    composable(
+        "assetsLabelEdit/{groupId}/{labelId}/{labelName}",
+        arguments = listOf("groupId", "labelId", "labelName").map { navArgument(it) { type = NavType.StringType } },
+    ) {
+        val args = it.arguments!!
+        LabelEditPage(
+            navController,
+            android.net.Uri.decode(args.getString("groupId")!!),
+            android.net.Uri.decode(args.getString("labelId")!!),
+            android.net.Uri.decode(args.getString("labelName")!!),
+        )
+    }
+    composable("assetsDetails/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        AssetDetailScreen(navController, it.arguments?.getString("id")!!)
+    }
+    composable("myAssets") { app.ui2.showAssetsContent(navController) }
+    composable("chainCertificateList") { app.ui2.ChainAssetScreen(navController) }
+    composable("certificateDetail/{billId}", arguments = listOf(navArgument("billId") { type = NavType.LongType })) {
+        MainNavScaffold(navController, it.arguments?.getLong("billId") ?: 0L)
+    }
+    composable(
+        "heatList?totalHeat={totalHeat}",
+        arguments = listOf(navArgument("totalHeat") { type = NavType.LongType; defaultValue = 0L }),
+    ) {
+        MainScreen(navController, it.arguments?.getLong("totalHeat") ?: 0L)
+    }
+    composable("assetAuthorizationRecord") { AssetAuthorizationContent(navController) }
+    composable("assetTransferRecord") { TransferRecordsScreen(navController) }
+    composable("assetInvalidationRecord") { MainNavScreen(navController) }
+    composable("realnameAuth") { app.ui2.showVerifyScreen(navController) }
+    composable("familyDetail") { app.share.FamilyDetailPage(navController) }
+    composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
     // ---- part rewards-a ----
+    composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
+    composable("couponSignInDetail") { app.coupon.CouponSignInScreen(navController) }
+    composable("levelInfo") { app.ui2.IntroContent(navController) }
+    composable("userLabel") { showUserProfile(navController) }
+    composable("ranking") { app.ui2.IncomeContent(navController, false) }
+    composable("userHair") { HairTotalScreen(navController) }
+    composable("hairWithdraw") { app.ui2.WithdrawPage(navController) }
+    composable("wooList") { app.ui2.AppContent(navController) }
+    composable("taskCenter") { TaskRewardScreen(navController) }
+    composable("rewardWithdraw") { app.ui2.WithdrawContent(navController) }
 
     // ---- part rewards-b ----
     composable("redPacketCenter") { app.ui2.RedPacketCenterScreen(navController) }
@@ -102,4 +258,60 @@ fun NavGraphBuilder.mainNavGraph(
     }
 
     // ---- part member ----
+    composable("memberPurchase") {
+        app.coupon.RedeemScreen(navController)
+    }
+    composable(
+        "memberPayment?title={title}&url={url}&orderNo={orderNo}",
+        arguments = listOf(
+            navArgument("title") { type = NavType.StringType; defaultValue = "会员支付" },
+            navArgument("url") { type = NavType.StringType; defaultValue = "" },
+            navArgument("orderNo") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        val args = it.arguments
+        PaymentPage(
+            navController,
+            android.net.Uri.decode(args?.getString("title") ?: "会员支付"),
+            android.net.Uri.decode(args?.getString("url") ?: ""),
+            android.net.Uri.decode(args?.getString("orderNo") ?: "")
+        )
+    }
+    composable("themeColor") {
+        app.ui2.SkinScreen(navController)
+    }
+    composable("feedbackList") {
+        app.ui2.FunDescription(navController, true)
+    }
+    // "feedback/" (no id) writes a new feedback.
+    composable("feedback/") {
+        FeedbackDetail("") { navController.popBackStack() }
+    }
+    composable("feedback/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        FeedbackDetail(it.arguments?.getString("id")!!) { navController.popBackStack() }
+    }
+    composable("settings") {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        // Logout tells the server, clears the token, then the root screen goes back to login.
+        app.ui2.ProfileDialogs(navController) {
+            scope.launch {
+
+                app.automation.UserActionCoroutine().logout(
+                    context, com.valnoto.monkeyai.data.local.LoginManager(context), { viewModel.logout() }, { viewModel.logout() }
+                )
+            }
+        }
+    }
+
+    composable("userAbout") {
+        ContentScreen(navController)
+    }
+    composable("userJoin") {
+        RegistrationScreen(navController)
+    }
+    composable("joinUs") {
+        RegistrationScreen(navController)
+    }
+
 }

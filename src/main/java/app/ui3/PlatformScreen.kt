@@ -59,9 +59,3 @@ fun PlatformScreen(navController: NavHostController, platformCode: String) {
     }
 }
 
-/**
- * Reading value inside composition subscribes the caller to later changes of state.
- */
-fun isFlagSet(state: MutableState<Boolean>): Boolean {
-    return state.value
-}

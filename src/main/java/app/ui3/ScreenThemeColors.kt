@@ -12,7 +12,8 @@ import app.share.ui.ShareMediaColors
  * colors from MaterialTheme.colorScheme, so it follows the current theme.
  */
 @Composable
-fun themeColors(): ShareMediaColors {
+internal fun themeColors(): ShareMediaColors {
+
     val isCartoon = SettingsLocal.current.id == "cartoon"
     val cs = MaterialTheme.colorScheme
     if (isCartoon) {

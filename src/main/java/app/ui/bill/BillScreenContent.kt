@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.ui.bill.CalendarGrid as CalendarMonthView
+import app.ui2.MineContent as MineScreen
 import com.valnoto.monkeyai.data.remote.BillCalendarData
 import java.time.LocalDate
 import java.time.YearMonth
@@ -90,12 +91,12 @@ class BillScreenContent private constructor(
                 // Dispatch is by ordinal, so the order of the NavTab entries decides which screen
                 // shows. Ordinal 3 renders nothing.
                 when ((pagerOrTab as NavTab).ordinal) {
-                    0 -> {} // HomeScreen(navState, stateOrModifier as Modifier): J12, joins when it compiles
-                    1 -> {} // asset tab (part assets): joins when its screen compiles
+                    0 -> HomeScreen(navState, stateOrModifier as Modifier, stateOrViewModel as BillViewModel)
+                    1 -> app.ui2.AssetMainScreen(navState, padding, selectionOrNav as NavHostController) // asset tab (part assets, J41)
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
                     4 -> {} // statistics tab (part books): joins when its screen compiles
-                    5 -> {} // MineScreen.MineContent(navState, padding) (part member): joins when it compiles
+                    5 -> MineScreen(navState, padding)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
