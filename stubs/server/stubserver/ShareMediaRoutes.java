@@ -382,17 +382,11 @@ public final class ShareMediaRoutes implements Routes {
         String code = Json.str(b, "platformCode", "").trim();
         String url = Json.str(b, "shareUrl", "").trim();
         List<String> shots = strings(b.get("screenshotUrls"));
-        JsonObject t = task(taskId);
+        // The client sends the claim id in the taskId field (the task id is accepted too).
+        Claim c = claims.get(taskId);
+        if (c == null || c.userId() != userId) c = claimOf(userId, taskId);
+        JsonObject t = task(c != null ? c.taskId() : taskId);
         if (t == null) return Reply.fail(1, "任务不存在");
-        Claim c = claimOf(userId, taskId);
-        if (c == null) {
-            // The client may send the claim id in place of the task id.
-            Claim byId = claims.get(taskId);
-            if (byId != null && byId.userId() == userId) {
-                c = byId;
-                t = task(c.taskId());
-            }
-        }
         if (c == null) return Reply.fail(1, "请先领取该任务");
         if (!codes(t).contains(code)) return Reply.fail(1, "该任务不支持此分享渠道");
         Account a = accounts.get(userId + "|" + code);

@@ -204,6 +204,9 @@ class AccountFlowCoroutine {
             }
 
             context.showMessage(if (msg.isBlank()) "提交失败" else msg)
+        } catch (e: CancellationException) {
+            // Leaving the screen cancels the load; that is no failure to report (nor a reason to go back).
+            throw e
         } catch (e: Exception) {
             AppLogger.e(e, "submitProof")
             context.showMessage("系统繁忙，请稍后再试")
@@ -247,6 +250,9 @@ class AccountFlowCoroutine {
             if (accounts != null && isShareMediaApiSuccess(accounts.code)) {
                 accountsState.value = accounts.data
             }
+        } catch (e: CancellationException) {
+            // Leaving the screen cancels the load; that is no failure to report (nor a reason to go back).
+            throw e
         } catch (e: Exception) {
             AppLogger.e(e, "load apply")
             context.showMessage("系统繁忙，请稍后再试")

@@ -222,8 +222,10 @@ fun ShareMediaSectionContent(
                             val body = withContext(Dispatchers.IO) { RetrofitManger.shareMediaApi.accountVerify(req) }.body()
                             if (body != null && isShareMediaApiSuccess(body.code)) {
                                 context.showMessage("已提交认证，请等待审核")
-                                navController.markShareMediaRefresh()
-                                navController.popBackStack()
+                                withContext(Dispatchers.Main) {
+                                    navController.markShareMediaRefresh()
+                                    navController.popBackStack()
+                                }
                             } else {
                                 context.showMessage(body?.message ?: "提交失败")
                             }

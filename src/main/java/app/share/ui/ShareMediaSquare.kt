@@ -205,14 +205,14 @@ suspend fun claimTask(
         val body = withContext(Dispatchers.IO) { RetrofitManger.shareMediaApi.claim(ShareMediaClaimRequest(task.task.id)) }.body()
         if (body != null && isShareMediaApiSuccess(body.code) && body.claimId.isNotBlank()) {
             currentTasks.value = currentTasks.value.map { if (it.task.id == task.task.id) it.copy(claimed = true, claimId = body.claimId) else it }
-            openApply(nav, task)
+            withContext(Dispatchers.Main) { openApply(nav, task) }
         } else {
             val msg = body?.message ?: "领取失败"
             when {
-                msg.contains("账号认证") -> openCertCenter(nav, accountsState, task)
+                msg.contains("账号认证") -> withContext(Dispatchers.Main) { openCertCenter(nav, accountsState, task) }
                 msg.contains("已领取") -> {
                     currentTasks.value = currentTasks.value.map { if (it.task.id == task.task.id) it.copy(claimed = true) else it }
-                    openApply(nav, task)
+                    withContext(Dispatchers.Main) { openApply(nav, task) }
                 }
                 else -> context.showMessage(msg)
             }

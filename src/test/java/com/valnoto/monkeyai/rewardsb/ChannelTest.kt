@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.capture.RedPacketNotifyState
 import com.valnoto.monkeyai.AppTest
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,9 @@ class ChannelTest {
     val rule = createEmptyComposeRule()
 
     private val store get() = AppTest.server.store()
+
+    @After
+    fun close() = Launched.closeAll()
 
     @Before
     fun noNotice() = RedPacketNotifyState.resetNotifyState()

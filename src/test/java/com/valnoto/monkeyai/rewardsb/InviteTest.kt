@@ -10,13 +10,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import app.capture.RedPacketNotifyState
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +34,9 @@ class InviteTest {
 
     private val growth get() = AppTest.server.store().growth()
 
+    @After
+    fun close() = Launched.closeAll()
+
     @Before
     fun clean() {
         RedPacketNotifyState.resetNotifyState()
@@ -47,7 +50,7 @@ class InviteTest {
         val inviter = AppTest.signIn()
         val token = growth.shareDraw(inviter.id).token
         val friend = AppTest.signIn()
-        ActivityScenario.launch<MainActivity>(
+        launchApp(
             Intent(Intent.ACTION_VIEW, Uri.parse(shareLink(token))).setClass(AppTest.context, MainActivity::class.java)
         )
         rule.waitFor { growth.invited(friend.id) }
@@ -67,7 +70,7 @@ class InviteTest {
         val friend = AppTest.signIn()
         val clipboard = AppTest.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("invite", "我在猴子记账领到了红包，你也来 ${shareLink(token)}"))
-        AppTest.launch()
+        launchApp()
         rule.waitForText("好友邀请你领取新人红包")
         rule.onNodeWithText("立即领取", substring = true).performClick()
         // the inviter is bound first, then the new-user packet is granted and shown: 0.30 now and a year packet

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import app.capture.RedPacketNotifyState
 import com.valnoto.monkeyai.AppTest
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,9 @@ import java.time.ZoneId
 class RedPacketCenterTest {
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    @After
+    fun close() = Launched.closeAll()
 
     @Before
     fun noNoticeLeftOver() = RedPacketNotifyState.resetNotifyState()
@@ -54,7 +58,7 @@ class RedPacketCenterTest {
         val year = LocalDate.now().year - 1
         billsAllYear(user, year)
         val growth = AppTest.server.store().growth()
-        val scenario = AppTest.launch()
+        val scenario = launchApp()
 
         // the root notice: a sealed packet; opened, it names the year and leads to the centre
         rule.waitForText("开")
@@ -82,7 +86,7 @@ class RedPacketCenterTest {
         val user = AppTest.signIn()
         val growth = AppTest.server.store().growth()
         growth.grantNewUser(user)
-        AppTest.launch()
+        launchApp()
         // the home's floating task-centre button leads to the red-packet centre
         rule.waitFor { rule.onAllNodes(hasContentDescription("任务中心")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("任务中心").performClick()

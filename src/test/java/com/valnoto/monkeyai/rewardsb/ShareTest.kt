@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 import com.valnoto.monkeyai.AppTest
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 class ShareTest {
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    @After
+    fun close() = Launched.closeAll()
 
     @Before
     fun noNotice() = RedPacketNotifyState.resetNotifyState()
