@@ -220,6 +220,8 @@ fun NavGraphBuilder.mainNavGraph(
     composable("redPacketInviteList") { CartoonSection(navController) }
     composable("inviteFriends") { app.coupon.InviteScreen(navController) }
     composable("channelPromotion") { InviteContent(navController) }
+    // The web pages' "拉新奖励" (navigateToWoo) opens the same partner page (RCF5).
+    composable("userWoo") { InviteContent(navController) }
     composable("channelInviteList") { ChannelInvitedUserContent.InvitedUserScreen(navController) }
     composable("channelWithdraw") { drawChannelScreen(navController) }
     composable("channelWithdrawApply") { RewardContent(navController) }

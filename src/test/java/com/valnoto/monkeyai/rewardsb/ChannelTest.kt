@@ -11,6 +11,9 @@ import stubserver.Growth
 import java.time.Duration
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import app.capture.RedPacketNotifyState
 import com.valnoto.monkeyai.AppTest
 import org.junit.After
@@ -72,7 +75,11 @@ class ChannelTest {
         val p = partner()
         store.growth().bindInvite(p.id, friend.id, "channel")
         signInAs(p)
-        openRoute("channelPromotion")
+        // a partner's mine tab offers the channel promotion
+        launchApp()
+        rule.openMineTab()
+        rule.waitForText("渠道推广")
+        rule.onNodeWithText("渠道推广").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForText("已邀请人数")
         rule.onNodeWithText("邀请明细").performClick()
         rule.waitForText(friend.nickname)

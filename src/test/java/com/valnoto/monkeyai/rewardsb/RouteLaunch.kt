@@ -6,12 +6,14 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.MainActivity
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.util.getAppPreferences
+import com.valnoto.monkeyai.util.PreferenceManager
 import kotlinx.coroutines.runBlocking
 import stubserver.User
 
@@ -27,7 +29,18 @@ object Launched {
     }
 }
 
-fun launchApp() = Launched.add(AppTest.launch())
+/** The home's once-a-day offers (member trial, coupon sign-in) count as shown today: they stay away. */
+fun skipHomeOffers() {
+    val today = java.time.LocalDate.now().toString()
+    PreferenceManager.prefs.putStringPref("trial_member_popup_date", today)
+    PreferenceManager.prefs.getSharedPreferences().edit().putInt("trial_member_popup_count", 1).commit()
+    PreferenceManager.prefs.putStringPref("coupon_sign_in_popup_date", today)
+}
+
+fun launchApp(): ActivityScenario<MainActivity> {
+    skipHomeOffers()
+    return Launched.add(AppTest.launch())
+}
 
 fun launchApp(intent: Intent) = Launched.add(ActivityScenario.launch(intent))
 
@@ -56,4 +69,14 @@ fun signInAs(user: User) {
     }
     RetrofitManger.initToken()
     LoginManager(AppTest.context).setLoggedIn(true)
+}
+
+/**
+ * The home's mine tab (MainActivity started signed in). The home's once-a-day offers (member trial, coupon
+ * sign-in) were marked as shown today by [launchApp], so nothing covers the tab bar.
+ */
+fun ComposeTestRule.openMineTab() {
+    waitForText("我的")
+    onNode(androidx.compose.ui.test.hasText("我的") and androidx.compose.ui.test.hasClickAction())
+        .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
 }

@@ -4,6 +4,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
 import app.capture.RedPacketNotifyState
 import org.junit.Assert.assertEquals
@@ -38,7 +41,11 @@ class ShareTest {
     fun invitePosterIsMadeAndOfferedToWechat() {
         val user = AppTest.signIn()
         val growth = AppTest.server.store().growth()
-        openRoute("redPacketInvite")
+        // everyone else's mine tab offers the plain invite
+        launchApp()
+        rule.openMineTab()
+        rule.waitForText("普通拉新")
+        rule.onNodeWithText("普通拉新").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForText("立即邀请")
         rule.onNodeWithText("立即邀请").performClick()
         rule.waitForText("——分享到——")
