@@ -8,7 +8,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import java.io.File
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 private const val MAX_DIM = 1600
 
@@ -26,10 +26,10 @@ fun copyToCache(context: Context, uri: Uri): String {
                 inputStream.copyTo(outputStream)
             }
         }
-        AppLogger.logger.info("File copied to cache: ${file.absolutePath}")
+        AppLogger.i("File copied to cache: ${file.absolutePath}")
         file.absolutePath
     } catch (e: Exception) {
-        AppLogger.logger.error(e, "Error copying file to cache")
+        AppLogger.e(e, "Error copying file to cache")
         ""
     }
 }
@@ -107,7 +107,7 @@ fun getPathFromUri(context: Context, uri: Uri): String {
                 }
                 path
             } catch (e: Exception) {
-                AppLogger.logger.error(e, "Error getting file path from URI")
+                AppLogger.e(e, "Error getting file path from URI")
                 copyToCache(context, uri)
             } finally {
                 // Runs on every exit from the try, so the cursor is closed even after a failed
@@ -117,7 +117,7 @@ fun getPathFromUri(context: Context, uri: Uri): String {
         }
         "file" -> uri.getPath() ?: ""
         else -> {
-            AppLogger.logger.warn("Unsupported URI scheme: ${uri.scheme}")
+            AppLogger.w("Unsupported URI scheme: ${uri.scheme}")
             ""
         }
     }

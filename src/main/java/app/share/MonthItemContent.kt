@@ -1,5 +1,6 @@
 package app.share
 
+import com.valnoto.monkeyai.widget.YearMonthPickerColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

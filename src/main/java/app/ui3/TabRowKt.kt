@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.data.state.LocalSettings
+import app.data.state.LocalAppSkin as LocalSettings
 
 /**
  * index is matched against each pair's key, not its list position, and onTabSelected receives that

@@ -48,7 +48,7 @@ fun BillEventRow(
     modifier: Modifier = Modifier,
 ) {
     // An event without a bill item returns here, so the card takes no space at all.
-    val item = billEvent.billItem ?: return
+    val item = billEvent.getBillItem() ?: return
     val scheme = MaterialTheme.colorScheme
     // border color to background color
     val (accent, surfaceColor) = when (status) {

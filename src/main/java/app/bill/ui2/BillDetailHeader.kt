@@ -1,8 +1,10 @@
 package app.bill.ui2
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.data.state.AppSkin
 
@@ -18,7 +20,7 @@ class BillDetailHeader(
         val titleColor = if (themeConfig.id == "cartoon") {
             Color(0xFF3D3D3D)
         } else {
-            Z.t0_2.a.current.q
+            MaterialTheme.colorScheme.onSurface
         }
 
         // The cartoon skin also gets a different font weight from the other skins.
@@ -26,7 +28,7 @@ class BillDetailHeader(
             text = "账单明细",
             color = titleColor,
             fontSize = 20.sp,
-            fontWeight = if (themeConfig.id == "cartoon") e1.L_2.i else e1.L_2.f
+            fontWeight = if (themeConfig.id == "cartoon") FontWeight.Bold else FontWeight.Normal
         )
     }
 }

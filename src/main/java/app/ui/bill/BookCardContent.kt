@@ -5,27 +5,28 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.ui.layout.Arrangements
-import app.ui.layout.CardScope
-import layout.Column
-import layout.Spacer
-import text.FontWeight
-import ui.Alignments
-import ui.Modifier
-import units.TextUnits
-import widgets.Text
+import androidx.compose.foundation.layout.Arrangement as Arrangements
+import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
 
 @Composable
-fun CardScope.BookCardContent(title: String, titleColor: Long, linkText: String, linkColor: Long) {
+fun CardScope.BookCardContent(title: String, titleColor: Color, linkText: String, linkColor: Color) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
-        verticalArrangement = Arrangements.vertical,
-        horizontalAlignment = Alignments.horizontal,
+        verticalArrangement = Arrangements.Top,
+        horizontalAlignment = Alignments.Start,
     ) {
         // The title is large and bold, with a 4dp gap above the smaller link line.
-        Text(text = title, color = titleColor, fontSize = TextUnits.sp(22), fontWeight = FontWeight.Bold)
+        Text(text = title, color = titleColor, fontSize = 22.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(4.dp))
         // " >" is always appended, so linkText should not carry its own arrow.
-        Text(text = "$linkText >", color = linkColor, fontSize = TextUnits.sp(11))
+        Text(text = "$linkText >", color = linkColor, fontSize = 11.sp)
     }
 }

@@ -27,8 +27,8 @@ suspend fun trackBookEvent(
     val book = Book(bookAuthor, bookTitle)
     // Only an uninitialised state takes these parameters; afterwards refresh keeps the current
     // selection.
-    if (!viewModel.state.value.isInit) {
-        viewModel.state.update { state ->
+    if (!viewModel.uiStateFlow.value.isInit) {
+        viewModel.uiStateFlow.update { state ->
             state.copy(
                 pageSize = pageSize,
                 selectedYearMonth = yearMonth,
