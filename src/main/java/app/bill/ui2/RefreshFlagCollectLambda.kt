@@ -25,11 +25,7 @@ internal class RefreshFlagCollectLambda(
      */
     suspend operator fun invoke() {
         // snapshotFlow re-reads source on each snapshot change and emits only values unequal to
-        // the previous one. Every kind other than 0 and 1 maps to 3.
-        snapshotFlow(RefreshStateLambda(source, when (kind) {
-            0 -> 0
-            1 -> 2
-            else -> 3
-        })).collect(RefreshFlagCollector(kind, enabled, onRefresh, refreshing))
+        // the previous one.
+        snapshotFlow { source.layoutInfo }.collect(RefreshFlagCollector(kind, enabled, onRefresh, refreshing))
     }
 }
