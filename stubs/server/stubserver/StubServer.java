@@ -47,7 +47,8 @@ public final class StubServer {
                 new H5Routes(this),
                 new AiChatRoutes(this),
                 new ScriptRoutes(this),
-                new RewardsRoutes(this));
+                new RewardsRoutes(this),
+                new EltaRioRoutes(this));
     }
 
     private StubServer(int port) throws IOException {

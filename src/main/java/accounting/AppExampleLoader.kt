@@ -1,15 +1,15 @@
 package accounting
 
-import app.compose.runtime.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class AppExampleLoader {
     /**
      * 查询所有应用示例
      */
-    suspend fun loadAppExample(resultState: MutableState2<JsonObject?>) {
+    suspend fun loadAppExample(resultState: MutableState2<JsonObject>) {
         val response = RetrofitManger.userApi.allAppExample()
         if (response.isSuccessful && response.body() != null) {
             // A body whose data is not a JsonObject throws here. On failure, resultState keeps its
@@ -17,7 +17,7 @@ class AppExampleLoader {
             val data = response.body()!!.data as JsonObject
             resultState.value = data
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
     }
 

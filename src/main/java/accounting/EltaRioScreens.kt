@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.LocalSkin
-import app.guide.GuideComposables
+import app.data.state.LocalAppSkin as LocalSkin
+import app.guide.GuideOverlay
 import app.guide.GuideState
 import app.guide.GuideStep
 import app.ui3.FeatureIntroDialogs
@@ -56,16 +56,16 @@ fun showIntroContent(data: AppUnlockData) {
                 end = if (isCartoon) 10.dp else 0.dp,
                 bottom = 16.dp
             ),
-        shape = RoundedCornerShape(skin.dimens.cornerRadius),
+        shape = RoundedCornerShape(skin.extra.cardCornerRadius.dp),
         colors = CardDefaults.cardColors(
             containerColor = if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary
         ),
         elevation = CardDefaults.cardElevation(
-            defaultElevation = if (isCartoon) 0.dp else skin.dimens.cardElevation
+            defaultElevation = if (isCartoon) 0.dp else skin.extra.cardElevation.dp
         )
     ) {
 
-        UnlockScreenSlots(data, isCartoon)
+        with(UnlockScreenSlots()) { UnlockInfoCardContent(data, isCartoon) }
 
     }
 }
@@ -111,7 +111,7 @@ fun showMainScreen(mainNav: NavController) {
     // 功能介绍弹窗
     if (tutorialDialogState.value) {
         FeatureIntroDialogs.showFeatureIntro(introContent,
-            onClose = { tutorialDialogState.value = false })
+            onDismiss = { tutorialDialogState.value = false })
     }
     // 仅在首次进入组合时加载一次
     LaunchedEffect(Unit) { loadUnlockInfo(ctx, responseData, jsonState1, jsonState3) }
@@ -138,11 +138,11 @@ fun showMainScreen(mainNav: NavController) {
         
         // 引导遮罩层
         if (GuideState.isGuideCompleted() && GuideState.getCurrentGuide() == GuideStep.BATCH_BILL_UPLOAD) {
-            val currentPageState = GuideState.pendingPageState.value
-            GuideComposables.guideOverlay(
-                PageState = currentPageState,
-                dismiss = {  },
-                skip = {  }
+            GuideOverlay(
+                target = null,
+                onTargetClick = {  },
+                onSkip = {  },
+                modifier = Modifier
             )
         }
     }
@@ -168,16 +168,16 @@ fun showPlatformUnlock(
         modifier = Modifier
             .fillMaxWidth()
             .padding(0.dp,0.dp,0.dp,18.dp),
-        shape = RoundedCornerShape(skin.dimens.cornerRadius),
+        shape = RoundedCornerShape(skin.extra.cardCornerRadius.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(
-            defaultElevation = if (isCartoon) 0.dp else skin.dimens.cardElevation
+            defaultElevation = if (isCartoon) 0.dp else skin.extra.cardElevation.dp
         )
     ) {
 
         // The argument order differs from this function's own parameters, so follow
         // PlatformUploadCard's signature when editing.
-        PlatformUploadCard(platform, isCartoon, isChecked, isUnlocked, onUnlock, skin, response, onPrivacyClick)
+        PlatformUploadCard(platform, isCartoon, isChecked, isUnlocked, { onUnlock(true) }, skin, { response?.invoke() }, { onPrivacyClick?.invoke(true) })
 
     }
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.local.PlatformType
-import theme.AppDimens
+import app.data.state.AppSkin as AppDimens
 
 /**
  * Row of platform name and subtitle with a trailing action area. The ColumnScope receiver means it
@@ -87,7 +87,7 @@ fun ColumnScope.PlatformUploadCard(
                                 .width(80.dp)
                                 .height(36.dp)
                                 .clickable { onUnlockClick() },
-                            shape = RoundedCornerShape(dimens.radius.medium),
+                            shape = RoundedCornerShape(dimens.extra.buttonCornerRadius.dp),
                             // Highlighted platforms get a yellow fill with a thin outline
                             color = if (highlighted) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
                             border = if (highlighted) BorderStroke(1.dp, Color.Black) else null,

@@ -95,7 +95,7 @@ class UnlockScreenSlots {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // When nextUnlockInfo is empty the row has no children and takes no height.
-                if (data.nextUnlockInfo.isNotEmpty()) {
+                if (!data.nextUnlockInfo.isEmpty) {
                     // The sentence is split into three texts so that the remaining count can be
                     // drawn in the primary color between the two muted parts.
                     Text(

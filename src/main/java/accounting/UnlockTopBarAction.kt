@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.capture.Preferences.StringPreference
 
 private class UnlockTopBarAction(
     private val useImageIcon: Boolean,

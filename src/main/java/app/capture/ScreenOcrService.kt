@@ -21,7 +21,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import com.valnoto.monkeyai.CaptureScreenActivity
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * 屏幕截图 OCR 服务
@@ -45,8 +45,8 @@ object ScreenOcrService {
         callback: (String) -> Unit
     ) {
         val image = InputImage.fromBitmap(bitmap, 0)
-        AppLogger.logger.setTag("OCRService")
-        AppLogger.logger.info("开始识别")
+        AppLogger.tag("OCRService")
+        AppLogger.i("开始识别")
         val resultHandler = CallbackAdapter(11, callback)
         textRecognizer.process(image)
             .addOnSuccessListener(SuccessListenerAdapter(resultHandler, 7))
@@ -116,11 +116,11 @@ object ScreenOcrService {
 
             virtualDisplay?.surface = null
 
-            AppLogger.logger.setTag("OCRService")
-            AppLogger.logger.info("All capture resources released")
+            AppLogger.tag("OCRService")
+            AppLogger.i("All capture resources released")
         } catch (e: Exception) {
-            AppLogger.logger.setTag("OCRService")
-            AppLogger.logger.error(e, "Error releasing capture resources")
+            AppLogger.tag("OCRService")
+            AppLogger.e(e, "Error releasing capture resources")
         }
     }
 }

@@ -35,8 +35,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.data.state.SettingsLocal
-import app.ui3.FloatingWindowService
+import app.data.state.LocalAppSkin as SettingsLocal
+import com.valnoto.monkeyai.ui.aiscript.ScriptFloatingWindowService as FloatingWindowService
+import com.valnoto.monkeyai.widget.AccessibilityPermissionGuideContent
+import com.valnoto.monkeyai.widget.OverlayPermissionGuideContent
 import app.ui3.hasNotificationPermission
 import app.ui3.hasOverlayPermission
 import app.ui3.isAccessibilityServiceEnabled
@@ -55,9 +57,9 @@ fun showRationaleDialog(
 ) {
     // Back presses and outside taps call the same onDismiss as the content's own dismiss action.
     Dialog(onDismissRequest = onDismiss) {
-        SettingsPageContent(
-            onDismissRequest = onDismiss, onApply = onRequest
-        )
+        Card(shape = RoundedCornerShape(16.dp)) { AccessibilityPermissionGuideContent(
+            onDismiss = onDismiss, onRequest = onRequest
+        ) }
     }
 }
 
@@ -66,9 +68,9 @@ fun showSettingsDialog(
     onDismiss: () -> Unit, onRequest: () -> Unit
 ) {
     Dialog(onDismissRequest = onDismiss) {
-        SettingSettingsPageContent(
-            onDismissRequest = onDismiss, onApply = onRequest
-        )
+        Card(shape = RoundedCornerShape(16.dp)) { OverlayPermissionGuideContent(
+            onDismiss = onDismiss, onRequest = onRequest
+        ) }
     }
 }
 
@@ -164,14 +166,14 @@ fun InfoCard(
     title: String, description: String, enabled: Boolean, onActionClick: () -> Unit
 ) {
     // Switch styling depends on whether the current theme is "cartoon".
-    val isCartoon = SettingsLocal.current.theme == "cartoon"
+    val isCartoon = SettingsLocal.current.id == "cartoon"
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary),
     ) {
         SwitchCard(
-            isCartoon = isCartoon, switchChecked = enabled, title = title, description = description, onCardClick = onActionClick
+            showActions = isCartoon, enabled = enabled, title = title, subtitle = description, onClick = onActionClick
         )
     }
 }

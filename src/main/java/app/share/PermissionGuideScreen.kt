@@ -79,24 +79,24 @@ fun PermissionGuideDialog(
             Spacer(Modifier.height(16.dp))
             InfoCard(
                 title = "无障碍服务",
-                subtitle = "允许应用辅助操作自动化",
-                checked = accessibilityGranted.value,
-                onClick = { launcher?.launch(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) }
+                description = "允许应用辅助操作自动化",
+                enabled = accessibilityGranted.value,
+                onActionClick = { launcher?.launch(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) }
             )
             Spacer(Modifier.height(24.dp))
             InfoCard(
                 title = "开启悬浮窗弹出权限",
-                subtitle = "允许应用在后台弹出界面",
-                checked = overlayGranted.value,
-                onClick = { showFloatingSettings.value = true }
+                description = "允许应用在后台弹出界面",
+                enabled = overlayGranted.value,
+                onActionClick = { showFloatingSettings.value = true }
             )
             if (recordingEnabled) {
                 Spacer(Modifier.height(24.dp))
                 InfoCard(
                     title = "开启屏幕识别权限",
-                    subtitle = "请允许“整个屏幕”的录制/投射",
-                    checked = notificationGranted.value,
-                    onClick = {
+                    description = "请允许“整个屏幕”的录制/投射",
+                    enabled = notificationGranted.value,
+                    onActionClick = {
                         try {
                             // Any failure while getting the manager or starting the capture prompt
                             // is shown as a snackbar. That call is suspending, so it needs the
@@ -117,7 +117,7 @@ fun PermissionGuideDialog(
 
     // This sits outside the showGuide check, so the dialog stays open even if the guide is hidden.
     if (showFloatingSettings.value) {
-        SettingsDialog(
+        showSettingsDialog(
             { showFloatingSettings.value = false },
             {
                 // The package URI opens the overlay page for this app only.

@@ -85,6 +85,14 @@ fun NavGraphBuilder.mainNavGraph(
 
     // ---- part import ----
 
+    // The auto-bookkeeping hub (also the web bridge's navigateToAuto) and its log of captured payments.
+    composable("eltaRioList") {
+        accounting.showMainScreen(navController)
+    }
+    composable("eltaRioRecords") {
+        app.ui.eltario.EltaRioScreen(onBack = { navController.popBackStack() })
+    }
+
     // ---- part ai ----
     composable("aiChatBilling") {
         app.chat.ui.chatRoute(navController)

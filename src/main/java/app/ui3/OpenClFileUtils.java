@@ -114,7 +114,7 @@ public abstract class OpenClFileUtils
         boolean success = true;
         for (String file : files)
         {
-            String assetPath = CommonUtils2.concat(assetDirPath, "/", file);
+            String assetPath = assetDirPath + "/" + file;
             String destPath = destDirPath + "/" + file;
 
             // 检查是否是目录（递归处理）

@@ -40,10 +40,10 @@ import com.valnoto.monkeyai.KeepBillDialogActivity
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.Book
 import java.time.LocalDateTime
-import theme.AppTheme
+import app.theme.ThemePalettes.ProvideTheme as AppTheme
 import ui.AssetSelectDialog
 import ui.BookSelectDialog
-import ui.DateTimePickerDialog
+import app.ui3.DateTimePickerDialog
 import ui.SelectChip
 
 /**
