@@ -125,7 +125,7 @@ public final class EltaRioRoutes implements Routes {
         long u = req.userId();
         JsonObject body = req.json();
         if (!body.has("data") || !body.get("data").isJsonArray()) throw StubException.fail(400, "参数错误: data");
-        int added = store.tx(() -> {
+        store.tx(() -> {
             Ledger.Book book = ledger.defaultBook(u);
             Set<String> known = new HashSet<>();
             for (Ledger.Bill b : ledger.bills(u, b -> !b.transactionNo.isEmpty())) known.add(b.transactionNo);
@@ -155,7 +155,7 @@ public final class EltaRioRoutes implements Routes {
             }
             return n;
         });
-        return Reply.ok(Integer.toString(added));
+        return Reply.ok();
     }
 
     /** The label named labelName of the book's first level, else the type's default label, else its first one. */

@@ -1,0 +1,275 @@
+package com.valnoto.monkeyai.importb
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
+import app.ui3.AppContextHolder
+import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.AutoBillingService
+import com.valnoto.monkeyai.AutoDialogActivity
+import com.valnoto.monkeyai.CaptureScreenActivity
+import com.valnoto.monkeyai.EltaRioListActivity
+import com.valnoto.monkeyai.KeepBillDialogActivity
+import com.valnoto.monkeyai.MainActivity
+import com.valnoto.monkeyai.data.local.database.EltaRioMetadataRepository
+import com.valnoto.monkeyai.model.EltaRioPrefs
+import com.valnoto.monkeyai.util.TokenHolder
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import stubserver.Ledger
+import stubserver.User
+
+/**
+ * Auto-bookkeeping (J27-J33): the hub and the capture log opened by their routes in MainActivity, the
+ * accessibility service fed the events the system delivers, the popups and the screen-capture request
+ * started as the system starts them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AutoBookkeepingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val store get() = AppTest.server.store()
+
+    @Before
+    fun reset() {
+        TokenHolder.data = null
+    }
+
+    private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), Bundle()))
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { idle(); condition() }
+
+    private fun waitText(text: String) = try {
+        waitFor { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        val texts = rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false).flatMap { root ->
+            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+                .flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty() }.map { it.text }
+        }
+        throw AssertionError("no \"$text\" on screen: $texts", e)
+    }
+
+    private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun autoBills(user: User): List<Ledger.Bill> = store.ledger().bills(user.id) { it.source == "auto" }
+
+    /** A window of [pkg] showing [texts], as the system reports a window change to the service. */
+    private fun deliver(service: AutoBillingService, pkg: String, vararg texts: String) {
+        val root = AccessibilityNodeInfo.obtain()
+        for (t in texts) shadowOf(root).addChild(AccessibilityNodeInfo.obtain().apply { text = t })
+        shadowOf(service).setRootInActiveWindow(root)
+        val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
+            packageName = pkg
+            className = "$pkg.ui.DetailActivity"
+        }
+        service.onAccessibilityEvent(event)
+    }
+
+    private fun grantCapturePermissions() {
+        Settings.Secure.putString(AppTest.context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(AppTest.context, AutoBillingService::class.java).flattenToString())
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    @Test
+    fun hubShowsTheUnlockStateAndUnlocksAnApp() {
+        AppTest.signIn()
+        val scenario = open("eltaRioList")
+        waitText("当前解锁次数：1")
+        waitText("拼多多")
+        // WeChat is free; Pinduoduo needs one of the unlocks the auto-recorded bills earn
+        click("解锁APP")
+        waitFor { ShadowToast.getTextOfLatestToast() == "已解锁拼多多" }
+        waitFor { rule.onAllNodesWithText("上传").fetchSemanticsNodes().size >= 2 }
+        // the only unlock is spent: the next app is refused
+        click("解锁APP")
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("解锁次数不足") == true }
+        scenario.close()
+    }
+
+    @Test
+    fun serviceRecordsAPaymentOnceAndTheLogExportsIt() {
+        val user = AppTest.signIn()
+        val service = Robolectric.buildService(AutoBillingService::class.java).create().get()
+        val page = arrayOf("转账", "张三", "-88.00", "转账时间", "2024-03-05 12:30:00", "转账单号", "1000050001202403050012345", "转账说明", "午饭")
+        deliver(service, "com.tencent.mm", *page)
+        waitFor { autoBills(user).isNotEmpty() }
+        val bill = autoBills(user).single()
+        assertEquals(Ledger.EXPENSE, bill.billType)
+        assertEquals(0, java.math.BigDecimal("88.00").compareTo(bill.amount))
+        assertEquals("午饭", bill.comment)
+        assertEquals(1, bill.channel)
+        val repository = EltaRioMetadataRepository.getInstance(AppTest.context)
+        waitFor { runBlocking { repository.exists("1000050001202403050012345") } }
+        // the same page again, and a chat window without an amount: nothing more is recorded
+        deliver(service, "com.tencent.mm", *page)
+        deliver(service, "com.tencent.mm", "微信", "张三", "晚上一起吃饭")
+        Thread.sleep(300)
+        idle()
+        assertEquals(1, autoBills(user).size)
+        assertEquals(1, runBlocking { repository.getAll() }.size)
+
+        val scenario = open("eltaRioRecords")
+        waitText("采集元数据")
+        waitText("流水号: 1000050001202403050012345")
+        waitText("共 1 条，成功 1 条，失败 0 条")
+        rule.onNodeWithContentDescription("导出数据").performClick()
+        click("确定")
+        var chooser: Intent? = null
+        waitFor {
+            chooser = shadowOf(AppTest.context as android.app.Application).nextStartedActivity
+            chooser != null
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val share = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("com.valnoto.monkeyai.fileprovider", uri.authority)
+        val csv = File(AppTest.context.cacheDir, uri.lastPathSegment!!).readText()
+        assertTrue(csv.startsWith("ID,平台,平台名称,金额"))
+        assertTrue(csv.contains("1000050001202403050012345"))
+        scenario.close()
+    }
+
+    @Test
+    fun quickRecordPopupSavesThePaymentTheServiceCouldNotUpload() {
+        val user = AppTest.signIn()
+        val service = Robolectric.buildService(AutoBillingService::class.java).create().get()
+        // a payment result page: an amount but no transaction number
+        deliver(service, "com.eg.android.AlipayGphone", "支付成功", "便利店", "¥25.50")
+        val started = shadowOf(AppTest.context as android.app.Application).nextStartedActivity
+        assertEquals(KeepBillDialogActivity::class.java.name, started.component!!.className)
+        assertEquals("25.5", started.getStringExtra("amount"))
+        assertEquals(0, started.getIntExtra("billType", -1))
+
+        val scenario = ActivityScenario.launch<KeepBillDialogActivity>(started)
+        waitText("猴哥记账")
+        waitText("餐饮")
+        click("保存")
+        waitFor { ShadowToast.getTextOfLatestToast() == "记账成功" }
+        val bill = store.ledger().bills(user.id) { it.comment == "便利店" }.single()
+        assertEquals(Ledger.EXPENSE, bill.billType)
+        assertEquals(2, bill.channel)
+        assertEquals(0, java.math.BigDecimal("25.50").compareTo(bill.amount))
+        scenario.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun confirmDialogRunsItsActionAndOpensTheApp() {
+        var confirmed = false
+        AutoDialogActivity.start(AppTest.context, "上传历史账单", "已上传账单，返回猴哥记账查看") { confirmed = true }
+        val intent = shadowOf(AppTest.context as android.app.Application).nextStartedActivity
+        val controller = Robolectric.buildActivity(AutoDialogActivity::class.java, intent).setup()
+        waitText("已上传账单，返回猴哥记账查看")
+        click("确认")
+        idle()
+        assertTrue(confirmed)
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+
+        // cancel only closes it
+        confirmed = false
+        val second = Robolectric.buildActivity(AutoDialogActivity::class.java, intent).setup()
+        waitFor { rule.onAllNodesWithText("取消").fetchSemanticsNodes().isNotEmpty() }
+        click("取消")
+        idle()
+        assertTrue(second.get().isFinishing)
+        assertNull(shadowOf(second.get()).nextStartedActivity)
+        assertTrue(!confirmed)
+    }
+
+    @Test
+    fun historyUploadScreenAsksForThePermissionsBeforeTheMonth() {
+        val user = AppTest.signIn()
+        EltaRioPrefs.token = store.issueToken(user.id)
+        EltaRioPrefs.handleHeader = """{"getEltaRioMonth":"s","getEltaRioMonth_randomNumber":1}"""
+        val controller = Robolectric.buildActivity(EltaRioListActivity::class.java).setup()
+        waitText("上传历史数据")
+        waitText("淘宝历史账单上传")
+        click("上传数据")
+        waitText("应用权限引导")
+        rule.onNodeWithText("无障碍服务").assertExists()
+        controller.close()
+    }
+
+    @Test
+    fun permissionSheetOfTheHubOpensTheAccessibilitySettings() {
+        AppTest.signIn()
+        val scenario = open("eltaRioList")
+        waitText("微信")
+        // no permission yet: uploading WeChat bills shows the guide instead of the month picker
+        click("上传")
+        waitText("应用权限引导")
+        waitText("开启屏幕识别权限")
+        click("去开启")
+        var settings: Intent? = null
+        scenario.onActivity { settings = shadowOf(it).nextStartedActivity }
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings?.action)
+        scenario.close()
+    }
+
+    @Test
+    fun screenCaptureRequestKeepsTheGrantOnlyWhenAllowed() {
+        var granted = false
+        CaptureScreenActivity.requestProjection(AppTest.context) { granted = true }
+        val intent = shadowOf(AppTest.context as android.app.Application).nextStartedActivity
+        val controller = Robolectric.buildActivity(CaptureScreenActivity::class.java, intent).setup()
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        assertNotNull(request)
+        // refused: no grant, the hint to choose the whole screen
+        controller.get().activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("请选择“整个屏幕”", ShadowToast.getTextOfLatestToast())
+        assertNull(AppContextHolder.screenCapture)
+        assertTrue(!granted)
+
+        CaptureScreenActivity.requestProjection(AppTest.context) { granted = true }
+        val again = Robolectric.buildActivity(CaptureScreenActivity::class.java, shadowOf(AppTest.context as android.app.Application).nextStartedActivity).setup()
+        val second = shadowOf(again.get()).nextStartedActivityForResult
+        val data = Intent().putExtra("projection", "granted")
+        again.get().activityResultRegistry.dispatchResult(second.requestCode, Activity.RESULT_OK, data)
+        idle()
+        assertEquals(Activity.RESULT_OK, AppContextHolder.resultCode)
+        assertEquals("granted", TokenHolder.data?.getStringExtra("projection"))
+        assertTrue(granted)
+        assertTrue(again.get().isFinishing)
+    }
+}
