@@ -10,9 +10,6 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Handler
 import android.os.Looper
-import app.common.ExceptionLogger
-import app.listeners.SuccessListenerAdapter
-import app.ui.layout.CallbackAdapter
 import app.ui2.MultiActionTask
 import app.ui3.AppContextHolder
 import app.ui3.DisplayUtils
@@ -47,10 +44,9 @@ object ScreenOcrService {
         val image = InputImage.fromBitmap(bitmap, 0)
         AppLogger.tag("OCRService")
         AppLogger.i("开始识别")
-        val resultHandler = CallbackAdapter(11, callback)
         textRecognizer.process(image)
-            .addOnSuccessListener(SuccessListenerAdapter(resultHandler, 7))
-            .addOnFailureListener(ExceptionLogger(14))
+            .addOnSuccessListener { text -> callback(text.text); AppLogger.tag("OCRService"); AppLogger.d("识别成功") }
+            .addOnFailureListener { e -> AppLogger.e(e, "识别失败") }
     }
 
     /**

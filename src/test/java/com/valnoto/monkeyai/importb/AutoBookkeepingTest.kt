@@ -65,6 +65,10 @@ class AutoBookkeepingTest {
     @Before
     fun reset() {
         TokenHolder.data = null
+        // Robolectric gives each test a new data folder, while FileProvider keeps the folders of the first test
+        // that used it for the JVM's life: forget them, as a new process would.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
