@@ -170,6 +170,8 @@ class AutoBookkeepingTest {
         assertTrue(csv.startsWith("ID,平台,平台名称,金额"))
         assertTrue(csv.contains("1000050001202403050012345"))
         scenario.close()
+        // the log is one store for the whole JVM: leave it empty for the tests after this one
+        runBlocking { repository.deleteAll() }
     }
 
     @Test
