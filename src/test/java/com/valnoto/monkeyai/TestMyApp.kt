@@ -3,6 +3,7 @@ package com.valnoto.monkeyai
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import java.time.Clock
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -17,7 +18,8 @@ class TestMyApp : MyApp() {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        AppTest.server
+        // a test that moved the stand-in's clock leaves it to that test only
+        AppTest.server.store().setClock(Clock.systemUTC())
         super.onCreate()
     }
 }
