@@ -10,9 +10,6 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Handler
 import android.os.Looper
-import app.common.ExceptionLogger
-import app.listeners.SuccessListenerAdapter
-import app.ui.layout.CallbackAdapter
 import app.ui2.MultiActionTask
 import app.ui3.AppContextHolder
 import app.ui3.DisplayUtils
@@ -21,7 +18,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import com.valnoto.monkeyai.CaptureScreenActivity
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * 屏幕截图 OCR 服务
@@ -45,12 +42,11 @@ object ScreenOcrService {
         callback: (String) -> Unit
     ) {
         val image = InputImage.fromBitmap(bitmap, 0)
-        AppLogger.logger.setTag("OCRService")
-        AppLogger.logger.info("开始识别")
-        val resultHandler = CallbackAdapter(11, callback)
+        AppLogger.tag("OCRService")
+        AppLogger.i("开始识别")
         textRecognizer.process(image)
-            .addOnSuccessListener(SuccessListenerAdapter(resultHandler, 7))
-            .addOnFailureListener(ExceptionLogger(14))
+            .addOnSuccessListener { text -> callback(text.text); AppLogger.tag("OCRService"); AppLogger.d("识别成功") }
+            .addOnFailureListener { e -> AppLogger.e(e, "识别失败") }
     }
 
     /**
@@ -116,11 +112,11 @@ object ScreenOcrService {
 
             virtualDisplay?.surface = null
 
-            AppLogger.logger.setTag("OCRService")
-            AppLogger.logger.info("All capture resources released")
+            AppLogger.tag("OCRService")
+            AppLogger.i("All capture resources released")
         } catch (e: Exception) {
-            AppLogger.logger.setTag("OCRService")
-            AppLogger.logger.error(e, "Error releasing capture resources")
+            AppLogger.tag("OCRService")
+            AppLogger.e(e, "Error releasing capture resources")
         }
     }
 }

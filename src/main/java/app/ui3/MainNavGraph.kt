@@ -102,6 +102,14 @@ fun NavGraphBuilder.mainNavGraph(
         app.bill.ui3.TaskDetailScreen(it.arguments?.getString("taskId")!!, navController)
     }
 
+    // The auto-bookkeeping hub (also the web bridge's navigateToAuto) and its log of captured payments.
+    composable("eltaRioList") {
+        accounting.showMainScreen(navController)
+    }
+    composable("eltaRioRecords") {
+        app.ui.eltario.EltaRioScreen(onBack = { navController.popBackStack() })
+    }
+
     // ---- part ai ----
     composable("aiChatBilling") {
         app.chat.ui.chatRoute(navController)
