@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import app.bill.ui2.BillOverview
 import app.ui.bill.CalendarGrid as CalendarMonthView
 import com.valnoto.monkeyai.data.remote.BillCalendarData
 import java.time.LocalDate
@@ -94,7 +95,7 @@ class BillScreenContent private constructor(
                     1 -> {} // asset tab (part assets): joins when its screen compiles
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
-                    4 -> {} // statistics tab (part books): joins when its screen compiles
+                    4 -> BillOverview(navState, padding)
                     5 -> {} // MineScreen.MineContent(navState, padding) (part member): joins when it compiles
                     else -> throw NoWhenBranchMatchedException()
                 }
