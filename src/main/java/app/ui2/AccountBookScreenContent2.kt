@@ -29,7 +29,9 @@ import androidx.navigation.NavHostController
 import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.BookRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -179,11 +181,13 @@ private fun createBook(
         try {
             val response = RetrofitManger.billApi.createAccountBook(BookRepose(template.id, name))
             val body = response.body()
-            if (response.isSuccessful && body != null && body.code == 0) {
-                context.showMessage("创建成功")
-                navController.popBackStack()
-            } else {
-                context.showMessage(body?.message?.ifEmpty { null } ?: "创建失败")
+            withContext(Dispatchers.Main) {
+                if (response.isSuccessful && body != null && body.code == 0) {
+                    context.showMessage("创建成功")
+                    navController.popBackStack()
+                } else {
+                    context.showMessage(body?.message?.ifEmpty { null } ?: "创建失败")
+                }
             }
         } catch (e: Exception) {
             context.showMessage("网络错误，请稍后重试")

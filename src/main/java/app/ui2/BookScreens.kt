@@ -55,6 +55,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Composable
 fun BookEditRow(book: Book, isOwned: Boolean, onEdit: IdHandler, onDelete: IdHandler) {
@@ -107,7 +108,7 @@ fun ThemedSection(navController: I_2) {
 fun dismissIntro(u0: MutableState<Boolean>) {
     // The job runs on a standalone IO scope, so it outlives the screen and is never cancelled with
     // it.
-    CoroutineScope(Dispatchers.IO).launch { u0.value = !u0.value }
+    CoroutineScope(Dispatchers.Main).launch { u0.value = !u0.value }
 }
 
 /** Top bar of the book list: back, the title, and the feature intro button when there is intro text. */
@@ -155,7 +156,8 @@ fun ThemedContent(
     LaunchedEffect(reload.value) {
         val response = RetrofitManger.billApi.getUserBookList()
         if (response.isSuccessful && response.body() != null) {
-            books.value = response.body()!!.data ?: emptyList()
+            val list = response.body()!!.data ?: emptyList()
+            withContext(Dispatchers.Main) { books.value = list }
         } else {
             Timber.e("response: ${response.message()}")
         }

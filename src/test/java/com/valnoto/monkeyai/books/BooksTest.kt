@@ -1,0 +1,85 @@
+package com.valnoto.monkeyai.books
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
+import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.MainActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.Ledger
+
+/** Helpers of the books part's tests. */
+object BooksTest {
+    val ledger: Ledger get() = AppTest.server.store().ledger()
+
+    /**
+     * The program started on a route of the main graph, as a navigation deep link carries it: the destination of
+     * [route] (its pattern, e.g. "editLabel/{labelId}/...") opened over the start destination with [args].
+     */
+    fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+    )
+
+    /**
+     * Runs the main looper after a short real pause: waitUntil counts Robolectric's clock, which runs far ahead
+     * of the stand-in server's answers on other threads.
+     */
+    fun idle() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts on screen, dialogs and sheets included. */
+    fun ComposeTestRule.texts(): List<String> =
+        onAllNodes(isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false).flatMap { root ->
+            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        }
+
+    fun ComposeTestRule.waitForText(text: String, gone: Boolean = false) {
+        try {
+            waitUntil(10_000) {
+                idle()
+                onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes(atLeastOneRootRequired = false).isEmpty() == gone
+            }
+        } catch (e: Throwable) {
+            throw AssertionError("\"$text\" ${if (gone) "still" else "not"} on screen; texts: " + texts(), e)
+        }
+    }
+
+    /** Clicks the (first) clickable element showing [text]. */
+    fun ComposeTestRule.click(text: String) {
+        waitForText(text)
+        onAllNodes(hasText(text) and SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick))
+            .onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+    }
+
+    fun ComposeTestRule.waitForToast(text: String) {
+        try {
+            waitUntil(10_000) { idle(); ShadowToast.getTextOfLatestToast() == text }
+        } catch (e: Throwable) {
+            throw AssertionError("no toast \"$text\"; last toast: ${ShadowToast.getTextOfLatestToast()}", e)
+        }
+    }
+
+    /** Clickable elements that show neither text nor a description (icon tiles). */
+    val plainClickable = SemanticsMatcher("clickable without text") {
+        it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) &&
+            !it.config.contains(SemanticsProperties.ContentDescription)
+    }
+}
