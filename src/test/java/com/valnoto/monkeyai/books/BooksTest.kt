@@ -7,7 +7,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
@@ -59,6 +61,20 @@ object BooksTest {
         } catch (e: Throwable) {
             throw AssertionError("\"$text\" ${if (gone) "still" else "not"} on screen; texts: " + texts(), e)
         }
+    }
+
+    /** Scrolls the (first) lazy list until an element showing [text] is composed and on screen. */
+    fun ComposeTestRule.scrollTo(text: String) {
+        waitUntil(10_000) { idle(); onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        try {
+            waitUntil(10_000) {
+                idle()
+                runCatching { onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+            }
+        } catch (e: Throwable) {
+            throw AssertionError("\"$text\" not in the list; texts: " + texts(), e)
+        }
+        idle()
     }
 
     /** Clicks the (first) clickable element showing [text]. */
