@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.Preferences
 import app.capture.showMessage
-import app.logging.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.BillData
 import com.valnoto.monkeyai.data.remote.Book
@@ -34,22 +34,22 @@ class CreateBillAction(
     private var selectedAssetId: String by assetIdStore
 
     suspend fun run() {
-        val billApi = RetrofitManger.getBillApi()
+        val billApi = RetrofitManger.billApi
         val response = billApi.createBill(
             BillData(
-                accountAmount = amount,
-                remark = remark,
-                accountTime = if (useCurrentTime.value) LocalDateTime.now()
+                amount = amount,
+                comment = remark,
+                billTimeUnix = if (useCurrentTime.value) LocalDateTime.now()
                     .atZone(ZoneId.systemDefault()).toInstant().epochSecond.toString()
                 else selectedDate.value.atZone(ZoneId.systemDefault())
                     .toInstant().epochSecond.toString(),
-                accountbookId = book.id,
-                classificationId = bookLabel.id,
+                accountBook = book.id,
+                billLabel = bookLabel.id,
                 assetsId = selectedAsset.value.id.ifEmpty {
                     null
                 },
-                classificationType = label.intValue + 1,
-                reimburseId = if (label.intValue == 0) reimburseItem.value?.id else null
+                billType = label.intValue + 1,
+                reimburseAccountId = if (label.intValue == 0) reimburseItem.value?.id else null
             )
         )
 
@@ -66,9 +66,9 @@ class CreateBillAction(
                 showMessage(context, response.body()!!.message)
             }
         } else {
-            AppLogger.logger.e("response: ${response.message()}")
+            AppLogger.e("response: ${response.message()}")
         }
         // Runs on every outcome, including failed requests.
-        RetrofitManger.getUserApi().trackEvent(18)
+        RetrofitManger.userApi.trackEvent(18)
     }
 }
