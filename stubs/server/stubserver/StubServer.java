@@ -41,7 +41,10 @@ public final class StubServer {
                 new ProfileRoutes(this),
                 new AssetsRoutes(this),
                 new ChainRoutes(this),
-                new FamilyRoutes(this));
+                new FamilyRoutes(this),
+                new PolicyNewsRoutes(this),
+                new ElemeRoutes(this),
+                new H5Routes(this));
     }
 
     private StubServer(int port) throws IOException {
