@@ -170,10 +170,10 @@ fun BillExportScreen(navController: NavController) {
     // maxDate is the current end date, so the start date cannot be picked after it.
     if (showStartDatePicker) {
         DatePickerDialog(
-            selectedDate = startDate.atStartOfDay(),
-            maxDate = endDate.atStartOfDay(),
+            initialDate = startDate.atStartOfDay(),
+            endDate = endDate.atStartOfDay(),
             onDismiss = { showStartDatePicker = false },
-            onDateSelected = { dateTime ->
+            onConfirm = { dateTime ->
                 startDate = dateTime.toLocalDate()
                 showStartDatePicker = false
             }
@@ -182,10 +182,10 @@ fun BillExportScreen(navController: NavController) {
     // minDate is the current start date, so the end date cannot be picked before it.
     if (showEndDatePicker) {
         DatePickerDialog(
-            selectedDate = endDate.atStartOfDay(),
-            minDate = startDate.atStartOfDay(),
+            initialDate = endDate.atStartOfDay(),
+            startDate = startDate.atStartOfDay(),
             onDismiss = { showEndDatePicker = false },
-            onDateSelected = { dateTime ->
+            onConfirm = { dateTime ->
                 endDate = dateTime.toLocalDate()
                 showEndDatePicker = false
             }

@@ -318,33 +318,3 @@ fun BookEditTopBar(isCartoon: Boolean, id: String, navController: NavController)
         )
     )
 }
-
-/**
- * The same dialog for a day given as a date-time: it opens on [selectedDate], offers only days
- * between [minDate] and [maxDate] (when given) and reports the chosen day at midnight.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun DatePickerDialog(
-    selectedDate: java.time.LocalDateTime,
-    minDate: java.time.LocalDateTime? = null,
-    maxDate: java.time.LocalDateTime? = null,
-    onDismiss: () -> Unit,
-    onDateSelected: (java.time.LocalDateTime) -> Unit,
-) {
-    fun millis(d: java.time.LocalDateTime) = d.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-    val state = rememberDatePickerState(
-        initialSelectedDateMillis = millis(selectedDate),
-        selectableDates = object : androidx.compose.material3.SelectableDates {
-            override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-                (minDate == null || utcTimeMillis >= millis(minDate)) && (maxDate == null || utcTimeMillis <= millis(maxDate))
-        }
-    )
-    DatePickerDialog(
-        state = state,
-        onDateSelected = { chosen ->
-            chosen?.let { onDateSelected(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay()) }
-        },
-        onDismiss = onDismiss
-    )
-}

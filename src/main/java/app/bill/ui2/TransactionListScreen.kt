@@ -36,8 +36,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
 import androidx.compose.ui.Modifier as LayoutWeightElement
 import app.ui2.CartoonBackIcon
-import app.capture.formatDateTime
-import app.capture.isToday
+import util.formatDateTime
+import util.isToday
 import app.capture.parseDateTime
 import com.valnoto.monkeyai.data.remote.BillListData
 import java.time.format.TextStyle
@@ -132,7 +132,7 @@ fun billListItem(it: BillListData) {
     // billDate must be in yyyy-MM-dd form.
     val billDate = parseDateTime(it.billDate, "yyyy-MM-dd")
     // Other dates show as month/day plus the full Chinese weekday, e.g. "05/14 星期二".
-    val formattedDate = if (billDate.isToday()) "今天"
+    val formattedDate = if (isToday(billDate)) "今天"
     else {
         val dateStr = formatDateTime(billDate, "MM/dd")
         val dayOfWeek =
