@@ -115,6 +115,40 @@ fun NavGraphBuilder.mainNavGraph(
             args.getInt("bindType"),
         )
     }
+    composable("budgetList") { app.ui2.BudgetScreen(navController) }
+    composable("newTimerTask/") { BookEditScreen(navController, "") }
+    composable("newTimerTask/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        BookEditScreen(navController, it.arguments?.getString("id")!!)
+    }
+    composable("billAnalyze") { app.bill.ui2.BillsScreen(navController) }
+    // one app's bills of a period; analyzeTab (period tab) and billType may be left off
+    for (tail in listOf("", "/{analyzeTab}", "/{analyzeTab}/{billType}")) {
+        val route = "appBill/{startDate}/{endDate}/{bookId}/{channel}$tail"
+        composable(
+            route,
+            arguments = listOf(
+                navArgument("startDate") { type = NavType.StringType },
+                navArgument("endDate") { type = NavType.StringType },
+                navArgument("bookId") { type = NavType.StringType },
+                navArgument("channel") { type = NavType.IntType },
+                navArgument("analyzeTab") { type = NavType.IntType; defaultValue = 2 },
+                navArgument("billType") { type = NavType.IntType; defaultValue = 0 },
+            )
+        ) {
+            val args = it.arguments!!
+            app.bill.ui2.balanceSummaryScreen(
+                navController,
+                args.getString("startDate")!!,
+                args.getString("endDate")!!,
+                args.getString("bookId")!!,
+                args.getInt("channel"),
+                args.getInt("analyzeTab"),
+                args.getInt("billType"),
+            )
+        }
+    }
+    composable("exportBill") { app.ui2.BillExportScreen(navController) }
+    composable("billImport") { app.ui2.ImportScreen(navController) }
 
     // ---- part import ----
 

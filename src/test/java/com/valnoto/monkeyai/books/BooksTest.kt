@@ -21,10 +21,22 @@ import com.valnoto.monkeyai.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.Ledger
+import stubserver.User
+import java.math.BigDecimal
 
 /** Helpers of the books part's tests. */
 object BooksTest {
     val ledger: Ledger get() = AppTest.server.store().ledger()
+
+    /** A bill of [user]'s default book under the label named [label], [daysAgo] days back (a minute before now). */
+    fun bill(user: User, label: String, amount: String, billType: Int = Ledger.EXPENSE, daysAgo: Long = 0, channel: Int = 0): Ledger.Bill {
+        val book = ledger.defaultBook(user.id)
+        val labelId = ledger.labels(book.id).first { it.name == label && it.bindType == billType }.id
+        val time = System.currentTimeMillis() / 1000 - daysAgo * 86400 - 60
+        return AppTest.server.store().tx<Ledger.Bill> {
+            ledger.addBill(user.id, book.id, labelId, billType, BigDecimal(amount), time, "", channel, "manual")
+        }
+    }
 
     /**
      * The program started on a route of the main graph, as a navigation deep link carries it: the destination of
