@@ -492,6 +492,7 @@ public final class BooksRoutes implements Routes {
         long userId = req.userId();
         Ledger.TimerTask t = ledger.timerTask(userId, req.qLong("id", -1));
         if (t == null) return Reply.fail(1, "定时任务不存在");
+        Ledger.Label label = ledger.label(t.labelId);
         return Reply.ok(Json.map(
                 "accountBookId", Long.toString(t.bookId),
                 "amount", Ledger.money(t.amount),
@@ -500,7 +501,7 @@ public final class BooksRoutes implements Routes {
                 "comment", t.comment,
                 "startDate", t.startDate.toString(),
                 "labelId", Long.toString(t.labelId),
-                "bindLabelId", Long.toString(t.labelId),
+                "bindLabelId", label == null ? "" : label.iconId,
                 "billType", t.billType,
                 "id", Long.toString(t.id)));
     }

@@ -40,12 +40,14 @@ object BooksTest {
 
     /**
      * The program started on a route of the main graph, as a navigation deep link carries it: the destination of
-     * [route] (its pattern, e.g. "editLabel/{labelId}/...") opened over the start destination with [args].
+     * [route] (its pattern, e.g. "editLabel/{labelId}/...") opened with [args] over the start destination, which
+     * stays below it on the back stack (a new task), so the page can go back as when it is opened from a menu.
      */
     fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
         Intent(AppTest.context, MainActivity::class.java)
             .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
             .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     )
 
     /**
@@ -97,12 +99,14 @@ object BooksTest {
         idle()
     }
 
+    /** Waits for the toast [text]; the toasts seen so far are then forgotten, so the next wait needs a new one. */
     fun ComposeTestRule.waitForToast(text: String) {
         try {
             waitUntil(10_000) { idle(); ShadowToast.getTextOfLatestToast() == text }
         } catch (e: Throwable) {
             throw AssertionError("no toast \"$text\"; last toast: ${ShadowToast.getTextOfLatestToast()}", e)
         }
+        ShadowToast.reset()
     }
 
     /** Clickable elements that show neither text nor a description (icon tiles). */
