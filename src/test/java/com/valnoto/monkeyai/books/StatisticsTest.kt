@@ -1,0 +1,55 @@
+package com.valnoto.monkeyai.books
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.books.BooksTest.bill
+import com.valnoto.monkeyai.books.BooksTest.click
+import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.texts
+import com.valnoto.monkeyai.books.BooksTest.waitForText
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubserver.Ledger
+
+/** J22: the 统计 tab of home, the analysis page ("billAnalyze") and one app's bills ("appBill/…"), all from the stored bills. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StatisticsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun seed() = AppTest.signIn().also { user ->
+        bill(user, "餐饮", "120.50")
+        bill(user, "餐饮", "45", channel = 2)
+        bill(user, "交通", "30", channel = 1)
+        bill(user, "工资", "5000", billType = Ledger.INCOME)
+    }
+
+    @Test
+    fun statisticsTabShowsTheMonthOfTheDefaultBook() {
+        seed()
+        AppTest.launch()
+        rule.click("统计")
+        for (text in listOf("¥195.50", "共3笔", "本月结余 ¥4804.50", "餐饮(165.50)", "84.7%", "交通(30.00)", "15.3%")) rule.waitForText(text)
+        rule.click("收入")
+        for (text in listOf("¥5000.00", "共1笔", "工资(5000.00)")) rule.waitForText(text)
+    }
+
+    @Test
+    fun analysisRanksTheAppsAndOpensOneAppsBills() {
+        seed()
+        open("billAnalyze")
+        for (text in listOf("收支分析", "¥195.50", "共3笔", "1. 猴哥记账", "1笔  ¥120.50", "2. 支付宝", "1笔  ¥45.00", "3. 微信", "1笔  ¥30.00")) {
+            rule.waitForText(text)
+        }
+        rule.click("3. 微信")
+        rule.waitForText("账单明细")
+        rule.waitForText("30.00")
+        val shown = rule.texts()
+        for (other in listOf("120.50", "-120.50", "45.00", "-45.00", "150.50", "195.50")) assertFalse(other, other in shown)
+    }
+}
