@@ -56,6 +56,8 @@ public final class Store {
     private final Ledger ledger = new Ledger(this);
     /** Money accounts, reimbursement accounts, the chain ledger, families, real-name (after the ledger). */
     private final Holdings holdings = new Holdings(this);
+    /** Hair ledger, sign-ins, tasks and task rewards (after the listener lists: it registers itself there). */
+    private final Rewards rewards = new Rewards(this);
 
     public record ScriptToken(String token, long userId, long expiresAt) {}
 
@@ -239,9 +241,22 @@ public final class Store {
         return tx(() -> ledger.billCount(userId));
     }
 
-    /** Hair (花花) balance of the user (UserData.hairNum). The rewards part replaces the body. */
+    /** Hair (花花) balance of the user (UserData.hairNum), from the hair ledger. */
     public double hairBalance(long userId) {
-        return 0;
+        return tx(() -> rewards.hairBalance(userId).doubleValue());
+    }
+
+    /**
+     * Epoch milliseconds of each of the user's bills (bill time), for the rewards rules: daily cash and monthly
+     * hair grants, year tasks, bill tasks and rankings.
+     */
+    public List<Long> billTimes(long userId) {
+        return tx(() -> ledger.bills(userId, b -> true).stream().map(b -> b.billTime * 1000).toList());
+    }
+
+    /** Rewards state: hair ledger, sign-ins, coupon sign-ins, tasks, task rewards and withdrawals. */
+    public Rewards rewards() {
+        return rewards;
     }
 
     /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid); the member part replaces the body. */

@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 import app.login.LoginViewModel
 import app.login.loginScreen
 import app.capture.urlDecode
+import app.coupon.orderRoute
 import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
 
@@ -153,8 +154,18 @@ fun NavGraphBuilder.mainNavGraph(
     // ---- part import ----
 
     // ---- part ai ----
+    composable("aiChatBilling") {
+        app.chat.ui.chatRoute(navController)
+    }
+    // The AI lab: automation scripts (personal, public, Agent).
+    composable("Antivirus") {
+        ScriptScreens.showScriptNavHost(navController)
+    }
 
     // ---- part web ----
+    composable("elemeOrderList") {
+        orderRoute(navController)
+    }
     composable("policyNewsList") {
         PolicyNewsContent(navController)
     }
@@ -239,6 +250,16 @@ fun NavGraphBuilder.mainNavGraph(
     composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
     // ---- part rewards-a ----
+    composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
+    composable("couponSignInDetail") { app.coupon.CouponSignInScreen(navController) }
+    composable("levelInfo") { app.ui2.IntroContent(navController) }
+    composable("userLabel") { showUserProfile(navController) }
+    composable("ranking") { app.ui2.IncomeContent(navController, false) }
+    composable("userHair") { HairTotalScreen(navController) }
+    composable("hairWithdraw") { app.ui2.WithdrawPage(navController) }
+    composable("wooList") { app.ui2.AppContent(navController) }
+    composable("taskCenter") { TaskRewardScreen(navController) }
+    composable("rewardWithdraw") { app.ui2.WithdrawContent(navController) }
 
     // ---- part rewards-b ----
 

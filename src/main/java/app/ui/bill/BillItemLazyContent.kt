@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.bill.ui2.ItemClickHandler
-import app.nav.ScreenNavigator
+import androidx.navigation.NavHostController as ScreenNavigator
 import com.valnoto.monkeyai.data.remote.BillItemData
 
 class BillItemLazyContent(
@@ -19,9 +19,9 @@ class BillItemLazyContent(
         // The handler is kept across recompositions and rebuilt only when navController changes.
         val onItemClick = remember(navController) { ItemClickHandler(navController, 3) }
         BillItem(
-            data = bill,
-            accountIndex = selectedIndex,
-            onItemClick = onItemClick
+            bill = bill,
+            isTotal = selectedIndex,
+            onClick = onItemClick
         )
     }
 }

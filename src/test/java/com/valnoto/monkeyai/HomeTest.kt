@@ -1,14 +1,23 @@
 package com.valnoto.monkeyai
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,11 +35,52 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun waitForText(text: String, timeout: Long = 8000) =
-        rule.waitUntil(timeout) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String, timeout: Long = 8000, substring: Boolean = false) =
+        rule.waitUntil(timeout) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        }
+
+    /** MainActivity opened on a route of the graph, as a deep link would open it. */
+    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(AppTest.context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
+            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+    )
+
+    /** Clicks through the node's action: long pages put some buttons below the window's edge. */
+    private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
     /** The keypad key of that label (the input line above the keypad may show the same text). */
     private fun key(label: String) = rule.onAllNodesWithText(label).onLast().performClick()
+
+
+    /** The once-a-day home offers (trial membership, coupon sign-in) were already shown today. */
+    private fun offersShownToday() {
+        val today = java.time.LocalDate.now().toString()
+        app.capture.Preferences(AppTest.context).getSharedPreferences().edit()
+            .putString("trial_member_popup_date", today).putInt("trial_member_popup_count", 1)
+            .putString("coupon_sign_in_popup_date", today).commit()
+    }
+
+    /** A reimbursement account of the user's default book (bill/createReimburseAccount); its id. */
+    private fun createReimburseAccount(user: stubserver.User, name: String): Long {
+        val book = AppTest.server.store().ledger().defaultBook(user.id)
+        return kotlinx.coroutines.runBlocking {
+            com.valnoto.monkeyai.data.remote.RetrofitManger.billApi.createReimburseAccount(
+                com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest(name, "", book.id)
+            ).body()!!.data!!.toLong()
+        }
+    }
+
+    /** A bill of the user's default book, [daysAgo] days back at noon, in the first category of its type. */
+    private fun seedBill(user: stubserver.User, billType: Int, amount: String, daysAgo: Long, comment: String = ""): Ledger.Bill {
+        val ledger = AppTest.server.store().ledger()
+        val book = ledger.defaultBook(user.id)
+        val label = ledger.labels(book.id).first { it.bindType == billType && it.parentId == 0L }
+        val time = java.time.LocalDate.now().minusDays(daysAgo).atTime(12, 0).atZone(ledger.zone()).toEpochSecond()
+        return ledger.addBill(user.id, book.id, label.id, billType, java.math.BigDecimal(amount), time, comment, 0, "manual")
+    }
 
     @Test
     fun homeShowsItsTabsAndTheCentreTabOffersTheEntries() {
@@ -57,6 +107,7 @@ class HomeTest {
     @Test
     fun keypadWorksOutTheSumAndRecordsTheBill() {
         val user = AppTest.signIn()
+        val account = createReimburseAccount(user, "差旅报销")
         AppTest.launch()
         waitForText("记账")
         rule.onNodeWithText("记账").performClick()
@@ -75,6 +126,11 @@ class HomeTest {
         rule.onNodeWithText("12+").assertExists()
         key("3"); key("=")
         waitForText("15")
+        // the expense is to be reimbursed from an account picked in its sheet
+        tap("报销账户")
+        waitForText("选择报销账户")
+        tap("差旅报销")
+        waitForText("差旅报销")
         key("完成")
 
         rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ledger.billCount(user.id) == 1 }
@@ -82,8 +138,114 @@ class HomeTest {
         assertEquals("15.00", Ledger.money(bill.amount))
         assertEquals(Ledger.EXPENSE, bill.billType)
         assertEquals(book.id, bill.bookId)
+        assertEquals(account, bill.reimburseAccountId)
+        assertEquals(1, bill.reimburseStatus)
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "记账成功" }
         // the keypad closed: back on the home tabs
         waitForText("我的")
+    }
+
+    @Test
+    fun billDetailEditsMarksReimbursedAndDeletes() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
+        createReimburseAccount(user, "差旅报销")
+        open("billDetail/{id}", Bundle().apply { putString("id", bill.id.toString()) })
+        waitForText("账单详情")
+        waitForText("未报销")
+
+        // edit: a remark, then 保存修改 sends it
+        tap("无")
+        waitForText("请输入备注")
+        rule.onNode(hasSetTextAction()).performTextInput("午饭")
+        tap("确认")
+        waitForText("保存修改")
+        tap("保存修改")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.comment == "午饭" }
+
+        // to be reimbursed from an account, then reimbursed
+        waitForText("设置为待报销")
+        tap("设置为待报销")
+        waitForText("差旅报销")
+        tap("差旅报销")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.reimburseStatus == 1 }
+        waitForText("设为已报销")
+        tap("设为已报销")
+        waitForText("确定将该账单标记为已报销吗？")
+        tap("确认")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.reimburseStatus == 2 }
+
+        // delete, after the question
+        rule.onNodeWithContentDescription("删除").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("确认要删除该账单吗？")
+        tap("确认")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); AppTest.server.store().ledger().bill(bill.id) == null }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "删除成功" }
+    }
+
+    @Test
+    fun calendarShowsTheMonthsDaysAndTheChosenDaysBills() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val ledger = AppTest.server.store().ledger()
+        val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
+        open("calendarBill")
+        // today's cell carries its expenses, and today's bills are listed under the month
+        waitForText("12:00 " + ledger.label(bill.labelId).name, substring = true)
+        org.junit.Assert.assertTrue(rule.onAllNodesWithText("15.00").fetchSemanticsNodes().isNotEmpty())
+        rule.onNodeWithText("个人账本").assertExists()
+    }
+
+    @Test
+    fun filteredListsNarrowByTypeAndTheFullListSumsThePeriod() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        seedBill(user, Ledger.EXPENSE, "15", 0)
+        seedBill(user, Ledger.INCOME, "200", 0)
+        val month = java.time.LocalDate.now()
+        var scenario = open("filterBill/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+            putInt("year", month.year); putInt("month", month.monthValue); putString("bookId", ""); putString("bookName", "全部账本")
+        })
+        waitForText("账单筛选 ", substring = true)
+        waitForText("200.00")
+        // expenses only: the day's income drops out of the list
+        tap("支出")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText("200.00").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("15.00").assertExists()
+        scenario.close()
+
+        // the month's full list with its totals
+        scenario = open("allBill/{queryType}/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+            putInt("queryType", 0); putInt("year", month.year); putInt("month", month.monthValue)
+            putString("bookId", ""); putString("bookName", "全部账本")
+        })
+        waitForText("结余", 8000)
+        waitForText("185.00")
+    }
+
+    @Test
+    fun refusedInputIsReportedAndNothingIsStored() {
+        val user = AppTest.signIn()
+        val ledger = AppTest.server.store().ledger()
+        AppTest.launch()
+        waitForText("记账")
+        rule.onNodeWithText("记账").performClick()
+        waitForText("手动记账")
+        rule.onNodeWithText("手动记账").performClick()
+        val book = ledger.defaultBook(user.id)
+        waitForText(ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
+        // an amount of 0: the server refuses it and the keypad shows why
+        key("0"); key("完成")
+        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "金额必须大于0" }
+        assertEquals(0, ledger.billCount(user.id))
+    }
+
+    @Test
+    fun anUnknownBillDoesNotOpen() {
+        AppTest.signIn()
+        // a bill that does not exist (or is someone else's)
+        open("billDetail/{id}", Bundle().apply { putString("id", "999999") })
+        waitForText("加载失败")
     }
 }

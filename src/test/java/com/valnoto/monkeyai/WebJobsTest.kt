@@ -13,6 +13,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import app.capture.ChromeClient
@@ -34,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Policy news (J37), the in-app web page (J38) and the PK page with its bridge (J58), opened by their routes. */
+/** Policy news (J37) and the in-app web page (J38), opened by their routes; the PK page with its bridge (J58), from the mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebJobsTest {
@@ -85,10 +88,12 @@ class WebJobsTest {
         waitForText("政策动态")
         // newest first; an item without its own original opens the in-app detail
         waitForText("消费品以旧换新补贴加力扩围")
+        AppTest.screenshot(scenario, "policy-list.png")
         rule.onNodeWithText("个人养老金制度全面实施").assertExists()
         rule.onNodeWithText("消费品以旧换新补贴加力扩围").performClick()
         waitForText("政策详情")
         waitForText("观看：1")
+        AppTest.screenshot(scenario, "policy-detail.png")
         rule.onNodeWithText("个人消费者购买符合条件的家电、数码产品可享受以旧换新补贴。").assertExists()
         scenario.close()
 
@@ -150,7 +155,13 @@ class WebJobsTest {
     fun pkPageOpensWithTheTokenAndItsBridgeSignsOut() {
         val user = AppTest.signIn()
         val token = runBlocking { AppTest.context.getAppPreferences().getString("token") }!!
-        val scenario = open("alveRa")
+        // 我的 → PK赢大奖
+        val scenario = AppTest.launch()
+        waitForText("我的")
+        rule.onNodeWithText("我的").performClick()
+        waitForText("PK赢大奖")
+        // the menu sits under the bottom bar: its click action, not a touch that the bar would take
+        rule.onNodeWithText("PK赢大奖").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(5000) { loadedUrl(scenario) != null }
         val url = loadedUrl(scenario)!!
         assertEquals("${AppTest.server.baseUrl()}/h5/wealth/?token=$token#/pages/pk/home", url)
@@ -161,7 +172,7 @@ class WebJobsTest {
         bridge.postMessage("{\"action\":\"logout\"}")
         rule.waitUntil(5000) { idle(); !LoginManager(AppTest.context).isLoggedIn.value }
         rule.waitUntil(5000) { AppTest.server.store().userIdForToken(token) == null }
-        assertEquals("", runBlocking { AppTest.context.getAppPreferences().getString("token") })
+        rule.waitUntil(5000) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
         waitForText("获取验证码")
     }
 
