@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
+import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
 import com.valnoto.monkeyai.books.BooksTest.texts
 import com.valnoto.monkeyai.books.BooksTest.waitForText
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
+import java.math.BigDecimal
 
 /** J22: the 统计 tab of home, the analysis page ("billAnalyze") and one app's bills ("appBill/…"), all from the stored bills. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +32,25 @@ class StatisticsTest {
     }
 
     @Test
-    fun statisticsTabShowsTheMonthOfTheDefaultBook() {
-        seed()
+    fun statisticsTabShowsTheMonthOfTheChosenBook() {
+        val user = seed()
+        val trip = AppTest.server.store().tx<Ledger.Book> { ledger.createBook(user.id, ledger.template("2"), "旅行基金") }
+        val hotel = ledger.labels(trip.id).first { it.name == "住房" }
+        AppTest.server.store().tx {
+            ledger.addBill(user.id, trip.id, hotel.id, Ledger.EXPENSE, BigDecimal("680"), System.currentTimeMillis() / 1000 - 60, "", 0, "manual")
+        }
         AppTest.launch()
         rule.click("统计")
         for (text in listOf("¥195.50", "共3笔", "本月结余 ¥4804.50", "餐饮(165.50)", "84.7%", "交通(30.00)", "15.3%")) rule.waitForText(text)
         rule.click("收入")
         for (text in listOf("¥5000.00", "共1笔", "工资(5000.00)")) rule.waitForText(text)
+
+        // another book through the book sheet
+        rule.click("支出")
+        rule.click("日常账本")
+        rule.click("旅行基金")
+        for (text in listOf("¥680.00", "共1笔", "住房(680.00)", "100.0%")) rule.waitForText(text)
+        rule.waitForText("餐饮(165.50)", gone = true)
     }
 
     @Test
