@@ -108,7 +108,7 @@ fun ThemedSection(navController: I_2) {
 fun dismissIntro(u0: MutableState<Boolean>) {
     // The job runs on a standalone IO scope, so it outlives the screen and is never cancelled with
     // it.
-    CoroutineScope(Dispatchers.Main).launch { u0.value = !u0.value }
+    CoroutineScope(Dispatchers.IO).launch { u0.value = !u0.value }
 }
 
 /** Top bar of the book list: back, the title, and the feature intro button when there is intro text. */
