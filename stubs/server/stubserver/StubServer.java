@@ -47,7 +47,9 @@ public final class StubServer {
                 new H5Routes(this),
                 new AiChatRoutes(this),
                 new ScriptRoutes(this),
-                new RewardsRoutes(this));
+                new RewardsRoutes(this),
+                new EmailBillRoutes(this),
+                new VideoOcrRoutes(this));
     }
 
     private StubServer(int port) throws IOException {

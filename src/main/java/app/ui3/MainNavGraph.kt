@@ -12,6 +12,7 @@ import app.capture.urlDecode
 import app.coupon.orderRoute
 import app.share.WeChatLoginScreen
 import app.ui.bill.MainScreen
+import kotlinx.coroutines.launch
 
 /**
  * The app's top-level destinations, as the root NavHost in [LoginScreen] registers them. Argument
@@ -152,6 +153,21 @@ fun NavGraphBuilder.mainNavGraph(
     composable("billImport") { app.ui2.ImportScreen(navController) }
 
     // ---- part import ----
+    composable("emailImport") {
+        ui.emailbill.EmailBillScreen(navController)
+    }
+    composable("emailImportDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType; defaultValue = "" })) {
+        BillDetailScreen(navController as androidx.navigation.NavController, it.arguments?.getString("id") ?: "")
+    }
+    composable("videoBill") {
+        app.bill.ui3.QuotaScreen(navController)
+    }
+    composable("videoRecordList") {
+        app.bill.ui3.VideoTaskNavHost(navController)
+    }
+    composable("videoBillDetail/{taskId}", arguments = listOf(navArgument("taskId") { type = NavType.StringType })) {
+        app.bill.ui3.TaskDetailScreen(it.arguments?.getString("taskId")!!, navController)
+    }
 
     // ---- part ai ----
     composable("aiChatBilling") {
@@ -289,6 +305,27 @@ fun NavGraphBuilder.mainNavGraph(
     composable("feedbackList") {
         app.ui2.FunDescription(navController, true)
     }
+    // "feedback/" (no id) writes a new feedback.
+    composable("feedback/") {
+        FeedbackDetail("") { navController.popBackStack() }
+    }
+    composable("feedback/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        FeedbackDetail(it.arguments?.getString("id")!!) { navController.popBackStack() }
+    }
+    composable("settings") {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        // Logout tells the server, clears the token, then the root screen goes back to login.
+        app.ui2.ProfileDialogs(navController) {
+            scope.launch {
+
+                app.automation.UserActionCoroutine().logout(
+                    context, com.valnoto.monkeyai.data.local.LoginManager(context), { viewModel.logout() }, { viewModel.logout() }
+                )
+            }
+        }
+    }
+
     composable("userAbout") {
         ContentScreen(navController)
     }

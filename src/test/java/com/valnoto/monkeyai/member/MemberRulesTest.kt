@@ -18,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /** The rules J57 rests on: the member gate, the validity of a membership, redeem refusals and unpaid orders. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemberRulesTest {
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -97,7 +99,7 @@ class MemberRulesTest {
 
     @Test
     fun ordersStayUnpaidAndThePromoTierNeedsUnlocking() {
-        AppTest.signIn()
+        val user = AppTest.signIn()
         val api = RetrofitManger.userApi
         runBlocking {
             val promo = api.createMemberOrder(MemberOrderCreateRequest("sku-forever-promo", 1)).body()!!
@@ -108,6 +110,11 @@ class MemberRulesTest {
             AppTest.server.store().advanceClock(Duration.ofMinutes(30))
             assertEquals(2, api.getMemberOrderStatus(order.orderNo).body()!!.data.payStatus)
             assertEquals(1, api.getMemberOrderStatus("nope").body()!!.code)
+            // Fourteen days of coupon sign-in in a row unlock the promo tier.
+            val rewards = AppTest.server.store().rewards()
+            for (d in 0L until 14L) rewards.couponSignIns(user.id).add(rewards.today().minusDays(d))
+            assertTrue(api.getPromoEligibility().body()!!.data.unlocked)
+            assertEquals("9.90", api.createMemberOrder(MemberOrderCreateRequest("sku-forever-promo", 1)).body()!!.data.amount)
         }
     }
 }
