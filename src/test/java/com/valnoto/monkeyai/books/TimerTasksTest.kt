@@ -1,6 +1,10 @@
 package com.valnoto.monkeyai.books
 
-import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextClearance
@@ -18,12 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J21: the timer-task editor ("newTimerTask/" for a new task, "newTimerTask/{id}" for a stored one). */
+/** J21: the timer-task editor ("newTimerTask/" for a new task, "newTimerTask/{id}" for a stored one) and the task list ("timerTaskList"). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimerTasksTest {
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    private fun button(description: String) {
+        rule.onAllNodes(hasContentDescription(description) and SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick))
+            .onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
 
     private fun enter(row: String, text: String) {
         rule.click(row)
@@ -33,7 +42,7 @@ class TimerTasksTest {
     }
 
     @Test
-    fun createAWeeklyTaskThenChangeItsAmount() {
+    fun createAWeeklyTaskThenChangeAndDeleteItFromTheList() {
         val user = AppTest.signIn()
         val editor = open("newTimerTask/")
         rule.waitForText("创建定时记账")
@@ -59,14 +68,26 @@ class TimerTasksTest {
         assertEquals("餐饮", ledger.label(task.labelId).name)
         assertEquals(ledger.defaultBook(user.id).id, task.bookId)
 
-        // the stored task opens in the editor with its values and saves its changes
-        open("newTimerTask/{id}", Bundle().apply { putString("id", task.id.toString()) })
+        // the task list shows it; its edit button opens it in the editor, its delete button removes it
+        open("timerTaskList")
+        for (text in listOf("定时记账", "进行中", "¥25.00", "午饭", "每周")) rule.waitForText(text)
+        button("编辑")
         rule.waitForText("修改定时记账")
         rule.waitForText("午饭")
         enter("金额", "30")
         rule.click("保存")
         rule.waitForToast("保存成功")
+        rule.waitForText("¥30.00")
         assertEquals(30.0, ledger.timerTask(user.id, task.id).amount.toDouble(), 0.0)
         assertEquals(1, ledger.timerTasks(user.id).size)
+        button("删除")
+        rule.waitForText("确认要删除该定时记账吗？")
+        rule.click("确认")
+        rule.waitForText("¥30.00", gone = true)
+        assertEquals(0, ledger.timerTasks(user.id).size)
+
+        // a new task from the list is for members
+        rule.click("新建定时记账")
+        rule.waitForText("开通会员后即可使用该功能")
     }
 }
