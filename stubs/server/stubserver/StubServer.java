@@ -49,7 +49,8 @@ public final class StubServer {
                 new ScriptRoutes(this),
                 new RewardsRoutes(this),
                 new EmailBillRoutes(this),
-                new VideoOcrRoutes(this));
+                new VideoOcrRoutes(this),
+                new EltaRioRoutes(this));
     }
 
     private StubServer(int port) throws IOException {
