@@ -12,6 +12,7 @@ import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.waitForText
 import com.valnoto.monkeyai.books.BooksTest.waitForToast
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class AccountBooksTest {
 
     @Test
     fun createRenameAndDeleteABook() {
-        val user = AppTest.signIn()
+        val user = signIn()
         open("bookList")
         rule.waitForText("账本管理")
         rule.waitForText("日常账本")

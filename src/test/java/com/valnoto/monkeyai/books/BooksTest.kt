@@ -20,6 +20,8 @@ import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.theme.ThemePreferences
+import kotlinx.coroutines.runBlocking
 import stubserver.Ledger
 import stubserver.User
 import java.math.BigDecimal
@@ -27,6 +29,12 @@ import java.math.BigDecimal
 /** Helpers of the books part's tests. */
 object BooksTest {
     val ledger: Ledger get() = AppTest.server.store().ledger()
+
+    /** A new user signed in, with the app's first-run skin ("cartoon"; the theme DataStore outlives a test). */
+    fun signIn(): User {
+        runBlocking { ThemePreferences(AppTest.context).setSkin("cartoon") }
+        return AppTest.signIn()
+    }
 
     /** A bill of [user]'s default book under the label named [label], [daysAgo] days back (a minute before now). */
     fun bill(user: User, label: String, amount: String, billType: Int = Ledger.EXPENSE, daysAgo: Long = 0, channel: Int = 0): Ledger.Bill {

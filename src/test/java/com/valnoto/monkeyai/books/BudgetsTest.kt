@@ -6,6 +6,7 @@ import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +25,7 @@ class BudgetsTest {
 
     @Test
     fun monthBudgetAgainstExpensesAndMemberOnlyChanges() {
-        val user = AppTest.signIn()
+        val user = signIn()
         val book = ledger.defaultBook(user.id)
         val food = ledger.labels(book.id).first { it.name == "餐饮" }
         AppTest.server.store().tx {

@@ -5,6 +5,7 @@ import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +22,7 @@ class ExportTest {
 
     @Test
     fun recordsAreListedAndExportIsForMembers() {
-        val user = AppTest.signIn()
+        val user = signIn()
         AppTest.server.store().tx { ledger.addExportRecord(user.id, "f1", "账单_2026-11-01_2026-11-30.csv") }
         open("exportBill")
         rule.waitForText("导出记录（1）")

@@ -8,6 +8,7 @@ import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.waitForText
 import com.valnoto.monkeyai.books.BooksTest.waitForToast
 import org.junit.Assert.assertEquals
@@ -39,7 +40,7 @@ class ImportTest {
 
     @Test
     fun aWechatStatementIsImportedOnce() {
-        val user = AppTest.signIn()
+        val user = signIn()
         val file = File(AppTest.context.filesDir, "微信支付账单.csv").apply { writeText(statement) }
         val page = open("billImport")
         rule.waitForText("账单导入")

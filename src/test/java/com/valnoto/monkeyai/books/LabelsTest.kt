@@ -12,6 +12,7 @@ import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.idle
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.plainClickable
 import com.valnoto.monkeyai.books.BooksTest.scrollTo
 import com.valnoto.monkeyai.books.BooksTest.waitForText
@@ -34,7 +35,7 @@ class LabelsTest {
 
     @Test
     fun addRenameAndDeleteACategory() {
-        val user = AppTest.signIn()
+        val user = signIn()
         val book = ledger.defaultBook(user.id)
         open("bookLabelList")
         rule.waitForText("分类管理")

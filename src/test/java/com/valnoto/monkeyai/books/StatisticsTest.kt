@@ -6,6 +6,7 @@ import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.texts
 import com.valnoto.monkeyai.books.BooksTest.waitForText
 import org.junit.Assert.assertFalse
@@ -24,7 +25,7 @@ class StatisticsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun seed() = AppTest.signIn().also { user ->
+    private fun seed() = signIn().also { user ->
         bill(user, "餐饮", "120.50")
         bill(user, "餐饮", "45", channel = 2)
         bill(user, "交通", "30", channel = 1)

@@ -13,6 +13,7 @@ import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
+import com.valnoto.monkeyai.books.BooksTest.signIn
 import com.valnoto.monkeyai.books.BooksTest.waitForText
 import com.valnoto.monkeyai.books.BooksTest.waitForToast
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class TimerTasksTest {
 
     @Test
     fun createAWeeklyTaskThenChangeAndDeleteItFromTheList() {
-        val user = AppTest.signIn()
+        val user = signIn()
         val editor = open("newTimerTask/")
         rule.waitForText("创建定时记账")
         rule.waitForText("日常账本")
