@@ -55,6 +55,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Composable
 fun BookEditRow(book: Book, isOwned: Boolean, onEdit: IdHandler, onDelete: IdHandler) {
@@ -155,7 +156,8 @@ fun ThemedContent(
     LaunchedEffect(reload.value) {
         val response = RetrofitManger.billApi.getUserBookList()
         if (response.isSuccessful && response.body() != null) {
-            books.value = response.body()!!.data ?: emptyList()
+            val list = response.body()!!.data ?: emptyList()
+            withContext(Dispatchers.Main) { books.value = list }
         } else {
             Timber.e("response: ${response.message()}")
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.capture.showMessage
-import app.capture.urlEncode
+import java.net.URLEncoder
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -160,6 +160,6 @@ class BookViewModel : ViewModel() {
     /** The label edit page (LabelChip): the name and the icon URL travel URL-encoded. */
     private fun editRoute(label: BookLabel): String {
         val book = uiState.value.selectedBook
-        return "editLabel/${label.id}/${label.userIconName.urlEncode()}/${label.iconUrl.urlEncode()}/${book?.id ?: ""}/${label.bindType}"
+        return "editLabel/${label.id}/${URLEncoder.encode(label.userIconName, "UTF-8")}/${URLEncoder.encode(label.iconUrl, "UTF-8")}/${book?.id ?: ""}/${label.bindType}"
     }
 }
