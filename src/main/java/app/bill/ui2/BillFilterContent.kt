@@ -40,9 +40,8 @@ fun BillFilterContent(config: AppSkin, navController: I_2, viewModel: BillViewMo
             )
             // 选项卡组件
             TabRow(
-                selectedTabIndex = uiState.value.billType,
-                tabTitles = tabTitles,
-                showIndicator = true,
+                index = uiState.value.billType,
+                tabItems = tabTitles,
                 onTabSelected = { newIndex ->
                     viewModel.setTab(newIndex)
                 }

@@ -87,10 +87,17 @@ object AppTest {
         Intent(context, MainActivity::class.java)
             .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
             .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     )
 
-    /** Runs what is queued on the main looper (network replies, toasts). */
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs what is queued on the main looper (network replies, toasts) after a short real pause:
+     * waitUntil counts Robolectric's clock, which runs far ahead of the server's replies.
+     */
+    fun idle() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Waits until some node shows [text]. */
     fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) = rule.waitUntil(5000) {

@@ -3,6 +3,9 @@ package com.valnoto.monkeyai
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import androidx.datastore.preferences.core.edit
+import app.theme.dataStore
+import kotlinx.coroutines.runBlocking
 import java.time.Clock
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -18,8 +21,9 @@ class TestMyApp : MyApp() {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        // a test that moved the stand-in's clock leaves it to that test only
+        // a test that moved the stand-in's clock or chose a skin leaves it to that test only
         AppTest.server.store().setClock(Clock.systemUTC())
+        runBlocking { dataStore.edit { it.clear() } }
         super.onCreate()
     }
 }
