@@ -111,20 +111,3 @@ fun ColumnScope.AssetRecordContent(record: AssetAuthorizationRecord) {
     AssetAuthorizationCard(record)(this)
 }
 
-/** The month chip of the record filters: the picked month, or all months while none is picked. */
-@Composable
-fun YearMonthHeader2(isMonthSelected: Boolean, month: YearMonth) {
-    Row(
-        modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(
-            if (isMonthSelected) "${month.year}年${month.monthValue.toString().padStart(2, '0')}月" else "全部月份",
-            modifier = Modifier.weight(1f),
-            color = Dark,
-            fontSize = 14.sp,
-        )
-        Icon(Icons.Filled.ArrowDropDown, contentDescription = "选择", tint = Grey)
-    }
-}

@@ -3,6 +3,10 @@ package app.ui2
 import com.valnoto.monkeyai.data.local.PlatformType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.valnoto.monkeyai.data.remote.MyAssetGroup
+import com.valnoto.monkeyai.data.remote.ResponseData
+import retrofit2.Response
+import timber.log.Timber as AppLogger
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
@@ -30,7 +34,7 @@ suspend fun fetchPageCoroutine(
             val page = if (isRefresh) 1 else currentPage.intValue + 1
 
             val resp = withContext(Dispatchers.IO) {
-                FetchL1ListPage(page, apiChannel)
+                fetchL1ListPage(page, apiChannel) as Response<ResponseData<List<MyAssetGroup>>>
             }
 
 
@@ -45,10 +49,10 @@ suspend fun fetchPageCoroutine(
             } else {
                 hasMore.value = false
                 val msg = resp.body()?.message ?: resp.message()
-                AppLogger.logger.log("获取L1列表失败: $msg")
+                AppLogger.d("获取L1列表失败: $msg")
             }
         } catch (e: Exception) {
-            AppLogger.logger.logError(e, "获取L1列表失败")
+            AppLogger.e(e, "获取L1列表失败")
             hasMore.value = false
         }
     } finally {

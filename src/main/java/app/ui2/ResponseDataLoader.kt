@@ -8,7 +8,7 @@ import com.valnoto.monkeyai.data.remote.isFixedWithdrawAmount
 // 按 tag 将响应数据写入状态：0 为列表数据，其它为提现余额数据
 class ResponseDataLoader(
     private val tag: Int,
-    private val response: ResponseData,
+    private val response: ResponseData<*>,
     private val resultState: MutableState<Any?>
 ) {
     fun load() {

@@ -49,7 +49,7 @@ public fun ColumnScope.RewardCardContent(
       Text(label, modifier = Modifier.weight(1f),
         color = if (isDark) Color.Black else Color(0xFF333333), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
       if (showTotal) {
-        Text("共 ${amount.formatTaskAmountDisplay()} 元",
+        Text("共 ${formatTaskAmountDisplay(amount)} 元",
           color = Color(0xFFFF8A00), fontSize = 12.sp,
           fontWeight = FontWeight.Medium)
       }
@@ -74,13 +74,13 @@ public fun ColumnScope.RewardCardContent(
       ) {
         // A blank unlocked amount is replaced with "0.00" before formatting, so the row never
         // shows an empty figure.
-        Text("已解锁 ${(if (unlockedAmount.isBlank()) "0.00" else unlockedAmount).formatTaskAmountDisplay()} 元",
+        Text("已解锁 ${formatTaskAmountDisplay(if (unlockedAmount.isBlank()) "0.00" else unlockedAmount)} 元",
           color = Color(0xFF42C86D), fontSize = 12.sp,
           fontWeight = FontWeight.Medium)
         // The pending text appears only when the amount passes isRedPacketAmountPositive, so zero
         // or unparsable values leave just the unlocked text.
-        if (pendingAmount.isRedPacketAmountPositive()) {
-          Text("待解锁 ${pendingAmount.formatTaskAmountDisplay()} 元",
+        if (isRedPacketAmountPositive(pendingAmount)) {
+          Text("待解锁 ${formatTaskAmountDisplay(pendingAmount)} 元",
             color = Color(0xFFFCFBFB), fontSize = 12.sp)
         }
       }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui3.ActionButton
+import androidx.compose.material3.Button as ActionButton
 
 /**
  * Form for a name, a phone number and a remark. The caller owns all three states, so it reads the

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -40,7 +41,7 @@ fun backIconContent(
     } else {
         // Clickable also follows padding here, so the 16dp margin around the icon is not tappable.
         Icon(
-            W.b_2.a(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             "返回",
             Modifier.padding(16.dp)
                 .clickable { navController.popBackStack() }

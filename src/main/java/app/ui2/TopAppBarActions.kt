@@ -11,18 +11,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.capture.StringPreference
+import app.capture.Preferences.StringPreference
 
 @Composable
 fun TopAppBarActions(avatarBorderActive: Boolean, userName_delegate: StringPreference, navigateToProfile: MutableState<Boolean>) {
     // Renders nothing while the stored user name is empty, so the avatar appears only once a name
     // is saved.
-    if (userName_delegate.getValue(null, TrackEventHelper.propertyRefs[0]).length <= 0) return
+    val userName by userName_delegate
+    if (userName.length <= 0) return
     // The remembered click handler keeps one instance across recompositions.
     Image(
         painter = painterResource(if (avatarBorderActive) 2131231014 else 2131231086),
         contentDescription = "",
-        modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = remember { StateValueSetter(navigateToProfile, 3) }),
-        contentScale = ContentScale.c,
+        modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = remember { { navigateToProfile.value = true } }),
+        contentScale = ContentScale.FillHeight,
     )
 }

@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.capture.StringPreference
+import app.capture.Preferences.StringPreference
 import com.valnoto.monkeyai.R
 
 @Composable
@@ -21,7 +22,7 @@ fun TopBarIconAction2(
 ) {
     // The settings icon is drawn only when the value stored under the first introContentProperties
     // key is non-empty. Otherwise this renders nothing.
-    val agreed = preference.getValue2(introContentProperties[0])
+    val agreed by preference
 
     if (agreed.isNotEmpty()) {
         val settingsIcon = if (useLogoIcon) R.drawable.setting_logo else R.drawable.setting_light
@@ -35,7 +36,7 @@ fun TopBarIconAction2(
             painter = painter,
             contentDescription = "",
             modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = onClick),
-            contentScale = N0.m_2.c
+            contentScale = ContentScale.FillHeight
         )
     }
 }
