@@ -196,6 +196,8 @@ class RewardsPagesTest {
 
         val field = hasSetTextAction()
         waitFor { rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        // the page's own balance has loaded
+        waitText("30.00")
         rule.onNode(field).performTextInput("40")
         rule.onNode(hasText("提现") and hasClickAction()).performClick()
         waitToast("可提现余额不足")
