@@ -46,6 +46,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import app.bill.ui.BillEventRow
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -70,14 +71,9 @@ import app.capture.AudioRecorderManager
 import app.data.state.LocalAppSkin
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.AiChatBillEvent
-import com.valnoto.monkeyai.data.remote.AiChatBillStatus
-import com.valnoto.monkeyai.data.remote.AiChatBillWithStatus
 import com.valnoto.monkeyai.data.remote.AiChatMessage
 import com.valnoto.monkeyai.data.remote.AiChatSession
 import java.io.File
-import java.time.Instant
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
 
 /** Icons of the chat input bar. */
@@ -317,49 +313,16 @@ private fun ChatMessageItem(
                     .padding(horizontal = 12.dp, vertical = 8.dp)
             )
         }
-        message.bills.forEach { bill ->
+        message.bills.forEachIndexed { i, bill ->
             Spacer(Modifier.size(6.dp))
-            BillCard(bill, onEdit = { onCopy(message.id, bill.event.resolvedHgBillId, bill.event) }, onDelete = { onDelete(message.id, bill.event.resolvedHgBillId) })
-        }
-    }
-}
-
-@Composable
-private fun BillCard(bill: AiChatBillWithStatus, onEdit: () -> Unit, onDelete: () -> Unit) {
-    val item = bill.event.getBillItem() ?: return
-    val income = item.billType == 2
-    val label = item.labelName ?: "未分类"
-    val statusText = when (bill.status) {
-        AiChatBillStatus.Recorded -> "已记账"
-        AiChatBillStatus.Duplicate -> "疑似重复，未重复记账"
-        AiChatBillStatus.ProxyFailed -> "记账失败：${bill.event.resolvedProxyError.orEmpty()}"
-        AiChatBillStatus.Deleted -> "已删除"
-    }
-    Column(
-        modifier = Modifier
-            .widthIn(max = 280.dp)
-            .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(12.dp))
-            .padding(12.dp)
-    ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(label, fontSize = 15.sp, modifier = Modifier.weight(1f))
-            Text(
-                (if (income) "+" else "-") + String.format("%.2f", item.amount),
-                color = if (income) Color(0xFF43A047) else Color(0xFFE53935),
-                fontSize = 16.sp
+            BillEventRow(
+                bill.event,
+                bill.status,
+                if (message.bills.size > 1) i + 1 else null,
+                onUpdate = { onCopy(message.id, bill.event.resolvedHgBillId, bill.event) },
+                onDelete = { onDelete(message.id, bill.event.resolvedHgBillId) },
+                modifier = Modifier.widthIn(max = 280.dp),
             )
-        }
-        val date = if (item.billTimeUnix > 0) {
-            DateTimeFormatter.ofPattern("yyyy-MM-dd").format(Instant.ofEpochSecond(item.billTimeUnix).atZone(ZoneId.systemDefault()))
-        } else ""
-        Text(listOf(date, item.comment.orEmpty()).filter { it.isNotEmpty() }.joinToString("  "), fontSize = 12.sp, color = Color(0xFF999999))
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(statusText, fontSize = 12.sp, color = Color(0xFF999999), modifier = Modifier.weight(1f))
-            if (bill.status == AiChatBillStatus.Recorded) {
-                TextButton(onClick = onEdit) { Text("修改") }
-                TextButton(onClick = onDelete) { Text("删除") }
-            }
         }
     }
 }

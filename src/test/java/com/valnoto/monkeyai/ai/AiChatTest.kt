@@ -23,6 +23,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,8 +70,8 @@ class AiChatTest {
         waitForText("AI实验室")
         rule.onNodeWithText("AI实验室").performClick()
         // the latest session opens with its reply and the bills it booked
-        waitForText("-25.00")
-        rule.onNodeWithText("-18.00").assertExists()
+        waitForText("¥25")
+        rule.onNodeWithText("第2笔 · 支出账单", substring = true).assertExists()
         rule.onNodeWithText("交通").assertExists()
 
         rule.onNode(hasSetTextAction()).performTextInput("晚饭 30 元")
@@ -77,7 +79,7 @@ class AiChatTest {
         // the server answers "not a member": the send stops at the gate
         waitForText("开通会员后即可使用该功能")
         assertEquals(2, ledger.billCount(user.id))
-        rule.onNodeWithText("取消").performClick()
+        rule.onAllNodesWithText("取消").onLast().performClick()
 
         // the history drawer lists the session; deleting it removes it on the chat host
         rule.onNodeWithContentDescription("历史会话").performClick()
