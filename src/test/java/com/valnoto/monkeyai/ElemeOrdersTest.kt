@@ -1,8 +1,5 @@
 package com.valnoto.monkeyai
 
-import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,7 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -35,16 +31,10 @@ class ElemeOrdersTest {
     val rule = createEmptyComposeRule()
 
     /** The program started on a route, as a navigation deep link into the root graph carries it. */
-    private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), Bundle()))
-    )
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) = rule.waitUntil(5000) {
-        idle()
+        AppTest.idle()
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -55,7 +45,7 @@ class ElemeOrdersTest {
     }
 
     private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
-        idle()
+        AppTest.idle()
         var url: String? = null
         scenario.onActivity { activity -> url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
         return url
@@ -64,7 +54,7 @@ class ElemeOrdersTest {
     @Test
     fun orderRecordsOpenTheDetailPageOfAnOrderStillGoingOn() {
         val user = AppTest.signIn()
-        val scenario = open("elemeOrderList")
+        val scenario = AppTest.open("elemeOrderList")
         waitForText("订单记录")
         waitForText("老北京炸酱面（望京店）")
         // amounts summed from the goods, less the discount; the ended order shows its own state
@@ -75,7 +65,7 @@ class ElemeOrdersTest {
 
         // an ended order has no detail page
         rule.onNodeWithText("瑞幸咖啡（中关村店）").performClick()
-        rule.waitUntil(5000) { idle(); ShadowToast.getTextOfLatestToast() == "已结束订单暂不支持查看详情" }
+        rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "已结束订单暂不支持查看详情" }
 
         // an order going on opens its detail page, served by the stand-in, in the in-app web page
         rule.onNodeWithText("老北京炸酱面（望京店）").performClick()
@@ -94,8 +84,8 @@ class ElemeOrdersTest {
         RetrofitManger.initToken()
         LoginManager(AppTest.context).setLoggedIn(true)
 
-        open("elemeOrderList")
-        rule.waitUntil(5000) { idle(); ShadowToast.getTextOfLatestToast() == "请先绑定手机号后再查看饿了么订单" }
+        AppTest.open("elemeOrderList")
+        rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "请先绑定手机号后再查看饿了么订单" }
         waitForText("绑定手机号")
     }
 }

@@ -1,31 +1,19 @@
 package com.valnoto.monkeyai
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import androidx.navigation.NavController
-import androidx.test.core.app.ActivityScenario
-import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasSetTextAction
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import stubserver.Ledger
 
 // Waits until com.google.zxing:core is in the build (app/ui/bill/HomeScreen.kt needs it): then this file
@@ -45,11 +33,6 @@ class HomeBillTabTest {
         }
 
     /** MainActivity opened on a route of the graph, as a deep link would open it. */
-    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
-    )
 
     /** Clicks through the node's action: long pages put some buttons below the window's edge. */
     private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)

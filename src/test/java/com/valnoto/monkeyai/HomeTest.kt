@@ -1,15 +1,11 @@
 package com.valnoto.monkeyai
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.navigation.NavController
-import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -42,11 +38,6 @@ class HomeTest {
         }
 
     /** MainActivity opened on a route of the graph, as a deep link would open it. */
-    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
-    )
 
     /** Clicks through the node's action: long pages put some buttons below the window's edge. */
     private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
@@ -151,7 +142,7 @@ class HomeTest {
         offersShownToday()
         val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
         createReimburseAccount(user, "差旅报销")
-        open("billDetail/{id}", Bundle().apply { putString("id", bill.id.toString()) })
+        AppTest.open("billDetail/{id}", Bundle().apply { putString("id", bill.id.toString()) })
         waitForText("账单详情")
         waitForText("未报销")
 
@@ -190,7 +181,7 @@ class HomeTest {
         offersShownToday()
         val ledger = AppTest.server.store().ledger()
         val bill = seedBill(user, Ledger.EXPENSE, "15", 0)
-        open("calendarBill")
+        AppTest.open("calendarBill")
         // today's cell carries its expenses, and today's bills are listed under the month
         waitForText("12:00 " + ledger.label(bill.labelId).name, substring = true)
         org.junit.Assert.assertTrue(rule.onAllNodesWithText("15.00").fetchSemanticsNodes().isNotEmpty())
@@ -204,7 +195,7 @@ class HomeTest {
         seedBill(user, Ledger.EXPENSE, "15", 0)
         seedBill(user, Ledger.INCOME, "200", 0)
         val month = java.time.LocalDate.now()
-        var scenario = open("filterBill/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+        var scenario = AppTest.open("filterBill/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
             putInt("year", month.year); putInt("month", month.monthValue); putString("bookId", ""); putString("bookName", "全部账本")
         })
         waitForText("账单筛选 ", substring = true)
@@ -216,7 +207,7 @@ class HomeTest {
         scenario.close()
 
         // the month's full list with its totals
-        scenario = open("allBill/{queryType}/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+        scenario = AppTest.open("allBill/{queryType}/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
             putInt("queryType", 0); putInt("year", month.year); putInt("month", month.monthValue)
             putString("bookId", ""); putString("bookName", "全部账本")
         })
@@ -245,7 +236,7 @@ class HomeTest {
     fun anUnknownBillDoesNotOpen() {
         AppTest.signIn()
         // a bill that does not exist (or is someone else's)
-        open("billDetail/{id}", Bundle().apply { putString("id", "999999") })
+        AppTest.open("billDetail/{id}", Bundle().apply { putString("id", "999999") })
         waitForText("加载失败")
     }
 }

@@ -2,12 +2,10 @@ package com.valnoto.monkeyai
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.percentOffset
@@ -32,7 +30,6 @@ class StartJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun consentDialogGatesDeviceIdsAndOpensTheAgreement() {
@@ -46,7 +43,7 @@ class StartJobsTest {
         rule.onNodeWithText("欢迎使用", substring = true).performTouchInput {
             click(percentOffset(0.55f, 0.72f))
         }
-        rule.waitUntil(5000) { idle(); rule.onAllNodesWithText("一、服务内容", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("一、服务内容", substring = true).fetchSemanticsNodes().isNotEmpty() }
         AppTest.screenshot(scenario, "agreement.png")
         // back on the login screen the dialog asks again; agreeing stores the consent
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -85,7 +82,7 @@ class StartJobsTest {
     fun screensReportTheirVisitsToTheEventTracker() {
         val user = AppTest.signIn()
         AppTest.open("ranking")
-        rule.waitUntil(5000) { idle(); AppTest.server.store().eventCount(user.id.toString(), "track:32") == 1L }
+        rule.waitUntil(5000) { AppTest.idle(); AppTest.server.store().eventCount(user.id.toString(), "track:32") == 1L }
     }
 
     @Test
@@ -93,10 +90,10 @@ class StartJobsTest {
         AppTest.signIn()
         shadowOf(AppTest.context.packageManager).getInternalMutablePackageInfo(AppTest.context.packageName).longVersionCode = 350
         val scenario = AppTest.launch()
-        rule.waitUntil(5000) { idle(); rule.onAllNodesWithText("发现新版本").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("发现新版本").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("以后再说").assertExists()
         rule.onNodeWithText("立即更新").performClick()
-        rule.waitUntil(5000) { idle(); rule.onAllNodesWithText("立即安装").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("立即安装").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("立即安装").performClick()
         scenario.onActivity {
             val install = shadowOf(it.application).nextStartedActivity
@@ -110,7 +107,7 @@ class StartJobsTest {
         AppTest.signIn()
         shadowOf(AppTest.context.packageManager).getInternalMutablePackageInfo(AppTest.context.packageName).longVersionCode = 250
         AppTest.launch()
-        rule.waitUntil(5000) { idle(); rule.onAllNodesWithText("请更新到最新版本").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("请更新到最新版本").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodesWithText("以后再说").fetchSemanticsNodes().isEmpty())
     }
 }

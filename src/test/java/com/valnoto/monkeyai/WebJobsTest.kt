@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import app.capture.ChromeClient
 import app.ui3.rewriteExchangeUrl
@@ -48,16 +46,10 @@ class WebJobsTest {
      * The program started on a route, as a navigation deep link into the root graph carries it: MainActivity's
      * NavHost opens the destination of [route] (its pattern, e.g. "webPage/{title}/{url}") with [args].
      */
-    private fun open(route: String, args: Bundle = Bundle()): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), args))
-    )
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) = rule.waitUntil(5000) {
-        idle()
+        AppTest.idle()
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -74,7 +66,7 @@ class WebJobsTest {
     }
 
     private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
-        idle()
+        AppTest.idle()
         return webView(scenario)?.let { shadowOf(it).lastLoadedUrl }
     }
 
@@ -84,7 +76,7 @@ class WebJobsTest {
     fun policyNewsListOpensTheDetailOrTheOriginalPage() {
         AppTest.signIn()
         val base = AppTest.server.baseUrl()
-        var scenario = open("policyNewsList")
+        var scenario = AppTest.open("policyNewsList")
         waitForText("政策动态")
         // newest first; an item without its own original opens the in-app detail
         waitForText("消费品以旧换新补贴加力扩围")
@@ -98,7 +90,7 @@ class WebJobsTest {
         scenario.close()
 
         // an item that asks for its original opens it in the web page
-        scenario = open("policyNewsList")
+        scenario = AppTest.open("policyNewsList")
         waitForText("个人养老金制度全面实施")
         rule.onNodeWithText("个人养老金制度全面实施").performClick()
         rule.waitUntil(5000) { loadedUrl(scenario) != null }
@@ -107,8 +99,8 @@ class WebJobsTest {
         scenario.close()
 
         // a news item that no longer exists: its message, and the page closes
-        scenario = open("policyNewsDetail/{id}", Bundle().apply { putLong("id", 99L) })
-        rule.waitUntil(5000) { idle(); ShadowToast.getTextOfLatestToast() == "政策动态不存在" }
+        scenario = AppTest.open("policyNewsDetail/{id}", Bundle().apply { putLong("id", 99L) })
+        rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "政策动态不存在" }
         scenario.close()
     }
 
@@ -117,7 +109,7 @@ class WebJobsTest {
         AppTest.signIn()
         val base = AppTest.server.baseUrl()
         val page = "$base/h5/policy/104"
-        val scenario = open("webPage/{title}/{url}", Bundle().apply { putString("title", "公积金"); putString("url", page) })
+        val scenario = AppTest.open("webPage/{title}/{url}", Bundle().apply { putString("title", "公积金"); putString("url", page) })
         waitForText("公积金")
         assertEquals(page, loadedUrl(scenario))
 
@@ -170,7 +162,7 @@ class WebJobsTest {
         // the page's exit message: the server forgets the token, the app signs out
         val bridge = shadowOf(webView(scenario)!!).getJavascriptInterface("MonkeyApp") as AlveRaJsBridge
         bridge.postMessage("{\"action\":\"logout\"}")
-        rule.waitUntil(5000) { idle(); !LoginManager(AppTest.context).isLoggedIn.value }
+        rule.waitUntil(5000) { AppTest.idle(); !LoginManager(AppTest.context).isLoggedIn.value }
         rule.waitUntil(5000) { AppTest.server.store().userIdForToken(token) == null }
         rule.waitUntil(5000) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
         waitForText("获取验证码")

@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.ai
 
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -27,7 +26,6 @@ import androidx.compose.ui.test.onLast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
 import stubserver.User
@@ -41,10 +39,9 @@ class AiChatTest {
 
     private val ledger get() = AppTest.server.store().ledger()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun bearer(user: User) = "Bearer " + AppTest.server.store().issueScriptToken(user.id, 7200).token()
 
@@ -85,7 +82,7 @@ class AiChatTest {
         waitForText("2 条消息")
         rule.onNodeWithContentDescription("删除会话").performClick()
         rule.waitUntil(10_000) {
-            idle()
+            AppTest.idle()
             runBlocking { RetrofitManger.aiChatApi.getSessions(token = bearer(user)).body()!!.data.total } == 0
         }
     }
@@ -148,7 +145,7 @@ class AiChatTest {
     fun viewModelRefreshesAStaleScriptTokenAndShowsTheStreamedBill() {
         AppTest.signIn()
         val viewModel = AiChatBillingViewModel()
-        rule.waitUntil(10_000) { idle(); viewModel.categories.isNotEmpty() && !viewModel.uiState.value.isLoadingSessions }
+        rule.waitUntil(10_000) { AppTest.idle(); viewModel.categories.isNotEmpty() && !viewModel.uiState.value.isLoadingSessions }
         // the cached script token is one the server no longer knows: the first stream gets 401
         putString("script_token", "st-stale")
         setTokenExpiresAt(System.currentTimeMillis() + 3_600_000)
@@ -156,7 +153,7 @@ class AiChatTest {
         assertTrue(viewModel.uiState.value.messages.isEmpty())
 
         viewModel.sendMessage("打车 18 元")
-        rule.waitUntil(10_000) { idle(); !viewModel.uiState.value.isStreaming }
+        rule.waitUntil(10_000) { AppTest.idle(); !viewModel.uiState.value.isStreaming }
         val state = viewModel.uiState.value
         val reply = state.messages.last()
         assertEquals("交通", reply.bills.single().event.data!!.labelName)

@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai.ai
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -50,10 +49,9 @@ class ScriptsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private val app get() = shadowOf(AppTest.context as android.app.Application)
 
@@ -103,7 +101,7 @@ class ScriptsTest {
         waitForText("共 6 步")
         rule.onNodeWithText("京东订单记账").assertExists()
         rule.onAllNodesWithText("运行").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        idle()
+        AppTest.idle()
         assertEquals("AI生成的脚本暂不支持直接执行，请先保存到个人脚本", ShadowToast.getTextOfLatestToast())
     }
 
@@ -127,7 +125,7 @@ class ScriptsTest {
         ActivityScenario.launch<ScriptDialogActivity>(dialog)
         waitForText("返回示例APP")
         rule.onNodeWithText("返回示例APP").performClick()
-        idle()
+        AppTest.idle()
         assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
@@ -156,13 +154,13 @@ class ScriptsTest {
         service.pauseButton.performClick()
         val dialog = waitForStarted(ScriptDialogActivity::class.java.name)
         assertEquals("⏹️ 脚本已终止", dialog.getStringExtra(ScriptDialogActivity.EXTRA_TITLE))
-        rule.waitUntil(5_000) { idle(); ShadowToast.getTextOfLatestToast() == "⏸️ 已停止脚本执行" }
+        rule.waitUntil(5_000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "⏸️ 已停止脚本执行" }
     }
 
     private fun waitForStarted(className: String): Intent {
         var started: Intent? = null
         rule.waitUntil(10_000) {
-            idle()
+            AppTest.idle()
             started = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == className }
             started != null
         }

@@ -3,8 +3,6 @@ package com.valnoto.monkeyai.importb
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import android.provider.Settings
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
@@ -18,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import app.ui3.AppContextHolder
 import com.valnoto.monkeyai.AppTest
@@ -71,15 +68,9 @@ class AutoBookkeepingTest {
             .let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
-    private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), Bundle()))
-    )
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { idle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { AppTest.idle(); condition() }
 
     private fun waitText(text: String) = try {
         waitFor { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -116,7 +107,7 @@ class AutoBookkeepingTest {
     @Test
     fun hubShowsTheUnlockStateAndUnlocksAnApp() {
         AppTest.signIn()
-        val scenario = open("eltaRioList")
+        val scenario = AppTest.open("eltaRioList")
         waitText("当前解锁次数：1")
         waitText("拼多多")
         // WeChat is free; Pinduoduo needs one of the unlocks the auto-recorded bills earn
@@ -147,11 +138,11 @@ class AutoBookkeepingTest {
         deliver(service, "com.tencent.mm", *page)
         deliver(service, "com.tencent.mm", "微信", "张三", "晚上一起吃饭")
         Thread.sleep(300)
-        idle()
+        AppTest.idle()
         assertEquals(1, autoBills(user).size)
         assertEquals(1, runBlocking { repository.getAll() }.size)
 
-        val scenario = open("eltaRioRecords")
+        val scenario = AppTest.open("eltaRioRecords")
         waitText("采集元数据")
         waitText("流水号: 1000050001202403050012345")
         waitText("共 1 条，成功 1 条，失败 0 条")
@@ -205,7 +196,7 @@ class AutoBookkeepingTest {
         val controller = Robolectric.buildActivity(AutoDialogActivity::class.java, intent).setup()
         waitText("已上传账单，返回猴哥记账查看")
         click("确认")
-        idle()
+        AppTest.idle()
         assertTrue(confirmed)
         assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
         assertTrue(controller.get().isFinishing)
@@ -216,7 +207,7 @@ class AutoBookkeepingTest {
         val second = Robolectric.buildActivity(AutoDialogActivity::class.java, intent).setup()
         waitFor { rule.onAllNodesWithText("取消").fetchSemanticsNodes().isNotEmpty() }
         click("取消")
-        idle()
+        AppTest.idle()
         assertTrue(second.get().isFinishing)
         assertNull(shadowOf(second.get()).nextStartedActivity)
         assertTrue(!confirmed)
@@ -239,7 +230,7 @@ class AutoBookkeepingTest {
     @Test
     fun permissionSheetOfTheHubOpensTheAccessibilitySettings() {
         AppTest.signIn()
-        val scenario = open("eltaRioList")
+        val scenario = AppTest.open("eltaRioList")
         waitText("微信")
         // no permission yet: uploading WeChat bills shows the guide instead of the month picker
         click("上传")
@@ -262,7 +253,7 @@ class AutoBookkeepingTest {
         assertNotNull(request)
         // refused: no grant, the hint to choose the whole screen
         controller.get().activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_CANCELED, null)
-        idle()
+        AppTest.idle()
         assertEquals("请选择“整个屏幕”", ShadowToast.getTextOfLatestToast())
         assertNull(AppContextHolder.screenCapture)
         assertTrue(!granted)
@@ -272,7 +263,7 @@ class AutoBookkeepingTest {
         val second = shadowOf(again.get()).nextStartedActivityForResult
         val data = Intent().putExtra("projection", "granted")
         again.get().activityResultRegistry.dispatchResult(second.requestCode, Activity.RESULT_OK, data)
-        idle()
+        AppTest.idle()
         assertEquals(Activity.RESULT_OK, AppContextHolder.resultCode)
         assertEquals("granted", TokenHolder.data?.getStringExtra("projection"))
         assertTrue(granted)

@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai.imports
 
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -34,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.User
 
@@ -47,10 +45,9 @@ class ImportJobsTest {
 
     private val ledger get() = AppTest.server.store().ledger()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** The home bill tab's two entry cards: the first opens video bookkeeping, the second the mailbox. */
     private fun fromHome(card: String): ActivityScenario<MainActivity> {
@@ -109,7 +106,7 @@ class ImportJobsTest {
         val list = rule.onNode(hasScrollToNodeAction())
         // the statements load after the mailbox
         fun scrollTo(matcher: SemanticsMatcher) =
-            rule.waitUntil(10_000) { idle(); runCatching { list.performScrollToNode(matcher) }.isSuccess }
+            rule.waitUntil(10_000) { AppTest.idle(); runCatching { list.performScrollToNode(matcher) }.isSuccess }
         scrollTo(hasText("支付宝账单3月.zip"))
         rule.onNodeWithText("已入库").assertExists()
         rule.onNodeWithText("解析 3 笔，入库 2 笔").assertExists()
@@ -132,7 +129,7 @@ class ImportJobsTest {
         // the tabs ask the server for one status only
         list.performScrollToNode(tab("待解压"))
         rule.onNode(tab("待解压")).performClick()
-        rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText("支付宝账单3月.zip").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText("支付宝账单3月.zip").fetchSemanticsNodes().isEmpty() }
         scrollTo(hasText("微信支付账单.zip"))
         list.performScrollToNode(tab("待解压"))
         rule.onAllNodes(tab("全部")).onFirst().performClick()

@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.member
 
-import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -20,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -31,15 +29,14 @@ class MemberJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        idle()
+        AppTest.idle()
         rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun waitForToast(text: String) = rule.waitUntil(10_000) {
-        idle()
+        AppTest.idle()
         ShadowToast.showedToast(text)
     }
 
@@ -94,7 +91,7 @@ class MemberJobsTest {
         waitForText("卡通风格")
         rule.onNodeWithText("默认风格").performClick()
         rule.onNodeWithText("应用").performClick()
-        rule.waitUntil(10_000) { idle(); runBlocking { ThemePreferences(AppTest.context).readSkinId() } == "default" }
+        rule.waitUntil(10_000) { AppTest.idle(); runBlocking { ThemePreferences(AppTest.context).readSkinId() } == "default" }
         waitForText("常用推荐")
     }
 
@@ -146,7 +143,7 @@ class MemberJobsTest {
     fun feedbackNeedsADescriptionThenIsListed() {
         openMine()
         tap("意见反馈")
-        rule.waitUntil(10_000) { idle(); rule.onAllNodes(hasContentDescription("新建")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodes(hasContentDescription("新建")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasContentDescription("新建")).performClick()
         waitForText("提交反馈")
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("太慢")

@@ -1,9 +1,6 @@
 package com.valnoto.monkeyai.rewards
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import androidx.navigation.NavController
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.MainActivity
 import java.math.BigDecimal
@@ -48,11 +44,6 @@ class RewardsPagesTest {
      * The program started on a route, as a navigation deep link into the root graph carries it: MainActivity's
      * NavHost opens the destination of [route].
      */
-    private fun open(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(AppTest.context, MainActivity::class.java)
-            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode()))
-            .putParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(Bundle(), Bundle()))
-    )
 
     private fun waitFor(condition: () -> Boolean) =
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
@@ -80,7 +71,7 @@ class RewardsPagesTest {
     @Test
     fun dailySignInCreditsHairAndTheTaskIsClaimedOnce() {
         val user = AppTest.signIn()
-        val scenario = open("sign_in")
+        val scenario = AppTest.open("sign_in")
         waitText("每日签到")
         waitText("当前猴毛：")
         waitText("签到")
@@ -91,7 +82,7 @@ class RewardsPagesTest {
         assertTrue(afterSignIn > 0)
         // Entering the page again lists the sign-in task as complete and claimable once.
         scenario.close()
-        val again = open("sign_in")
+        val again = AppTest.open("sign_in")
         waitText("领取")
         rule.onNodeWithText("领取").performClick()
         waitFor { hair(user) == afterSignIn + 2 }
@@ -102,7 +93,7 @@ class RewardsPagesTest {
     @Test
     fun couponSignInGivesTodaysCoupon() {
         val user = AppTest.signIn()
-        val scenario = open("couponSignInDetail")
+        val scenario = AppTest.open("couponSignInDetail")
         waitText("签到领取8元红包")
         rule.onNodeWithText("签到领取8元红包").performScrollTo().performClick()
         waitText("已解锁今日外卖券领取资格", substring = true)
@@ -118,14 +109,14 @@ class RewardsPagesTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun levelPageListsTheLevelsAndTheVipLabelIsClaimed() {
         val user = AppTest.signIn()
-        open("levelInfo").use {
+        AppTest.open("levelInfo").use {
         waitText("记账新手")
         waitText("升级所需记账次数：30")
         rule.onNodeWithText("记账达人").performClick()
         waitText("累计记账 30 笔")
         }
 
-        val scenario = open("userLabel")
+        val scenario = AppTest.open("userLabel")
         // The claim is offered once the label's quota has loaded.
         waitText("今日发放免费会员权益：100个")
         rule.onNodeWithText("立即领取").performClick()
@@ -139,7 +130,7 @@ class RewardsPagesTest {
         val other = store.createUser(AppTest.newPhone(), null)
         store.tx(Supplier { store.rewards().credit(other.id, "任务奖励：累计记账100笔", BigDecimal("1000")) })
         AppTest.signIn()
-        val scenario = open("ranking")
+        val scenario = AppTest.open("ranking")
         waitText("我的排名")
         waitText(other.nickname)
         waitText("0条")
@@ -151,7 +142,7 @@ class RewardsPagesTest {
         val user = AppTest.signIn()
         store.tx(Supplier { store.rewards().credit(user.id, "任务奖励：每日签到", BigDecimal("25")) })
         bindAlipay(user)
-        open("userHair").use {
+        AppTest.open("userHair").use {
         waitText("我的猴毛")
         waitText("任务奖励：每日签到")
         waitText("2.50")
@@ -174,7 +165,7 @@ class RewardsPagesTest {
         assertEquals(BigDecimal("15.00"), store.rewards().hairBalance(user.id))
         }
 
-        val scenario = open("wooList")
+        val scenario = AppTest.open("wooList")
         waitText("每日现金发放记录")
         rule.onNodeWithText("月度猴毛发放记录").performClick()
         waitText("发放时间")
@@ -188,7 +179,7 @@ class RewardsPagesTest {
         store.tx(Supplier { store.rewards().addTaskReward(user.id, year, BigDecimal("30.00"), "invite:test") })
         store.advanceClock(Duration.ofDays(3))
         bindAlipay(user)
-        open("taskCenter")
+        AppTest.open("taskCenter")
         waitText("任务中心")
         waitText("${year}年度记账任务")
         waitText("30")
