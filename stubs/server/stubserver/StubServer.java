@@ -50,6 +50,7 @@ public final class StubServer {
                 new RewardsRoutes(this),
                 new EmailBillRoutes(this),
                 new VideoOcrRoutes(this),
+                new EltaRioRoutes(this),
                 new GrowthRoutes(this),
                 new ShareMediaRoutes(this));
     }

@@ -84,6 +84,74 @@ fun NavGraphBuilder.mainNavGraph(
     }
 
     // ---- part books ----
+    composable("bookList") { app.ui2.ThemedSection(navController) }
+    composable("createBook") { SearchScreen.showSearchContent(navController) }
+    composable("bookLabelList") { app.ui2.LabelScreen(navController) }
+    composable(
+        "createLabel/{bookId}/{bindType}?parentId={parentId}",
+        arguments = listOf(
+            navArgument("bookId") { type = NavType.StringType },
+            navArgument("bindType") { type = NavType.IntType },
+            navArgument("parentId") { type = NavType.StringType; nullable = true; defaultValue = null },
+        )
+    ) {
+        bookLabelSection(navController, it.arguments?.getString("bookId")!!, it.arguments?.getInt("bindType")!!, it.arguments?.getString("parentId"))
+    }
+    composable(
+        "editLabel/{labelId}/{labelName}/{iconUrl}/{bookId}/{bindType}",
+        arguments = listOf(
+            navArgument("labelId") { type = NavType.StringType },
+            navArgument("labelName") { type = NavType.StringType },
+            navArgument("iconUrl") { type = NavType.StringType },
+            navArgument("bookId") { type = NavType.StringType },
+            navArgument("bindType") { type = NavType.IntType },
+        )
+    ) {
+        val args = it.arguments!!
+        LabelChip(
+            navController,
+            args.getString("labelId")!!,
+            java.net.URLDecoder.decode(args.getString("labelName")!!, "UTF-8"),
+            java.net.URLDecoder.decode(args.getString("iconUrl")!!, "UTF-8"),
+            args.getString("bookId")!!,
+            args.getInt("bindType"),
+        )
+    }
+    composable("budgetList") { app.ui2.BudgetScreen(navController) }
+    composable("timerTaskList") { app.ui2.TimberTaskPage.TimberTaskContent(navController) }
+    composable("newTimerTask/") { BookEditScreen(navController, "") }
+    composable("newTimerTask/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
+        BookEditScreen(navController, it.arguments?.getString("id")!!)
+    }
+    composable("billAnalyze") { app.bill.ui2.BillsScreen(navController) }
+    // one app's bills of a period; analyzeTab (period tab) and billType may be left off
+    for (tail in listOf("", "/{analyzeTab}", "/{analyzeTab}/{billType}")) {
+        val route = "appBill/{startDate}/{endDate}/{bookId}/{channel}$tail"
+        composable(
+            route,
+            arguments = listOf(
+                navArgument("startDate") { type = NavType.StringType },
+                navArgument("endDate") { type = NavType.StringType },
+                navArgument("bookId") { type = NavType.StringType },
+                navArgument("channel") { type = NavType.IntType },
+                navArgument("analyzeTab") { type = NavType.IntType; defaultValue = 2 },
+                navArgument("billType") { type = NavType.IntType; defaultValue = 0 },
+            )
+        ) {
+            val args = it.arguments!!
+            app.bill.ui2.balanceSummaryScreen(
+                navController,
+                args.getString("startDate")!!,
+                args.getString("endDate")!!,
+                args.getString("bookId")!!,
+                args.getInt("channel"),
+                args.getInt("analyzeTab"),
+                args.getInt("billType"),
+            )
+        }
+    }
+    composable("exportBill") { app.ui2.BillExportScreen(navController) }
+    composable("billImport") { app.ui2.ImportScreen(navController) }
 
     // ---- part import ----
     composable("emailImport") {
@@ -100,6 +168,14 @@ fun NavGraphBuilder.mainNavGraph(
     }
     composable("videoBillDetail/{taskId}", arguments = listOf(navArgument("taskId") { type = NavType.StringType })) {
         app.bill.ui3.TaskDetailScreen(it.arguments?.getString("taskId")!!, navController)
+    }
+
+    // The auto-bookkeeping hub (also the web bridge's navigateToAuto) and its log of captured payments.
+    composable("eltaRioList") {
+        accounting.showMainScreen(navController)
+    }
+    composable("eltaRioRecords") {
+        app.ui.eltario.EltaRioScreen(onBack = { navController.popBackStack() })
     }
 
     // ---- part ai ----

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import app.bill.ui2.BillOverview
 import app.ui.bill.CalendarGrid as CalendarMonthView
 import app.ui2.MineContent as MineScreen
 import com.valnoto.monkeyai.data.remote.BillCalendarData
@@ -95,7 +96,7 @@ class BillScreenContent private constructor(
                     1 -> app.ui2.AssetMainScreen(navState, padding, selectionOrNav as NavHostController) // asset tab (part assets, J41)
                     2 -> {} // activity page of valueState's url (part web): joins when it compiles
                     3 -> {}
-                    4 -> {} // statistics tab (part books): joins when its screen compiles
+                    4 -> BillOverview(navState, padding)
                     5 -> MineScreen(navState, padding)
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.ai
 
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,10 +22,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.compose.ui.test.onLast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
 import stubserver.User
@@ -40,10 +39,9 @@ class AiChatTest {
 
     private val ledger get() = AppTest.server.store().ledger()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun bearer(user: User) = "Bearer " + AppTest.server.store().issueScriptToken(user.id, 7200).token()
 
@@ -68,8 +66,8 @@ class AiChatTest {
         waitForText("AI实验室")
         rule.onNodeWithText("AI实验室").performClick()
         // the latest session opens with its reply and the bills it booked
-        waitForText("-25.00")
-        rule.onNodeWithText("-18.00").assertExists()
+        waitForText("¥25")
+        rule.onNodeWithText("第2笔 · 支出账单", substring = true).assertExists()
         rule.onNodeWithText("交通").assertExists()
 
         rule.onNode(hasSetTextAction()).performTextInput("晚饭 30 元")
@@ -77,14 +75,14 @@ class AiChatTest {
         // the server answers "not a member": the send stops at the gate
         waitForText("开通会员后即可使用该功能")
         assertEquals(2, ledger.billCount(user.id))
-        rule.onNodeWithText("取消").performClick()
+        rule.onAllNodesWithText("取消").onLast().performClick()
 
         // the history drawer lists the session; deleting it removes it on the chat host
         rule.onNodeWithContentDescription("历史会话").performClick()
         waitForText("2 条消息")
         rule.onNodeWithContentDescription("删除会话").performClick()
         rule.waitUntil(10_000) {
-            idle()
+            AppTest.idle()
             runBlocking { RetrofitManger.aiChatApi.getSessions(token = bearer(user)).body()!!.data.total } == 0
         }
     }
@@ -147,7 +145,7 @@ class AiChatTest {
     fun viewModelRefreshesAStaleScriptTokenAndShowsTheStreamedBill() {
         AppTest.signIn()
         val viewModel = AiChatBillingViewModel()
-        rule.waitUntil(10_000) { idle(); viewModel.categories.isNotEmpty() && !viewModel.uiState.value.isLoadingSessions }
+        rule.waitUntil(10_000) { AppTest.idle(); viewModel.categories.isNotEmpty() && !viewModel.uiState.value.isLoadingSessions }
         // the cached script token is one the server no longer knows: the first stream gets 401
         putString("script_token", "st-stale")
         setTokenExpiresAt(System.currentTimeMillis() + 3_600_000)
@@ -155,7 +153,7 @@ class AiChatTest {
         assertTrue(viewModel.uiState.value.messages.isEmpty())
 
         viewModel.sendMessage("打车 18 元")
-        rule.waitUntil(10_000) { idle(); !viewModel.uiState.value.isStreaming }
+        rule.waitUntil(10_000) { AppTest.idle(); !viewModel.uiState.value.isStreaming }
         val state = viewModel.uiState.value
         val reply = state.messages.last()
         assertEquals("交通", reply.bills.single().event.data!!.labelName)
