@@ -136,7 +136,7 @@ public final class ChainRoutes implements Routes {
                 "comment", b.comment, "billTime", ledger.dateTime(b.billTime), "billLabel", l == null ? "" : l.name,
                 "ownerName", owner == null ? "" : owner.nickname, "ownerPhone", owner == null ? "" : owner.mobilePhone,
                 "ownerAddress", owner == null ? "" : chainAddress(owner), "chainPlatform", PLATFORM,
-                "issuer", "猴哥记账", "upChainDataStatus", a.invalid ? "FAILED" : "SUCCESS"));
+                "issuer", "记账账本", "upChainDataStatus", a.invalid ? "FAILED" : "SUCCESS"));
     }
 
     private User knownUser(String phone, long self, String role) {

@@ -478,7 +478,7 @@ public final class ShareMediaRoutes implements Routes {
         sb.append(opener.replace("{title}", title));
         if (!detail.isEmpty()) sb.append('\n').append(firstSentence(detail));
         if (!guide.isEmpty()) sb.append('\n').append(firstSentence(guide));
-        sb.append("\n#猴哥记账 #").append(title.replaceAll("\\s+", ""));
+        sb.append("\n#记账 #").append(title.replaceAll("\\s+", ""));
         return sb.toString();
     }
 

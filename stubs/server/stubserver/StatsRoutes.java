@@ -22,7 +22,7 @@ import java.util.function.Predicate;
  */
 public final class StatsRoutes implements Routes {
     /** PlatformType names by channel (data/local/PlatformType). */
-    static final String[] CHANNELS = {"猴哥记账", "微信", "支付宝", "淘宝", "京东", "美团", "饿了么", "抖音", "拼多多", "云闪付", "天猫"};
+    static final String[] CHANNELS = {"手动记账", "微信", "支付宝", "淘宝", "京东", "美团", "饿了么", "抖音", "拼多多", "云闪付", "天猫"};
 
     private final StubServer server;
     private final Store store;

@@ -100,7 +100,7 @@ class WithdrawContent2(
                     // Keyed on model, so a new NavController yields a lambda that navigates with
                     // it instead of a stale one.
                     val onRetry = remember(model) {
-                        { model.navigate("identity") }
+                        { model.navigate("realnameAuth") }
                     }
                     WithdrawPage.showActionButton(
                         text = "实名审核失败，点击重新认证》",

@@ -58,7 +58,7 @@ class StatisticsTest {
     fun analysisRanksTheAppsAndOpensOneAppsBills() {
         seed()
         open("billAnalyze")
-        for (text in listOf("收支分析", "¥195.50", "共3笔", "1. 猴哥记账", "1笔  ¥120.50", "2. 支付宝", "1笔  ¥45.00", "3. 微信", "1笔  ¥30.00")) {
+        for (text in listOf("收支分析", "¥195.50", "共3笔", "1. 手动记账", "1笔  ¥120.50", "2. 支付宝", "1笔  ¥45.00", "3. 微信", "1笔  ¥30.00")) {
             rule.waitForText(text)
         }
         rule.click("3. 微信")

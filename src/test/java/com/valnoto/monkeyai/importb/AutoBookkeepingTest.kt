@@ -177,7 +177,6 @@ class AutoBookkeepingTest {
         assertEquals(0, started.getIntExtra("billType", -1))
 
         val scenario = ActivityScenario.launch<KeepBillDialogActivity>(started)
-        waitText("猴哥记账")
         waitText("餐饮")
         click("保存")
         waitFor { ShadowToast.getTextOfLatestToast() == "记账成功" }
@@ -191,10 +190,10 @@ class AutoBookkeepingTest {
     @Test
     fun confirmDialogRunsItsActionAndOpensTheApp() {
         var confirmed = false
-        AutoDialogActivity.start(AppTest.context, "上传历史账单", "已上传账单，返回猴哥记账查看") { confirmed = true }
+        AutoDialogActivity.start(AppTest.context, "上传历史账单", "已上传账单") { confirmed = true }
         val intent = shadowOf(AppTest.context as android.app.Application).nextStartedActivity
         val controller = Robolectric.buildActivity(AutoDialogActivity::class.java, intent).setup()
-        waitText("已上传账单，返回猴哥记账查看")
+        waitText("已上传账单")
         click("确认")
         AppTest.idle()
         assertTrue(confirmed)
