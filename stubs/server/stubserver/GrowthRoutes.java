@@ -64,8 +64,11 @@ public final class GrowthRoutes implements Routes {
 
         r.main("GET", "hair/getGrantSharePoster",
                 req -> Reply.ok(posterUrl(req, "grant", inviteUrl(req.user()))));
-        r.main("GET", "hair/getYearActivitySharePoster",
-                req -> Reply.ok(posterUrl(req, "year", inviteUrl(req.user()))));
+        // The activity page's share sheet decodes this poster itself: it comes as Base64 (a data URL), not a link.
+        r.main("GET", "hair/getYearActivitySharePoster", req -> {
+            int rgb = ("year|" + inviteUrl(req.user())).hashCode() & 0xFFFFFF | 0x404040;
+            return Reply.ok("data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png(360, 640, rgb)));
+        });
     }
 
     // ---- red packets ----

@@ -42,6 +42,11 @@ public final class Seed {
         return dir;
     }
 
+    /** Replaces what the named file holds for the rest of the run (a test switches a setting this way). */
+    public void put(String file, JsonElement value) {
+        cache.put(file, value.deepCopy());
+    }
+
     public JsonElement get(String file) {
         return cache.computeIfAbsent(file, this::load).deepCopy();
     }

@@ -128,7 +128,7 @@ fun PosterShareScreen(
             sheetState = sheetState,
             containerColor = color,
         ) {
-            PosterShareContent(
+            ShareSheetContent(
                 isCartoon = isCartoon,
                 scope = scope,
                 context = context,

@@ -94,7 +94,7 @@ class BillScreenContent private constructor(
                 when ((pagerOrTab as NavTab).ordinal) {
                     0 -> HomeScreen(navState, stateOrModifier as Modifier, stateOrViewModel as BillViewModel)
                     1 -> app.ui2.AssetMainScreen(navState, padding, selectionOrNav as NavHostController) // asset tab (part assets, J41)
-                    2 -> {} // activity page of valueState's url (part web): joins when it compiles
+                    2 -> app.ui3.PosterShareScreen(navState, valueState.value as String)
                     3 -> {}
                     4 -> BillOverview(navState, padding)
                     5 -> MineScreen(navState, padding)

@@ -1,7 +1,7 @@
 package app.ui.bill
 
 import android.content.Context
-import app.util.showMessage
+import app.capture.showMessage
 
 internal suspend fun saveToAlbumCoroutine(
     saveType: Int, success: Boolean, context: Context) {

@@ -35,9 +35,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.share.BitmapSaveAction
+import app.capture.showMessage
 import app.share.ShareCardContent
+import app.share2.WeChatShare
+import app.ui3.posterFileUrl
+import app.ui3.saveBitmapToGallery
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * content is handed to a ModalBottomSheet and runs on every recomposition. The MutableState values
@@ -47,10 +54,10 @@ class ShareBottomSheet(
     private val isDark: Boolean,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val shareBitmap: MutableState<*>,
+    private val shareBitmap: MutableState<Boolean>,
     private val qrBitmap: MutableState<Bitmap?>,
-    private val friendBitmap: MutableState<*>,
-    private val momentsBitmap: MutableState<*>
+    private val friendBitmap: MutableState<String>,
+    private val momentsBitmap: MutableState<Boolean>
 ) {
     // Content of the ModalBottomSheet
     val content: @Composable ColumnScope.() -> Unit = {
@@ -72,14 +79,14 @@ class ShareBottomSheet(
                             }
                             Spacer(Modifier.height(20.dp))
                             // 保存按钮
-                            val saveAction: Function0<Unit> = remember(scope, context) { BitmapSaveAction(scope, qrBitmap, context, 1) }
+                            val saveAction: Function0<Unit> = remember(scope, context) { { if (qrBitmap.value != null) scope.launch(Dispatchers.IO) { saveSheetImage(context, qrBitmap) } } }
                             Button(
                                 onClick = saveAction,
                                 modifier = Modifier.fillMaxWidth().height(50.dp),
                                 enabled = qrBitmap.value != null,
                                 shape = RoundedCornerShape(25.dp),
                                 colors = ButtonDefaults.buttonColors(containerColor = if (isDark) Color(0xFFFF6B6B) else MaterialTheme.colorScheme.primary, disabledContainerColor = Color.Gray),
-                                content = ShareSheetComposables.saveButtonContent
+                                content = { Text("保存图片") }
                             )
                             Spacer(Modifier.height(16.dp))
                             Row(
@@ -108,7 +115,7 @@ class ShareBottomSheet(
                                 horizontalArrangement = Arrangement.SpaceEvenly
                             ) {
                                 // 微信好友
-                                val friendAction: Function0<Unit> = remember(scope, context) { InputActionCallback(0, scope, context, friendBitmap, momentsBitmap) }
+                                val friendAction: Function0<Unit> = remember(scope, context) { { shareSheetImage(0, scope, context, friendBitmap, momentsBitmap) } }
                                 Column(
                                     modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = qrBitmap.value != null, onClick = friendAction).padding(16.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally
@@ -126,7 +133,7 @@ class ShareBottomSheet(
                                     Text("微信好友", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
                                 }
                                 // 朋友圈
-                                val momentsAction: Function0<Unit> = remember(scope, context) { InputActionCallback(1, scope, context, friendBitmap, momentsBitmap) }
+                                val momentsAction: Function0<Unit> = remember(scope, context) { { shareSheetImage(1, scope, context, friendBitmap, momentsBitmap) } }
                                 Column(
                                     modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = qrBitmap.value != null, onClick = momentsAction).padding(16.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally
@@ -143,5 +150,41 @@ class ShareBottomSheet(
                             }
                             Spacer(Modifier.height(20.dp))
                         }
+    }
+}
+
+/**
+ * The share sheet of the activity page (its poster, or a red-packet card's mini-program code): the content of
+ * [ShareBottomSheet] for these states.
+ */
+@Composable
+fun ColumnScope.ShareSheetContent(isCartoon: Boolean, scope: CoroutineScope, context: Context, isSaving: MutableState<Boolean>,
+    imageBitmap: MutableState<Bitmap?>, imagePath: MutableState<String>, show: MutableState<Boolean>) {
+    val sheet = remember(isCartoon, scope, context) { ShareBottomSheet(isCartoon, scope, context, isSaving, imageBitmap, imagePath, show) }
+    sheet.content(this)
+}
+
+/** Saves the sheet's picture to the album and says how it went. */
+private suspend fun saveSheetImage(context: Context, bitmapState: MutableState<Bitmap?>) {
+    try {
+        val saved = saveBitmapToGallery(bitmapState.value!!, context)
+        withContext(Dispatchers.Main) { saveToAlbumCoroutine(0, saved, context) }
+    } catch (e: Exception) {
+        Timber.d(e, "保存图片失败")
+        withContext(Dispatchers.Main) { showMessage(context, "保存图片失败: ${e.message}") }
+    }
+}
+
+/** Sends the sheet's picture (Base64 in [imagePath]) to a WeChat chat (scene 0) or Moments (1), then closes the sheet. */
+private fun shareSheetImage(scene: Int, scope: CoroutineScope, context: Context, imagePath: MutableState<String>, show: MutableState<Boolean>) {
+    if (imagePath.value.isEmpty()) return
+    scope.launch(Dispatchers.IO) {
+        try {
+            WeChatShare.shareImage(scene, posterFileUrl(context, imagePath.value))
+            withContext(Dispatchers.Main) { show.value = false }
+        } catch (e: Exception) {
+            Timber.d(e, if (scene == 0) "分享到微信好友失败" else "分享到朋友圈失败")
+            withContext(Dispatchers.Main) { showMessage(context, e.message ?: "") }
+        }
     }
 }

@@ -4,22 +4,33 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
-import app.script.UiActionTask
-import app.share.ShareErrorToast
-import app.share.ui.ParallelShareMediaRequests
 import app.share.ui.ShareMediaCertRow
-import app.app.capture.showMessage
-import app.compose.runtime.MutableState2
+import app.capture.showMessage
+import androidx.compose.runtime.MutableState as MutableState2
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import timber.log.Timber as AppLogger
+
+/**
+ * The activity poster of the share sheet (hair/getYearActivitySharePoster), kept for the composition that
+ * remembers it; Init loads it unless it is already there or loading.
+ */
+class SharePosterLoader(
+    private val bitmapState: MutableState2<Bitmap?>,
+    private val loadingState: MutableState2<Boolean>,
+    private val posterState: MutableState2<String>,
+    private val context: Context
+) {
+    suspend fun Init() = loadPosterIfNeeded(bitmapState, loadingState, posterState, context)
+}
 
 private suspend fun loadPosterIfNeeded(
     bitmapState: MutableState2<Bitmap?>,
     loadingState: MutableState2<Boolean>,
-    posterState: MutableState2<String?>,
+    posterState: MutableState2<String>,
     context: Context
 ) {
     // Loading is set before the switch to IO, so a second call made meanwhile sees it and skips.
@@ -35,7 +46,7 @@ private suspend fun loadSharePoster(
     context: Context,
     loadingState: MutableState2<Boolean>,
     bitmapState: MutableState2<Bitmap?>,
-    posterState: MutableState2<String?>
+    posterState: MutableState2<String>
 ) {
     try {
         val response = RetrofitManger.userApi.getYearActivitySharePoster()
@@ -58,16 +69,16 @@ private suspend fun loadSharePoster(
             } else {
                 AppLogger.w("Bitmap 解码失败")
                 withContext(Dispatchers.Main) {
-                    UiActionTask(context, 5)
+                    showMessage(context, "图片解码失败")
                 }
             }
         } else {
-            withContext(Dispatchers.Main) { UiActionTask(context, 6) }
+            withContext(Dispatchers.Main) { showMessage(context, "获取分享图片失败") }
         }
     } catch (e: Exception) {
         AppLogger.e(e, "加载分享图片失败")
         withContext(Dispatchers.Main) {
-            ShareErrorToast(context, e, 3)
+            showMessage(context, "加载分享图片失败: ${e.message}")
         }
     } finally {
         // Runs on every path, so a failed load can be retried.
@@ -87,7 +98,7 @@ private suspend fun loadCertCenter(
     }
     try {
         val shareApi = RetrofitManger.shareMediaApi
-        val (platformsResp, accountsResp) = withContext(Dispatchers.IO) { ParallelShareMediaRequests(0, shareApi) }
+        val (platformsResp, accountsResp) = withContext(Dispatchers.IO) { val p = async { shareApi.getPlatforms() }; val a = async { shareApi.getMyAccounts() }; p.await() to a.await() }
         val platformBody = platformsResp.body()
         val accountBody = accountsResp.body()
         if (platformBody == null || !isShareMediaApiSuccess(platformBody.code)) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import app.capture.ChromeClient
+import app.ui.bill.WebBridge
 import app.ui3.rewriteExchangeUrl
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.ui.pk.AlveRaJsBridge
@@ -35,7 +37,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Policy news (J37) and the in-app web page (J38), opened by their routes; the PK page with its bridge (J58), from the mine tab. */
+/**
+ * Policy news (J37) and the in-app web page (J38), opened by their routes; the PK page with its bridge (J58), from the mine tab;
+ * the activity page with its "Android" bridge (J59), from the home tab 活动.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebJobsTest {
@@ -166,6 +171,44 @@ class WebJobsTest {
         rule.waitUntil(5000) { AppTest.server.store().userIdForToken(token) == null }
         rule.waitUntil(5000) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
         waitForText("获取验证码")
+    }
+
+    @Test
+    fun activityTabOpensTheActivityPageWhoseBridgeReachesTheApp() {
+        AppTest.signIn()
+        val token = runBlocking { AppTest.context.getAppPreferences().getString("token") }!!
+        val seed = AppTest.server.seed()
+        val config = seed.obj("config.json")
+        fun yearActivity(on: Boolean) = seed.put("config.json", config.deepCopy().also { it.getAsJsonObject("entrySettings").addProperty("yearActivity", on) })
+        try {
+            // switched off while the home was open: the tab asks the server again and says so
+            yearActivity(true)
+            AppTest.launch().use {
+                waitForText("活动")
+                yearActivity(false)
+                rule.onNodeWithText("活动").performClick()
+                rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "活动已关闭" }
+            }
+            yearActivity(true)
+            val scenario = AppTest.launch()
+            waitForText("活动")
+            rule.onNodeWithText("活动").performClick()
+            rule.waitUntil(5000) { loadedUrl(scenario) != null }
+            val url = loadedUrl(scenario)!!
+            assertEquals("${AppTest.server.baseUrl()}/h5/activity/bless-cards-activity/?token=$token", url)
+            assertTrue(fetch(url).contains("Android.shareImage()"))
+            // the page's share call opens the poster sheet with the activity poster
+            val bridge = shadowOf(webView(scenario)!!).getJavascriptInterface("Android") as WebBridge
+            bridge.shareImage()
+            waitForText("活动分享")
+            rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithContentDescription("分享海报").fetchSemanticsNodes().isNotEmpty() }
+            // its navigate call opens the app's page of that name
+            bridge.navigateToHair()
+            waitForText("我的猴毛")
+            scenario.close()
+        } finally {
+            seed.put("config.json", config)
+        }
     }
 
     @Test
