@@ -239,4 +239,25 @@ class HomeTest {
         AppTest.open("billDetail/{id}", Bundle().apply { putString("id", "999999") })
         waitForText("加载失败")
     }
+
+    /** Job J12: the home bill tab. */
+    @Test
+    fun billTabListsTheLatestBillsAndTheDaysOfTheMonth() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val ledger = AppTest.server.store().ledger()
+        val today = seedBill(user, Ledger.EXPENSE, "15", 0)
+        seedBill(user, Ledger.INCOME, "200", 0)
+        // a bill that does not count towards the totals is marked as such
+        seedBill(user, Ledger.EXPENSE, "8", 0, "借出").isTotal = false
+        AppTest.launch()
+        // the latest day's bills, each with its category and signed amount
+        waitForText("-15.00")
+        org.junit.Assert.assertTrue(rule.onAllNodesWithText("200.00").fetchSemanticsNodes().isNotEmpty())
+        rule.onNodeWithText("不计入账").assertExists()
+        org.junit.Assert.assertTrue(rule.onAllNodesWithText(ledger.label(today.labelId).name).fetchSemanticsNodes().isNotEmpty())
+        // the day headers of this month carry the day's income and expenses (uncounted bills left out)
+        waitForText("今天")
+        rule.onAllNodesWithText("15.00").fetchSemanticsNodes().isNotEmpty().let { org.junit.Assert.assertTrue(it) }
+    }
 }
