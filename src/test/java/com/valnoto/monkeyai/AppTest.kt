@@ -96,6 +96,9 @@ object AppTest {
      */
     fun idle() {
         Thread.sleep(20)
+        // Compose applies state written off the main thread when a message it posts reaches the main looper; a
+        // test's end can drop that message from Robolectric's looper, after which such writes would stay unseen.
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
