@@ -104,5 +104,11 @@ class RedPacketCenterTest {
         assertEquals(listOf("0.30"), growth.withdrawals(user.id).map { Growth.fmt(it.amount()) })
         // nothing left: the page reloads and the next withdrawal must wait
         rule.waitForText("去记账/分享后再来")
+        // a refused real-name check leads back to the real-name page
+        AppTest.server.store().holdings().identity(user.id).status = 3
+        openRoute("redPacketWithdraw")
+        rule.waitForText("实名审核失败，点击重新认证》")
+        rule.onNodeWithText("实名审核失败，点击重新认证》").performClick()
+        rule.waitForText("实名认证合规声明", substring = true)
     }
 }
