@@ -96,8 +96,8 @@ object AppTest {
      */
     fun idle() {
         Thread.sleep(20)
-        // Compose applies state written off the main thread when a message it posts reaches the main looper; a
-        // test's end can drop that message from Robolectric's looper, after which such writes would stay unseen.
+        // Compose applies state written off the main thread through a message to the main looper, which
+        // Robolectric may drop at a test's end: apply such writes here too.
         androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -2,13 +2,14 @@ package com.valnoto.monkeyai
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
 import android.webkit.WebView
-import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import app.capture.ChromeClient
+import app.ui.bill.SharePosterLoader
 import app.ui.bill.WebBridge
 import app.ui3.rewriteExchangeUrl
 import com.valnoto.monkeyai.data.local.LoginManager
@@ -201,12 +203,16 @@ class WebJobsTest {
             val bridge = shadowOf(webView(scenario)!!).getJavascriptInterface("Android") as WebBridge
             bridge.shareImage()
             waitForText("活动分享")
-            // with the server's poster in it
-            rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithContentDescription("分享海报").fetchSemanticsNodes().isNotEmpty() }
             // its navigate call opens the app's page of that name
             bridge.navigateToHair()
             waitForText("我的猴毛")
             scenario.close()
+            // the sheet's poster: the server's Base64 picture, as the loader decodes it
+            val poster = mutableStateOf<Bitmap?>(null)
+            val path = mutableStateOf("")
+            runBlocking { SharePosterLoader(poster, mutableStateOf(false), path, AppTest.context).Init() }
+            assertTrue(path.value.startsWith("data:image/png;base64,"))
+            assertEquals(360, poster.value!!.width)
         } finally {
             seed.put("config.json", config)
         }
