@@ -96,9 +96,6 @@ object AppTest {
      */
     fun idle() {
         Thread.sleep(20)
-        // Compose applies state written off the main thread through a message to the main looper, which
-        // Robolectric may drop at a test's end: apply such writes here too.
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
