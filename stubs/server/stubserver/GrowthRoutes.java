@@ -65,10 +65,8 @@ public final class GrowthRoutes implements Routes {
         r.main("GET", "hair/getGrantSharePoster",
                 req -> Reply.ok(posterUrl(req, "grant", inviteUrl(req.user()))));
         // The activity page's share sheet decodes this poster itself: it comes as Base64 (a data URL), not a link.
-        r.main("GET", "hair/getYearActivitySharePoster", req -> {
-            int rgb = ("year|" + inviteUrl(req.user())).hashCode() & 0xFFFFFF | 0x404040;
-            return Reply.ok("data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png(360, 640, rgb)));
-        });
+        r.main("GET", "hair/getYearActivitySharePoster", req -> Reply.ok("data:image/png;base64,"
+                + java.util.Base64.getEncoder().encodeToString(posterPng("year", inviteUrl(req.user())))));
     }
 
     // ---- red packets ----
@@ -542,14 +540,17 @@ public final class GrowthRoutes implements Routes {
      * client decodes it, and the QR text.
      */
     private Map<String, Object> poster(Req req, String kind, String qrContent) {
-        int rgb = (kind + "|" + qrContent).hashCode() & 0xFFFFFF | 0x404040;
-        return Json.map("image", java.util.Base64.getEncoder().encodeToString(png(360, 640, rgb)), "qrContent", qrContent);
+        return Json.map("image", java.util.Base64.getEncoder().encodeToString(posterPng(kind, qrContent)), "qrContent", qrContent);
     }
 
     /** The URL of a generated poster kept in the file store (the hair posters answer a URL string). */
     private String posterUrl(Req req, String kind, String qrContent) {
-        int rgb = (kind + "|" + qrContent).hashCode() & 0xFFFFFF | 0x404040;
-        return req.fileUrl(store.files().put("poster_" + kind + ".png", "image/png", png(360, 640, rgb), req.userId()));
+        return req.fileUrl(store.files().put("poster_" + kind + ".png", "image/png", posterPng(kind, qrContent), req.userId()));
+    }
+
+    /** A 360 x 640 poster whose colour follows its kind and QR text. */
+    private static byte[] posterPng(String kind, String qrContent) {
+        return png(360, 640, (kind + "|" + qrContent).hashCode() & 0xFFFFFF | 0x404040);
     }
 
     /** A w x h PNG of one colour (8-bit RGB, no filter). */
