@@ -58,6 +58,7 @@ import androidx.navigation.NavController
 import app.capture.Preferences
 import app.capture.showMessage
 import app.data.state.LocalAppSkin
+import app.ui.common.DialogType
 import app.ui.component.LoadingIndicator
 import app.ui3.showTextInputDialog
 import com.valnoto.monkeyai.R
@@ -150,6 +151,7 @@ fun loginScreen(navController: NavController, onLoginSuccess: () -> Unit) {
     if(showPolicyDialog.value)
         showTextInputDialog(
             title = "请阅读并同意以下条款",
+            dialogType = DialogType.Normal,
             onDismiss = { (context as? Activity)?.finish() },
             onConfirm = {
                 policyIsAgree = true
@@ -163,6 +165,7 @@ fun loginScreen(navController: NavController, onLoginSuccess: () -> Unit) {
     if(showWebView.value)
         showTextInputDialog(
             title = "用户协议与隐私政策",
+            dialogType = DialogType.Normal,
             onDismiss = { showWebView.value = false },
             onConfirm = {
                 showWebView.value = false

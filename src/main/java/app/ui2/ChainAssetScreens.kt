@@ -57,6 +57,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.capture.showMessage as showToast
 import app.data.state.LocalAppSkin as LocalThemeStyle
+import app.ui.common.DialogType
 import app.ui3.showTextInputDialog
 import com.valnoto.monkeyai.data.remote.ChainAssetGroup
 import com.valnoto.monkeyai.data.remote.GrantAssetRequest
@@ -223,6 +224,7 @@ fun ChainAssetScreen(mainNav: NavController) {
         val item = authorizeItem.value
         showTextInputDialog(
             title = "授权查看",
+            dialogType = DialogType.Confirm,
             onDismiss = { showAuthorize.value = false },
             onConfirm = { _ ->
                 showAuthorize.value = false
@@ -275,6 +277,7 @@ fun ChainAssetScreen(mainNav: NavController) {
         val item = transferItem.value
         showTextInputDialog(
             title = "资产转移",
+            dialogType = DialogType.Confirm,
             onDismiss = { showTransfer.value = false },
             onConfirm = { _ ->
                 showTransfer.value = false
@@ -317,6 +320,7 @@ fun ChainAssetScreen(mainNav: NavController) {
         val item = expireItem.value
         showTextInputDialog(
             title = "资产失效",
+            dialogType = DialogType.Confirm,
             onDismiss = { showExpire.value = false },
             onConfirm = { _ ->
                 showExpire.value = false

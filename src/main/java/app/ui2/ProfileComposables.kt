@@ -42,6 +42,7 @@ import app.data.state.LocalAppSkin as LocalSettingsLocal
 import app.share.GenderOption
 import app.share.NumberType
 import app.share.TextType
+import app.ui.common.DialogType
 import app.ui3.showTextInputDialog as TextInputDialog
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -146,7 +147,7 @@ fun ProfileDialogs(
             subtitle = "请输入昵称",
             inputMode = TextType,
             onDismiss = { showNicknameDialog.value = false },
-            onConfirm = { showNicknameDialog.value = false; saveProfileField(context, userData, "nickname", it) }
+            onConfirm = ProfileEditAction(context, userData as MutableState<Any?>, showNicknameDialog as MutableState<Any?>, 3)
         )
     }
     if (showAgeDialog.value) {
@@ -155,7 +156,7 @@ fun ProfileDialogs(
             subtitle = "请输入年龄",
             inputMode = NumberType,
             onDismiss = { showAgeDialog.value = false },
-            onConfirm = { showAgeDialog.value = false; saveProfileField(context, userData, "age", it) }
+            onConfirm = ProfileEditAction(context, userData as MutableState<Any?>, showAgeDialog as MutableState<Any?>, 4)
         )
     }
     if (showSexDialog.value) {
@@ -164,7 +165,7 @@ fun ProfileDialogs(
             inputMode = GenderOption,
             hint = (userData.value.sex - 1).toString(),
             onDismiss = { showSexDialog.value = false },
-            onConfirm = { showSexDialog.value = false; saveProfileField(context, userData, "sex", ((it.toIntOrNull() ?: 0) + 1).toString()) }
+            onConfirm = ProfileEditAction(context, userData as MutableState<Any?>, showSexDialog as MutableState<Any?>, 1)
         )
     }
     // This dialog and the logout dialog both confirm through the same onLogout callback.
@@ -174,6 +175,7 @@ fun ProfileDialogs(
             subtitle = null,
             hint = "注销账号后数据清空且无法找回\n\n·记账数据\n·个人资料\n·猴毛等级和权益\n",
             onDismiss = { showDeleteDialog.value = false },
+            dialogType = DialogType.Normal,
             onConfirm = { onLogout(Unit) }
         )
     }
@@ -183,6 +185,7 @@ fun ProfileDialogs(
             subtitle = null,
             hint = "确定要退出当前登录吗？",
             onDismiss = { showLogoutDialog.value = false },
+            dialogType = DialogType.Normal,
             onConfirm = { onLogout(Unit) }
         )
     }
@@ -192,7 +195,8 @@ fun ProfileDialogs(
             subtitle = null,
             hint = if (userData.value.isBindWX) "确定取消微信绑定？" else "去绑定微信账号",
             onDismiss = { showBindDialog.value = false },
-            onConfirm = { showBindDialog.value = false }
+            dialogType = DialogType.Normal,
+            onConfirm = ProfileEditAction(context, showBindDialog as MutableState<Any?>, userData as MutableState<Any?>)
         )
     }
     Scaffold(
@@ -223,17 +227,5 @@ fun uploadProfile(context: Context, obj: JsonObject) {
     CoroutineScope(Dispatchers.IO).launch {
         UserActionCoroutine().updateUserInfo(obj, context) {}
 
-    }
-}
-
-/** Saves one edited field (nickname, age or sex) and shows it at once. */
-private fun saveProfileField(context: Context, userData: MutableState<UserData>, key: String, value: String) {
-    val obj = JsonObject()
-    if (key == "nickname") obj.addProperty(key, value) else obj.addProperty(key, value.toIntOrNull() ?: 0)
-    uploadProfile(context, obj)
-    userData.value = when (key) {
-        "nickname" -> userData.value.copy(nickname = value)
-        "age" -> userData.value.copy(age = value.toIntOrNull() ?: 0)
-        else -> userData.value.copy(sex = value.toIntOrNull() ?: 0)
     }
 }

@@ -3,15 +3,16 @@ package app.ui2
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.coupon.UiCallback
+import app.capture.showMessage
 import app.share2.WeChatShare
-import app.ui.bill.CopyAction
 import com.google.gson.JsonObject
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserData
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * The meaning of both state holders changes with page. On page 0 they get a Uri and its display
@@ -42,7 +43,7 @@ public fun ProfileEditAction(
       val jsonObject = JsonObject()
       // Sex is stored as the selected index plus one, so "0" uploads 1. Non-numeric input throws.
       jsonObject.addProperty("sex", Integer.valueOf(asString.toInt() + 1))
-      ProfileComposables.uploadProfile(context, jsonObject)
+      uploadProfile(context, jsonObject)
       userState.value = (userState.value as UserData).copy(sex = asString.toInt() + 1)
       loadingState.value = false
     }
@@ -54,9 +55,12 @@ public fun ProfileEditAction(
         CoroutineScope(Dispatchers.IO).launch { unbindWeChat(context, loadingState) }
       } else {
         // Start WeChat authorization to bind the account
-        WeChatShare.enabled = false
-        WeChatShare.sizeProvider = CopyAction(context, loadingState, 6)
-        WeChatShare.resultHandler = UiCallback(context, 2)
+        WeChatShare.isBinding = false
+        WeChatShare.onBindSuccess = {
+          showMessage(context, "绑定成功")
+          loadingState.value = (loadingState.value as UserData).copy(isBindWX = true)
+        }
+        WeChatShare.onBindError = { showMessage(context, it) }
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         // The timestamp makes the state value differ for each request.
@@ -70,7 +74,7 @@ public fun ProfileEditAction(
       if ((it as String).length > 0) {
         val jsonObject2 = JsonObject()
         jsonObject2.addProperty("nickname", it)
-        ProfileComposables.uploadProfile(context, jsonObject2)
+        uploadProfile(context, jsonObject2)
         userState.value = (userState.value as UserData).copy(nickname = it)
         loadingState.value = false
       }
@@ -81,10 +85,27 @@ public fun ProfileEditAction(
         val jsonObject3 = JsonObject()
         // Age must parse as Int, otherwise toInt throws before anything is uploaded.
         jsonObject3.addProperty("age", Integer.valueOf(it.toInt()))
-        ProfileComposables.uploadProfile(context, jsonObject3)
+        uploadProfile(context, jsonObject3)
         userState.value = (userState.value as UserData).copy(age = it.toInt())
         loadingState.value = false
       }
+    }
+  }
+}
+
+/** user/unBindUserThirdApp for WeChat (bind type 1); on success the profile shows WeChat unbound. */
+private suspend fun unbindWeChat(context: Context, state: MutableState<Any?>) {
+  RetrofitManger.userApi.unBindUserThirdApp(1).run {
+    if (isSuccessful && body() != null) {
+      when (body()!!.code) {
+        0 -> {
+          showMessage(context, "解绑成功")
+          state.value = (state.value as UserData).copy(isBindWX = false)
+        }
+        else -> showMessage(context, body()!!.message)
+      }
+    } else {
+      Timber.e("response: ${message()}")
     }
   }
 }

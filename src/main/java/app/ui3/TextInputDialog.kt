@@ -28,6 +28,7 @@ import app.share.GenderOption
 import app.share.NumberType
 import app.share.DefaultsBase as InputMode
 import app.share.TextType as DefaultInputMode
+import app.ui.common.DialogType
 
 /**
  * 通用文本输入弹框。
@@ -41,6 +42,7 @@ import app.share.TextType as DefaultInputMode
  * @param onConfirm 确认输入，回调入参为当前输入内容
  * @param confirmText 确认按钮文案
  * @param cancelText 取消按钮文案
+ * @param dialogType Normal 或 Confirm 时不显示输入框，hint 作为提示文字显示
  * @param content 额外内容
  */
 @Composable
@@ -54,6 +56,7 @@ fun showTextInputDialog(
     onConfirm: (String) -> Unit,
     confirmText: String? = "确认",
     cancelText: String? = "取消",
+    dialogType: DialogType? = null,
     content: (@Composable () -> Unit)? = {},
 ) {
     // remember keeps only the first hint, so a later hint change never resets what was typed. A
@@ -63,6 +66,8 @@ fun showTextInputDialog(
     val keyboardController = LocalSoftwareKeyboardController.current
     // 弹出后自动聚焦输入框并拉起键盘
     LaunchedEffect(Unit) {
+        // A Normal or Confirm dialog has no field to focus.
+        if (dialogType != null) return@LaunchedEffect
         // Runs after the first composition, once the text field below has attached focusRequester.
         focusRequester.requestFocus()
         // The keyboard controller can be null; then focus is still requested but the keyboard is
@@ -90,7 +95,9 @@ fun showTextInputDialog(
                         }
                     }
                 }
-                OutlinedTextField(
+                if (dialogType != null) {
+                    if (!hint.isNullOrEmpty()) Text(text = hint)
+                } else OutlinedTextField(
                     value = value.value.orEmpty(),
                     onValueChange = { value.value = it },
                     modifier = Modifier.focusRequester(focusRequester)

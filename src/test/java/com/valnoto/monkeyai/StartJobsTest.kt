@@ -2,6 +2,9 @@ package com.valnoto.monkeyai
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -39,6 +42,8 @@ class StartJobsTest {
         assertFalse(PrivacyConsent.consented)
         assertEquals("", DeviceInfo.getAndroidId(AppTest.context))
         rule.onNodeWithText("放弃使用").assertExists()
+        // the consent dialog has no field to type in
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).assertDoesNotExist()
         // the agreement link in the dialog opens the agreement page with the server's text
         rule.onNodeWithText("欢迎使用", substring = true).performTouchInput {
             click(percentOffset(0.55f, 0.72f))

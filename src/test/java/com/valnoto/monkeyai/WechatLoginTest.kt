@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,25 @@ class WechatLoginTest {
         waitForToast("微信授权被拒绝")
         rule.onNodeWithText("微信登录").assertExists()
         assertFalse(signedIn())
+    }
+
+    /** J03 from the settings page: the 微信 row binds through WeChat's reply, and confirming again unbinds. */
+    @Test
+    fun settingsBindsWechatThenUnbindsIt() {
+        val user = AppTest.signIn()
+        AppTest.open("settings")
+        AppTest.waitForText(rule, user.mobilePhone)
+        rule.onNodeWithText("微信").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("去绑定微信账号").assertExists()
+        rule.onNodeWithText("确认").performSemanticsAction(SemanticsActions.OnClick)
+        deliver(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "bind" + System.nanoTime() })
+        AppTest.waitForText(rule, "已绑定")
+        assertTrue(ShadowToast.showedToast("绑定成功"))
+        rule.onNodeWithText("微信").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("确定取消微信绑定？").assertExists()
+        rule.onNodeWithText("确认").performSemanticsAction(SemanticsActions.OnClick)
+        AppTest.waitForText(rule, "未绑定")
+        assertEquals("", user.wxOpenId)
     }
 
     /** The profile's bind flow (isBinding false) binds WeChat to the signed-in user; another account is refused. */

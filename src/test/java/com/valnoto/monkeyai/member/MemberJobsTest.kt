@@ -1,8 +1,10 @@
 package com.valnoto.monkeyai.member
 
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -128,12 +130,17 @@ class MemberJobsTest {
         waitForText("设置")
         tap("昵称")
         waitForText("请输入昵称")
+        // an empty nickname is not sent: the dialog stays open
+        rule.onNodeWithText("确认").performClick()
+        rule.onNode(isDialog()).assertExists()
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("新昵称")
         rule.onNodeWithText("确认").performClick()
         waitForToast("保存成功！")
         assertEquals("新昵称", user.nickname)
         tap("退出登录")
         waitForText("确定要退出当前登录吗？")
+        // the prompt shows its question as text, with no field to type in
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).assertDoesNotExist()
         rule.onNodeWithText("确认").performClick()
         waitForText("获取验证码")
         assertEquals(null, AppTest.server.store().userIdForToken(com.valnoto.monkeyai.data.remote.RetrofitManger.token.ifEmpty { "-" }))
