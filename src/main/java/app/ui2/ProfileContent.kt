@@ -102,7 +102,7 @@ fun ProfileContent(
             .background(Color(if (isPixelStyle) 0xFFFEFAE9 else 0xFFF5F5F5), RectangleShape)
     ) {
         Spacer(modifier = Modifier.height(16.dp))
-        showAvatarRow(userData.value.avatarUrl, null, isPixelStyle) { avatarLauncher.launch("image/*") }
+        showAvatarRow(userData.value.avatarUrl, null, false) { avatarLauncher.launch("image/*") }
         ProfileSection(isPixelStyle, skin) { ProfileInfoContent(userData, showNicknameDialog, showSexDialog, showAgeDialog) }
         Spacer(modifier = Modifier.height(16.dp))
         ProfileSection(isPixelStyle, skin) { ContactInfoContent(userData, showWechatDialog) }

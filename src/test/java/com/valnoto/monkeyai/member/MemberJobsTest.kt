@@ -128,6 +128,8 @@ class MemberJobsTest {
         val user = AppTest.server.store().users().last()
         tap("小猴子")
         waitForText("设置")
+        // the first-run (cartoon) skin shows the avatar row too
+        rule.onNodeWithText("头像").assertExists()
         tap("昵称")
         waitForText("请输入昵称")
         // an empty nickname is not sent: the dialog stays open
