@@ -2,7 +2,7 @@ package app.share
 
 import android.content.Context
 import android.net.Uri
-import app.capture.UriUtils
+import app.capture.getPathFromUri
 import app.capture.showMessage
 import kotlinx.coroutines.CoroutineScope
 
@@ -32,7 +32,7 @@ class SaveImageJob private constructor(
                 // Returns Unit so this branch fits the Any? result.
                 Unit
             }
-            else -> UriUtils.getPathFromUri(context, imageUri)
+            else -> getPathFromUri(context, imageUri!!)
         }
     }
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class BookLabelSetter implements Function0 {
    public final int actionIndex;
    public final BookLabel label;
-   public final d0.u0_2 labelState;
+   public final androidx.compose.runtime.MutableState labelState;
 
-   public BookLabelSetter(BookLabel label, d0.u0_2 labelState, int actionIndex) {
+   public BookLabelSetter(BookLabel label, androidx.compose.runtime.MutableState labelState, int actionIndex) {
       this.actionIndex = actionIndex;
       this.label = label;
       this.labelState = labelState;

@@ -7,7 +7,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.share.ChannelLabelAction
+import androidx.compose.material3.Text
 
 @Composable
 fun ColumnScope.ChannelFilterMenu(
@@ -25,6 +25,6 @@ fun ColumnScope.ChannelFilterMenu(
                 selectionState.value = option
             }
         }
-        DropdownMenuItem(text = { ChannelLabelAction(option = option) }, onClick = onClick)
+        DropdownMenuItem(text = { Text(option.label) }, onClick = onClick)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.navigation.NavController
-import app.log.AppLogger
+import timber.log.Timber as AppLogger
 import com.valnoto.monkeyai.data.remote.BillApi
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserInfoApi
@@ -26,7 +26,7 @@ class DeleteUserAssetsAction(
                 listener.popBackStack()
             }
         } else {
-            AppLogger.logger.e("response: " + response.message())
+            AppLogger.e("response: " + response.message())
         }
         // Event 25 is reported whether or not the deletion succeeded
         val userApi: UserInfoApi = RetrofitManger.userApi

@@ -14,7 +14,7 @@ class InviteRulesLoader(
     private val context: Context,
     private val reload: Boolean,
     private val visibleState: MutableState<Boolean>,
-    private val ruleState: MutableState<String>,
+    private val ruleState: MutableState<String?>,
 ) {
     suspend fun load() {
         // The cached "funDesc_17" value is the fallback. It is kept when the request fails,
@@ -47,7 +47,7 @@ class InviteRulesLoader(
         // Whatever description results, cached or remote, goes to DescriptionUpdater on the main
         // dispatcher.
         withContext(Dispatchers.Main) {
-            DescriptionUpdater(resultDesc, reload, context, visibleState, ruleState)
+            DescriptionUpdater(resultDesc, reload, context, ruleState, visibleState).update()
         }
     }
 }

@@ -14,10 +14,10 @@ private suspend fun inviteRulesLoader2(
     context: Context,
     loading: Boolean,
     rulesState: MutableState<String?>,
-    refreshState: MutableState<Int>
+    refreshState: MutableState<Boolean>
 ) {
     // Starts from the cached "funDesc_18" text so the rules still show if the request fails.
-    val fallback = Ref.ObjectRef<String>()
+    val fallback = Ref.ObjectRef<String?>()
     fallback.element = Preferences(context).getStringPref("funDesc_18", "")
     try {
         val response = RetrofitManger.userApi.allAppFunctionDesc()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class ClaimShareMediaLambda(
     private val task: ShareMediaTaskItem,
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> Any? {
     override suspend operator fun invoke(scope: CoroutineScope): Any? {
         // The request carries only the wrapped task's id. The response comes back untyped as Any?
         // for the caller to inspect.

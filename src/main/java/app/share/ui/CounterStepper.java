@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CounterStepper implements Function0 {
     public final int start;
-    public final d0.u0_2 counterState;
+    public final androidx.compose.runtime.MutableState counterState;
     public final int mode;
 
-    public CounterStepper(int start, d0.u0_2 counterState, int mode) {
+    public CounterStepper(int start, androidx.compose.runtime.MutableState counterState, int mode) {
         this.start = start;
         this.counterState = counterState;
         this.mode = mode;

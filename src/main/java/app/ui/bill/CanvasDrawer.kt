@@ -20,7 +20,7 @@ class CanvasDrawer(
         with(drawScope) {
             when (mode) {
                 0 -> {
-                    val baseColor = Color.f.copy(alpha = 0.3f)
+                    val baseColor = Color.LightGray.copy(alpha = 0.3f)
                     val trackSize = Size(size.width, size.height)
                     val radius = 4.dp.toPx()
                     drawRoundRect(
@@ -63,7 +63,7 @@ class CanvasDrawer(
                     // edge. A Stroke is centred on the shape's edge, so half of it falls outside
                     // the bounds.
                     drawRoundRect(
-                        color = Color.c,
+                        color = Color.Black,
                         size = Size(size.width, size.height),
                         cornerRadius = cornerRadius,
                         style = Stroke(width = width)
