@@ -23,7 +23,7 @@ fun NavGraphBuilder.mainNavGraph(
     viewModel: LoginViewModel,
     hasEnteredHome: MutableState<Boolean>,
 ) {
-    // ---- part start ----
+    // ---- login, phone binding, agreements, WeChat login ----
     composable("login") {
         loginScreen(navController) { viewModel.onLoginSuccess() }
     }
@@ -40,7 +40,7 @@ fun NavGraphBuilder.mainNavGraph(
         WeChatLoginScreen(navController) { viewModel.onLoginSuccess() }
     }
 
-    // ---- part home ----
+    // ---- home (app/ui/bill/MainScreen.kt) and its calendar, keypad and bill pages ----
     composable("home") {
         MainScreen.MainContent(navController)
     }
@@ -83,7 +83,7 @@ fun NavGraphBuilder.mainNavGraph(
         )
     }
 
-    // ---- part books ----
+    // ---- account books, categories, budgets, timer tasks, statistics, export and import ----
     composable("bookList") { app.ui2.ThemedSection(navController) }
     composable("createBook") { SearchScreen.showSearchContent(navController) }
     composable("bookLabelList") { app.ui2.LabelScreen(navController) }
@@ -153,7 +153,7 @@ fun NavGraphBuilder.mainNavGraph(
     composable("exportBill") { app.ui2.BillExportScreen(navController) }
     composable("billImport") { app.ui2.ImportScreen(navController) }
 
-    // ---- part import ----
+    // ---- e-mail bills, video bookkeeping and auto-bookkeeping ----
     composable("emailImport") {
         ui.emailbill.EmailBillScreen(navController)
     }
@@ -178,7 +178,7 @@ fun NavGraphBuilder.mainNavGraph(
         app.ui.eltario.EltaRioScreen(onBack = { navController.popBackStack() })
     }
 
-    // ---- part ai ----
+    // ---- AI chat bookkeeping and the AI lab ----
     composable("aiChatBilling") {
         app.chat.ui.chatRoute(navController)
     }
@@ -187,7 +187,7 @@ fun NavGraphBuilder.mainNavGraph(
         ScriptScreens.showScriptNavHost(navController)
     }
 
-    // ---- part web ----
+    // ---- Eleme orders, policy news and web pages ----
     composable("elemeOrderList") {
         orderRoute(navController)
     }
@@ -210,7 +210,7 @@ fun NavGraphBuilder.mainNavGraph(
         AlveRaScreen(navController)
     }
 
-    // ---- part assets ----
+    // ---- reimbursement, money accounts, my assets, chain certificates, real name, family ----
     composable("reimburseCenter") { ReimburseAccountPage(navController) }
     composable("createReimburseAccount") { app.ui2.TransactionEditor(navController) }
     composable(
@@ -274,7 +274,7 @@ fun NavGraphBuilder.mainNavGraph(
     composable("familyDetail") { app.share.FamilyDetailPage(navController) }
     composable("familyMembers") { app.share.FamilyMembersPage(navController) }
 
-    // ---- part rewards-a ----
+    // ---- daily sign-in, levels, user label, ranking, hair balance and grants, task centre ----
     composable("sign_in") { app.ui2.SignInScreen.SignInContent(navController) }
     composable("couponSignInDetail") { app.coupon.CouponSignInScreen(navController) }
     composable("levelInfo") { app.ui2.IntroContent(navController) }
@@ -286,7 +286,7 @@ fun NavGraphBuilder.mainNavGraph(
     composable("taskCenter") { TaskRewardScreen(navController) }
     composable("rewardWithdraw") { app.ui2.WithdrawContent(navController) }
 
-    // ---- part rewards-b ----
+    // ---- red packets, invites, partner program, sharing, share-media tasks ----
     composable("redPacketCenter") { app.ui2.RedPacketCenterScreen(navController) }
     composable("redPacketCenter/{tab}", arguments = listOf(navArgument("tab") { type = NavType.IntType })) {
         app.ui2.RedPacketCenterScreen(navController, it.arguments?.getInt("tab") ?: 1)
@@ -335,7 +335,7 @@ fun NavGraphBuilder.mainNavGraph(
         showShareTaskScreen(navController, it.arguments?.getString("taskId") ?: "")
     }
 
-    // ---- part member ----
+    // ---- membership purchase and payment, skins, feedback, settings, about ----
     composable("memberPurchase") {
         app.coupon.RedeemScreen(navController)
     }

@@ -6,7 +6,7 @@ object RouteConstants {
     const val ASSET_AUTH_RECORD = "assetAuthorizationRecord"
     const val ASSET_TRANSFER_RECORD = "assetTransferRecord"
     const val ASSET_INVALID_RECORD = "assetInvalidationRecord"
-    // The family section's pages (job J45, part assets) register these two.
+    // The family pages of app/share/FamilyPages.kt register these two.
     const val FAMILY_DETAIL = "familyDetail"
     const val FAMILY_MEMBERS = "familyMembers"
     const val SEARCH = "createBook"

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubserver.Ledger
 
-/** Jobs of part home: the home scaffold and the bill screens it leads to, against the stand-in server. */
+/** The home scaffold (app/ui/bill/MainScreen.kt) and the bill screens it leads to, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {

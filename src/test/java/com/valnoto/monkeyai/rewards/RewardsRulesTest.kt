@@ -107,7 +107,7 @@ class RewardsRulesTest {
         val year = YearMonth.now().year
         assertEquals("未达到领取条件", api.claimTaskReward(TaskClaimRequest(year)).body()!!.message)
 
-        // A reward another part adds (an invite) is pending until it settles.
+        // A reward added outside the year tasks (an invite) is pending until it settles.
         server.store().tx(Supplier { server.store().rewards().addTaskReward(user.id, year, BigDecimal("30.00"), "invite:test") })
         var balance = api.getTaskBalance().body()!!
         assertEquals("30.00", balance.pending)
