@@ -23,7 +23,7 @@ import java.util.TreeSet;
 /**
  * Per-user rewards state, kept by {@link Store} and read under its lock: the hair (花花) ledger and hair
  * withdrawals, daily sign-ins, coupon sign-ins and their coupons, task claims, cash task rewards (year tasks and
- * rewards other parts add) and their withdrawals, daily cash grants and monthly hair grants, VIP label claims.
+ * rewards that the red-packet and invite routes add) and their withdrawals, daily cash grants and monthly hair grants, VIP label claims.
  * The rules' numbers come from {@code seed/rewards.json} ({@link #configure}).
  *
  * Rules (the client shows the results, not how they are reached; these are the stand-in's):
@@ -45,7 +45,7 @@ public final class Rewards {
 
     public record Coupon(long id, BigDecimal amount, LocalDate date, long validUntil) {}
 
-    /** A cash reward in the task centre; source e.g. "year:2024" or a red-packet/invite key of another part. */
+    /** A cash reward in the task centre; source e.g. "year:2024" or a red-packet/invite key of their routes. */
     public static final class TaskReward {
         public final long id;
         public final int year;
@@ -145,7 +145,7 @@ public final class Rewards {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    // ---- bills (from the accounting part) ----
+    // ---- bills (from the ledger) ----
 
     public List<LocalDate> billDates(long userId) {
         List<LocalDate> out = new ArrayList<>();

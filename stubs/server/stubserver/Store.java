@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * All state, guarded by one lock. Every handler already runs holding it (see StubServer); code running
  * outside a handler (SSE bodies, tests) uses {@link #tx}. One id sequence for every entity.
- * Later parts keep their own maps here or in their route class, keyed by user id, and hook into
+ * Route classes keep their own maps here or in the class, keyed by user id, and hook into
  * {@link #onUserCreated} / {@link #onUserDeleted} and the derived counts ({@link #billCount}, {@link #hairBalance}).
  */
 public final class Store {
@@ -138,7 +138,7 @@ public final class Store {
         return files;
     }
 
-    /** The accounting core: every part that reads or writes bills goes through it. */
+    /** The accounting core: every route that reads or writes bills goes through it. */
     public Ledger ledger() {
         return ledger;
     }
@@ -192,7 +192,7 @@ public final class Store {
     }
 
     /**
-     * HOOK: runs once for every new user, under the lock. The accounting part adds the default account book
+     * HOOK: runs once for every new user, under the lock. The ledger adds the default account book
      * and its labels here (register with {@link #addUserCreatedListener}); rewards may grant a welcome bonus.
      */
     public void onUserCreated(User user) {
@@ -236,7 +236,7 @@ public final class Store {
         return tx(() -> users.values().stream().filter(u -> u.encryptedUserId.equals(encryptedUserId)).findFirst().orElse(null));
     }
 
-    // ---- derived counts: later parts fill these in ----
+    // ---- derived counts: the ledger and rewards fill these in ----
 
     /** Number of bills of the user (UserData.recordCount). */
     public int billCount(long userId) {
@@ -261,7 +261,7 @@ public final class Store {
         return rewards;
     }
 
-    /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid); the member part replaces the body. */
+    /** Whether the user holds a membership. The stand-in sells none (purchases stay unpaid). */
     public boolean isMember(long userId) {
         return false;
     }
