@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * user/member/*: nobody is a member here. Orders are created and stay unpaid (closed after
- * orderCloseMinutes); redeem codes are checked against the seed, which lists none, so every code is
- * refused, and too many refusals in a row block redeeming for a while.
+ * orderCloseMinutes); their pay page (/h5/member/pay) shows the order and takes no payment; redeem
+ * codes are checked against the seed, which lists none, so every code is refused, and too many
+ * refusals in a row block redeeming for a while.
  */
 public final class MemberRoutes implements Routes {
     private static final String CODE = "^[A-Za-z0-9]{6,32}$";
@@ -46,6 +47,7 @@ public final class MemberRoutes implements Routes {
         r.main("GET", "user/member/promoEligibility", req -> Reply.ok(promo(req.userId())));
         r.main("POST", "user/member/orderCreate", this::orderCreate);
         r.main("GET", "user/member/orderStatus", this::orderStatus);
+        r.get("/h5/member/pay", this::payPage);
         r.main("POST", "user/member/redeem", this::redeem);
         r.main("GET", "user/member/redeemRecords", req -> {
             req.userId();
@@ -82,7 +84,7 @@ public final class MemberRoutes implements Routes {
     }
 
 
-    /** MemberOrderCreateRequest{skuId, payType}; pay links stay empty: nothing can be paid here. */
+    /** MemberOrderCreateRequest{skuId, payType}; payUrl is this server's pay page, which takes no payment. */
     private Reply orderCreate(Req req) {
         long userId = req.userId();
         JsonObject b = req.json();
@@ -96,8 +98,8 @@ public final class MemberRoutes implements Routes {
         String orderNo = "M" + store.nextId() + store.randomHex(4);
         Order o = new Order(orderNo, userId, skuId, payType, Json.str(sku, "price", ""), store.now());
         orders.put(orderNo, o);
-        return Reply.ok(Json.map("orderNo", o.orderNo, "amount", o.amount, "payFastUrl", "", "payUrl", "",
-                "alipayOrderStr", "", "wechatParams", null, "h5Url", ""));
+        return Reply.ok(Json.map("orderNo", o.orderNo, "amount", o.amount, "payFastUrl", "",
+                "payUrl", req.baseUrl() + "/h5/member/pay?orderNo=" + o.orderNo, "alipayOrderStr", "", "wechatParams", null, "h5Url", ""));
     }
 
     /** payStatus 0 unpaid, 2 closed once the order is older than orderCloseMinutes; never 1 (paid). */
@@ -105,11 +107,23 @@ public final class MemberRoutes implements Routes {
         long userId = req.userId();
         Order o = orders.get(req.need("orderNo"));
         if (o == null || o.userId != userId) return Reply.fail(1, "订单不存在");
-        long closeAfter = Json.longv(seed, "orderCloseMinutes", 30) * 60_000L;
-        int status = store.now() - o.createdAt >= closeAfter ? 2 : 0;
         Map<String, Object> m = new LinkedHashMap<>(memberInfo(userId));
-        m.put("payStatus", status);
+        m.put("payStatus", payStatus(o));
         return Reply.ok(m);
+    }
+
+    private int payStatus(Order o) {
+        return store.now() - o.createdAt >= Json.longv(seed, "orderCloseMinutes", 30) * 60_000L ? 2 : 0;
+    }
+
+    /** orderNo -> the order's pay page: what it buys, the amount and its state; it has nothing that pays. */
+    private Reply payPage(Req req) {
+        Order o = orders.get(req.q("orderNo", ""));
+        if (o == null) return Html.page(404, "订单不存在", "<p>订单不存在</p>");
+        return Html.page(200, "会员支付", "<h1>" + Html.esc(Json.str(sku(o.skuId), "skuName", "")) + "</h1>"
+                + "<p>应付金额：¥" + Html.esc(o.amount) + "</p>"
+                + "<p class=\"meta\">订单号：" + Html.esc(o.orderNo) + "</p>"
+                + "<p>" + (payStatus(o) == 2 ? "订单已关闭" : "待支付（本服务不收款，订单保持未支付）") + "</p>");
     }
 
     /** MemberRedeemRequest{code}: a malformed or unknown code gets code 400; too many in a row block for a while. */

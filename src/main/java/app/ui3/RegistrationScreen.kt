@@ -41,7 +41,9 @@ import coil.compose.AsyncImage
 import com.valnoto.monkeyai.data.remote.BaseData
 import com.valnoto.monkeyai.data.remote.JoinRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -95,7 +97,7 @@ fun RegistrationScreen(navController: NavController) {
                         val body = RetrofitManger.userApi.createJoinUs(JoinRepose(name.value.trim(), mobile.value.trim(), email.value.trim())).body()
                         if (body != null && body.code == 0) {
                             showMessage(context, "提交成功")
-                            navController.popBackStack()
+                            withContext(Dispatchers.Main) { navController.popBackStack() }
                         } else {
                             showMessage(context, body?.message ?: "网络错误，请稍后重试")
                         }

@@ -1,9 +1,11 @@
 package app.ui3
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -17,14 +19,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.valnoto.monkeyai.data.remote.BaseData
 import app.data.state.LocalAppSkin as LocalSettings
 import accounting.DataLoadCoroutine
 
 @Composable
 fun TitleBar(navController: NavController?, title: String) {
     val skin = LocalSettings.current
-    // Null until loadBaseInfo fills it. Until then the body shows the title.
+    // Null until loadBaseInfo fills it. Until then the body is empty.
     val state = remember { mutableStateOf<Any?>(null) }
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition.
@@ -51,12 +57,18 @@ fun TitleBar(navController: NavController?, title: String) {
         },
         containerColor = color
     ) { padding ->
-        Box(
+        Column(
             modifier = Modifier
                 .padding(padding)
                 .fillMaxSize()
+                .verticalScroll(rememberScrollState())
         ) {
-            Text(text = state.value?.toString() ?: title)
+            val config = state.value as BaseData?
+            if (config != null) {
+                // The privacy policy or the user agreement, by page title.
+                val documentText = if (title == "隐私政策") config.privacyPolicy else config.userAgreement
+                Text(documentText, Modifier.padding(16.dp), fontSize = 13.sp, lineHeight = 20.sp, textAlign = TextAlign.Justify)
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.valnoto.monkeyai
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -44,6 +45,7 @@ class StartJobsTest {
             click(percentOffset(0.55f, 0.72f))
         }
         rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("一、服务内容", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("我们收集的信息", substring = true).assertCountEquals(0)
         AppTest.screenshot(scenario, "agreement.png")
         // back on the login screen the dialog asks again; agreeing stores the consent
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -1,5 +1,10 @@
 package com.valnoto.monkeyai.member
 
+import android.content.ClipboardManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -10,17 +15,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
 import app.capture.Preferences
 import app.theme.ThemePreferences
 import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /** J57, J60–J65 from the program's start: a signed-in user opens the mine tab and goes on from its menus. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +51,26 @@ class MemberJobsTest {
     }
 
     /** Signs in, starts MainActivity and opens the mine tab. */
-    private fun openMine(nickname: String = "小猴子") {
+    private fun openMine(nickname: String = "小猴子"): ActivityScenario<MainActivity> {
         AppTest.signIn().nickname = nickname
-        AppTest.launch()
+        val scenario = AppTest.launch()
         waitForText("我的")
         rule.onNodeWithText("我的").performClick()
         waitForText(nickname)
+        return scenario
+    }
+
+    private fun find(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
+        AppTest.idle()
+        var url: String? = null
+        scenario.onActivity { activity -> url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        return url
     }
 
     private fun press(text: String) =
@@ -62,11 +86,20 @@ class MemberJobsTest {
         rule.onNodeWithText("账本管理").assertExists()
         tap("关于我们")
         waitForText("service@monkeyai.example")
+        rule.onNodeWithText("猴哥记账").assertExists()
+        tap("联系邮箱")
+        waitForToast("邮箱已复制到剪贴板")
+        val clipboard = AppTest.context.getSystemService(ClipboardManager::class.java)
+        assertEquals("service@monkeyai.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // 隐私政策 opens the policy alone, not the user agreement beside it
+        tap("隐私政策")
+        waitForText("一、我们收集的信息")
+        rule.onAllNodesWithText("一、服务内容", substring = true).assertCountEquals(0)
     }
 
     @Test
     fun memberOnlyAnalysisLeadsToAnUnpaidPurchase() {
-        openMine()
+        val scenario = openMine()
         tap("收支分析")
         waitForText("开通会员后即可使用该功能")
         rule.onNodeWithText("立即开通").performClick()
@@ -76,6 +109,11 @@ class MemberJobsTest {
         waitForText("购买须知")
         rule.onNodeWithText("同意并支付").performClick()
         waitForText("会员支付")
+        // The pay page is the stand-in's page of this order, which takes no payment.
+        rule.waitUntil(10_000) { loadedUrl(scenario) != null }
+        val url = loadedUrl(scenario)!!
+        assertTrue(url, url.startsWith("${AppTest.server.baseUrl()}/h5/member/pay?orderNo="))
+        assertTrue(URL(url).readText().contains("应付金额：¥298.00"))
         // The order exists and stays unpaid; the user is still no member.
         val status = runBlocking {
             val api = com.valnoto.monkeyai.data.remote.RetrofitManger.userApi
@@ -106,6 +144,8 @@ class MemberJobsTest {
         rule.onNode(hasSetTextAction() and hasText("姓名")).performTextInput("小王")
         tap("提交")
         waitForToast("提交成功")
+        // the page closes, back on the mine tab
+        waitForText("常用推荐")
     }
 
     @Test
