@@ -1,7 +1,6 @@
 package app.share
 
 import android.content.Intent
-import android.media.projection.MediaProjectionManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -28,6 +27,7 @@ import app.ui3.AppContextHolder
 import app.ui3.hasNotificationPermission
 import app.ui3.hasOverlayPermission
 import app.ui3.isAccessibilityServiceEnabled
+import com.valnoto.monkeyai.CaptureScreenActivity
 import kotlinx.coroutines.launch
 
 @Composable
@@ -98,11 +98,10 @@ fun PermissionGuideDialog(
                     enabled = notificationGranted.value,
                     onActionClick = {
                         try {
-                            // Any failure while getting the manager or starting the capture prompt
-                            // is shown as a snackbar. That call is suspending, so it needs the
-                            // coroutine scope.
-                            val manager = context.getSystemService(MediaProjectionManager::class.java)
-                            launcher?.launch(manager.createScreenCaptureIntent())
+                            // CaptureScreenActivity asks for the capture and keeps the grant. A
+                            // failure to start it is shown as a snackbar. That call is suspending,
+                            // so it needs the coroutine scope.
+                            launcher?.launch(Intent(context, CaptureScreenActivity::class.java))
                         } catch (e: Exception) {
                             coroutineScope.launch {
                                 snackbarHostState.showSnackbar(e.toString())

@@ -66,6 +66,7 @@ import app.script.ScriptExecutionState
 import app.script.ScriptLoadTask
 import app.script.ScriptViewModel
 import com.valnoto.monkeyai.AutoBillingService
+import com.valnoto.monkeyai.CaptureScreenActivity
 import com.valnoto.monkeyai.data.remote.ScriptItem
 import com.valnoto.monkeyai.util.TokenHolder
 import com.valnoto.monkeyai.util.isAccessibilityServiceEnabled
@@ -328,6 +329,9 @@ object ScriptScreens {
                     TextButton(onClick = {
                         context.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }) { Text("去开启") }
+                    TextButton(onClick = {
+                        context.startActivity(Intent(context, CaptureScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    }) { Text("开启屏幕识别权限") }
                 }
             },
             confirmButton = { TextButton(onClick = onChecked) { Text("我已开启") } },

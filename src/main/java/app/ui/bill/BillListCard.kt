@@ -14,32 +14,27 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.ui.scaledSp
-import app.ui3.ClickableContainer
+import app.ui3.ClickableCard as ClickableContainer
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.BillListData
-import kotlin.jvm.functions.Function3
 import androidx.navigation.NavController
 
-/**
- * Column content lambda; the Composer and Int parameters are the Compose runtime's trailing
- * arguments for a composable function type.
- */
-class BillListCard(
-    val bills: List<BillListData>,
-    val onViewMore: () -> Unit,
-    val viewModel: NavController,
-    val accountType: Int
-) : Function3<ColumnScope, Composer, Int, Unit> {
-
-    override fun invoke(cardScope: ColumnScope, composer: Composer, intValue: Int) {
+/** The home bill card's content: the bills by day, or with none the auto-bookkeeping prompt, and the 查看更多 row. */
+@Composable
+fun ColumnScope.BillListCard(
+    bills: List<BillListData>,
+    onViewMore: () -> Unit,
+    viewModel: NavController,
+    accountType: Int
+) {
+    run {
 
         // An empty list shows the prompt and authorization button in place of bills. The "view
         // more" row below is drawn in both cases.
@@ -77,13 +72,12 @@ class BillListCard(
                     )
                 }
                 // 文案
-                Text("各大平台自动记账，省时免费还有收益~",color = Color(0xFF666666),fontSize = Modifier.scaledSp(16))
+                Text("各大平台自动记账，省时免费还有收益~",color = Color(0xFF666666),fontSize = 16.sp)
                 Spacer(Modifier.height(24.dp))
-                // Tapping the authorization button runs TrackEventAction with the nav controller
-                // and 10.
-                ClickableContainer(onClick = TrackEventAction(viewModel,10)) {
+                // The authorization button opens the auto-bookkeeping hub.
+                ClickableContainer(onClick = { viewModel.navigate("eltaRioList") }, content = {
                     Image(painter = painterResource(id = R.drawable.bill_authorization_bt_bg), contentDescription = "")
-                }
+                })
             }
 
         } else {
@@ -97,9 +91,8 @@ class BillListCard(
                     MonthSummary(bill)
 
                     bill.itemList.forEach {
-                        // Every item gets its own handler, all built with the same nav controller
-                        // and 4.
-                        BillItem(it, accountType, ItemClickHandler(viewModel,4))
+                        // Every item opens its bill's detail.
+                        BillItem(it, accountType) { item -> viewModel.navigate(RouteConstants.BILL_DETAIL + item.id) }
                     }
                 }
             }

@@ -1020,7 +1020,7 @@ fun ItemsSection(
     val isCartoon = LocalAppSkin.current.name == "cartoon"
     val context = LocalContext.current
     // count always equals bills.size after loading. While it is 0, both before the load returns
-    // and when there are no recent bills, the whole section is skipped.
+    // and when there are no recent bills, the card shows BillListCard's auto-bookkeeping prompt.
     var bills by remember { mutableStateOf<List<BillListData>>(emptyList()) }
     var count by remember { mutableIntStateOf(0) }
 
@@ -1030,18 +1030,16 @@ fun ItemsSection(
         count = result.size
     }
 
-    // Returning early emits nothing else, so no card or "查看更多" link is drawn for an empty list.
-    if (count == 0) {
-        Spacer(modifier = Modifier)
-        return
-    }
-
     Card(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary)
     ) {
+        if (count == 0) {
+            BillListCard(bills, { navController.navigate(RouteConstants.BILL_LIST + "0/${LocalDate.now().year}/${LocalDate.now().monthValue}/0/全部账本") }, navController, 1)
+            return@Card
+        }
         bills.forEach { day ->
             MonthSummary(day)
         }

@@ -21,7 +21,7 @@ fun <T> DropdownSelector(
 ) {
     var expanded by remember { mutableStateOf(false) }
     Box {
-        OutlinedButton(onClick = { expanded = true }) { Text(label(selected).orEmpty()) }
+        OutlinedButton(onClick = { expanded = true }) { Text(selected?.let(label).orEmpty()) }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             items.forEach { item ->
                 DropdownMenuItem(text = { Text(label(item).orEmpty()) }, onClick = {

@@ -1,5 +1,6 @@
 package com.valnoto.monkeyai.ai
 
+import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.provider.Settings
@@ -20,6 +21,7 @@ import androidx.navigation.NavDestination
 import androidx.test.core.app.ActivityScenario
 import app.script2.ScriptStep
 import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.CaptureScreenActivity
 import com.valnoto.monkeyai.MainActivity
 import com.valnoto.monkeyai.data.remote.ScriptApi
 import com.valnoto.monkeyai.data.remote.ScriptDetail
@@ -75,7 +77,6 @@ class ScriptsTest {
         Settings.Secure.putString(AppTest.context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "com.valnoto.monkeyai/com.valnoto.monkeyai.AutoBillingService")
         ShadowSettings.setCanDrawOverlays(true)
-        TokenHolder.data = Intent()
     }
 
     @Test
@@ -108,12 +109,17 @@ class ScriptsTest {
     @Test
     fun runAsksForThePermissionsThenEndsWhereTheDeviceCannotGo() {
         val user = AppTest.signIn()
+        TokenHolder.data = null
         saveScript(user, "京东每日同步", step("wait", "ms" to "10"), step("launchApp", "package" to "com.jingdong.app.mall"), step("click", "text" to "我的"))
         openAiLab()
         waitForText("京东每日同步")
         rule.onNodeWithText("运行").performClick()
         waitForText("运行脚本需要以下权限")
         grantPermissions()
+        // the screen capture through the sheet's own entry: CaptureScreenActivity asks the system and the user allows it
+        rule.onNodeWithText("开启屏幕识别权限").performClick()
+        val capture = Robolectric.buildActivity(CaptureScreenActivity::class.java, waitForStarted(CaptureScreenActivity::class.java.name)).setup()
+        capture.get().activityResultRegistry.dispatchResult(shadowOf(capture.get()).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent())
         rule.onNodeWithText("我已开启").performClick()
         // the SDK runs until the app to open turns out not to be installed; the dialog reports it
         val dialog = waitForStarted(ScriptDialogActivity::class.java.name)
@@ -134,6 +140,7 @@ class ScriptsTest {
         val user = AppTest.signIn()
         saveScript(user, "慢速脚本", step("wait", "ms" to "3000"), step("click", "text" to "我的"))
         grantPermissions()
+        TokenHolder.data = Intent()
         openAiLab()
         waitForText("慢速脚本")
         rule.onNodeWithText("运行").performClick()

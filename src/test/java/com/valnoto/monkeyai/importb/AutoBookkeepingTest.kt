@@ -8,10 +8,13 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,6 +25,7 @@ import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.AutoBillingService
 import com.valnoto.monkeyai.AutoDialogActivity
 import com.valnoto.monkeyai.CaptureScreenActivity
+import com.valnoto.monkeyai.EltaRioHistoryActivity
 import com.valnoto.monkeyai.EltaRioListActivity
 import com.valnoto.monkeyai.KeepBillDialogActivity
 import com.valnoto.monkeyai.MainActivity
@@ -47,7 +51,7 @@ import stubserver.Ledger
 import stubserver.User
 
 /**
- * Auto-bookkeeping (J27-J33): the hub and the capture log opened by their routes in MainActivity, the
+ * Auto-bookkeeping (J27-J33): the hub reached from the home bill card, the capture log opened by its route in MainActivity, the
  * accessibility service fed the events the system delivers, the popups and the screen-capture request
  * started as the system starts them, against the stand-in server.
  */
@@ -107,7 +111,11 @@ class AutoBookkeepingTest {
     @Test
     fun hubShowsTheUnlockStateAndUnlocksAnApp() {
         AppTest.signIn()
-        val scenario = AppTest.open("eltaRioList")
+        // a new user has no bills: the home bill card offers auto-bookkeeping, and its button opens the hub
+        val scenario = AppTest.launch()
+        waitText("各大平台自动记账，省时免费还有收益~")
+        rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("各大平台自动记账", substring = true))).onFirst()
+            .performSemanticsAction(SemanticsActions.OnClick)
         waitText("当前解锁次数：1")
         waitText("拼多多")
         // WeChat is free; Pinduoduo needs one of the unlocks the auto-recorded bills earn
@@ -227,7 +235,7 @@ class AutoBookkeepingTest {
     }
 
     @Test
-    fun permissionSheetOfTheHubOpensTheAccessibilitySettings() {
+    fun permissionSheetOfTheHubOpensTheSettingsAndKeepsTheCaptureGrant() {
         AppTest.signIn()
         val scenario = AppTest.open("eltaRioList")
         waitText("微信")
@@ -239,7 +247,34 @@ class AutoBookkeepingTest {
         var settings: Intent? = null
         scenario.onActivity { settings = shadowOf(it).nextStartedActivity }
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings?.action)
+
+        // the screen capture: CaptureScreenActivity asks the system, the user allows it, the guide shows it held
+        grantCapturePermissions()
+        rule.onAllNodesWithText("去开启").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        scenario.onActivity { request = shadowOf(it).nextStartedActivityForResult }
+        assertEquals(CaptureScreenActivity::class.java.name, request!!.intent.component!!.className)
+        val capture = Robolectric.buildActivity(CaptureScreenActivity::class.java, request!!.intent).setup()
+        capture.get().activityResultRegistry.dispatchResult(shadowOf(capture.get()).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent())
+        scenario.onActivity { shadowOf(it).receiveResult(request!!.intent, Activity.RESULT_OK, null) }
+        waitFor { rule.onAllNodesWithText("去开启").fetchSemanticsNodes().isEmpty() }
+        // WeChat's bills are read off the screen: with the grant held, 上传 goes on to the month picker
+        click("上传")
+        waitText("12月")
         scenario.close()
+    }
+
+    @Test
+    fun historyBillScreenListsTheBooksAndTheirLabels() {
+        val user = AppTest.signIn()
+        EltaRioPrefs.token = store.issueToken(user.id)
+        EltaRioPrefs.handleHeader = listOf("userAccountBook", "userAccountBookLabel", "getEltaRioMonth")
+            .joinToString(",", "{", "}") { "\"$it\":\"s\",\"${it}_randomNumber\":1" }
+        val controller = Robolectric.buildActivity(EltaRioHistoryActivity::class.java).setup()
+        val book = store.ledger().defaultBook(user.id)
+        waitText(book.name)
+        waitText(store.ledger().labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
+        controller.close()
     }
 
     @Test
