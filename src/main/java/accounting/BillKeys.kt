@@ -120,6 +120,8 @@ fun BookEntryScreen(
 
     // The book is checked before the label, so one tap shows at most one message.
     fun saveTransaction() {
+        // An empty amount does nothing, not even a message.
+        if (inputText.value.isEmpty()) return
         val book = selectedItem.value
         val label = currentLabel.value
         if (book == null) {

@@ -267,9 +267,8 @@ fun CouponSignInScreen(
             ) {
                 // The back arrow pops the stack directly instead of going through the view model's
                 // events.
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                }
+                showTopBar("每日签到", { navController.popBackStack() }, actionText = "订单记录",
+                    onActionClick = { navController.navigate("elemeOrderList") }, transparent = true)
                 SignInPanel(
                     signedInToday = state.todaySigned,
                     consecutiveDays = state.continuousDays,

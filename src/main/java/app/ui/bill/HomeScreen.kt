@@ -748,6 +748,8 @@ fun FamilyScreen(navController: NavController) {
     var showCreate by remember { mutableStateOf(false) }
     var showLeave by remember { mutableStateOf(false) }
     var showJoin by remember { mutableStateOf(false) }
+    // Raised once a family is created (createFamilyAction); the family is then fetched again.
+    val reload = remember { mutableStateOf(false) }
 
     fun refreshFamily() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -758,6 +760,10 @@ fun FamilyScreen(navController: NavController) {
     LaunchedEffect(Unit) {
         family = FamilyRepository.getFamily()
     }
+    LaunchedEffect(reload.value) {
+        if (reload.value) refreshFamily()
+        reload.value = false
+    }
 
     if (showCreate) {
         TextInputDialog(
@@ -767,11 +773,10 @@ fun FamilyScreen(navController: NavController) {
             null,
             null,
             { showCreate = false },
-            { _: String ->
+            { name: String ->
                 showCreate = false
-                // The typed name is ignored here. The family is simply re-fetched after the dialog
-                // confirms.
-                refreshFamily()
+                // An empty name creates nothing.
+                if (name.isNotEmpty()) CoroutineScope(Dispatchers.IO).launch { createFamilyAction(name, reload) }
             }
         )
     }

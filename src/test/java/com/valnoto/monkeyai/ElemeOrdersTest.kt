@@ -54,8 +54,10 @@ class ElemeOrdersTest {
     @Test
     fun orderRecordsOpenTheDetailPageOfAnOrderStillGoingOn() {
         val user = AppTest.signIn()
-        val scenario = AppTest.open("elemeOrderList")
+        // reached from the daily coupon sign-in page's top bar
+        val scenario = AppTest.open("couponSignInDetail")
         waitForText("订单记录")
+        rule.onNodeWithText("订单记录").performClick()
         waitForText("老北京炸酱面（望京店）")
         // amounts summed from the goods, less the discount; the ended order shows its own state
         rule.onNodeWithText("实付 ¥33.50").assertExists()

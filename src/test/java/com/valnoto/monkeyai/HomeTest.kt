@@ -226,7 +226,8 @@ class HomeTest {
         rule.onNodeWithText("手动记账").performClick()
         val book = ledger.defaultBook(user.id)
         waitForText(ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
-        // an amount of 0: the server refuses it and the keypad shows why
+        // 再记 with no amount does nothing; an amount of 0: the server refuses it and the keypad shows why
+        key("再记")
         key("0"); key("完成")
         rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "金额必须大于0" }
         assertEquals(0, ledger.billCount(user.id))

@@ -1,11 +1,13 @@
 package com.valnoto.monkeyai.assets
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.valnoto.monkeyai.AppTest
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J45: a family created, a member added with the code sent to their phone (a wrong code refused), then removed. */
+/** J45: a family created from the home, a member added with the code sent to their phone (a wrong code refused), then removed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FamilyTest {
@@ -34,11 +36,16 @@ class FamilyTest {
         val kid = store.createUser(AppTest.newPhone(), null)
         store.tx { kid.nickname = "小张" }
 
-        var scenario = AppTest.open("familyDetail")
-        AppTest.waitForText(rule, "暂无家庭")
-        rule.onNodeWithText("创建家庭").performClick()
+        // created from the home's family ledger tab, whose card then opens the family page
+        var scenario = AppTest.launch()
+        AppTest.waitForText(rule, "家庭账本")
+        rule.onNodeWithText("家庭账本").performClick()
+        AppTest.waitForText(rule, "创建家庭")
+        rule.onNodeWithText("创建家庭").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNode(hasSetTextAction()).performTextInput("张家")
         rule.onNodeWithText("确认").performClick()
+        AppTest.waitForText(rule, "家庭名称: 张家")
+        rule.onNodeWithText("家庭名称: 张家").performSemanticsAction(SemanticsActions.OnClick)
         AppTest.waitForText(rule, "家庭名称：张家")
         AppTest.waitForText(rule, "老张")
         AppTest.waitForText(rule, "户主")
