@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavController
@@ -90,19 +93,53 @@ object AppTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     )
 
-    /**
-     * Runs what is queued on the main looper (network replies, toasts) after a short real pause:
-     * waitUntil counts Robolectric's clock, which runs far ahead of the server's replies.
-     */
+    /** Runs what is queued on the main looper (network replies, toasts) after a short real pause. */
     fun idle() {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits until some node shows [text]. */
-    fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) = rule.waitUntil(5000) {
+    /**
+     * True while the app runs a request: OkHttp names the thread of a call after its URL until the call and its
+     * callback, where the waiting coroutine resumes and writes its state, have run.
+     */
+    private fun requestRunning() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+
+    /**
+     * Waits until [condition] holds on a settled screen. The app's requests run on real threads while the screen
+     * runs on Robolectric's main looper, so a screen seen while a load is still out can be overwritten when that load
+     * returns (a page's first load returning after a tap's reload). So the condition counts only when it holds, with
+     * no request running before and after it, on two checks in a row, the main looper run before each.
+     */
+    fun waitFor(rule: ComposeTestRule, timeout: Long = 10_000, condition: () -> Boolean) {
+        var settled = 0
+        rule.waitUntil(timeout) {
+            idle()
+            settled = if (!requestRunning() && condition() && !requestRunning()) settled + 1 else 0
+            settled == 2
+        }
+    }
+
+    /** Waits until some node shows [text] on a settled screen. */
+    fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false, timeout: Long = 10_000) =
+        waitFor(rule, timeout) { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The WebView the activity shows, if any. */
+    fun webView(scenario: ActivityScenario<MainActivity>): WebView? {
+        fun find(view: View): WebView? = when (view) {
+            is WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var found: WebView? = null
+        scenario.onActivity { found = find(it.window.decorView) }
+        return found
+    }
+
+    /** The URL the activity's WebView loaded last, after running the main looper. */
+    fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
         idle()
-        rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        return webView(scenario)?.let { shadowOf(it).lastLoadedUrl }
     }
 
     /** Draws the activity's window and any dialog windows over it in software; saves a PNG under target/. */

@@ -1,13 +1,9 @@
 package com.valnoto.monkeyai
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
+import com.valnoto.monkeyai.AppTest.loadedUrl
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.util.getAppPreferences
@@ -18,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -33,23 +28,7 @@ class ElemeOrdersTest {
     /** The program started on a route, as a navigation deep link into the root graph carries it. */
 
 
-    private fun waitForText(text: String) = rule.waitUntil(5000) {
-        AppTest.idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun find(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
-        AppTest.idle()
-        var url: String? = null
-        scenario.onActivity { activity -> url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
-        return url
-    }
+    private fun waitForText(text: String) = AppTest.waitForText(rule, text)
 
     @Test
     fun orderRecordsOpenTheDetailPageOfAnOrderStillGoingOn() {
@@ -67,12 +46,12 @@ class ElemeOrdersTest {
 
         // an ended order has no detail page
         rule.onNodeWithText("瑞幸咖啡（中关村店）").performClick()
-        rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "已结束订单暂不支持查看详情" }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "已结束订单暂不支持查看详情" }
 
         // an order going on opens its detail page, served by the stand-in, in the in-app web page
         rule.onNodeWithText("老北京炸酱面（望京店）").performClick()
         waitForText("订单详情")
-        rule.waitUntil(5000) { loadedUrl(scenario) != null }
+        AppTest.waitFor(rule) { loadedUrl(scenario) != null }
         val url = loadedUrl(scenario)!!
         assertEquals("${AppTest.server.baseUrl()}/h5/eleme/order/E${user.id}001", url)
         assertTrue(URL(url).readText().contains("炸酱面（大碗） ×1 ¥22.00"))
@@ -87,7 +66,7 @@ class ElemeOrdersTest {
         LoginManager(AppTest.context).setLoggedIn(true)
 
         AppTest.open("elemeOrderList")
-        rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "请先绑定手机号后再查看饿了么订单" }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "请先绑定手机号后再查看饿了么订单" }
         waitForText("绑定手机号")
     }
 }

@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubserver.Ledger
@@ -31,11 +29,8 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun waitForText(text: String, timeout: Long = 8000, substring: Boolean = false) =
-        rule.waitUntil(timeout) {
-            shadowOf(Looper.getMainLooper()).idle()
-            rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-        }
+    private fun waitForText(text: String, timeout: Long = 10_000, substring: Boolean = false) =
+        AppTest.waitForText(rule, text, substring, timeout)
 
     /** MainActivity opened on a route of the graph, as a deep link would open it. */
 
@@ -83,7 +78,7 @@ class HomeTest {
         rule.onAllNodesWithText("活动").assertCountEquals(0)
         rule.onNodeWithContentDescription("任务中心").assertExists()
         // the AI bookkeeping entry is on (getAiChatBillEntrySetting), so its floating button shows
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodes(hasContentDescription("AI实验室")).fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodes(hasContentDescription("AI实验室")).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("记账").performClick()
         waitForText("手动记账")
@@ -124,14 +119,14 @@ class HomeTest {
         waitForText("差旅报销")
         key("完成")
 
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ledger.billCount(user.id) == 1 }
+        AppTest.waitFor(rule) { ledger.billCount(user.id) == 1 }
         val bill = ledger.bills(user.id) { true }.single()
         assertEquals("15.00", Ledger.money(bill.amount))
         assertEquals(Ledger.EXPENSE, bill.billType)
         assertEquals(book.id, bill.bookId)
         assertEquals(account, bill.reimburseAccountId)
         assertEquals(1, bill.reimburseStatus)
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "记账成功" }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "记账成功" }
         // the keypad closed: back on the home tabs
         waitForText("我的")
     }
@@ -153,26 +148,26 @@ class HomeTest {
         tap("确认")
         waitForText("保存修改")
         tap("保存修改")
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.comment == "午饭" }
+        AppTest.waitFor(rule) { bill.comment == "午饭" }
 
         // to be reimbursed from an account, then reimbursed
         waitForText("设置为待报销")
         tap("设置为待报销")
         waitForText("差旅报销")
         tap("差旅报销")
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.reimburseStatus == 1 }
+        AppTest.waitFor(rule) { bill.reimburseStatus == 1 }
         waitForText("设为已报销")
         tap("设为已报销")
         waitForText("确定将该账单标记为已报销吗？")
         tap("确认")
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); bill.reimburseStatus == 2 }
+        AppTest.waitFor(rule) { bill.reimburseStatus == 2 }
 
         // delete, after the question
         rule.onNodeWithContentDescription("删除").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("确认要删除该账单吗？")
         tap("确认")
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); AppTest.server.store().ledger().bill(bill.id) == null }
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "删除成功" }
+        AppTest.waitFor(rule) { AppTest.server.store().ledger().bill(bill.id) == null }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "删除成功" }
     }
 
     @Test
@@ -202,7 +197,7 @@ class HomeTest {
         waitForText("200.00")
         // expenses only: the day's income drops out of the list
         tap("支出")
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText("200.00").fetchSemanticsNodes().isEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("200.00").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("15.00").assertExists()
         scenario.close()
 
@@ -229,7 +224,7 @@ class HomeTest {
         // 再记 with no amount does nothing; an amount of 0: the server refuses it and the keypad shows why
         key("再记")
         key("0"); key("完成")
-        rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "金额必须大于0" }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "金额必须大于0" }
         assertEquals(0, ledger.billCount(user.id))
     }
 

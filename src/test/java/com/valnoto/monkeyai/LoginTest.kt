@@ -17,15 +17,11 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,22 +36,22 @@ class LoginTest {
         val phone = AppTest.newPhone()
         rule.onNode(hasSetTextAction() and hasText("请输入手机号")).performTextInput(phone)
         rule.onNodeWithText("获取验证码").performClick()
-        rule.waitUntil(5000) { AppTest.server.store().smsCode(phone) != null }
+        AppTest.waitFor(rule) { AppTest.server.store().smsCode(phone) != null }
         val code = AppTest.server.store().smsCode(phone)
         rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput("000000".takeIf { it != code } ?: "111111")
         rule.onNodeWithText("已阅读并同意", substring = true).assertIsDisplayed()
         rule.onNode(androidx.compose.ui.test.isToggleable()).performClick()
         rule.onNodeWithText("登录").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() != null }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(LoginManager(AppTest.context).isLoggedIn.value)
 
         rule.onNode(hasSetTextAction() and hasText("验证码")).performTextClearance()
         rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput(code!!)
         rule.onNodeWithText("登录").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); LoginManager(AppTest.context).isLoggedIn.value }
+        AppTest.waitFor(rule) { LoginManager(AppTest.context).isLoggedIn.value }
         // the home screen replaced the login screen, and the stored token works for the next request
-        rule.waitUntil(5000) { rule.onAllNodesWithText("登录").fetchSemanticsNodes().isEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("登录").fetchSemanticsNodes().isEmpty() }
         assertEquals(phone, runBlocking { RetrofitManger.userApi.getUserInfo().body()!!.data.mobilePhone })
         AppTest.screenshot(scenario, "home.png")
     }

@@ -49,7 +49,7 @@ class StartJobsTest {
         rule.onNodeWithText("欢迎使用", substring = true).performTouchInput {
             click(percentOffset(0.55f, 0.72f))
         }
-        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("一、服务内容", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("一、服务内容", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("我们收集的信息", substring = true).assertCountEquals(0)
         AppTest.screenshot(scenario, "agreement.png")
         // back on the login screen the dialog asks again; agreeing stores the consent
@@ -89,7 +89,7 @@ class StartJobsTest {
     fun screensReportTheirVisitsToTheEventTracker() {
         val user = AppTest.signIn()
         AppTest.open("ranking")
-        rule.waitUntil(5000) { AppTest.idle(); AppTest.server.store().eventCount(user.id.toString(), "track:32") == 1L }
+        AppTest.waitFor(rule) { AppTest.server.store().eventCount(user.id.toString(), "track:32") == 1L }
     }
 
     @Test
@@ -97,10 +97,10 @@ class StartJobsTest {
         AppTest.signIn()
         shadowOf(AppTest.context.packageManager).getInternalMutablePackageInfo(AppTest.context.packageName).longVersionCode = 350
         val scenario = AppTest.launch()
-        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("发现新版本").fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("发现新版本").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("以后再说").assertExists()
         rule.onNodeWithText("立即更新").performClick()
-        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("立即安装").fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("立即安装").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("立即安装").performClick()
         scenario.onActivity {
             val install = shadowOf(it.application).nextStartedActivity
@@ -114,7 +114,7 @@ class StartJobsTest {
         AppTest.signIn()
         shadowOf(AppTest.context.packageManager).getInternalMutablePackageInfo(AppTest.context.packageName).longVersionCode = 250
         AppTest.launch()
-        rule.waitUntil(5000) { AppTest.idle(); rule.onAllNodesWithText("请更新到最新版本").fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("请更新到最新版本").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodesWithText("以后再说").fetchSemanticsNodes().isEmpty())
     }
 }

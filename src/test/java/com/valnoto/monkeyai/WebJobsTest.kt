@@ -1,23 +1,20 @@
 package com.valnoto.monkeyai
 
+import com.valnoto.monkeyai.AppTest.loadedUrl
+import com.valnoto.monkeyai.AppTest.webView
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
-import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.test.core.app.ActivityScenario
 import app.capture.ChromeClient
 import app.ui.bill.SharePosterLoader
 import app.ui.bill.WebBridge
@@ -55,27 +52,7 @@ class WebJobsTest {
      */
 
 
-    private fun waitForText(text: String) = rule.waitUntil(5000) {
-        AppTest.idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun webView(scenario: ActivityScenario<MainActivity>): WebView? {
-        var found: WebView? = null
-        scenario.onActivity { found = find(it.window.decorView) }
-        return found
-    }
-
-    private fun find(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
-        AppTest.idle()
-        return webView(scenario)?.let { shadowOf(it).lastLoadedUrl }
-    }
+    private fun waitForText(text: String) = AppTest.waitForText(rule, text)
 
     private fun fetch(url: String) = URL(url).readText()
 
@@ -100,14 +77,14 @@ class WebJobsTest {
         scenario = AppTest.open("policyNewsList")
         waitForText("个人养老金制度全面实施")
         rule.onNodeWithText("个人养老金制度全面实施").performClick()
-        rule.waitUntil(5000) { loadedUrl(scenario) != null }
+        AppTest.waitFor(rule) { loadedUrl(scenario) != null }
         assertEquals("$base/h5/policy/102", loadedUrl(scenario))
         assertTrue(fetch("$base/h5/policy/102").contains("<h1>个人养老金制度全面实施</h1>"))
         scenario.close()
 
         // a news item that no longer exists: its message, and the page closes
         scenario = AppTest.open("policyNewsDetail/{id}", Bundle().apply { putLong("id", 99L) })
-        rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "政策动态不存在" }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "政策动态不存在" }
         scenario.close()
     }
 
@@ -161,7 +138,7 @@ class WebJobsTest {
         waitForText("PK赢大奖")
         // the menu sits under the bottom bar: its click action, not a touch that the bar would take
         rule.onNodeWithText("PK赢大奖").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5000) { loadedUrl(scenario) != null }
+        AppTest.waitFor(rule) { loadedUrl(scenario) != null }
         val url = loadedUrl(scenario)!!
         assertEquals("${AppTest.server.baseUrl()}/h5/wealth/?token=$token#/pages/pk/home", url)
         assertTrue(fetch(url.substringBefore('#')).contains(user.nickname))
@@ -169,9 +146,9 @@ class WebJobsTest {
         // the page's exit message: the server forgets the token, the app signs out
         val bridge = shadowOf(webView(scenario)!!).getJavascriptInterface("MonkeyApp") as AlveRaJsBridge
         bridge.postMessage("{\"action\":\"logout\"}")
-        rule.waitUntil(5000) { AppTest.idle(); !LoginManager(AppTest.context).isLoggedIn.value }
-        rule.waitUntil(5000) { AppTest.server.store().userIdForToken(token) == null }
-        rule.waitUntil(5000) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
+        AppTest.waitFor(rule) { !LoginManager(AppTest.context).isLoggedIn.value }
+        AppTest.waitFor(rule) { AppTest.server.store().userIdForToken(token) == null }
+        AppTest.waitFor(rule) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
         waitForText("获取验证码")
     }
 
@@ -189,13 +166,13 @@ class WebJobsTest {
                 waitForText("活动")
                 yearActivity(false)
                 rule.onNodeWithText("活动").performClick()
-                rule.waitUntil(5000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "活动已关闭" }
+                AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "活动已关闭" }
             }
             yearActivity(true)
             val scenario = AppTest.launch()
             waitForText("活动")
             rule.onNodeWithText("活动").performClick()
-            rule.waitUntil(5000) { loadedUrl(scenario) != null }
+            AppTest.waitFor(rule) { loadedUrl(scenario) != null }
             val url = loadedUrl(scenario)!!
             assertEquals("${AppTest.server.baseUrl()}/h5/activity/bless-cards-activity/?token=$token", url)
             assertTrue(fetch(url).contains("Android.shareImage()"))

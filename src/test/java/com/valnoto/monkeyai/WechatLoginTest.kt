@@ -2,7 +2,6 @@ package com.valnoto.monkeyai
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -38,7 +37,7 @@ class WechatLoginTest {
     private fun signedIn() = LoginManager(AppTest.context).isLoggedIn.value
 
     private fun waitForToast(text: String) =
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == text }
 
     /** From the login screen: 微信登录, accept the agreement; this host has no WeChat. */
     private fun tapWechatLogin() {
@@ -72,7 +71,7 @@ class WechatLoginTest {
         val ok = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code }
         deliver(ok)
         // the server made a WeChat user without a phone: the app asks for one before signing in
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText("绑定手机号").fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("绑定手机号").fetchSemanticsNodes().isNotEmpty() }
         val user = AppTest.server.store().userByWx("wx:$code")
         assertNotNull(user)
         assertFalse(signedIn())
@@ -80,7 +79,7 @@ class WechatLoginTest {
         // once the account has a phone, the same WeChat account signs straight in
         user!!.mobilePhone = AppTest.newPhone()
         deliver(ok)
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); signedIn() }
+        AppTest.waitFor(rule) { signedIn() }
         assertEquals(user.encryptedUserId, runBlocking { RetrofitManger.userApi.getUserInfo().body()!!.data.encryptedUserId })
     }
 
@@ -124,11 +123,11 @@ class WechatLoginTest {
         val ok = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "bind" + System.nanoTime() }
         val first = AppTest.signIn()
         deliver(ok)
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); results.size == 1 }
+        AppTest.waitFor(rule) { results.size == 1 }
         assertEquals("wx:" + ok.code, first.wxOpenId)
         AppTest.signIn()
         deliver(ok)
-        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); results.size == 2 }
+        AppTest.waitFor(rule) { results.size == 2 }
         assertEquals(listOf("绑定成功", "该微信已绑定其他账号"), results)
     }
 }

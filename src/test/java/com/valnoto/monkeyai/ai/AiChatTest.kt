@@ -40,8 +40,7 @@ class AiChatTest {
     private val ledger get() = AppTest.server.store().ledger()
 
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = AppTest.waitForText(rule, text, substring = true)
 
     private fun bearer(user: User) = "Bearer " + AppTest.server.store().issueScriptToken(user.id, 7200).token()
 
@@ -81,8 +80,7 @@ class AiChatTest {
         rule.onNodeWithContentDescription("历史会话").performClick()
         waitForText("2 条消息")
         rule.onNodeWithContentDescription("删除会话").performClick()
-        rule.waitUntil(10_000) {
-            AppTest.idle()
+        AppTest.waitFor(rule) {
             runBlocking { RetrofitManger.aiChatApi.getSessions(token = bearer(user)).body()!!.data.total } == 0
         }
     }
@@ -145,7 +143,7 @@ class AiChatTest {
     fun viewModelRefreshesAStaleScriptTokenAndShowsTheStreamedBill() {
         AppTest.signIn()
         val viewModel = AiChatBillingViewModel()
-        rule.waitUntil(10_000) { AppTest.idle(); viewModel.categories.isNotEmpty() && !viewModel.uiState.value.isLoadingSessions }
+        AppTest.waitFor(rule) { viewModel.categories.isNotEmpty() && !viewModel.uiState.value.isLoadingSessions }
         // the cached script token is one the server no longer knows: the first stream gets 401
         putString("script_token", "st-stale")
         setTokenExpiresAt(System.currentTimeMillis() + 3_600_000)
@@ -153,7 +151,7 @@ class AiChatTest {
         assertTrue(viewModel.uiState.value.messages.isEmpty())
 
         viewModel.sendMessage("打车 18 元")
-        rule.waitUntil(10_000) { AppTest.idle(); !viewModel.uiState.value.isStreaming }
+        AppTest.waitFor(rule) { !viewModel.uiState.value.isStreaming }
         val state = viewModel.uiState.value
         val reply = state.messages.last()
         assertEquals("交通", reply.bills.single().event.data!!.labelName)

@@ -52,8 +52,7 @@ class ScriptsTest {
     val rule = createEmptyComposeRule()
 
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = AppTest.waitForText(rule, text, substring = true)
 
     private val app get() = shadowOf(AppTest.context as android.app.Application)
 
@@ -161,14 +160,13 @@ class ScriptsTest {
         service.pauseButton.performClick()
         val dialog = waitForStarted(ScriptDialogActivity::class.java.name)
         assertEquals("⏹️ 脚本已终止", dialog.getStringExtra(ScriptDialogActivity.EXTRA_TITLE))
-        rule.waitUntil(5_000) { AppTest.idle(); ShadowToast.getTextOfLatestToast() == "⏸️ 已停止脚本执行" }
+        AppTest.waitFor(rule) { ShadowToast.getTextOfLatestToast() == "⏸️ 已停止脚本执行" }
     }
 
     private fun waitForStarted(className: String): Intent {
         var started: Intent? = null
-        rule.waitUntil(10_000) {
-            AppTest.idle()
-            started = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == className }
+        AppTest.waitFor(rule) {
+            started = started ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == className }
             started != null
         }
         return started!!

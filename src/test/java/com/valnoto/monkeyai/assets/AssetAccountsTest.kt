@@ -65,7 +65,7 @@ class AssetAccountsTest {
         rule.onNodeWithText("删除").performClick()
         rule.onNodeWithText("确认").performClick()
         AppTest.waitForText(rule, "信用(1)")
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("零钱包")).fetchSemanticsNodes().isEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodes(hasText("零钱包")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("招行信用卡"), store.tx<List<String>> { store.holdings().moneyAccounts(user.id).map { it.name } })
     }
 

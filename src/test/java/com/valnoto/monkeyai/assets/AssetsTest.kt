@@ -22,16 +22,8 @@ object AssetsTest {
     }
 
     /** Waits for the latest toast to read [text] (toasts are posted to the main looper). */
-    fun waitForToast(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != text) {
-            if (System.currentTimeMillis() > end) {
-                throw AssertionError("toast \"$text\" not shown; latest: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-            }
-            AppTest.idle()
-            Thread.sleep(20)
-        }
-    }
+    fun waitForToast(rule: ComposeTestRule, text: String) =
+        AppTest.waitFor(rule) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }
 
     /** The texts on screen, all windows. */
     fun ComposeTestRule.texts(): List<String> =

@@ -32,7 +32,7 @@ class ChainTest {
     private val store get() = AppTest.server.store()
     private val holdings get() = store.holdings()
 
-    private fun waitForServer(what: () -> Boolean) = rule.waitUntil(10_000) { store.tx<Boolean> { what() } }
+    private fun waitForServer(what: () -> Boolean) = AppTest.waitFor(rule) { store.tx<Boolean> { what() } }
 
     @Test
     fun certificateShowsTheContentHashOfTheBill() {
@@ -68,15 +68,14 @@ class ChainTest {
         waitForServer { holdings.grantsBy(owner.id).size == 1 }
         assertTrue(store.tx<Boolean> { holdings.canView(taxiAsset, friend.id) })
 
-        // 咖啡 given to the friend: it leaves the owner's list. (The list reloads after the grant, so
-        // the tap is tried again while it is empty; the row is below the fold.)
-        rule.waitUntil(5000) {
-            runCatching { rule.onAllNodesWithText("转移")[1].performSemanticsAction(SemanticsActions.OnClick) }.isSuccess
-        }
+        // 咖啡 given to the friend: it leaves the owner's list (once the list has reloaded after the grant; the
+        // row is below the fold).
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("转移").fetchSemanticsNodes().size > 1 }
+        rule.onAllNodesWithText("转移")[1].performSemanticsAction(SemanticsActions.OnClick)
         rule.onNode(hasSetTextAction() and hasText("接收方")).performTextInput(friend.mobilePhone)
         rule.onNodeWithText("确认转移").performClick()
         waitForServer { coffeeAsset.ownerId == friend.id }
-        rule.waitUntil(5000) {
+        AppTest.waitFor(rule) {
             rule.onAllNodesWithText("咖啡").fetchSemanticsNodes().isEmpty() && rule.onAllNodesWithText("失效").fetchSemanticsNodes().size == 1
         }
 
@@ -99,7 +98,7 @@ class ChainTest {
 
         scenario = AppTest.open("heatList?totalHeat={totalHeat}", Bundle().apply { putLong("totalHeat", 1L) })
         AppTest.waitForText(rule, "数据热度")
-        rule.waitUntil(10_000) {
+        AppTest.waitFor(rule) {
             runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(taxiAsset.assetId.toString(), substring = true)) }.isSuccess
         }
     }

@@ -54,12 +54,12 @@ class FamilyTest {
         rule.onNodeWithText("邀请家人").performClick()
         rule.onNode(hasSetTextAction() and hasText("请输入家人手机号")).performTextInput(kid.mobilePhone)
         rule.onNodeWithText("获取验证码").performClick()
-        rule.waitUntil(5000) { store.smsCode(kid.mobilePhone) != null }
+        AppTest.waitFor(rule) { store.smsCode(kid.mobilePhone) != null }
         val code = store.smsCode(kid.mobilePhone)
         val wrong = if (code == "000000") "111111" else "000000"
         rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput(wrong)
         rule.onNodeWithText("确定").performClick()
-        AssetsTest.waitForToast("验证码错误")
+        AssetsTest.waitForToast(rule, "验证码错误")
         assertEquals(1, memberCount(holder.id))
 
         rule.onNode(hasSetTextAction() and hasText(wrong)).performTextReplacement(code)
@@ -71,7 +71,7 @@ class FamilyTest {
         scenario = AppTest.open("familyMembers")
         AppTest.waitForText(rule, "小张")
         rule.onNodeWithContentDescription("删除成员").performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("小张")).fetchSemanticsNodes().isEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodes(hasText("小张")).fetchSemanticsNodes().isEmpty() }
         assertEquals(1, memberCount(holder.id))
         scenario.close()
     }

@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai.assets
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.valnoto.monkeyai.AppTest
@@ -39,7 +38,7 @@ class MyAssetsTest {
 
         AppTest.open("myAssets")
         AppTest.waitForText(rule, "资产授权记录")
-        rule.waitUntil(5000) { AssetsTest.run { rule.texts() }.let { it[it.indexOf("资产授权记录") - 1] == "1" } }
+        AppTest.waitFor(rule) { AssetsTest.run { rule.texts() }.let { it[it.indexOf("资产授权记录") - 1] == "1" } }
         val texts = AssetsTest.run { rule.texts() }
         fun before(label: String) = texts[texts.indexOf(label) - 1]
         fun after(label: String) = texts.drop(texts.indexOf(label) + 1).first { it.isNotEmpty() }

@@ -31,7 +31,7 @@ class RealNameTest {
         var scenario = AppTest.open("realnameAuth")
         AppTest.waitForText(rule, "今日剩余提交次数：3")
         rule.onNodeWithText("提交认证").performScrollTo().performClick()
-        AssetsTest.waitForToast("请上传身份证正反面")
+        AssetsTest.waitForToast(rule, "请上传身份证正反面")
         scenario.close()
 
         // The same photo twice is refused; two photos are taken and wait for review.

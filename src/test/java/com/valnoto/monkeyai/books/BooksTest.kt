@@ -2,7 +2,6 @@ package com.valnoto.monkeyai.books
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,7 +17,6 @@ import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.MainActivity
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.theme.ThemePreferences
 import kotlinx.coroutines.runBlocking
@@ -58,15 +56,6 @@ object BooksTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     )
 
-    /**
-     * Runs the main looper after a short real pause: waitUntil counts Robolectric's clock, which runs far ahead
-     * of the stand-in server's answers on other threads.
-     */
-    fun idle() {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The texts on screen, dialogs and sheets included. */
     fun ComposeTestRule.texts(): List<String> =
         onAllNodes(isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false).flatMap { root ->
@@ -76,8 +65,7 @@ object BooksTest {
 
     fun ComposeTestRule.waitForText(text: String, gone: Boolean = false) {
         try {
-            waitUntil(10_000) {
-                idle()
+            AppTest.waitFor(this) {
                 onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes(atLeastOneRootRequired = false).isEmpty() == gone
             }
         } catch (e: Throwable) {
@@ -87,16 +75,15 @@ object BooksTest {
 
     /** Scrolls the (first) lazy list until an element showing [text] is composed and on screen. */
     fun ComposeTestRule.scrollTo(text: String) {
-        waitUntil(10_000) { idle(); onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(this) { onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
         try {
-            waitUntil(10_000) {
-                idle()
+            AppTest.waitFor(this) {
                 runCatching { onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
             }
         } catch (e: Throwable) {
             throw AssertionError("\"$text\" not in the list; texts: " + texts(), e)
         }
-        idle()
+        AppTest.idle()
     }
 
     /** Clicks the (first) clickable element showing [text]. */
@@ -104,13 +91,13 @@ object BooksTest {
         waitForText(text)
         onAllNodes(hasText(text) and SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick))
             .onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        idle()
+        AppTest.idle()
     }
 
     /** Waits for the toast [text]; the toasts seen so far are then forgotten, so the next wait needs a new one. */
     fun ComposeTestRule.waitForToast(text: String) {
         try {
-            waitUntil(10_000) { idle(); ShadowToast.getTextOfLatestToast() == text }
+            AppTest.waitFor(this) { ShadowToast.getTextOfLatestToast() == text }
         } catch (e: Throwable) {
             throw AssertionError("no toast \"$text\"; last toast: ${ShadowToast.getTextOfLatestToast()}", e)
         }

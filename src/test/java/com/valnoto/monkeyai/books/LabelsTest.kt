@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.click
-import com.valnoto.monkeyai.books.BooksTest.idle
 import com.valnoto.monkeyai.books.BooksTest.ledger
 import com.valnoto.monkeyai.books.BooksTest.open
 import com.valnoto.monkeyai.books.BooksTest.signIn
@@ -49,7 +48,7 @@ class LabelsTest {
         rule.onNode(hasSetTextAction()).performTextInput("宠物")
         rule.click("保存")
         rule.waitForToast("请选择分类图标")
-        rule.waitUntil(10_000) { idle(); rule.onAllNodes(plainClickable).fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodes(plainClickable).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(plainClickable).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         rule.click("保存")
         rule.waitForToast("添加成功")

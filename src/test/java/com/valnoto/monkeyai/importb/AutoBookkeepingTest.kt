@@ -74,7 +74,7 @@ class AutoBookkeepingTest {
 
 
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { AppTest.idle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = AppTest.waitFor(rule) { condition() }
 
     private fun waitText(text: String) = try {
         waitFor { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -158,7 +158,7 @@ class AutoBookkeepingTest {
         click("确定")
         var chooser: Intent? = null
         waitFor {
-            chooser = shadowOf(AppTest.context as android.app.Application).nextStartedActivity
+            chooser = chooser ?: shadowOf(AppTest.context as android.app.Application).nextStartedActivity
             chooser != null
         }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)

@@ -46,8 +46,7 @@ class ImportJobsTest {
     private val ledger get() = AppTest.server.store().ledger()
 
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = AppTest.waitForText(rule, text, substring = true)
 
     /** The home bill tab's two entry cards: the first opens video bookkeeping, the second the mailbox. */
     private fun fromHome(card: String): ActivityScenario<MainActivity> {
@@ -106,7 +105,7 @@ class ImportJobsTest {
         val list = rule.onNode(hasScrollToNodeAction())
         // the statements load after the mailbox
         fun scrollTo(matcher: SemanticsMatcher) =
-            rule.waitUntil(10_000) { AppTest.idle(); runCatching { list.performScrollToNode(matcher) }.isSuccess }
+            AppTest.waitFor(rule) { runCatching { list.performScrollToNode(matcher) }.isSuccess }
         scrollTo(hasText("支付宝账单3月.zip"))
         rule.onNodeWithText("已入库").assertExists()
         rule.onNodeWithText("解析 3 笔，入库 2 笔").assertExists()
@@ -129,7 +128,7 @@ class ImportJobsTest {
         // the tabs ask the server for one status only
         list.performScrollToNode(tab("待解压"))
         rule.onNode(tab("待解压")).performClick()
-        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodesWithText("支付宝账单3月.zip").fetchSemanticsNodes().isEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("支付宝账单3月.zip").fetchSemanticsNodes().isEmpty() }
         scrollTo(hasText("微信支付账单.zip"))
         list.performScrollToNode(tab("待解压"))
         rule.onAllNodes(tab("全部")).onFirst().performClick()

@@ -2,9 +2,6 @@ package com.valnoto.monkeyai.member
 
 import androidx.compose.ui.test.hasAnyAncestor
 import android.content.ClipboardManager
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -29,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -42,15 +38,9 @@ class MemberJobsTest {
     val rule = createEmptyComposeRule()
 
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        AppTest.idle()
-        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitForText(text: String) = AppTest.waitForText(rule, text, substring = true)
 
-    private fun waitForToast(text: String) = rule.waitUntil(10_000) {
-        AppTest.idle()
-        ShadowToast.showedToast(text)
-    }
+    private fun waitForToast(text: String) = AppTest.waitFor(rule) { ShadowToast.showedToast(text) }
 
     /** Signs in, starts MainActivity and opens the mine tab. */
     private fun openMine(nickname: String = "小猴子"): ActivityScenario<MainActivity> {
@@ -60,19 +50,6 @@ class MemberJobsTest {
         rule.onNodeWithText("我的").performClick()
         waitForText(nickname)
         return scenario
-    }
-
-    private fun find(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
-        AppTest.idle()
-        var url: String? = null
-        scenario.onActivity { activity -> url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
-        return url
     }
 
     private fun press(text: String) =
@@ -112,8 +89,8 @@ class MemberJobsTest {
         rule.onNodeWithText("同意并支付").performClick()
         waitForText("会员支付")
         // The pay page is the stand-in's page of this order, which takes no payment.
-        rule.waitUntil(10_000) { loadedUrl(scenario) != null }
-        val url = loadedUrl(scenario)!!
+        AppTest.waitFor(rule) { AppTest.loadedUrl(scenario) != null }
+        val url = AppTest.loadedUrl(scenario)!!
         assertTrue(url, url.startsWith("${AppTest.server.baseUrl()}/h5/member/pay?orderNo="))
         assertTrue(URL(url).readText().contains("应付金额：¥298.00"))
         // The order exists and stays unpaid; the user is still no member.
@@ -131,7 +108,7 @@ class MemberJobsTest {
         waitForText("卡通风格")
         rule.onNodeWithText("默认风格").performClick()
         rule.onNodeWithText("应用").performClick()
-        rule.waitUntil(10_000) { AppTest.idle(); runBlocking { ThemePreferences(AppTest.context).readSkinId() } == "default" }
+        AppTest.waitFor(rule) { runBlocking { ThemePreferences(AppTest.context).readSkinId() } == "default" }
         waitForText("常用推荐")
     }
 
@@ -192,7 +169,7 @@ class MemberJobsTest {
     fun feedbackNeedsADescriptionThenIsListed() {
         openMine()
         tap("意见反馈")
-        rule.waitUntil(10_000) { AppTest.idle(); rule.onAllNodes(hasContentDescription("新建")).fetchSemanticsNodes().isNotEmpty() }
+        AppTest.waitFor(rule) { rule.onAllNodes(hasContentDescription("新建")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasContentDescription("新建")).performClick()
         waitForText("提交反馈")
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("太慢")

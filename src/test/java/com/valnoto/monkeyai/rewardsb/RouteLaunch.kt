@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
@@ -48,17 +47,14 @@ fun openRoute(route: String, args: Bundle = Bundle()) = Launched.add(AppTest.ope
 
 /** Waits for a node showing [text]; on time-out prints the semantics trees (to see what the screen shows). */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeout: Long = 10_000) = try {
-    waitUntil(timeout) {
-        AppTest.idle()
-        onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-    }
+    AppTest.waitForText(this, text, substring, timeout)
 } catch (e: Throwable) {
     val roots = onAllNodes(isRoot())
     roots.fetchSemanticsNodes().indices.forEach { println(roots[it].printToString()) }
     throw e
 }
 
-fun ComposeTestRule.waitFor(timeout: Long = 10_000, condition: () -> Boolean) = waitUntil(timeout) { AppTest.idle(); condition() }
+fun ComposeTestRule.waitFor(timeout: Long = 10_000, condition: () -> Boolean) = AppTest.waitFor(this, timeout, condition)
 
 /** Signs [user] (already on the server) in again, as AppTest.signIn does for a new one. */
 fun signInAs(user: User) {
