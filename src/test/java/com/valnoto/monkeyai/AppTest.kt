@@ -1,5 +1,6 @@
 package com.valnoto.monkeyai
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavController
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -140,6 +142,12 @@ object AppTest {
     fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
         idle()
         return webView(scenario)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    /** The CaptureScreenActivity that [intent] starts asks the system for the screen capture, and the user allows it. */
+    fun allowCapture(intent: Intent) {
+        val capture = Robolectric.buildActivity(CaptureScreenActivity::class.java, intent).setup()
+        capture.get().activityResultRegistry.dispatchResult(shadowOf(capture.get()).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent())
     }
 
     /** Draws the activity's window and any dialog windows over it in software; saves a PNG under target/. */

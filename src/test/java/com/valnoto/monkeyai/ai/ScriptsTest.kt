@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.ai
 
-import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.provider.Settings
@@ -117,8 +116,7 @@ class ScriptsTest {
         grantPermissions()
         // the screen capture through the sheet's own entry: CaptureScreenActivity asks the system and the user allows it
         rule.onNodeWithText("开启屏幕识别权限").performClick()
-        val capture = Robolectric.buildActivity(CaptureScreenActivity::class.java, waitForStarted(CaptureScreenActivity::class.java.name)).setup()
-        capture.get().activityResultRegistry.dispatchResult(shadowOf(capture.get()).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent())
+        AppTest.allowCapture(waitForStarted(CaptureScreenActivity::class.java.name))
         rule.onNodeWithText("我已开启").performClick()
         // the SDK runs until the app to open turns out not to be installed; the dialog reports it
         val dialog = waitForStarted(ScriptDialogActivity::class.java.name)

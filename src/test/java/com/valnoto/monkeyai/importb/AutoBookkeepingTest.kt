@@ -254,8 +254,7 @@ class AutoBookkeepingTest {
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         scenario.onActivity { request = shadowOf(it).nextStartedActivityForResult }
         assertEquals(CaptureScreenActivity::class.java.name, request!!.intent.component!!.className)
-        val capture = Robolectric.buildActivity(CaptureScreenActivity::class.java, request!!.intent).setup()
-        capture.get().activityResultRegistry.dispatchResult(shadowOf(capture.get()).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent())
+        AppTest.allowCapture(request!!.intent)
         scenario.onActivity { shadowOf(it).receiveResult(request!!.intent, Activity.RESULT_OK, null) }
         waitFor { rule.onAllNodesWithText("去开启").fetchSemanticsNodes().isEmpty() }
         // WeChat's bills are read off the screen: with the grant held, 上传 goes on to the month picker
