@@ -113,10 +113,10 @@ class BillDataLoader {
             // dropped.
             bookLabelsState.value = data.filter { it.bindType == 1 }
             monthLabelsState.value = data.filter { it.bindType == 2 }
-            // Mode 0 picks the first book label and any other mode the first month label; first()
-            // throws if that list is empty.
+            // Mode 0 picks the first book label and any other mode the first month label; the
+            // value is null if that list is empty.
             monthFlagState.value =
-                if (bookModeStore.intValue == 0) bookLabelsState.value.first() else monthLabelsState.value.first()
+                if (bookModeStore.intValue == 0) bookLabelsState.value.firstOrNull() else monthLabelsState.value.firstOrNull()
         } else {
             AppLogger.e("response: ${response.message()}")
         }

@@ -132,12 +132,11 @@ class EltaRioHistoryActivity : AppCompatActivity() {
                 )
                 if (response.isSuccessful && response.body() != null) {
                     // bindType 1 goes to the pay labels and bindType 2 to the income labels.
-                    // first() throws on an empty list, so the response must hold at least one
-                    // label of each type.
+                    // A type without labels leaves its selection null.
                     payLabelList.value = response.body()!!.data.filter { it.bindType == 1 }
-                    selectedPayLabel.value = payLabelList.value.first()
+                    selectedPayLabel.value = payLabelList.value.firstOrNull()
                     incomeLabelList.value = response.body()!!.data.filter { it.bindType == 2 }
-                    selectedIncomeLabel.value = incomeLabelList.value.first()
+                    selectedIncomeLabel.value = incomeLabelList.value.firstOrNull()
                 } else {
                     Timber.e("response: ${response.message()}")
                 }
