@@ -132,7 +132,7 @@ fun BookEntryScreen(
             showMessage(context, "请先选择分类")
             return
         }
-        val price = inputText.value.toFloat()
+        val price = inputText.value.toFloatOrNull() ?: return
         val remark = remarkInput.value
         // Saving the book id and refreshing the time run on the IO dispatcher. The input and
         // remark are cleared right away, without waiting for that work.
@@ -165,14 +165,14 @@ fun BookEntryScreen(
             // An operator present with no "." takes this branch, so the result replaces the input
             // and the screen stays open. Another tap on "完成" then saves.
             val parts = expression.split("+")
-            if (parts[0].isNotEmpty() && parts[1].isNotEmpty()) {
+            if (parts[0].toBigDecimalOrNull() != null && parts[1].toBigDecimalOrNull() != null) {
                 // BigDecimal addition keeps the larger scale, so "1.50+2" becomes "3.50".
                 val result = parts[0].toBigDecimal() + parts[1].toBigDecimal()
                 inputText.value = result.toString()
             }
         } else if (expression.contains("-")) {
             val parts = expression.split("-")
-            if (parts[0].isNotEmpty() && parts[1].isNotEmpty()) {
+            if (parts[0].toBigDecimalOrNull() != null && parts[1].toBigDecimalOrNull() != null) {
                 val result = parts[0].toBigDecimal() - parts[1].toBigDecimal()
                 inputText.value = result.toString()
             }
@@ -193,6 +193,7 @@ fun BookEntryScreen(
             currentText.contains("-") -> currentText.split("-")[1].length >= 10
             else -> currentText.length >= 10
         }
+        if (digit == "." && currentText.split("+", "-").last().contains(".")) return
         val newText = if (!currentText.contains(".")) {
             if (tooLong) "" else digit
         } else {

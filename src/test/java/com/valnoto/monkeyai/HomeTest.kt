@@ -131,6 +131,30 @@ class HomeTest {
         waitForText("我的")
     }
 
+    /** The manual keypad, opened from home once the default book's first expense category shows. */
+    private fun openKeypad(user: stubserver.User) {
+        AppTest.launch()
+        waitForText("记账")
+        rule.onNodeWithText("记账").performClick()
+        waitForText("手动记账")
+        rule.onNodeWithText("手动记账").performClick()
+        val ledger = AppTest.server.store().ledger()
+        waitForText(ledger.labels(ledger.defaultBook(user.id).id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
+        waitForText("完成")
+    }
+
+    @Test
+    fun aSecondDotIsNotTypedAndTheAmountIsRecorded() {
+        val user = AppTest.signIn()
+        openKeypad(user)
+        key("1"); key("."); key("."); key("5")
+        rule.onNodeWithText("1.5").assertExists()
+        key("完成")
+        val ledger = AppTest.server.store().ledger()
+        AppTest.waitFor(rule) { ledger.billCount(user.id) == 1 }
+        assertEquals("1.50", Ledger.money(ledger.bills(user.id) { true }.single().amount))
+    }
+
     @Test
     fun billDetailEditsMarksReimbursedAndDeletes() {
         val user = AppTest.signIn()
