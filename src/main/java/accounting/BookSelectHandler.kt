@@ -35,7 +35,7 @@ class BookSelectHandler(private val loading: MutableState<Boolean>,
 
                 // The loader runs off the main thread, so invoke returns before the labels arrive.
                 CoroutineScope(Dispatchers.IO).launch {
-                    BillDataLoader(currentBook, dialogShow, dialogVisible, labels, isEditMode)
+                    fetchBookLabels(labels, currentBook, dialogShow, dialogVisible, isEditMode)
                 }
             }
         }
