@@ -153,8 +153,8 @@ fun BookEntryScreen(
     }
 
     // Empty input acts as a back key. An expression with an operand missing on either side, such
-    // as "12+", is left unchanged. Only the first two operands are used, and "+" is checked before
-    // "-".
+    // as "12+", is left unchanged. Every operand of a sum is added, only the first two of a
+    // difference are used, and "+" is checked before "-".
     fun evaluateExpression() {
         val expression = inputText.value
         if (expression.isEmpty()) {
@@ -165,20 +165,20 @@ fun BookEntryScreen(
             // An operator present with no "." takes this branch, so the result replaces the input
             // and the screen stays open. Another tap on "完成" then saves.
             val parts = expression.split("+")
-            if (parts[0].toBigDecimalOrNull() != null && parts[1].toBigDecimalOrNull() != null) {
+            if (parts.all { it.toBigDecimalOrNull() != null }) {
                 // BigDecimal addition keeps the larger scale, so "1.50+2" becomes "3.50".
-                val result = parts[0].toBigDecimal() + parts[1].toBigDecimal()
+                val result = parts.drop(1).fold(parts[0].toBigDecimal()) { acc, s -> acc + s.toBigDecimal() }
                 inputText.value = result.toString()
             }
-        } else if (expression.contains("-")) {
+        } else if (expression.contains("-") && expression.toBigDecimalOrNull() == null) {
             val parts = expression.split("-")
             if (parts[0].toBigDecimalOrNull() != null && parts[1].toBigDecimalOrNull() != null) {
                 val result = parts[0].toBigDecimal() - parts[1].toBigDecimal()
                 inputText.value = result.toString()
             }
         } else {
-            // A plain number saves and then leaves the screen. The save may stop early on a
-            // missing book or label, but the screen closes either way.
+            // A plain number, a negative result included, saves and then leaves the screen. The
+            // save may stop early on a missing book or label, but the screen closes either way.
             saveTransaction()
             navController.popBackStack()
         }

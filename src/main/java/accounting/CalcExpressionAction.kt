@@ -24,9 +24,9 @@ class CalcExpressionAction(
         // An empty expression does nothing, not even a save.
         if (expression.value.isNotEmpty()) {
             if (expression.value.contains("+")) {
-                // A missing operand such as "5+" leaves the expression unchanged. Non-numeric
-                // operands make BigDecimal throw NumberFormatException.
-                if (expression.value.split("+")[0].isNotEmpty() && expression.value.split("+")[1].isNotEmpty()) {
+                // A missing or non-numeric operand, such as "5+" or "5-3+2", leaves the
+                // expression unchanged.
+                if (expression.value.split("+").all { it.toBigDecimalOrNull() != null }) {
                     // 将 expression 拆分为两个部分分别赋值给 a 和 b
                     val (a, b) = expression.value.split("+")
 
@@ -35,13 +35,13 @@ class CalcExpressionAction(
                     val bigDecimalB = BigDecimal(b)
                     // The result is exact decimal: "0.1+0.2" gives "0.3", and "1.50+2" keeps the
                     // larger scale, giving "3.50".
-                    val result = bigDecimalA.add(bigDecimalB)
+                    val result = expression.value.split("+").drop(2).fold(bigDecimalA.add(bigDecimalB)) { acc, s -> acc.add(BigDecimal(s)) }
 
                     // 将结果转换为字符串并赋值
                     expression.value = result.toString()
                 }
-            } else if (expression.value.contains("-")) {
-                if (expression.value.split("-")[0].isNotEmpty() && expression.value.split("-")[1].isNotEmpty()) {
+            } else if (expression.value.contains("-") && expression.value.toBigDecimalOrNull() == null) {
+                if (expression.value.split("-")[0].toBigDecimalOrNull() != null && expression.value.split("-")[1].toBigDecimalOrNull() != null) {
                     val (a, b) = expression.value.split("-")
                     val bigDecimalA = BigDecimal(a)
                     val bigDecimalB = BigDecimal(b)
@@ -49,8 +49,8 @@ class CalcExpressionAction(
                     expression.value = result.toString()
                 }
             } else {
-                // Only an expression with no + or - is saved. After a calculation the result is
-                // written back, and a further invoke saves it.
+                // Only a plain number, a negative one included, is saved. After a calculation the
+                // result is written back, and a further invoke saves it.
                 saveTransaction(
                     dictionary,
                     preference,

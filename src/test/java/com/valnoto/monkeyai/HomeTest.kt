@@ -156,6 +156,17 @@ class HomeTest {
     }
 
     @Test
+    fun keypadAddsEveryOperandOfASum() {
+        val user = AppTest.signIn()
+        openKeypad(user)
+        key("1"); key("+"); key("2"); key("+"); key("3"); key("=")
+        key("完成")
+        val ledger = AppTest.server.store().ledger()
+        AppTest.waitFor(rule) { ledger.billCount(user.id) == 1 }
+        assertEquals("6.00", Ledger.money(ledger.bills(user.id) { true }.single().amount))
+    }
+
+    @Test
     fun billDetailEditsMarksReimbursedAndDeletes() {
         val user = AppTest.signIn()
         offersShownToday()
