@@ -263,7 +263,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val responseData = (response.body() as ResponseData<*>).data as UserWithdrawUnlockData?
             liveData.value = responseData
             // The fields are read back from the holder right after the assignment above.
-            d_2.i("解锁信息获取成功: unlockAmount=${(liveData.value as UserWithdrawUnlockData).unlockAmount}, isUnlockAll=${(liveData.value as UserWithdrawUnlockData).isUnlockAll}, nextBillCount=${(liveData.value as UserWithdrawUnlockData).nextBillCount}")
+            d_2.i("解锁信息获取成功: unlockAmount=${(liveData.value as UserWithdrawUnlockData?)?.unlockAmount}, isUnlockAll=${(liveData.value as UserWithdrawUnlockData?)?.isUnlockAll}, nextBillCount=${(liveData.value as UserWithdrawUnlockData?)?.nextBillCount}")
         } else {
             d_2.e("response: ${response.message()}")
         }
