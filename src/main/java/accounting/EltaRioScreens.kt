@@ -97,13 +97,13 @@ fun showMainScreen(mainNav: NavController) {
         // key or field yields null and no dialog.
         val stepData = jsonState3.value.get(guideStep.intValue.toString())?.asJsonObject
         // Only the first URL listed for the step is played.
-        val stepURL = stepData?.get("urls")?.asJsonArray?.get(0)?.asString
+        val stepURL = stepData?.get("urls")?.asJsonArray?.firstOrNull()?.asString
         if (!stepURL.isNullOrEmpty()) {
             val videoUri = Uri.parse(stepURL)
             showVideoDialog(videoUri) {
-                // Closing sets the step to 3. That is still above 0, so the video under key "3"
-                // opens next if one exists.
-                setStep(guideStep, 3)
+                // Closing sets the step to 3, or to 0 when step 3's own video closes. Step 3 is
+                // still above 0, so the video under key "3" opens next if one exists.
+                setStep(guideStep, if (guideStep.intValue == 3) 0 else 3)
             }
         }
     }
