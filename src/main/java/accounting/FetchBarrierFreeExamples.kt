@@ -6,6 +6,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import app.guide.GuideState
 import app.capture.ScreenCaptureManager
 import androidx.compose.runtime.MutableState
+import java.io.IOException
 
 /**
  * 获取无障碍示例数据并写入状态
@@ -14,15 +15,23 @@ suspend fun FetchBarrierFreeExamples(ctx: Context, theme: MutableState<JsonObjec
     // OCR is set up before the request, so it runs even when the request fails.
     ScreenCaptureManager.initOcr(ctx)
     val managerApi = RetrofitManger.userApi
-    val response = managerApi.allAppBarrierFreeExample()
+    val response = try {
+        managerApi.allAppBarrierFreeExample()
+    } catch (e: IOException) {
+        null
+    }
     // On failure or an empty body the state keeps its old value. The event and dismissal below
     // still run.
-    if (response.isSuccessful && response.body() != null) {
+    if (response != null && response.isSuccessful && response.body() != null) {
         val data:JsonObject = response.body()!!.data
         theme.value = data
     }
 
-    managerApi.trackEvent(13)
+    try {
+        managerApi.trackEvent(13)
+    } catch (e: IOException) {
+        // Offline: the event is not sent.
+    }
 
     GuideState.dismissForPage("eltaRio")
 }
