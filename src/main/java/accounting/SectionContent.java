@@ -49,7 +49,7 @@ public final class SectionContent implements Function2 {
             long containerColor = skinEnabled ? this.skin.colors.barBackground : w0.A_2.g;
             z0_2 runtimeLocal = d0.v_2.a;
             J5_2 barColors = K5_2.c(containerColor, 0L, 0L, 0L, composer, 30);
-            ScreenLambdas.instance.getClass();
+            ScreenLambdas.INSTANCE.getClass();
             // BackButtonContent and TopBarIcon receive the same skinEnabled value that chose the
             // bar colour, so the slots and bar stay consistent.
             Z.B_2.c(
