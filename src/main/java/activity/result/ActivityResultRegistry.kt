@@ -121,6 +121,7 @@ abstract class ActivityResultRegistry {
         // stored contract always parses results for its own callback.
         @Suppress("UNCHECKED_CAST")
         callbackRecords[key] = RegisteredCallback(callback as ActivityResultCallback<Any?>, contract as ActivityResultContract<Any?, Any?>)
+        if (!pendingKeys.contains(key)) pendingKeys.add(key)
         // Check for any stored parsed results
         if (pendingResults.containsKey(key)) {
             val pendingResult = pendingResults[key] as O
