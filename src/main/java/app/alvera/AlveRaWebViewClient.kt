@@ -35,7 +35,7 @@ internal class AlveRaWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         if (kind == 0) {
             super.onPageFinished(view, url)
-            logWealth("onPageFinished", url.orEmpty())
+            logWealth("onPageFinished", url.orEmpty().substringBefore('?'))
             // __monkeyNativePageGuard stops repeated onPageFinished calls from installing the
             // hooks twice. pushState and replaceState are wrapped because they fire no hashchange,
             // and setTimeout defers check until the new URL is in place. lastHash is set to the

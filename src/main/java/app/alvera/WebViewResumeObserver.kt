@@ -29,7 +29,7 @@ internal class WebViewResumeObserver(
                     // query early.
                     val url = (System.getProperty("monkeyai.host")?.let { "$it/h5/pk/" } ?: "https://h5.example/") +
                         "?token=" + Uri.encode(latestToken) + "#/pages/pk/home"
-                    logWealth("reloadUrl", url)
+                    logWealth("reloadUrl", url.substringBefore("?token="))
                     reloadFlag.value = true
                     errorState.value = null
                     webView.post(LoadUrlRunnable(webView, url, 0))

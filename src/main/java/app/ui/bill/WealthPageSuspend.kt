@@ -69,7 +69,7 @@ private suspend fun loadWealthPage(
         val lastUrl = navController.currentBackStackEntry?.savedStateHandle?.get<String>("pk_last_url")
             ?.takeIf { it.startsWith("http") }
             ?: ("https://wealth.example/?token=" + Uri.encode(reverse) + "#/pages/pk/home")
-        logWealth("loadUrl", lastUrl)
+        logWealth("loadUrl", lastUrl.substringBefore('?'))
         option.value = true
         coupon.value = null
         // The cache is cleared first; post queues the load on the WebView's UI thread rather than
