@@ -282,19 +282,22 @@ class UserActionCoroutine {
     }
 
     suspend fun dayIncome(owner: CoroutineScope, dayIncome: MutableState<UserData?>, loading: MutableState<Boolean?>) {
-        // Only the network call is moved to IO; the state updates below run on the caller's
-        // dispatcher.
-        val response = withContext(Dispatchers.IO) {
-            RetrofitManger.userApi.getUserInfo()
-        }
-        if (response.isSuccessful && response.body() != null) {
-            dayIncome.value = response.body()!!.data
-            // loading becomes false only on success, so a failed request leaves it unchanged.
+        try {
+            // Only the network call is moved to IO; the state updates below run on the caller's
+            // dispatcher.
+            val response = withContext(Dispatchers.IO) {
+                RetrofitManger.userApi.getUserInfo()
+            }
+            if (response.isSuccessful && response.body() != null) {
+                dayIncome.value = response.body()!!.data
+            } else {
+                Logger.e("response: ${response.message()}")
+            }
+        } finally {
+            // loading becomes false whether the request succeeds, fails or throws.
             owner.launch {
                 loading.value = false
             }
-        } else {
-            Logger.e("response: ${response.message()}")
         }
     }
 
