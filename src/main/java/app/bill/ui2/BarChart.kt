@@ -81,7 +81,7 @@ internal fun DrawScope.drawBarChartContent(
                 minValue >= 0f -> h
                 else -> 0f
             }
-            val barHeight = abs(value) / range * h
+            val barHeight = abs(y - top)
             if (value >= 0f) top -= barHeight
             drawRect(seriesColor(barColorMode), Offset(x, top), Size(barWidth, min(barHeight, h)))
         } else {
