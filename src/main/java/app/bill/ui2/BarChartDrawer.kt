@@ -83,7 +83,7 @@ internal class BarChartDrawer(
                     else -> 0f
                 }
                 // Positive bars grow up from the zero line, and negative bars hang down from it.
-                val barHeight = abs(value) / range * h
+                val barHeight = abs(y - top)
                 if (value >= 0f) {
                     top -= barHeight
                 }
