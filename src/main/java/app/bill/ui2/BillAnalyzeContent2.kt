@@ -640,7 +640,7 @@ class BillAnalyzeContent2(
             )
             // Category card, not shown for the yearly view
             composerImpl.f0(792206347)
-            if (!BillAnalyzeStates.listValue(categories).isEmpty() && BillAnalyzeStates.intValue(periodTab) != 2) {
+            if (!BillAnalyzeStates.listValue(categories).isEmpty() && BillAnalyzeStates.intValue(periodTab) != 3) {
                 val categoryShape = Shapes.rounded(largeSpacing)
                 Cards.card(
                     androidx.compose.foundation.layout.a_2.p(
