@@ -85,7 +85,7 @@ class BillViewModel : ViewModel() {
     }
 
     /**
-     * filterBillList for the month (or, when the range spans months, the year) of the start date,
+     * filterBillList for the month (or, when the range spans months, each year) of the range,
      * narrowed to the channel and type; only the days inside the range are kept.
      */
     private suspend fun load(page: Int, refresh: Boolean) {
@@ -96,16 +96,19 @@ class BillViewModel : ViewModel() {
             val start = LocalDate.parse(state.startDate)
             val end = LocalDate.parse(state.endDate)
             val sameMonth = start.year == end.year && start.monthValue == end.monthValue
-            val response = billApi.filterBillList(
-                dateType = if (sameMonth) 1 else 2,
-                dateStr = if (sameMonth) state.startDate.take(7) else state.startDate.take(4),
-                pageNo = page,
-                pageSize = state.pageSize,
-                bookId = state.bookId.ifEmpty { null },
-                channel = state.channel,
-                billType = state.billType.takeIf { it != 0 },
-            )
-            val groups = (response.body()?.data ?: emptyList()).filter {
+            val dateStrs = if (sameMonth) listOf(state.startDate.take(7)) else (end.year downTo start.year).map { it.toString() }
+            val responses = dateStrs.map { dateStr ->
+                billApi.filterBillList(
+                    dateType = if (sameMonth) 1 else 2,
+                    dateStr = dateStr,
+                    pageNo = page,
+                    pageSize = state.pageSize,
+                    bookId = state.bookId.ifEmpty { null },
+                    channel = state.channel,
+                    billType = state.billType.takeIf { it != 0 },
+                )
+            }
+            val groups = responses.flatMap { it.body()?.data ?: emptyList() }.filter {
                 val day = LocalDate.parse(it.billDate)
                 !day.isBefore(start) && !day.isAfter(end)
             }
@@ -115,7 +118,7 @@ class BillViewModel : ViewModel() {
                     pageNo = page,
                     isLoading = false,
                     isLoadMore = false,
-                    error = if (response.isSuccessful) null else response.message(),
+                    error = responses.firstOrNull { !it.isSuccessful }?.message(),
                 )
             }
         } catch (e: Exception) {
