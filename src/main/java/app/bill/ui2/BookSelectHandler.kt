@@ -89,9 +89,9 @@ class BookSelectHandler private constructor(
                 if (page != curPage.intValue) {
                     curPage.intValue = page
                     scope.launch(block = C.O_2(listState, null, 1))
-                    // Only tab 1 pages bill items. Every other index, 0 included, is looked up in
+                    // Tabs 0 and 1 page bill items. Every other index is looked up in
                     // the asset cache under that index.
-                    if (page == 1) {
+                    if (page < 2) {
                         if (billItems.value.isEmpty()) {
                             val size = pageSize.intValue
                             // autoLoad is nullable, and null counts as off, just like false.
