@@ -71,7 +71,7 @@ fun ColumnScope.BudgetCardContent(month: Int, budget: BudgetData) {
             // spending is over budget and switches from the primary color to the highlight color.
             HorizontalDivider(
                 modifier = Modifier
-                    .fillMaxWidth(budget.consumAmount.toFloat() / budget.totalAmount.toFloat())
+                    .fillMaxWidth((budget.consumAmount.toFloat() / budget.totalAmount.toFloat()).takeUnless { it.isNaN() } ?: 0f)
                     .clip(RoundedCornerShape(4.dp)),
                 thickness = 6.dp,
                 color = if ((budget.consumAmount.toFloat() / budget.totalAmount.toFloat()) > 1) Color(0xFFED6A4C) else configColor.primary
