@@ -81,7 +81,7 @@ fun drawBarChart(
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
     val scrollState = rememberScrollState()
-    val displayItems: List<Pair<Int, String>> = remember(labels.size) {
+    val displayItems: List<Pair<Int, String>> = remember(labels) {
         // 根据数据点数量决定是否显示所有标签
         val showAllLabels = labels.size <= 7
         // 根据数据点数量决定显示哪些标签
@@ -149,8 +149,8 @@ fun drawBarChart(
                         .padding(top = 18.dp)
                         .width(with(density) { chartWidth.toDp() })
                         .pointerInput(
-                            Unit,
-                            remember(barWidth, barSpacing, values) {
+                            barWidth, barSpacing, values,
+                            block = remember(barWidth, barSpacing, values) {
                                 val onTap: suspend PointerInputScope.() -> Unit = {
                                     // A tap selects the column under it; tapping the selected one again clears it.
                                     detectTapGestures { offset ->
