@@ -237,15 +237,15 @@ fun QuotaItem(
         // The tutorial map is keyed by channel number as a string, and each entry may hold a
         // "tutorials" object keyed by page_type as a string. If either level holds something other
         // than an object, asJsonObject throws.
-        val tutorialUrl = pageObj?.asJsonObject?.get("tutorials")?.asJsonObject?.get("$pageType")?.asString
+        val tutorialUrl = pageObj?.asJsonObject?.get("tutorials")?.asJsonObject?.get("$pageType")?.takeUnless { it.isJsonNull }?.asString
         // A null or empty link here falls back to the entry's "urls" array.
         if (tutorialUrl.isNullOrEmpty()) {
             val urls = pageObj?.asJsonObject?.get("urls")?.asJsonArray
             // page_type counts from 1, so page_type 1 reads urls[0]. With page_type 3 and two
             // urls, or with page_type 0, there is no link.
             if (urls != null && pageType - 1 >= 0 && pageType - 1 < urls.size()) {
-                (urls[pageType - 1].asString.let { url ->
-                    if (url.isEmpty()) {
+                (urls[pageType - 1].takeUnless { it.isJsonNull }?.asString.let { url ->
+                    if (url.isNullOrEmpty()) {
                         // An empty string in "urls" counts as no link, so the tutorial text stays
                         // hidden.
                         null
