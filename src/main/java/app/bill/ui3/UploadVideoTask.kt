@@ -11,6 +11,7 @@ import app.capture.getPathFromUri
 import com.google.gson.Gson
 import com.valnoto.monkeyai.data.remote.OssManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -180,6 +181,8 @@ suspend fun uploadVideoTask(
             throw Exception(errorMessage)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.d(e, "视频上传失败")
         // Every thrown message above is written to be shown to the user as is.
