@@ -35,7 +35,7 @@ class ProviderFactory(@JvmField val tag: Int) : () -> Any? {
             val config = CacheConfig()
             val directory: Path? = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
             checkNotNull(directory) { "directory == null" }
-            val percent = config.maxSizePercent
+            val percent = config.lowSpaceRatio
             // Cache size is a share of the volume's total size, kept within the configured bounds
             val maxSize = if (percent > 0.0) {
                 try {
@@ -46,15 +46,15 @@ class ProviderFactory(@JvmField val tag: Int) : () -> Any? {
                     // before the clamp.
                     val blockCount = stats.blockCountLong
                     (percent * (stats.blockSizeLong * blockCount)).toLong()
-                        .coerceIn(config.minSize, config.maxSize)
+                        .coerceIn(config.minCacheSize, config.maxCacheSize)
                 } catch (e: Exception) {
-                    config.minSize
+                    config.minCacheSize
                 }
             } else {
                 // A percent of zero or less gives a zero-size cache.
                 0L
             }
-            LocalDiskCache(maxSize, directory, config.fileSystem, config.cleanupContext)
+            LocalDiskCache(maxSize, directory, config.fileSystem, config.context)
         }
         1 -> {
             GuideState.instance.reset()
