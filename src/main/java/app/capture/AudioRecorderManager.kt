@@ -47,7 +47,7 @@ class AudioRecorderManager(val context: Context) {
             } else {
                 @Suppress("DEPRECATION")
                 MediaRecorder()
-            }.apply {
+            }.also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -67,7 +67,8 @@ class AudioRecorderManager(val context: Context) {
                 try {
                     while (!Thread.currentThread().isInterrupted) {
                         // Only a running recording is updated; a stop or cancel in between wins.
-                        if (_state.value is RecordingState.Recording) _state.value = RecordingState.Recording(System.currentTimeMillis() - startTimeMs)
+                        val current = _state.value
+                        if (current is RecordingState.Recording) _state.compareAndSet(current, RecordingState.Recording(System.currentTimeMillis() - startTimeMs))
                         Thread.sleep(100)
                     }
                 } catch (_: InterruptedException) {
