@@ -56,10 +56,12 @@ object RedPacketInviteManager {
         // Blank or whitespace-only tokens are dropped, so the pref stays empty.
         if (normalized.isEmpty()) return
         AppPrefsHolder.prefs.putStringPref("redpacket_share_token", normalized)
+        shareTokenState.value = normalized
     }
 
     fun clearShareToken() {
         AppPrefsHolder.prefs.putStringPref("redpacket_share_token", "")
+        shareTokenState.value = null
     }
 
     fun handleDeepLink(link: String?) {
