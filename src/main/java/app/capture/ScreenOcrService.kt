@@ -46,7 +46,7 @@ object ScreenOcrService {
         AppLogger.i("开始识别")
         textRecognizer.process(image)
             .addOnSuccessListener { text -> callback(text.text); AppLogger.tag("OCRService"); AppLogger.d("识别成功") }
-            .addOnFailureListener { e -> AppLogger.e(e, "识别失败") }
+            .addOnFailureListener { e -> AppLogger.e(e, "识别失败"); callback("") }
     }
 
     /**
