@@ -47,7 +47,7 @@ object WebViewUtils {
         settings.displayZoomControls = false
         settings.setSupportZoom(true)
         settings.textZoom = 100
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.allowContentAccess = true
         settings.allowFileAccess = true
         settings.mediaPlaybackRequiresUserGesture = false
