@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListState
@@ -146,9 +147,10 @@ class ActionLambda private constructor(
             val url = webView.url
             val path: String?
             if (url != null && !url.isBlank() && url != "about:blank") {
-                // Whitespace and the query string are removed before comparing, so
-                // "/pages/pk/home?tab=2" counts as the root.
-                path = url.trim().substringBefore('?')
+                // The H5 pages route by hash, so the route without its query string is compared
+                // ("https://host/?token=t#/pages/pk/home?tab=2" counts as the root); a URL without
+                // a hash compares its path.
+                path = Uri.parse(url.trim()).let { (it.fragment ?: it.path)?.substringBefore('?') }
             } else {
                 path = null
             }
