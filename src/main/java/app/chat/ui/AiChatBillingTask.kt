@@ -114,6 +114,8 @@ class AiChatBillingTask() {
                 AppLogger.logger.warn("AiChatBilling: updateBill 失败: " + errorBody)
                 viewModel.errorMessage = "修改账单失败: $errorBody"
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.logger.error(e, "updateBill 异常")
             viewModel.errorMessage = "修改账单异常: " + e.message

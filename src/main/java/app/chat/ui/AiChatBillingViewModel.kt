@@ -22,6 +22,7 @@ import com.valnoto.monkeyai.data.remote.AiChatSession
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.ScriptTokenResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -762,6 +763,8 @@ class AiChatBillingViewModel : ViewModel() {
                     AppLogger.w("AiChatBilling: updateBill 失败: " + errorBody)
                     setErrorMessage("修改账单失败: $errorBody")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.e(e, "updateBill 异常")
                 setErrorMessage("修改账单异常: " + e.message)
