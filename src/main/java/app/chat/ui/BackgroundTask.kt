@@ -122,7 +122,7 @@ class BackgroundTask(val caseId: Int, val payload: Any?) {
                     conn.doInput = true
                     conn.connect()
                     // On any failure this returns null rather than throwing.
-                    bitmap = BitmapFactory.decodeStream(conn.getInputStream())
+                    bitmap = conn.getInputStream().use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
