@@ -56,7 +56,7 @@ class ChatBillLambda(
 
             // Values already resolved on the event take priority. Lookups are the fallback.
             val resolvedBillLabel = evt.resolvedBillLabel ?: viewModel.resolveLabelIdByName(item.billType, item.labelName)
-            val resolvedAccountBook = evt.resolvedAccountBook ?: viewModel.draftText
+            val resolvedAccountBook = evt.resolvedAccountBook ?: viewModel.categoryBookId
 
             AppLogger.info("AiChatBilling: updateBill resolved billLabel=$resolvedBillLabel, accountBook=$resolvedAccountBook, labelName=${item.labelName}, cachedCategories.size=${viewModel.categories.size}")
 
