@@ -92,7 +92,7 @@ internal fun ChatInputBar(
                 .size(36.dp)
                 .clip(CircleShape)
                 .background(
-                    if (loading) Color.Blue
+                    if (loading) containerColor.copy(alpha = 0.3f)
                     else containerColor.copy(alpha = 0.9f)
                 )
                 .then(
