@@ -74,6 +74,7 @@ import com.valnoto.monkeyai.data.remote.AiChatBillEvent
 import com.valnoto.monkeyai.data.remote.AiChatMessage
 import com.valnoto.monkeyai.data.remote.AiChatSession
 import java.io.File
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 /** Icons of the chat input bar. */
@@ -447,7 +448,7 @@ private fun SessionDrawer(
 @Composable
 private fun EditBillDialog(target: ChatBillTarget, onDismiss: () -> Unit, onConfirm: (Double?, String?) -> Unit) {
     val item = target.event.getBillItem()
-    var amountText by remember { mutableStateOf(item?.amount?.let { String.format("%.2f", it) } ?: "") }
+    var amountText by remember { mutableStateOf(item?.amount?.let { String.format(Locale.ROOT, "%.2f", it) } ?: "") }
     var comment by remember { mutableStateOf(item?.comment.orEmpty()) }
     val amount = amountText.toDoubleOrNull()
     AlertDialog(
