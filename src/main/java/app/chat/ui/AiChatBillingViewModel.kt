@@ -477,6 +477,8 @@ class AiChatBillingViewModel : ViewModel() {
                     val tokenParam = RetrofitManger.token.takeIf { it.isNotEmpty() }
                     billApiLazy.value.imageStream(imageFile, uiStateFlow.value.currentSessionId, bearerToken, 0, tokenParam, categories.takeIf { it.isNotEmpty() })
                         .collect(ImageStreamCollector(this@AiChatBillingViewModel, userMessageId, replyContent, replyMessageId, accumulatedBills, unauthorizedRef))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Exceptions are never retried; the error is appended to the reply.
                     AppLogger.e(e, "AiChatBilling: sendImageMessage 流式异常 (attempt=$attempt)")

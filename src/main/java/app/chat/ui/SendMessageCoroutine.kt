@@ -4,6 +4,7 @@ import com.valnoto.monkeyai.data.remote.AiChatBillEvent
 import com.valnoto.monkeyai.data.remote.AiChatStreamClient
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber as AppLogger
 
@@ -97,6 +98,12 @@ class SendMessageCoroutine(
                         attempts,
                         retryRequested)
                 )
+            } catch (e: CancellationException) {
+                while (true) {
+                    val cur1 = uiStateField.value
+                    if (uiStateField.compareAndSet(cur1, cur1.copy(isStreaming = false))) break
+                }
+                throw e
             } catch (e: Exception) {
                 err = e
             }
