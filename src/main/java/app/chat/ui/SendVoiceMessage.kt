@@ -4,6 +4,7 @@ import com.valnoto.monkeyai.data.remote.AiChatBillEvent
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import timber.log.Timber as AppLogger
 
@@ -84,6 +85,8 @@ class SendVoiceMessage(
                             unauthorizedRef
                         )
                     )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Exceptions are not retried. Partial content is kept and the error is appended.
                 AppLogger.w(e, "AiChatBilling: sendVoiceMessage 流式异常 (attempt=$attempt)")
