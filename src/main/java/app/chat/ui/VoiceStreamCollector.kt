@@ -135,6 +135,7 @@ internal class VoiceStreamCollector(
                                     content = msg.content + "\n[错误] ${value.message}",
                                     isStreaming = false
                                 )
+                            else if (msg.id == transcriptionMessageId) msg.copy(isStreaming = false)
                             else msg
                         }
                     )
