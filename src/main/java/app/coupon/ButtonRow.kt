@@ -181,7 +181,7 @@ internal fun showHtmlContent(
             .heightIn(max = maxHeight.dp)
             .verticalScroll(scrollState),
         update = { webView ->
-            webView.loadData(displayHtml, "text/html", "utf-8")
+            webView.loadDataWithBaseURL(null, displayHtml, "text/html", "utf-8", null)
         }
     )
 }
