@@ -3,6 +3,7 @@ package app.coupon
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
@@ -52,6 +53,11 @@ class CouponSignInAction(private val viewModel: SignInViewModel) {
                         toastMessage = "签到失败，请稍后重试"
                     )))
             }
+        } catch (e: CancellationException) {
+            do {
+                val current = mutableState.value
+            } while (!mutableState.compareAndSet(current, current.copy(isSigningIn = false)))
+            throw e
         } catch (e: Exception) {
             AppLogger.d(e, "couponSignIn error")
             do {
