@@ -67,9 +67,9 @@ val ColorCouponDisabled = Color(4292927712)
 
 @Composable
 fun CouponItemCard(item: CouponSignInCouponItem, onUseClick: () -> Unit) {
-    // Trailing zeros and then a bare dot are removed, so "8.00" becomes "8" and "12.50" becomes
-    // "12.5". An empty or blank amount falls back to "8".
-    var amount = item.amount.trimEnd('0').trimEnd('.')
+    // A decimal amount loses its trailing zeros and then a bare dot, so "8.00" becomes "8" and
+    // "12.50" becomes "12.5"; a whole "10" stays. An empty or blank amount falls back to "8".
+    var amount = if (item.amount.contains('.')) item.amount.trimEnd('0').trimEnd('.') else item.amount
     if (amount.isBlank()) {
         amount = "8"
     }
@@ -459,7 +459,7 @@ fun SignedInContent(
             lineHeight = 18.sp
         )
         Spacer(Modifier.height(12.dp))
-        SignInCard {
+        SignInCard(modifier = if (isLoading) Modifier else Modifier.clickable(onClick = onClick)) {
             BenefitRow(
                 BenefitType.Check,
                 "\u6bcf\u65e5\u7b7e\u5230\uff1a\u56fa\u5b9a\u9886\u53d6\u5916\u5356\u4f18\u60e0\u5238",
