@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.valnoto.monkeyai.data.remote.MemberRedeemRequest
 import com.valnoto.monkeyai.data.remote.MemberRedeemResultData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
@@ -44,6 +45,9 @@ class RedeemMemberCodeJob(
             } else {
                 viewModel._uiState.update { it.copy(toastMessage = "兑换失败，请稍后重试", isRedeeming = false) }
             }
+        } catch (e: CancellationException) {
+            viewModel._uiState.update { it.copy(isRedeeming = false) }
+            throw e
         } catch (e: Exception) {
             AppLogger.d(e, "redeemMemberCode error")
             viewModel._uiState.update { it.copy(toastMessage = "网络错误，请稍后重试", isRedeeming = false) }
