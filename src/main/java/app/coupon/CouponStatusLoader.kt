@@ -3,6 +3,7 @@ package app.coupon
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import com.valnoto.monkeyai.data.remote.CouponSignInStatusData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import retrofit2.Response
@@ -16,10 +17,10 @@ class CouponStatusLoader(private val viewModel: SignInViewModel) {
         do {
             val oldState = mutableState.value
         } while (!mutableState.compareAndSet(oldState, oldState.copy(isLoading = true)))
-        try {
+        try { coroutineScope {
             // Both requests run concurrently; the status result is handled first
-            val statusDeferred = scope.async { apiCallLambda(5, viewModel) as Response<ResponseData<CouponSignInStatusData>> }
-            val memberDeferred = scope.async { apiCallLambda(4, viewModel) as Response<*> }
+            val statusDeferred = async { apiCallLambda(5, viewModel) as Response<ResponseData<CouponSignInStatusData>> }
+            val memberDeferred = async { apiCallLambda(4, viewModel) as Response<*> }
             val statusResponse = statusDeferred.await()
             if (statusResponse.isSuccessful && statusResponse.body() != null) {
                 val statusBody = statusResponse.body()!!
@@ -44,7 +45,7 @@ class CouponStatusLoader(private val viewModel: SignInViewModel) {
             // status request failed without throwing.
             val memberResponse = memberDeferred.await()
             viewModel.handleMemberResponse(memberResponse)
-        } catch (e: Exception) {
+        } } catch (e: Exception) {
             // Any failure only clears isLoading; no toast is set on this path.
             AppLogger.d(e, "loadStatus coupon sign-in error")
             do {

@@ -7,6 +7,7 @@ import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
 import retrofit2.Response
@@ -19,12 +20,12 @@ class LoadPageDataLambda(
         // isLoadingCoupons is cleared on every path of the coupon block below and in the catch.
         // isLoading is cleared here only on a sign-in failure or an exception.
         viewModel.mutableUiState.update { it.copy(isLoading = true, isLoadingCoupons = true) }
-        try {
+        try { coroutineScope {
             // 四个请求并行发起，再按顺序等待结果
-            val signInDeferred = scope.async(block = ApiCallLambda(viewModel = viewModel, type = 3))
-            val couponsDeferred = scope.async(block = ApiCallLambda(viewModel = viewModel, type = 0))
-            val growthContentDeferred = scope.async(block = ApiCallLambda(viewModel = viewModel, type = 2))
-            val configDeferred = scope.async(block = ApiCallLambda(viewModel = viewModel, type = 1))
+            val signInDeferred = async(block = ApiCallLambda(viewModel = viewModel, type = 3))
+            val couponsDeferred = async(block = ApiCallLambda(viewModel = viewModel, type = 0))
+            val growthContentDeferred = async(block = ApiCallLambda(viewModel = viewModel, type = 2))
+            val configDeferred = async(block = ApiCallLambda(viewModel = viewModel, type = 1))
             
             // Any exception from here on, such as a failed cast or a request error rethrown by
             // await, skips every later block and goes straight to the catch. Those results are
@@ -73,7 +74,7 @@ class LoadPageDataLambda(
             val configResponse = configDeferred.await() as Response<*>
             // This response is passed on without the isSuccessful and body checks used above.
             viewModel.handleMemberResponse(configResponse)
-        } catch (e: Exception) {
+        } } catch (e: Exception) {
             AppLogger.logger.d(e, "loadPageData coupon sign-in error")
             viewModel.mutableUiState.update { it.copy(isLoading = false, isLoadingCoupons = false) }
         }

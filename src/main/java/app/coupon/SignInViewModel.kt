@@ -13,6 +13,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserInfoApi
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -62,7 +63,7 @@ class SignInViewModel : ViewModel() {
     fun loadData() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true, isLoadingCoupons = true) }
-            try {
+            try { coroutineScope {
                 val signInDeferred = async { apiCallLambda(3, this@SignInViewModel) }
                 val couponsDeferred = async { apiCallLambda(0, this@SignInViewModel) }
                 val growthDeferred = async { apiCallLambda(2, this@SignInViewModel) }
@@ -105,7 +106,7 @@ class SignInViewModel : ViewModel() {
                 }
 
                 handleMemberResponse(memberDeferred.await() as Response<*>)
-            } catch (e: Exception) {
+            } } catch (e: Exception) {
                 Timber.d(e, "loadPageData coupon sign-in error")
                 mutableState.update { it.copy(isLoading = false, isLoadingCoupons = false) }
             }
