@@ -271,7 +271,7 @@ class KeepBillContentLambda(
                             SelectChip(
                                 text = selectedBook.value?.accountBookName ?: "默认账本",
                                 iconRes = 2131230922,
-                                onClick = { showBookSelector.value = true },
+                                onClick = { if (selectedBook.value != null) showBookSelector.value = true },
                             )
                         },
                     )
