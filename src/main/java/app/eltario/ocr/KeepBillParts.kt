@@ -99,7 +99,11 @@ fun onKeepBillBookSelected(
     showBookSelector.value = false
     selectedBook.value = book
     CoroutineScope(Dispatchers.IO).launch {
-        loadCategories(book, expenseCategories, incomeCategories, billType, selectedCategory)
+        try {
+            loadCategories(book, expenseCategories, incomeCategories, billType, selectedCategory)
+        } catch (e: Exception) {
+            Timber.e(e, "onKeepBillBookSelected")
+        }
     }
 }
 
