@@ -40,6 +40,8 @@ import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -104,6 +106,8 @@ fun GuideOverlay(
     val configuration = LocalConfiguration.current
     val screenWidth = with(density) { configuration.screenWidthDp.dp.toPx() }
     val screenHeight = with(density) { configuration.screenHeightDp.dp.toPx() }
+    var lastTarget by remember { mutableStateOf(target) }
+    if (target != null) lastTarget = target
     
     AnimatedVisibility(
         visible = target != null,
@@ -111,8 +115,8 @@ fun GuideOverlay(
         exit = fadeOut(),
         modifier = modifier.zIndex(1000f)
     ) {
-        // The content renders only while target is non-null.
-        target?.let { t ->
+        // The content keeps the last non-null target so it stays visible during the exit fade.
+        (target ?: lastTarget)?.let { t ->
             GuideOverlayContent(
                 target = t,
                 screenWidth = screenWidth,
@@ -148,7 +152,11 @@ private fun GuideOverlayContent(
             cornerRadius = CornerRadius(cornerRadius)
         )
         
-        androidx.compose.foundation.Canvas(modifier = Modifier.fillMaxSize()) {
+        androidx.compose.foundation.Canvas(
+            modifier = Modifier
+                .fillMaxSize()
+                .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
+        ) {
             // 绘制半透明黑色背景
             drawRect(color = Color.Black.copy(alpha = 0.7f))
             
@@ -238,10 +246,10 @@ fun GuideCard(
     val margin = with(density) { 16.dp.toPx() }
     
     // This centres the card on the target, then clamps it to keep a 16dp margin on both sides. At
-    // density 2 a target centred at x=300 gives 300 - 280 = 20, which is clamped to 32. The screen
-    // must be at least 312dp wide, or coerceIn throws on an empty range.
+    // density 2 a target centred at x=300 gives 300 - 280 = 20, which is clamped to 32. On screens
+    // narrower than 312dp the card keeps the left margin.
     val cardX = (target.bounds.left + target.bounds.width / 2 - cardWidth / 2)
-        .coerceIn(margin, screenWidth - cardWidth - margin)
+        .coerceIn(margin, (screenWidth - cardWidth - margin).coerceAtLeast(margin))
     
     // 确保不遮挡目标
     val bottomSpace = screenHeight - target.bounds.bottom
