@@ -20,6 +20,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
@@ -65,11 +67,12 @@ class GuideOverlayContent(
                         .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = consumeClick),
                 ) {
                     // 全屏绘制层
-                    Canvas(Modifier.fillMaxSize(), highlightRing)
+                    Canvas(Modifier.fillMaxSize().graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen), highlightRing)
 
                     // 目标盒子
                     Box(
                         Modifier
+                            .align(Alignment.TopStart)
                             .offset { IntOffset((bounds.left - 8f).toInt(), (bounds.top - 8f).toInt()) }
                             .size(
                                 width = density.run { (bounds.width + 16f).toDp() },
