@@ -6,10 +6,10 @@ import android.os.Looper;
 public final class MainHandler extends Handler {
 
     /**
-     * Handler's no-argument constructor binds to the calling thread's Looper.
+     * Binds to the main thread's Looper, whichever thread constructs it.
      */
     public MainHandler() {
-        Looper.getMainLooper();
+        super(Looper.getMainLooper());
     }
 
     public MainHandler(Looper looper) {
