@@ -58,7 +58,14 @@ class AccountFlowCoroutine {
         loading.value = true
 
         val loginParam = LoginData(account.value, code = password.value, deviceInfo = deviceInfo)
-        val response = api.login(loginParam)
+        val response = try {
+            api.login(loginParam)
+        } catch (e: Exception) {
+            loading.value = false
+            if (e is CancellationException) throw e
+            context.showMessage("发生网络错误")
+            return
+        }
 
         if (!response.isSuccessful || response.body() == null) {
             loading.value = false
@@ -319,6 +326,9 @@ class AccountFlowCoroutine {
                 context.showMessage(platformsData?.message ?: "系统繁忙，请稍后再试")
                 navController.popBackStack()
             }
+        } catch (e: CancellationException) {
+            // Leaving the screen cancels the load; that is no failure to report (nor a reason to go back).
+            throw e
         } catch (e: Exception) {
             AppLogger.e(e, "load cert submit")
             context.showMessage("系统繁忙，请稍后再试")
