@@ -48,7 +48,7 @@ class LoginInputHandler(
                     try {
                         // A failed decode throws here and is caught below, so nothing is stored or
                         // uploaded.
-                        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))!!
+                        val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }!!
                         val scaled = bitmap.scaleToFit(512)
                         // Crop the centred square of the scaled picture
                         val size = Math.min(scaled.width, scaled.height)
