@@ -236,7 +236,17 @@ fun loginScreen(navController: NavController, onLoginSuccess: () -> Unit) {
                     onClick = {
                         isCounting.value = true
                         CoroutineScope(Dispatchers.IO).launch {
-                            userApi.getMobilePhoneCode(phone.value)
+                            // A refused or failed request stops the countdown and says why.
+                            val failure = try {
+                                userApi.getMobilePhoneCode(phone.value).body().let { if (it == null) "验证码发送失败" else if (it.code != 0) it.message else null }
+                            } catch (e: Exception) {
+                                "验证码发送失败"
+                            }
+                            if (failure != null) withContext(Dispatchers.Main) {
+                                isCounting.value = false
+                                countdown.intValue = 60
+                                context.showMessage(failure)
+                            }
                         }
                     },
                     modifier = Modifier.height(50.dp).padding(top = 4.dp),
