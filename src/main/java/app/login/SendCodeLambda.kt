@@ -4,6 +4,7 @@ import android.content.Context
 import app.capture.showMessage
 import app.compose.runtime.MutableState2
 import com.valnoto.monkeyai.data.remote.UserInfoApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 
@@ -15,7 +16,15 @@ class SendCodeLambda(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val value = phoneState.value
-        val response = api.getMobilePhoneCode(value)
+        val response = try {
+            api.getMobilePhoneCode(value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            sendingState.value = false
+            showMessage(context, "验证码发送失败")
+            return
+        }
         // A missing body counts as a failure, the same as an unsuccessful response.
         if (response.isSuccessful && response.body() != null) {
             val data = response.body()!!
