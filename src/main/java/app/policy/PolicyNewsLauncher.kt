@@ -7,14 +7,19 @@ import androidx.navigation.NavController as I_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 class PolicyNewsLauncher(private val newsId: Long, private val pageState: MutableState<PolicyNewsDetailData?>,
                          private val navState: MutableState<Boolean>, private val context: Context, private val navigator: I_2) {
     fun launch() {
-        // This fresh IO scope is not tied to any lifecycle, and the Job is discarded. The fetch
-        // keeps running after the caller goes away.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The fetch runs on an IO scope and is cancelled when the current back stack entry
+        // is destroyed.
+        val job = CoroutineScope(Dispatchers.IO).launch {
             PolicyNewsDetailFetcher(newsId, pageState, navState, context, navigator).fetch()
         }
+        navigator.currentBackStackEntry?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
     }
 }
