@@ -77,7 +77,7 @@ internal fun loadMorePolicyNews(
     isLoadingMore: MutableState<Boolean>,
     hasMore: MutableState<Boolean>,
 ) {
-    if (isLoadingMore.value || !hasMore.value) return
+    if (isLoadingMore.value || isLoading.value || isRefreshing.value || !hasMore.value) return
     isLoadingMore.value = true
     scope.launch(Dispatchers.IO) {
         PolicyNewsLoader(currentPage.intValue + 1, false, newsItems, currentPage, totalCount, isLoading, isRefreshing, isLoadingMore).load()
