@@ -145,8 +145,8 @@ public final class RippleInputTracker {
             req.lastEnd = currentTime;
 
             long minDelay = this.minDelay;
-            if (minDelay > 0 && currentTime + duration < minDelay) {
-                this.minDelay = minDelay;
+            if (minDelay <= 0 || currentTime + duration < minDelay) {
+                this.minDelay = currentTime + duration;
             }
         }
     }
