@@ -18,7 +18,7 @@ class LazyListAction(val state: MutableState<Any?>, val callback: (Any?) -> Unit
             0 -> {
                 val scope = p1 as LazyListScope
                 val userScripts = state.value as List<ScriptDetail>
-                val arg1 = NullFunction
+                val arg1 = NullFunction.INSTANCE
                 scope.items(userScripts.size, null,
                     IndexedMapper(arg1, userScripts),
                     composableLambdaInstance(802480018, true, PersonalScriptItems(userScripts, callback)))
@@ -26,7 +26,7 @@ class LazyListAction(val state: MutableState<Any?>, val callback: (Any?) -> Unit
             1 -> {
                 val scope = p1 as LazyListScope
                 val userScripts = state.value as List<ScriptDetail>
-                val arg1 = NullResultFunction2
+                val arg1 = NullResultFunction2.INSTANCE
                 scope.items(userScripts.size, null,
                     IndexedMapperAlt(arg1, userScripts),
                     composableLambdaInstance(802480018, true, CommunityScriptItems(userScripts, callback)))
