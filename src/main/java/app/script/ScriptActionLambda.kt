@@ -157,14 +157,16 @@ class ScriptActionLambda(
                         l4.e_2.b("Unable to open asset.", e3)
                         continue
                     }
-                    bitmap = try {
-                        val opts2 = BitmapFactory.Options()
-                        opts2.inScaled = true
-                        opts2.inDensity = 160
-                        BitmapFactory.decodeStream(`is`, null, opts2)
-                    } catch (e2: IllegalArgumentException) {
-                        l4.e_2.b("Unable to decode image.", e2)
-                        null
+                    bitmap = `is`.use { stream ->
+                        try {
+                            val opts2 = BitmapFactory.Options()
+                            opts2.inScaled = true
+                            opts2.inDensity = 160
+                            BitmapFactory.decodeStream(stream, null, opts2)
+                        } catch (e2: IllegalArgumentException) {
+                            l4.e_2.b("Unable to decode image.", e2)
+                            null
+                        }
                     }
                     if (bitmap != null) {
                         imageAsset2.f = l4.k_2.d(bitmap, imageAsset2.a, imageAsset2.b)
