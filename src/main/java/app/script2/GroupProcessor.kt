@@ -120,6 +120,7 @@ class GroupProcessor {
                 } catch (e: Exception) {
                     Log.e(TAG, "处理容器节点[$index]异常", e)
                 }
+                if (container !== rootInfo) container.recycle()
             }
             
             val cost = System.currentTimeMillis() - startTime
@@ -144,9 +145,9 @@ class GroupProcessor {
                         return containers
                     } else {
                         val className = node.className?.toString()
-                        // Prefixes are matched with startsWith against the className exactly as
-                        // the node reports it.
-                        if (className != null && config.targetContainerClassPrefixes.any { className.startsWith(it) }) {
+                        // Prefixes are matched with startsWith against the className as the node
+                        // reports it, or against its simple name after the last '.'.
+                        if (className != null && config.targetContainerClassPrefixes.any { className.startsWith(it) || className.substringAfterLast('.').startsWith(it) }) {
                             containers.add(node)
                             return containers
                         }
@@ -158,7 +159,9 @@ class GroupProcessor {
                     // A qualifying child is handed back to the caller, which still reads it after
                     // this returns.
                     node.getChild(i)?.let { child ->
-                        containers.addAll(findContainers(child, config))
+                        val found = findContainers(child, config)
+                        containers.addAll(found)
+                        if (found.none { it === child }) child.recycle()
                     }
                 }
             } catch (e: Exception) {
