@@ -60,8 +60,7 @@ class BookCardContent private constructor(
                             fontSize = 12.sp
                         )
                     }
-                    // Same keys as the row click; this layout passes kind 0 to the toggle action,
-                    // the other passes 1.
+                    // Same keys as the row click; both layouts pass kind 0 to the toggle action.
                     val onCheckedChange = remember(onSelect, book) { BookBooleanAction(onSelect, book, 0) }
                     RadioToggle(
                         checked = book.id == selectedId,
@@ -91,7 +90,7 @@ class BookCardContent private constructor(
                             lineHeight = 16.sp
                         )
                     }
-                    val onCheckedChange = remember(onSelect, book) { BookBooleanAction(onSelect, book, 1) }
+                    val onCheckedChange = remember(onSelect, book) { BookBooleanAction(onSelect, book, 0) }
                     RadioToggle(
                         checked = book.id == selectedId,
                         onCheckedChange = onCheckedChange,
