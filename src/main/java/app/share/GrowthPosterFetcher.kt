@@ -5,6 +5,7 @@ import com.valnoto.monkeyai.data.remote.GrowthPosterData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class GrowthPosterFetcher(
     private val `function`: suspend () -> Any?,
@@ -13,7 +14,7 @@ class GrowthPosterFetcher(
 
     /**
      * Returns the poster image string for kind 0. It returns null on HTTP failure, an empty body,
-     * a non-success code, a blank image or any exception, which is logged.
+     * a non-success code, a blank image or any exception other than cancellation, which is logged.
      */
     suspend fun fetchGrowthPosterBase64(): Any? {
         if (kind == 0) {
@@ -25,6 +26,8 @@ class GrowthPosterFetcher(
                         body.data.image
                     } else null
                 } else null
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.e(e, "fetchGrowthPosterBase64 failed")
             }
