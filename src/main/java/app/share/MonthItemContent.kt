@@ -42,7 +42,8 @@ fun MonthItemContent(
     // Year view is always available. Month view allows any month of a past year, none of a later
     // year, and in the current year only months before the current one. Index is 0-based, so with
     // monthValue 6, indices 0–4 are available.
-    val isItemAvailable = isYearView || selectedYear < YearMonth.now().year || index < YearMonth.now().monthValue
+    val isItemAvailable = isYearView || selectedYear < YearMonth.now().year ||
+        (selectedYear == YearMonth.now().year && index < YearMonth.now().monthValue - 1)
     val isItemEnabled = if (isYearView) {
         // Year entries carry a "年" suffix, which is removed so the bare digits are compared with
         // enabledYears.
