@@ -13,7 +13,7 @@ class MonthListBuilder2(
     private val minMonth: Int,
     private val maxMonth: Int,
     private val onMonthSelected: (Int) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) = with(scope) {
         // Four entries per row
         val monthRows = months.chunked(4)
