@@ -18,6 +18,6 @@ class PagerScrollSuspend private constructor(
      * Kind 0 jumps with the page two rows below the top, so page 5 makes item 3 first. Kind 1
      * animates only when idle and not already there.
      */
-    suspend fun run() { if (kind == 0) listState.scrollToItem(page - 2) else if (!listState.isScrollInProgress && listState.firstVisibleItemIndex != page) listState.animateScrollToItem(page)
+    suspend fun run() { if (kind == 0) listState.scrollToItem((page - 2).coerceAtLeast(0)) else if (!listState.isScrollInProgress && listState.firstVisibleItemIndex != page) listState.animateScrollToItem(page)
     }
 }
