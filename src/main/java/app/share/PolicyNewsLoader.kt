@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.PolicyNewsListData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -45,7 +46,7 @@ class PolicyNewsLoader(
     }
 
     private suspend fun loadPolicyNews() {
-        // Any exception, such as a network failure, is logged and swallowed here, so callers never
+        // Any exception other than cancellation, such as a network failure, is logged and swallowed here, so callers never
         // see it.
         try {
             val response = RetrofitManger.policyNewsApi.getList(1, 5)
@@ -61,6 +62,8 @@ class PolicyNewsLoader(
             } else {
                 AppLogger.e("policyNews home list failed: " + response.message())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d(e, "policyNews home list error")
         }
