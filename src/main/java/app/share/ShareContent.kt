@@ -67,11 +67,11 @@ class ShareContent(private val kind: Int, private val slot2: Any?, private val s
                 Box(
                     Modifier.fillMaxSize()
                         .background(Color.Black)
-                        .pointerInput(cancel, remember { ShareGestureHandler(cancel, 0) })
-                        .pointerInput(cancel, remember { ShareGestureHandler(cancel, 1) })
+                        .pointerInput(cancel, remember(cancel) { ShareGestureHandler(cancel, 0) })
+                        .pointerInput(cancel, remember(cancel) { ShareGestureHandler(cancel, 1) })
                 ) {
                     Box(
-                        Modifier.fillMaxSize().graphicsLayer(remember { ShareImageLayer(cancel, 0) }),
+                        Modifier.fillMaxSize().graphicsLayer(remember(cancel) { ShareImageLayer(cancel, 0) }),
                         contentAlignment = Alignment.Center
                     ) {
                         ShareTitle(info, title, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
