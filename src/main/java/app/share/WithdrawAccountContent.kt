@@ -65,7 +65,7 @@ internal fun WithdrawAccountContent(
                 onValueChange = { nameState.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text("请输入收款人信息") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                 singleLine = true
             )
             Spacer(Modifier.height(16.dp))
