@@ -116,12 +116,13 @@ fun renderText(html: String, textColor: Int) {
     AndroidView(
         factory = { viewContext ->
             TextView(viewContext).apply {
-                // The colour is applied only when the view is created. update sets just the text.
+                // The colour is applied when the view is created, and again by update.
                 setTextColor(textColor)
             }
         },
         modifier = Modifier.fillMaxWidth(),
         update = { view ->
+            view.setTextColor(textColor)
             view.text = text
         }
     )
