@@ -6,6 +6,7 @@ import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -54,6 +55,8 @@ class LoadMyTasksLambda(
           page.element += 1
         }
         myTasks.value = allTasks
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         AppLogger.d(e, "load my tasks")
         showMessage(context, "系统繁忙，请稍后再试")
