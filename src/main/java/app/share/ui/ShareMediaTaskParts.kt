@@ -34,6 +34,7 @@ import com.valnoto.monkeyai.data.remote.aiTaskUsageLabel
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import com.valnoto.monkeyai.data.remote.lastAiCopy
 import com.valnoto.monkeyai.data.remote.parseRemainSeconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -160,6 +161,8 @@ suspend fun fetchTaskDetail(
             val mine = withContext(Dispatchers.IO) { api.getMyTasks(1, 100) }.body()
             if (mine != null && isShareMediaApiSuccess(mine.code)) myTask.value = mine.data.firstOrNull { it.task.id == taskId }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.d(e, "load task detail")
         context.showMessage("系统繁忙，请稍后再试")

@@ -15,6 +15,7 @@ import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import com.valnoto.monkeyai.data.remote.lastAiCopy
 import com.valnoto.monkeyai.data.remote.parseRemainSeconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -102,7 +103,8 @@ class TaskDetailLoader : suspend (CoroutineScope) -> Unit {
             return
         }
         // The finally block clears isLoading on every path, including the early return for
-        // unclaimed tasks. A thrown exception only logs and shows a message, with no navigation.
+        // unclaimed tasks. A thrown exception other than cancellation only logs and shows a message,
+        // with no navigation.
         try {
             val api = RetrofitManger.getShareMediaApi()
             val resp: Response<ResponseData<ShareMediaTaskItem>> =
@@ -138,6 +140,7 @@ class TaskDetailLoader : suspend (CoroutineScope) -> Unit {
                     if (latestRemain > 0L) remainSeconds.longValue = latestRemain
                 }
             } else { appContext.showMessage(body?.message ?: "任务不存在"); navController.d() }
+        } catch (e: CancellationException) { throw e
         } catch (e: Exception) { AppLogger.logger.d(e, "load task detail"); appContext.showMessage("系统繁忙，请稍后再试") }
         finally { isLoading.value = false }
     }
