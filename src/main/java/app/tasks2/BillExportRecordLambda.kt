@@ -280,8 +280,8 @@ public final class BillExportRecordLambda : Function1<Any?, Any?> {
                             val targetCanvas: w0.v_2
                             // Reuse the cached bitmap only if it is large enough and has a matching config.
                             if (cachedBitmap != null && cachedCanvas != null &&
-                                !(Float.fromBits((cacheScope.a.c() shr 32).toInt()) > (cachedBitmap as w0.f_2).a.width) &&
-                                !(Float.fromBits((cacheScope.a.c() and 0xffffffffL).toInt()) > cachedBitmap.a.height) &&
+                                !((pixelSize shr 32).toInt() > (cachedBitmap as w0.f_2).a.width) &&
+                                !((pixelSize and 0xffffffffL).toInt() > cachedBitmap.a.height) &&
                                 configMatches
                             ) {
                                 targetBitmap = cachedBitmap
