@@ -81,10 +81,10 @@ fun MainNavContent(mainNav: j3.I_2) {
 
 @Composable
 fun BillItemRow(data: AnBillItemData, onClick: (AnBillItemData) -> Unit) {
-    // Remembered without a key, so this copy is set once per composition slot and later values of
-    // data are not picked up. The exception toggle below changes only this copy, and onClick
+    // Remembered with data as the key, so this copy is reset whenever a new value of data
+    // arrives. The exception toggle below changes only this copy, and onClick
     // receives it.
-    val item = remember { mutableStateOf(data) }
+    val item = remember(data) { mutableStateOf(data) }
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onClick(item.value) },
         horizontalArrangement = Arrangement.SpaceBetween,
