@@ -156,7 +156,7 @@ fun BillListScreenContent(
             Box(modifier = if (isExpanded) Modifier.weight(1f) else Modifier.width(200.dp)) {
                 if (isExpanded) {
                     Row(
-                        modifier = Modifier.fillMaxWidth().background(Color.Blue),
+                        modifier = Modifier.fillMaxWidth().background(Color(0xFFFEFAE9)),
                         horizontalArrangement = Arrangement.SpaceEvenly
                     ) {
                         // Type codes must match the ones passed to OptionTabRow below: 0 shows all
