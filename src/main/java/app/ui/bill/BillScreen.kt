@@ -56,6 +56,8 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 
 @Composable
 fun MainContent(mainNav: NavController) {
@@ -86,8 +88,8 @@ fun MainContent(mainNav: NavController) {
         val books = runCatching { RetrofitManger.billApi.getUserBookList().body()?.data }.getOrNull() ?: emptyList()
         bookList.value = listOf(Book(accountBookName = "全部账本")) + books
     }
-    // Runs on first composition and again each time the displayed month changes.
-    LaunchedEffect(yearMonth.value, bookType.intValue) {
+    // Runs on first composition and again each time the displayed month, book type or book list changes.
+    LaunchedEffect(yearMonth.value, bookType.intValue, bookList.value) {
         // Restores the book whose id matches the stored selection. If the list is empty or nothing
         // matches, the current book (initially the all-books entry) is kept.
         bookList.value.firstOrNull { it.id == selectedBookId }?.let { book.value = it }
@@ -103,6 +105,7 @@ fun MainContent(mainNav: NavController) {
             onDismiss = { isPackBook.value = false },
             onBookSelect = { selectedBook ->
                 book.value = selectedBook
+                selectedBookId = selectedBook.id
                 isPackBook.value = false
                 loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills, book)
             },
@@ -144,17 +147,21 @@ fun MainContent(mainNav: NavController) {
     }
 }
 
+private var dayBillsJob: Job? = null
+
 private fun loadData(
     selectedDay: MutableIntState,
     yearMonth: MutableState<YearMonth>,
     bookState: MutableState<Book>,
     dayBillsState: MutableState<List<JsonObject>>,
 ) {
-    CoroutineScope(Dispatchers.IO).async {
+    dayBillsJob?.cancel()
+    dayBillsJob = CoroutineScope(Dispatchers.IO).async {
         // The day's bills, each shown as one row: time and category, and its amount on the side of
         // its sign.
         val items = mutableStateOf<List<BillItemData>>(emptyList())
         DayBillLoader(yearMonth, selectedDay, mutableIntStateOf(1), bookState, items)
+        ensureActive()
         dayBillsState.value = items.value.map { item ->
             JsonObject().apply {
                 addProperty("date", item.billTime.take(16) + " " + item.iconName)

@@ -219,6 +219,23 @@ class HomeTest {
     }
 
     @Test
+    fun calendarKeepsTheChosenBookWhenOpenedAgain() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val name = AppTest.server.store().ledger().defaultBook(user.id).name
+        val scenario = AppTest.open("calendarBill")
+        waitForText("全部账本")
+        tap("全部账本")
+        waitForText(name)
+        tap(name)
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("全部账本").fetchSemanticsNodes().isEmpty() }
+        scenario.close()
+        // opened again, the chosen book comes back once the book list has arrived
+        AppTest.open("calendarBill")
+        waitForText(name)
+    }
+
+    @Test
     fun filteredListsNarrowByTypeAndTheFullListSumsThePeriod() {
         val user = AppTest.signIn()
         offersShownToday()
