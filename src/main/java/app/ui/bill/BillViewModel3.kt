@@ -75,7 +75,10 @@ class BillViewModel3: ViewModel() {
             val page = state.pageNo + 1
             val more = runCatching {
                 billApi.getBillList(state.queryType, state.dateType, dateStr, page, state.pageSize, state.selectedBook.id.ifEmpty { null }).body()?.data
-            }.getOrNull() ?: emptyList()
+            }.getOrElse { e ->
+                uiStateFlow.update { it.copy(isLoadMore = false, error = e.message ?: e.toString()) }
+                return@launch
+            } ?: emptyList()
             uiStateFlow.update {
                 it.copy(pageNo = page, billList = it.billList + more, hasMore = more.size >= it.pageSize, isLoadMore = false)
             }
