@@ -28,10 +28,10 @@ suspend fun BookListLoader(
         bookList.value = listOf(Book(name = "全部账本")) + response.body()!!.data
         // An empty saved id means no saved selection, and the current selectedBook is left as is.
         if (selectedBookId.isNotEmpty()) {
-            // The saved id must match a returned book, or the !! throws.
+            // A saved id that matches no returned book leaves the current selectedBook as is.
             selectedBook.value = bookList.value.firstOrNull {
                 it.id == selectedBookId
-            }!!
+            } ?: selectedBook.value
         }
         // Runs after the selection is restored, so both loads use the restored book.
         loadBillData(pageNo, dayBillList, selectedBook, selectedYearMonth)
