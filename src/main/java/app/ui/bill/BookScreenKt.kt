@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -114,6 +115,8 @@ fun LabeledToggleItem2(
     val refreshState = rememberPullToRefreshState()
     val listState = rememberLazyListState()
     val isFirstLoad = remember { mutableStateOf<Boolean>(true) }
+    val currentIsEnabled = rememberUpdatedState(isEnabled)
+    val currentOnLongClick = rememberUpdatedState(onLongClick)
 
     // 列表滚动到底部且还有更多数据时加载下一页
     LaunchedEffect(listState) {
@@ -126,8 +129,8 @@ fun LabeledToggleItem2(
                 // otherwise a list shorter than the screen would request the next page at once.
                 if (isFirstLoad.value) {
                     isFirstLoad.value = false
-                } else if (atEnd && isEnabled) {
-                    onLongClick()
+                } else if (atEnd && currentIsEnabled.value) {
+                    currentOnLongClick.value()
                 }
             }
     }
