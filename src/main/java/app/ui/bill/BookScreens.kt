@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -305,6 +306,7 @@ fun SelectableCard(
     val refreshState = rememberPullToRefreshState()
     val listState = rememberLazyListState()
     var firstLoad by remember { mutableStateOf(true) }
+    val currentHasMore by rememberUpdatedState(hasMore)
 
     // 滚动到底部时加载更多
     LaunchedEffect(listState) {
@@ -314,7 +316,7 @@ fun SelectableCard(
             .collect { lastIndex ->
                 if (firstLoad) {
                     firstLoad = false
-                } else if (hasMore && lastIndex == listState.layoutInfo.totalItemsCount - 1) {
+                } else if (currentHasMore && lastIndex == listState.layoutInfo.totalItemsCount - 1) {
                     onLoadMore()
                 }
             }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -260,6 +261,31 @@ class HomeTest {
         })
         waitForText("结余", 8000)
         waitForText("185.00")
+    }
+
+    @Test
+    fun fullListOfAYearLoadsItsNextPageAtTheEnd() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val ledger = AppTest.server.store().ledger()
+        val book = ledger.defaultBook(user.id)
+        val label = ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }
+        val year = java.time.LocalDate.now().year - 1
+        // a bill on each of 35 days: a page holds 31 days, the newest first, so 1 January is on page 2
+        for (d in 0L until 35L) {
+            val time = java.time.LocalDate.of(year, 1, 1).plusDays(d).atTime(12, 0).atZone(ledger.zone()).toEpochSecond()
+            ledger.addBill(user.id, book.id, label.id, Ledger.EXPENSE, java.math.BigDecimal(if (d == 0L) "777" else "5"), time, "", 0, "manual")
+        }
+        AppTest.open("allBill/{queryType}/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
+            putInt("queryType", 0); putInt("year", year); putInt("month", 0)
+            putString("bookId", ""); putString("bookName", "全部账本")
+        })
+        AppTest.waitFor(rule) { rule.onAllNodesWithText("5.00").fetchSemanticsNodes().isNotEmpty() }
+        val list = rule.onNode(androidx.compose.ui.test.hasScrollToIndexAction())
+        list.performScrollToIndex(30)
+        // the end of the first page asks for the next one; its last day is then scrolled to
+        AppTest.waitFor(rule) { runCatching { list.performScrollToIndex(34) }.isSuccess }
+        waitForText("777.00")
     }
 
     @Test
