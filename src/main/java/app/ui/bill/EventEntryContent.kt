@@ -26,9 +26,9 @@ fun EventEntryContent(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        // Only viewModel, scope and context are keys, so a new button, hasImage or has12306 keeps
-        // the earlier handler.
-        val onClick = remember(viewModel, scope, context) {
+        // Every input is a key, so a new button, hasImage or has12306 builds a new
+        // handler.
+        val onClick = remember(button, viewModel, scope, context, hasImage, has12306) {
             EventEntryClickHandler(button, scope, context, viewModel, hasImage, has12306)
         }
 
