@@ -4,6 +4,7 @@ import java.time.YearMonth
 import androidx.lifecycle.viewModelScope
 import com.valnoto.monkeyai.data.remote.Book
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -19,12 +20,11 @@ fun BillViewModel2.loadMonthlyBills(dateType: Int, yearMonth: YearMonth) {
 
 
             // Both requests run at once; the bill filters are read from the state at call time.
-            val deferredBill = async { fetchBillsByPeriod(dateType, period) }
-            val deferredChannel = async { billApi.getUserBookList() }
-
-
-            val billResponse = deferredBill.await()
-            val channelResponse = deferredChannel.await()
+            val (billResponse, channelResponse) = coroutineScope {
+                val deferredBill = async { fetchBillsByPeriod(dateType, period) }
+                val deferredChannel = async { billApi.getUserBookList() }
+                deferredBill.await() to deferredChannel.await()
+            }
             // Both responses must succeed before any list is replaced.
             if (billResponse.isSuccessful && channelResponse.isSuccessful) {
                 _uiState.update { currentState ->
