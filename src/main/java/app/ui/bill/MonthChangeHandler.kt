@@ -1,6 +1,7 @@
 package app.ui.bill
 
 import java.time.YearMonth
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -29,8 +30,8 @@ class MonthChangeHandler(
                 viewModel.viewModelScope.launch {
                     loadCurrentBills(viewModel)
                 }
-                viewModel.viewModelScope.launch {
-                    MonthBillLoader2(viewModel, 1, yearMonth)
+                viewModel.viewModelScope.async {
+                    MonthBillLoader2(viewModel, 1, yearMonth)(this)
                 }
             }
             else -> {
@@ -40,8 +41,8 @@ class MonthChangeHandler(
                 viewModel.viewModelScope.launch {
                     loadCurrentBills(viewModel)
                 }
-                viewModel.viewModelScope.launch {
-                    MonthBillLoader2(viewModel, 2, yearMonth)
+                viewModel.viewModelScope.async {
+                    MonthBillLoader2(viewModel, 2, yearMonth)(this)
                 }
             }
         }
