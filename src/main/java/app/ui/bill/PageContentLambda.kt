@@ -1,7 +1,10 @@
 package app.ui.bill
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.PaddingValues
@@ -11,6 +14,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
@@ -42,13 +46,25 @@ fun PageContentLambda(activityUrl: String, lifecycleOwner: LifecycleOwner, conte
     isShareSaving: MutableState<Boolean>, sharePath: MutableState<String>, shareBitmap: MutableState<Bitmap?>,
     paddingValues: PaddingValues = PaddingValues(0.dp)) {
     val bookUrl = activityUrl
+    val siteUrl = rememberUpdatedState(activityUrl)
     // Create WebView instance
     val webView = remember {
         WebView(context).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
-            webViewClient = WebViewClient()
+            webViewClient = object : WebViewClient() {
+                // Pages outside the activity site open in the system browser, away from the bridge
+                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                    if (!request.isForMainFrame) return false
+                    val target = request.url
+                    if (target.host != null && target.host == Uri.parse(siteUrl.value).host) return false
+                    runCatching {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    }
+                    return true
+                }
+            }
             webChromeClient = WebChromeClient()
             addJavascriptInterface(
                 WebBridge(
