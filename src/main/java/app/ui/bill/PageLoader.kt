@@ -1,7 +1,6 @@
 package app.ui.bill
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 
 /**
  * Each state change retries compareAndSet until no other writer has changed the state in between,
@@ -14,8 +13,17 @@ internal suspend fun CoroutineScope.PageLoader(viewModel: BillViewModel2, page: 
         val old = state.value
         if (state.compareAndSet(old, old.copy(isLoadMore = true))) break
     }
-    // Suspends here until the fetch finishes.
-    val result = async { viewModel.fetchBillsByYear(page) }.await()
+    // Suspends here until the fetch finishes; a failed fetch only ends the load-more, as a child
+    // async failing would cancel the caller's launch and go uncaught.
+    val result = try {
+        viewModel.fetchBillsByYear(page)
+    } catch (e: Exception) {
+        while (true) {
+            val old = state.value
+            if (state.compareAndSet(old, old.copy(isLoadMore = false))) break
+        }
+        return
+    }
     if (result.isSuccessful) {
         while (true) {
             val old = state.value
