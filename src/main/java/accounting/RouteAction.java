@@ -1,5 +1,6 @@
 package accounting;
 
+import android.net.Uri;
 import app.bill.BillItemRow;
 import app.ui.bill.BillViewModel;
 
@@ -89,7 +90,7 @@ public final class RouteAction implements Function0 {
                 StringBuilder sb = StringUtils.startBuilder(year, month, "filterBill/", "/", "/");
                 sb.append(id);
                 sb.append("/");
-                sb.append(accountBookName);
+                sb.append(Uri.encode(accountBookName.isEmpty() ? " " : accountBookName));
                 NavHelper.navigate(this.navController, sb.toString());
                 return Unit.INSTANCE;
             }
@@ -104,7 +105,7 @@ public final class RouteAction implements Function0 {
                 // Unlike the filter route, this one leads with billType before year and month.
                 StringBuilder sb = StringUtils.startBuilder(billType, year, "allBill/", "/", "/");
                 CommonUtils2.appendFieldsFour(sb, month, "/", id, "/");
-                sb.append(accountBookName);
+                sb.append(Uri.encode(accountBookName.isEmpty() ? " " : accountBookName));
                 NavHelper.navigate(this.navController, sb.toString());
                 return Unit.INSTANCE;
             }

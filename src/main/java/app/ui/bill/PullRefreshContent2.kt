@@ -1,5 +1,6 @@
 package app.ui.bill
 
+import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -45,7 +46,7 @@ internal fun PullRefreshContent2(
             {
                 val state = uiState.value
                 val month = if (state.dateType == 1) state.selectedYearMonth.monthValue else 0
-                onRefresh.navigate("filterBill/${state.selectedYearMonth.year}/$month/${state.selectedBook.id.ifEmpty { "0" }}/${state.selectedBook.accountBookName}")
+                onRefresh.navigate("filterBill/${state.selectedYearMonth.year}/$month/${state.selectedBook.id.ifEmpty { "0" }}/${Uri.encode(state.selectedBook.accountBookName.ifEmpty { " " })}")
             }
         }
         app.ui.bill.AccountTypeTabs(
@@ -130,7 +131,7 @@ internal fun PullRefreshContent2(
                 {
                     val state = uiState.value
                     val month = if (state.dateType == 1) state.selectedYearMonth.monthValue else 0
-                    onRefresh.navigate(RouteConstants.BILL_LIST + "0/${state.selectedYearMonth.year}/$month/${state.selectedBook.id.ifEmpty { "0" }}/${state.selectedBook.accountBookName}")
+                    onRefresh.navigate(RouteConstants.BILL_LIST + "0/${state.selectedYearMonth.year}/$month/${state.selectedBook.id.ifEmpty { "0" }}/${Uri.encode(state.selectedBook.accountBookName.ifEmpty { " " })}")
                 }
             }
         )

@@ -264,6 +264,19 @@ class HomeTest {
     }
 
     @Test
+    fun filterOpensForABookWhoseNameHoldsASlash() {
+        val user = AppTest.signIn()
+        offersShownToday()
+        val ledger = AppTest.server.store().ledger()
+        val trip = AppTest.server.store().tx<Ledger.Book> { ledger.createBook(user.id, ledger.template("2"), "旅行/出差") }
+        app.capture.Preferences(AppTest.context).getSharedPreferences().edit().putString("selectedBookId", trip.id.toString()).commit()
+        AppTest.launch()
+        waitForText("旅行/出差")
+        rule.onNodeWithContentDescription("账单筛选").performClick()
+        waitForText("账单筛选 ", substring = true)
+    }
+
+    @Test
     fun fullListOfAYearLoadsItsNextPageAtTheEnd() {
         val user = AppTest.signIn()
         offersShownToday()
