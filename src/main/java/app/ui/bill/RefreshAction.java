@@ -36,7 +36,7 @@ public final class RefreshAction implements Function0 {
             default: {
                 BillViewModel3 viewModel = this.viewModel;
                 MutableStateFlow uiStateFlow = viewModel.uiStateFlow;
-                if (((BillViewModel3.BillUiState)uiStateFlow.getValue()).isLoadMore || ((BillViewModel3.BillUiState)uiStateFlow.getValue()).dateType != 1) {
+                if (!((BillViewModel3.BillUiState)uiStateFlow.getValue()).isLoadMore && ((BillViewModel3.BillUiState)uiStateFlow.getValue()).dateType == 1) {
                     // The next page is the stored page plus one. For example, pageNo 3 requests
                     // page 4.
                     int nextPage = ((BillViewModel3.BillUiState)uiStateFlow.getValue()).pageNo + 1;
