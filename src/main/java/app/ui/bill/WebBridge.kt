@@ -11,7 +11,7 @@ import app.alvera.AlveRaTask
 import app.capture.showMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * Members are reached only from page script, so Kotlin sees no callers.
@@ -84,13 +84,15 @@ class WebBridge(
     fun tokenExpire() {
         AppLogger.d("WebView调用: tokenExpire - 退出登录")
         Handler(Looper.getMainLooper()).post {
-            try {
-                // Signs out on a fresh IO scope (server logout, stored token cleared, back to login);
-                // errors inside the coroutine do not reach this catch.
-                CoroutineScope(Dispatchers.IO).async { AlveRaTask.logout(true, loginManager, context, "tokenExpire", navController) }
-            } catch (e: Exception) {
-                AppLogger.d(e, "退出登录调用失败")
-                showMessage(context, "退出登录失败")
+            // Signs out on a fresh IO scope (server logout, stored token cleared, back to login);
+            // errors inside the coroutine are caught there and reported on the main looper.
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    AlveRaTask.logout(true, loginManager, context, "tokenExpire", navController)
+                } catch (e: Exception) {
+                    AppLogger.d(e, "退出登录调用失败")
+                    Handler(Looper.getMainLooper()).post { showMessage(context, "退出登录失败") }
+                }
             }
         }
     }
