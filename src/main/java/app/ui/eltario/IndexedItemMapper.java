@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Does the same mapping as IndexedListMapper: the Number indexes items, and mapper receives the
  * item, never the index.
  */
-public final class IndexedItemMapper implements Function1<Integer, Object> {
+public final class IndexedItemMapper implements Function1 {
     public final Function1 mapper;
     public final List items;
 
