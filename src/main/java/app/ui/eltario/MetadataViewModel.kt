@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.valnoto.monkeyai.data.local.database.EltaRioMetadataEntity
 import com.valnoto.monkeyai.data.local.database.EltaRioMetadataRepository
 import com.valnoto.monkeyai.data.local.database.MetadataStatistics
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,6 +46,9 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
     private val _exportEvent = MutableStateFlow<Intent?>(null)
     val exportEvent: StateFlow<Intent?> = _exportEvent.asStateFlow()
 
+    // 当前记录收集任务
+    private var recordsJob: Job? = null
+
     /**
      * Both loads start in their own coroutines, so neither waits for the other.
      */
@@ -57,7 +61,8 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
      * 加载所有元数据
      */
     fun loadRecords() {
-        viewModelScope.launch {
+        recordsJob?.cancel()
+        recordsJob = viewModelScope.launch {
             _loading.value = true
             try {
                 // collect returns only when the flow completes, so loading is cleared inside the
@@ -222,11 +227,12 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
      * 过滤失败记录
      */
     fun filterFailedRecords() {
-        viewModelScope.launch {
+        recordsJob?.cancel()
+        recordsJob = viewModelScope.launch {
             _loading.value = true
             try {
-                // Writes the same records state as loadRecords, so the list shows whichever
-                // collector emitted last.
+                // Writes the same records state as loadRecords; the previous collector is
+                // cancelled first, so only one updates the list.
                 repository.getFailedRecords().collect { list ->
                     _records.value = list
                     _loading.value = false
