@@ -14,9 +14,9 @@ internal data class InsetsPaddingValues(
     override fun calculateLeftPadding(layoutDirection: ValueWrapper) =
         density.toDp(insets.getStart(density, layoutDirection))
 
-    override fun calculateTopPadding() = density.toDp(insets.getBottom(density))
+    override fun calculateTopPadding() = density.toDp(insets.getTop(density))
 
-    override fun calculateBottomPadding() = density.toDp(insets.getTop(density))
+    override fun calculateBottomPadding() = density.toDp(insets.getBottom(density))
 
     override fun calculateRightPadding(layoutDirection: ValueWrapper) =
         density.toDp(insets.getEnd(density, layoutDirection))
