@@ -103,7 +103,7 @@ fun AccountBookScreenContent2(
             // With no book selected the selector shows an empty name rather than failing.
             val bookName = bookState.value?.accountBookName ?: ""
             showActionButton(bookName, R.drawable.icon_notifi, R.drawable.icon_arrow_up) {
-                dialogState.value = true
+                if (bookState.value != null) dialogState.value = true
             }
         }
         Spacer(modifier = Modifier.height(8.dp))
