@@ -27,6 +27,7 @@ import ui.emailbill.BillListContent4
 import app.share.TextType
 import app.navigation.AccountNavigator
 import app.widget.showTextInputDialog
+import com.valnoto.monkeyai.data.remote.Book
 import kotlin.jvm.internal.Ref
 
 /**
@@ -95,7 +96,7 @@ fun AccountScreenContent(
         if (showRenameDialog.value) {
             showTextInputDialog(
                 title = "修改账本名称",
-                initialValue = "请输入账本名称",
+                initialValue = (bookList.value as List<*>).filterIsInstance<Book>().firstOrNull { it.id == selectedBook.element }?.accountBookName ?: "",
                 type = TextType,
                 onDismiss = remember { StateResetAction(showRenameDialog, 11) },
                 callback = DialogConfirmAction(selectedBook, bookList, showRenameDialog)
