@@ -213,7 +213,7 @@ class AssetAuthorizationCard(
 
                 // The prefix is added after the unit text is chosen, so it appears in all three
                 // cases.
-                expireInfo = "结束时间：" + expireInfo
+                expireInfo = "授权时长：" + expireInfo
 
                 Text(
                     text = expireInfo,
