@@ -38,6 +38,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -307,6 +308,7 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
     val items: List<MyAssetItem> = flatStates[selectedLevel]?.items ?: emptyList()
     // L1 paging uses its own flag. For L2/L3, a missing state counts as having more pages.
     val hasMore = if (selectedLevel == 1) l1HasMore else flatStates[selectedLevel]?.hasMore ?: true
+    val latestHasMore by rememberUpdatedState(hasMore)
 
     // 仅在会员资格确认后加载当前标签页的数据
     fun load(refresh: Boolean) {
@@ -325,6 +327,7 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                     val channelParam = PlatformType.apiChannelValue(channel)
                     runCatching {
                         if (!summaryLoaded) summary = RetrofitManger.myAssetApi.getSummary(channelParam).body()?.data ?: MyAssetSummary()
+                        summaryLoaded = channel >= -1
                         val groups = RetrofitManger.myAssetApi.getL1List(page, 20, channelParam).body()?.data.orEmpty()
                         val rows = groups.flatMap { it.list }
                         val old = if (refresh) emptyList() else flatStates[1]?.items.orEmpty()
@@ -332,7 +335,6 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                         currentPage = page
                         l1HasMore = rows.isNotEmpty()
                     }
-                    summaryLoaded = channel >= -1
                     loading = false
                     loadingMore = false
                 }
@@ -394,7 +396,7 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
             val last = info.visibleItemsInfo.lastOrNull()?.index ?: -1
             info.totalItemsCount > 0 && last >= info.totalItemsCount - 1
         }.collect { atEnd ->
-            if (atEnd && hasMore && !loading && !loadingMore) load(false)
+            if (atEnd && latestHasMore && !loading && !loadingMore) load(false)
         }
     }
 
@@ -442,6 +444,7 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                         index = selectedChannel,
                         onIndex = {
                             selectedChannel = it
+                            summaryLoaded = false
                             load(true)
                         },
                         skin = skin
