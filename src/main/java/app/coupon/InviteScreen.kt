@@ -201,10 +201,10 @@ fun InvitationList(
                 ) {
                     // 手机号脱敏展示
                     val phone = invite.Phone
-                    // The first three and last four characters are kept. For example,
-                    // "13812345678" is shown as "138****5678".
+                    // The first three and at most the last four characters are kept, so at least
+                    // two stay hidden. For example, "13812345678" is shown as "138****5678".
                     val displayPhone = if (phone.length >= 7) {
-                        "${phone.take(3)}****${phone.takeLast(4)}"
+                        "${phone.take(3)}****${phone.takeLast(minOf(4, phone.length - 5))}"
                     } else {
                         // A value shorter than seven characters is shown unmasked, and a blank one
                         // is shown as a dash.

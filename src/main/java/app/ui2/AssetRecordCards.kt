@@ -86,7 +86,7 @@ fun ColumnScope.AssetTransferCard(record: AssetTransferRecord) {
         Spacer(Modifier.height(4.dp))
         // A phone of 7 or more digits is masked in the middle; with no phone the user name is shown.
         var phone = record.newOwnerUserPhone
-        if (phone.length >= 7) phone = phone.take(3) + "**" + phone.takeLast(4)
+        if (phone.length >= 7) phone = phone.take(3) + "**" + phone.takeLast(minOf(4, phone.length - 5))
         val owner = if (phone.isEmpty()) record.newOwnerUserName else phone
         val statusText = when (record.status) {
             "SUCCESS" -> "已转移"
