@@ -31,6 +31,7 @@ import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.widget.YearMonthPicker
 import com.valnoto.monkeyai.widget.YearMonthSelection
 import java.time.YearMonth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import retrofit2.Response
@@ -73,7 +74,7 @@ fun RecordScreenBody(
             if (!isLastPage && !isEmpty) {
                 item {
                     // Coming into view asks for the next page once per list length.
-                    LaunchedEffect(Unit) { if (!loading) reload(false) }
+                    LaunchedEffect(loading) { if (!loading) reload(false) }
                     Box(modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), contentAlignment = Alignment.Center) {
                         Text("加载中...", color = Color(0xFF999999), fontSize = 13.sp)
                     }
@@ -131,6 +132,8 @@ suspend fun <T> fetchRecordPage(
             isLastPage.value = true
             showMessage(context, body?.message ?: "获取数据失败")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.d(e, "load records error")
         isLastPage.value = true
