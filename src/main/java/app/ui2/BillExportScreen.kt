@@ -222,6 +222,7 @@ fun BillExportScreen(navController: NavController) {
             onPageChange = { page = it },
             onLoadingMoreChange = { loadingMore = it },
             onHasMoreChange = { hasMore = it },
+            onTotalChange = { total = it },
             onCommissionListChange = { commissionList = it },
             onStartDateClick = { showStartDatePicker = true },
             onEndDateClick = { showEndDatePicker = true },
@@ -417,6 +418,7 @@ fun BillExportContent(
     onPageChange: (Int) -> Unit,
     onLoadingMoreChange: (Boolean) -> Unit,
     onHasMoreChange: (Boolean) -> Unit,
+    onTotalChange: (Int) -> Unit,
     onCommissionListChange: (List<BillExportRecord>) -> Unit,
     onStartDateClick: () -> Unit,
     onEndDateClick: () -> Unit,
@@ -436,7 +438,7 @@ fun BillExportContent(
                     if (response.isSuccessful && body != null) {
                         if (body.code == 0 && !body.data.isNullOrEmpty()) {
                             onExported(body.data!!)
-                            loadExportRecords(1, emptyList(), onCommissionListChange, onPageChange, onHasMoreChange) {}
+                            loadExportRecords(1, emptyList(), onCommissionListChange, onPageChange, onHasMoreChange, onTotalChange)
                         } else {
                             context.showMessage(body.message.ifEmpty { "导出失败" })
                         }
@@ -487,6 +489,8 @@ fun BillExportContent(
                 Text("点击导出", fontSize = 16.sp)
             }
         }
+        Spacer(Modifier.height(8.dp))
+        Text("每次导出消耗 $balance 花花", color = textColor, fontSize = 13.sp)
         Spacer(Modifier.height(16.dp))
         Text("导出记录（$total）", color = textColor, fontSize = 15.sp, fontWeight = FontWeight.Medium)
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
