@@ -29,8 +29,6 @@ class BillFileImporter(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            // A null uri throws here and ends in the error handler below.
-            val inputStream = context.contentResolver.openInputStream(uriState.value!!)
             val cacheDir = context.cacheDir
             // Taking only the name part drops directory components, so "a/b.csv" becomes "b.csv"
             // inside the cache directory.
@@ -38,6 +36,8 @@ class BillFileImporter(
             // A name such as ".." survives the step above but resolves outside cacheDir. The
             // require throws, and the catch below handles it.
             require(file.canonicalFile.parentFile == cacheDir.canonicalFile) { "Invalid file name" }
+            // A null uri throws here and ends in the error handler below.
+            val inputStream = context.contentResolver.openInputStream(uriState.value!!)
             inputStream?.use { input ->
                 FileOutputStream(file).use { output ->
                     input.copyTo(output)
@@ -48,10 +48,13 @@ class BillFileImporter(
             val typeBody = typeState.intValue.toString().toRequestBody("text/plain".toMediaTypeOrNull())
             val flagBody = "1".toRequestBody("text/plain".toMediaTypeOrNull())
             val billApi: BillApi = RetrofitManger.billApi
-            val response = billApi.importBills(part, typeBody, flagBody)
             // The request body reads from this file, so it is deleted only after importBills
-            // returns.
-            file.delete()
+            // returns or throws.
+            val response = try {
+                billApi.importBills(part, typeBody, flagBody)
+            } finally {
+                file.delete()
+            }
             // Both handlers receive the Compose states and run on the main dispatcher.
             withContext(Dispatchers.Main) {
                 loadingState.value = false
