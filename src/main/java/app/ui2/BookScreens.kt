@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import timber.log.Timber
+import java.io.IOException
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
@@ -80,9 +81,8 @@ fun ThemedSection(navController: I_2) {
     val dataState = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(false) }
     val showSecondDialog = remember { mutableStateOf(false) }
-    // Not remembered: recreated on every composition and shared with the content
-    val ref = Ref.ObjectRef<String>()
-    ref.element = ""
+    // Remembered across compositions and shared with the content
+    val ref = remember { Ref.ObjectRef<String>().apply { element = "" } }
     val showIntro = remember { mutableStateOf(false) }
     // This is not remembered, so a new preference object for key "funDesc_9", defaulting to empty,
     // is built on every composition.
@@ -154,12 +154,16 @@ fun ThemedContent(
     val books = remember { mutableStateOf(emptyList<Book>()) }
     val scope = rememberCoroutineScope()
     LaunchedEffect(reload.value) {
-        val response = RetrofitManger.billApi.getUserBookList()
-        if (response.isSuccessful && response.body() != null) {
-            val list = response.body()!!.data ?: emptyList()
-            withContext(Dispatchers.Main) { books.value = list }
-        } else {
-            Timber.e("response: ${response.message()}")
+        try {
+            val response = RetrofitManger.billApi.getUserBookList()
+            if (response.isSuccessful && response.body() != null) {
+                val list = response.body()!!.data ?: emptyList()
+                withContext(Dispatchers.Main) { books.value = list }
+            } else {
+                Timber.e("response: ${response.message()}")
+            }
+        } catch (e: IOException) {
+            Timber.e(e, "getUserBookList failed")
         }
     }
     if (showDelete.value) {
