@@ -79,7 +79,7 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
             // 已支出占预算的比例，超出预算时使用警示色
             HorizontalDivider(
                 Modifier
-                    .fillMaxWidth(item.consumAmount.toFloat() / item.amount.toFloat())
+                    .fillMaxWidth((item.consumAmount.toFloat() / item.amount.toFloat()).takeUnless { it.isNaN() } ?: 0f)
                     .clip(RoundedCornerShape(4.dp)),
                 6.dp,
                 if (item.consumAmount.toFloat() / item.amount.toFloat() > 1f) Color(0xFFED6A4C) else if (highlighted) Color(0xFFFF8F29) else MaterialTheme.colorScheme.primary
