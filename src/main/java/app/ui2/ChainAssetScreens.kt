@@ -71,6 +71,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber as AppLogger
@@ -626,6 +627,9 @@ private fun StatusBadge(status: String) {
 // 数据加载
 // =============================================================================
 
+// Loads run one at a time, so a later load always applies its result after an earlier one.
+private val assetLoadMutex = Mutex()
+
 private suspend fun loadAssets(
     context: Context,
     page: MutableIntState,
@@ -640,6 +644,7 @@ private suspend fun loadAssets(
 ) {
     // A refresh resets the page to 1 before the request reads page.intValue. It also clears the
     // list first, so a failed refresh leaves the list empty rather than showing stale groups.
+    assetLoadMutex.lock()
     if (refresh) {
         page.intValue = 1
         assets.value = emptyList()
@@ -659,8 +664,8 @@ private suspend fun loadAssets(
         val response: Response<ResponseData<List<ChainAssetGroup>>> = withContext(Dispatchers.IO) {
             RetrofitManger.chainApi.getUserAssets(null, page.intValue, 10, monthParam, type.intValue.takeIf { it != 0 })
         }
-        // On an unsuccessful response or a null body, the list and hasMore are left as they are
-        // and only a toast is shown.
+        // On an unsuccessful response or a null body, the list and hasMore are left as they are,
+        // a load-more page number is stepped back, and a toast is shown.
         if (response.isSuccessful && response.body() != null) {
             // A null data field counts as an empty page, which also sets hasMore to false.
             val data = response.body()!!.data ?: emptyList()
@@ -671,17 +676,20 @@ private suspend fun loadAssets(
             // empty page is the one that hides the load-more button.
             hasMore.value = data.isNotEmpty()
         } else {
+            if (!refresh) page.intValue -= 1
             showToast(context, "获取数据失败")
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         AppLogger.e(e, "获取链上资产列表失败")
+        if (!refresh) page.intValue -= 1
         showToast(context, "网络错误，请稍后重试")
     } finally {
         // This runs on success, failure and cancellation, so the load-more button can always
         // reappear.
         isLoading.value = false
+        assetLoadMutex.unlock()
     }
 }
 
