@@ -18,7 +18,7 @@ fun ColumnScope.ChannelFilterMenu(
 
     // Builds one menu item per option, in the order channelFilterOptions returns them.
     options.forEach { option ->
-        val onClick = remember(onSelect, option) {
+        val onClick = remember(onSelect, option, selectionState) {
             {
                 // The callback runs first, and only then is the shared selection updated.
                 onSelect(option)
