@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -83,7 +84,7 @@ fun InviteRulesCardContent(context: Context, rulesHtml: String, rules: MutableSt
             "邀请规则",
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
-            modifier = Modifier.padding(bottom = 8.dp),
+            modifier = Modifier.clickable { onRulesBannerClick(rules, showRules, context) }.padding(bottom = 8.dp),
         )
         LazyColumn { inviteRuleItems(rulesHtml) }
     }
