@@ -95,7 +95,7 @@ public final class DateRangeSubmit implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                if (((LocalDate)this.startDate.getValue()).isBefore((LocalDate)this.endDate.getValue())) {
+                if (((LocalDate)this.endDate.getValue()).isBefore((LocalDate)this.startDate.getValue())) {
                     CommonUtilsKt.showMessage(this.context, "结束日期不能早于开始日期");
                     return Unit.INSTANCE;
                 } else {
