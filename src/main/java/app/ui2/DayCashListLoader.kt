@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber as AppLogger
 
 class DayCashListLoader(
@@ -18,7 +19,8 @@ class DayCashListLoader(
               AppLogger.e("loadDayCashList error: ${ response.message() }")
   }
   } catch (e: Exception) {
-              AppLogger.d(e, "loadDayCashList exception")
+              if (e is CancellationException) throw e
+              AppLogger.e(e, "loadDayCashList exception")
  }
   }
 }
