@@ -15,9 +15,9 @@ class DescriptionUpdater(
      // The description is stored first, even when it is empty or showInfo is false.
      descriptionState.value = textRef
      if (  showInfo ) {
-         // With showInfo true, textRef must be non-null, since !! throws; empty text shows a
+         // With showInfo true, missing or empty text shows a
          // message instead.
-         if (  textRef!!.length > 0 ) {
+         if (  !textRef.isNullOrEmpty() ) {
              hasTextState.value = true
      } else {
              showMessage(context, "暂无功能说明")
