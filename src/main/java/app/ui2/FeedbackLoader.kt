@@ -39,9 +39,9 @@ suspend fun FeedbackLoader(
 
                 // 处理图片 多个图片URI用逗号分隔 ，转成列表
                 val imgs = it.imgs
-                // "a,b" gives two entries and an empty imgs gives one empty entry. uriMap maps
+                // "a,b" gives two entries and an empty imgs gives no entries. uriMap maps
                 // each parsed Uri back to its raw string.
-                val imgsList = imgs.split(",")
+                val imgsList = imgs.split(",").filter { img -> img.isNotEmpty() }
                 imgsList.forEach { img ->
                     imageUris.add(Uri.parse(img))
                     uriMap[Uri.parse(img)] = img
