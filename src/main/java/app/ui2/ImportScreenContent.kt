@@ -238,8 +238,9 @@ fun ImportScreenContent(
                         // Both branches run the same import sequence: set the flag and progress
                         // text, import, clear the flag, then show the formatted result. Change the
                         // two together.
+                        if (isImporting.value) return@clickable
+                        isImporting.value = true
                         lifecycleScope.launch {
-                            isImporting.value = true
                             importMessage.value = "正在导入..."
 
                             // The channel is passed as its decimal string, "1", "2" or "3". The
@@ -281,8 +282,9 @@ fun ImportScreenContent(
             // same file-required gate as the custom box.
             Button(
                 onClick = {
+                    if (isImporting.value) return@Button
+                    isImporting.value = true
                     lifecycleScope.launch {
-                        isImporting.value = true
                         importMessage.value = "正在导入..."
 
                         val result = ImportUtils.startImport(
