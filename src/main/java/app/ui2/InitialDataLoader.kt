@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 
 class InitialDataLoader(private val userState: MutableState<Any?>, private val accountState: MutableState<Any?>, private val signInState: MutableState<Any?>, private val inviteState: MutableState<Any?>, private val cardState: MutableState<Any?>, private val statusState: MutableState<Any?>) {
     suspend fun run(scope: CoroutineScope) {
-        // Each load runs in its own IO scope, so cancelling the caller's scope does not cancel it.
-        CoroutineScope(Dispatchers.IO).launch(block = AccountSyncAction(userState, accountState, 8))
-        CoroutineScope(Dispatchers.IO).launch(block = DataLoadCoroutine(25, signInState))
-        CoroutineScope(Dispatchers.IO).launch(block = HairIncomeLoader(inviteState))
-        CoroutineScope(Dispatchers.IO).launch(block = WithdrawListLoader2(cardState))
-        CoroutineScope(Dispatchers.IO).launch(block = DataLoadCoroutine(26, statusState))
+        // Each load runs on IO in the caller's scope, so cancelling the caller's scope cancels it.
+        scope.launch(Dispatchers.IO, block = AccountSyncAction(userState, accountState, 8))
+        scope.launch(Dispatchers.IO, block = DataLoadCoroutine(25, signInState))
+        scope.launch(Dispatchers.IO, block = HairIncomeLoader(inviteState))
+        scope.launch(Dispatchers.IO, block = WithdrawListLoader2(cardState))
+        scope.launch(Dispatchers.IO, block = DataLoadCoroutine(26, statusState))
         // This runs right after the launches and does not wait for any load to finish.
         RetrofitManger.userApi.trackEvent(53)
     }
