@@ -30,6 +30,7 @@ import com.valnoto.monkeyai.data.remote.RedPacketShareDrawRequest
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.google.gson.JsonElement
 import com.valnoto.monkeyai.data.remote.RedPacketBalanceData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +93,7 @@ fun InviteRedPacketScreen(navController: NavController) {
         // On failure the balance keeps its default value, and loading is still cleared below.
         runCatching { RetrofitManger.userApi.getRedPacketBalance().body()!!.data }.onSuccess { data ->
             balanceData.value = data
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         loading.value = false
         // Passing false prefetches the invite URL silently, with no dialog or toast.
         checkInviteAndNotify(inviteUrl, showRules, context, false)
