@@ -56,6 +56,8 @@ suspend fun loadInviteList(
         } else {
             Timber.e("response: " + response.message())
         }
+    } catch (e: Exception) {
+        Timber.d(e, "loadInviteList error")
     } finally {
         if (showLoading) loadingState.value = false
     }

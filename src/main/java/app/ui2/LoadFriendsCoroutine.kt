@@ -76,7 +76,15 @@ class LoadFriendsCoroutine(
         if (showLoading) {
             loadingState.value = true
         }
-        val response = RetrofitManger.userApi.getInviteList(page, 30)
+        val response = try {
+            RetrofitManger.userApi.getInviteList(page, 30)
+        } catch (e: Exception) {
+            AppLogger.logger.d(e, "loadInviteList error")
+            if (showLoading) {
+                loadingState.value = false
+            }
+            return
+        }
         if (response.isSuccessful && response.body() != null) {
             val data = response.body()!!.data as List<Any?>
             if (showLoading) {
