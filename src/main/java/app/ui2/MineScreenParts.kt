@@ -122,8 +122,12 @@ fun SaveQrCodeButton(
     dialogVisible: MutableState<Boolean>,
 ) {
     TextButton(onClick = {
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q &&
+            context.checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+        ) {
             permissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            return@TextButton
         }
         val url = baseData.value?.customerService.orEmpty()
         scope.launch {
