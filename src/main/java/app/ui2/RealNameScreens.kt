@@ -284,11 +284,14 @@ public fun showVerifyScreen(navController: NavController) {
             val side = captureSide.value
             if (side == "face") {
                 frontUri.value = uri
+                frontUrl.value = ""
             } else {
                 backUri.value = uri
+                backUrl.value = ""
             }
-            // The preview shows the local photo at once, but frontUrl/backUrl change only when
-            // uploadImage returns a URL. On null the previous URL, blank or not, stays in place.
+            // The preview shows the local photo at once, and frontUrl/backUrl stay blank until
+            // uploadImage returns a URL. On null, after uploadImage has shown the reason, the URL
+            // stays blank.
             CoroutineScope(Dispatchers.IO).launch {
                 val url = TaskIdentityRepository.uploadImage(context, uri, side) ?: return@launch
                 if (side == "face") {
@@ -545,11 +548,13 @@ public fun submitIdentity(
     } else if (!submitting.value) {
         submitting.value = true
         CoroutineScope(Dispatchers.IO).launch {
-            // runCatching turns any exception from submit into null, the same as a null result.
+            // runCatching shows a message for any exception from submit and turns it into null.
             // identity then keeps its old value, and submitting is always reset so the button
             // becomes usable again.
             val result = runCatching {
                 TaskIdentityRepository.submit(frontUrl.value, backUrl.value)
+            }.onFailure {
+                CoroutineScope(Dispatchers.Main).launch { context.showMessage("提交失败，请稍后重试") }
             }.getOrNull()
             if (result != null) {
                 identity.value = result
