@@ -32,9 +32,11 @@ class RecordListLoader(
             )
         } catch (e: Exception) {
             AppLogger.e(e, "Get export record list error")
-            // On any failure only hasMoreState is handed on; the items already shown are left in
-            // place.
+            // On any failure hasMoreState is handed on and the loading flags are cleared; the items
+            // already shown are left in place.
             withContext(Dispatchers.Main, StateSetterLambda(16, hasMoreState, null))
+            loadingState.value = false
+            refreshingState.value = false
         }
     }
 
