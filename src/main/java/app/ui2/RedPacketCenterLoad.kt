@@ -47,6 +47,7 @@ suspend fun loadRedPacketCenter(
         }
     } catch (e: Exception) {
         Timber.d(e, "loadRedPacketCenter error")
+        withContext(Dispatchers.Main) { context.showMessage("加载失败，请稍后重试") }
     } finally {
         loading.value = false
         hasLoadedOnce.value = true
