@@ -751,7 +751,7 @@ private fun drawDiamond(
     }
     drawScope.drawPath(path, color)
     // The highlight dot's radius is 28% of the half-diagonal.
-    drawScope.drawCircle(color.copy(alpha = 0.9f), radius = size * 0.28f, center = center)
+    drawScope.drawCircle(color.copy(alpha = color.alpha * 0.9f), radius = size * 0.28f, center = center)
 }
 
 /**
