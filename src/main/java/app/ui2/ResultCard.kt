@@ -26,14 +26,13 @@ fun ColumnScope.ResultCard(
     // Tab 1 shows the result list with the given scroll state; every other tab shows the records
     // list.
     if ((tabState as d0.h1_2).h() == 1) {
-        // Keyed only on enabled, so new start or end times are not picked up until enabled
-        // changes.
-        val content = remember(enabled) {
+        // Keyed on enabled and the time range, so new start or end times are picked up.
+        val content = remember(enabled, startMillis, endMillis) {
             ResultListContent(itemsState, enabled, startMillis, endMillis, selectedState, expandedState, detailState)
         }
         U4.G_2.a(ColumnScope.c(this, Modifier), state = listState, content = content)
     } else {
-        val content = remember(enabled) {
+        val content = remember(enabled, startMillis, endMillis) {
             ListContentLambda(recordsState, enabled, startMillis, endMillis, 0)
         }
         U4.G_2.a(ColumnScope.c(this, Modifier), content = content)
