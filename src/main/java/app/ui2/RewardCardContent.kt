@@ -81,7 +81,7 @@ public fun ColumnScope.RewardCardContent(
         // or unparsable values leave just the unlocked text.
         if (isRedPacketAmountPositive(pendingAmount)) {
           Text("待解锁 ${formatTaskAmountDisplay(pendingAmount)} 元",
-            color = Color(0xFFFCFBFB), fontSize = 12.sp)
+            color = if (isDark) Color.Black else Color(0xFF333333), fontSize = 12.sp)
         }
       }
     }
