@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.logging.AppLogger
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.SignInStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,17 +26,23 @@ class SignInCoroutine(
             // 已签到，跳过
         } else {
             // 未签到，调签到 API
-            val signInResp = RetrofitManger.userApi.signIn()
-            if (signInResp.isSuccessful && signInResp.body() != null) {
-                // The status refresh runs in a new IO scope, so cancelling this coroutine does not
-                // cancel it.
-                CoroutineScope(Dispatchers.IO).launch(block = StateCoroutine(10, signInState, null))
-                SignInScreen.loadSignInStatus(onSignedIn)
-            } else {
-                AppLogger.logger.e("response: " + signInResp.message())
+            try {
+                val signInResp = RetrofitManger.userApi.signIn()
+                if (signInResp.isSuccessful && signInResp.body() != null) {
+                    // The status refresh runs in a new IO scope, so cancelling this coroutine does not
+                    // cancel it.
+                    CoroutineScope(Dispatchers.IO).launch(block = StateCoroutine(10, signInState, null))
+                    SignInScreen.loadSignInStatus(onSignedIn)
+                } else {
+                    AppLogger.logger.e("response: " + signInResp.message())
+                }
+                // The event is tracked whether sign-in succeeded or failed.
+                RetrofitManger.userApi.trackEvent(30)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.logger.e("sign in request failed: " + e.message)
             }
-            // The event is tracked whether sign-in succeeded or failed.
-            RetrofitManger.userApi.trackEvent(30)
         }
         // 3 秒后重置
         delay(3000L)

@@ -36,6 +36,7 @@ import com.airbnb.lottie.LottieComposition
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.SignInStatus
 import com.valnoto.monkeyai.data.remote.TaskData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -165,15 +166,21 @@ fun signIn(showLottie: MutableState<Boolean>, signInStatus: MutableState<SignInS
     showLottie.value = true
     CoroutineScope(Dispatchers.IO).launch {
         if (!signInStatus.value!!.todaySigned) {
-            val signInResp = RetrofitManger.userApi.signIn()
-            if (signInResp.isSuccessful && signInResp.body() != null) {
-                CoroutineScope(Dispatchers.IO).launch { loadSignInStatus(signInStatus) }
-                SignInScreen.loadSignInStatus(hairAmount)
-            } else {
-                Timber.e("response: " + signInResp.message())
+            try {
+                val signInResp = RetrofitManger.userApi.signIn()
+                if (signInResp.isSuccessful && signInResp.body() != null) {
+                    CoroutineScope(Dispatchers.IO).launch { loadSignInStatus(signInStatus) }
+                    SignInScreen.loadSignInStatus(hairAmount)
+                } else {
+                    Timber.e("response: " + signInResp.message())
+                }
+                // The event is reported whether the sign-in succeeded or not.
+                RetrofitManger.userApi.trackEvent(30)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "sign in request failed")
             }
-            // The event is reported whether the sign-in succeeded or not.
-            RetrofitManger.userApi.trackEvent(30)
         }
         delay(3000L)
         showLottie.value = false
