@@ -167,7 +167,7 @@ class StatementScreen(
                     selectedYearMonthState.value.monthValue
                 ),
                 isSingleFormatState = false,
-                isDarkTheme = true,
+                isDarkTheme = isDarkTheme,
                 selectAllState = remember(
                     key1 = coroutineScope,
                     key2 = context
