@@ -21,7 +21,8 @@ class TopBarActionContent(
         // `inputState` to null.
         if (titleState.getValue(ComposeAppKt.properties[0]).length > 0) {
             IconButton(
-                onClick = { inputState.value = null }
+                onClick = { inputState.value = null },
+                enabled = enabled
             ) {
                 // `Color.Unspecified` keeps the drawable's own colours, and gray marks the
                 // disabled state.
