@@ -12,11 +12,12 @@ suspend fun TrackAccountJob(
     focusManager: FocusManager,
     nameState: MutableState<String>,
     accountState: MutableState<String>) {
-    CoroutineScope(Dispatchers.IO).async(
+    val syncJob = CoroutineScope(Dispatchers.IO).async(
         block = AccountSyncAction(nameState, accountState, null,2)
     )
     // The sync runs concurrently. This pause does not wait for it to finish.
     delay(500)
     focusManager.clearFocus()
     RetrofitManger.userApi.trackEvent(41)
+    syncJob.await()
 }
