@@ -97,7 +97,7 @@ class ChainWalletTask {
             return
         }
         try {
-            val api = RetrofitManger.getBillApi()
+            val api = RetrofitManger.billApi
             // Both dates use the caller's formatter. Their order is not checked here.
             val startDateStr = exportStartDate.value.format(customerDataFormat)
             val endDateStr = exportEndDate.value.format(customerDataFormat)

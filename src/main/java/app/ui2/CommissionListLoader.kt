@@ -21,7 +21,7 @@ class CommissionListLoader(
         // loadingFlag is only used in append mode, and every exit path below clears it again.
         if (appendMode) loadingFlag.value = true
         try {
-            val api = RetrofitManger.getUserApi()
+            val api = RetrofitManger.userApi
             // The 20 here must match the short-page check below.
             val resp = api.getChannelCommissionList(page = pageNumber, rows = 20, status = -1)
             if (resp.isSuccessful && resp.body() != null) {

@@ -27,7 +27,7 @@ class FunDescLoader(
         val appName = Ref.ObjectRef<String>()
         appName.element = description.value
         try {
-            val response = RetrofitManger.getUserApi().allAppFunctionDesc()
+            val response = RetrofitManger.userApi.allAppFunctionDesc()
             if (response.isSuccessful && response.body()?.data != null) {
                 val data = response.body()!!.data as JsonObject
                 // Empty strings are skipped, leaving any earlier stored value under that key in

@@ -22,7 +22,7 @@ private suspend fun loadInviteListJob(
     if (append) loadingState.value = true
     try {
         // Requests 20 items; the end-of-list check below relies on this same size.
-        val response = RetrofitManger.getUserApi().getChannelInvitedUserList(channelId, 20)
+        val response = RetrofitManger.userApi.getChannelInvitedUserList(channelId, 20)
         if (!response.isSuccessful || response.body() == null) {
             AppLogger.e("getChannelInvitedUserList: ${response.message()}")
             if (append) loadingState.value = false

@@ -9,7 +9,7 @@ class OwnerTotalHeatFetcher : suspend (D_2) -> Any? {
      * This returns the result of getOwnerTotalHeat; scope is not used.
      */
     override suspend fun invoke(scope: D_2): Any? {
-        val chainApi = RetrofitManger.getChainApi()
+        val chainApi = RetrofitManger.chainApi
         return chainApi.getOwnerTotalHeat()
     }
 }

@@ -25,7 +25,7 @@ class RecordListLoader(
      */
     suspend fun loadExportRecords() {
         try {
-            val response = RetrofitManger.getBillApi().getBillExportRecordList(page, 10)
+            val response = RetrofitManger.billApi.getBillExportRecordList(page, 10)
             withContext(
                 Dispatchers.Main,
                 BillViewModel2(response, isRefresh, page, hasMoreState, itemsState, loadingState, refreshingState, emptyState, null)

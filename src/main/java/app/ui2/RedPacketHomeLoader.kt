@@ -29,7 +29,7 @@ private suspend fun RedPacketHomeLoader(
     // success, nothing here changes any state.
     try {
         // 加载红包首页信息
-        val homeResp = RetrofitManger.getUserApi().getRedPacketHome()
+        val homeResp = RetrofitManger.userApi.getRedPacketHome()
         if (homeResp.isSuccessful && homeResp.body() != null) {
             val body = homeResp.body()!!
             // A non-success code with a blank message gives no visible feedback.

@@ -66,7 +66,7 @@ class RefreshYearAction private constructor(
             }
 
             else -> {
-                val billApi = RetrofitManger.getBillApi()
+                val billApi = RetrofitManger.billApi
                 // If text is not numeric, text.toFloat() throws NumberFormatException before any
                 // request is sent. YearMonth is sent in ISO yyyy-MM form.
                 val response: Response<*> = billApi.updateBudgetItem(

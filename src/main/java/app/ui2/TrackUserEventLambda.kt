@@ -10,6 +10,6 @@ public class TrackUserEventLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Local tracking runs first. If it throws, the remote event below is never sent.
         TrackEventHelper.trackEvent(stateHolder = stateHolder, eventSink = eventSink)
-        RetrofitManger.getUserApi().trackEvent(eventType = 48)
+        RetrofitManger.userApi.trackEvent(eventType = 48)
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
         // checks. The early return keeps the task request from also being sent.
         if (redPacketMode) {
             try {
-                val response = RetrofitManger.getUserApi().applyRedPacketWithdraw(
+                val response = RetrofitManger.userApi.applyRedPacketWithdraw(
                     RedPacketWithdrawApplyRequest(amount.value, 2)
                 )
                 // A successful HTTP status with an empty body gets the same generic failure toast
@@ -66,7 +66,7 @@ import kotlinx.coroutines.withContext
             return
         }
         try {
-            val response = RetrofitManger.getUserApi()
+            val response = RetrofitManger.userApi
                 .taskWithdrawApply(TaskWithdrawRequest(amount.value, 2))
             if (response.isSuccessful && response.body() != null) {
                 when {

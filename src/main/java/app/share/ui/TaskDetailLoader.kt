@@ -106,7 +106,7 @@ class TaskDetailLoader : suspend (CoroutineScope) -> Unit {
         // unclaimed tasks. A thrown exception other than cancellation only logs and shows a message,
         // with no navigation.
         try {
-            val api = RetrofitManger.getShareMediaApi()
+            val api = RetrofitManger.shareMediaApi
             val resp: Response<ResponseData<ShareMediaTaskItem>> =
                 withContext(Dispatchers.IO, ClaimOrDetailCoroutine(api, taskId, null, 2))
             val body = resp.body()

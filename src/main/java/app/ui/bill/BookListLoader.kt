@@ -19,7 +19,7 @@ suspend fun BookListLoader(
     selectDay: IntStateHolder, errorLog: MutableState2<String>
 ) {
     val selectedBookId by selectedBookIdPreference
-    val response = RetrofitManger.getBillApi().getUserBookList()
+    val response = RetrofitManger.billApi.getUserBookList()
     if (!response.isSuccessful || response.body() == null) {
         AppLogger.e("response: ${response.message()}")
     } else {
