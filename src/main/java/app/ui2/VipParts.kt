@@ -138,7 +138,9 @@ fun VipClaimSection(isCartoon: Boolean, vipData: MutableState<VipData>) {
                 MaterialTheme.colorScheme.primaryContainer
             )
             HorizontalDivider(
-                Modifier.fillMaxWidth(0.8f).clip(RoundedCornerShape(4.dp)),
+                Modifier.fillMaxWidth(
+                    if (vipData.value.limitNum > 0) (vipData.value.claimNum.toFloat() / vipData.value.limitNum).coerceIn(0f, 1f) else 0f
+                ).clip(RoundedCornerShape(4.dp)),
                 6.dp,
                 MaterialTheme.colorScheme.primary
             )

@@ -377,11 +377,12 @@ class VipCardRenderer(
                     val trackColor = (composerImpl.j(localColorScheme) as Z.r0_2).c
                     val barHeight = 6f
                     V4.j_2.b(trackModifier, barHeight, trackColor, composer, 48, 0)
-                    // The second bar uses the same call as the track but with 0.8 instead of 1.0,
-                    // the same 4f corners and the same 6f height. For a box 300 wide this gives
-                    // 240 against the track's 300.
+                    // The second bar uses the same call as the track but with the claimed share of
+                    // the quota instead of 1.0, the same 4f corners and the same 6f height. For a
+                    // box 300 wide and 8 of 10 claimed this gives 240 against the track's 300.
+                    val claimedShare = if (vipState.value.limitNum > 0) (vipState.value.claimNum.toFloat() / vipState.value.limitNum).coerceIn(0f, 1f) else 0f
                     V4.j_2.b(
-                        m4_2.a(androidx.compose.foundation.layout.d_2.e(modifier, 0.8f), I.f_2.a(cornerRadius)),
+                        m4_2.a(androidx.compose.foundation.layout.d_2.e(modifier, claimedShare), I.f_2.a(cornerRadius)),
                         barHeight, (composerImpl.j(localColorScheme) as Z.r0_2).a, composer, 48, 0
                     )
                     LayoutOutlines.endNodeThenSpacer(composerImpl, true, modifier, spacing, composer)
