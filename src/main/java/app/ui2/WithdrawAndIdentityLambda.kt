@@ -51,7 +51,7 @@ private suspend fun createChainIdentity(
 ) {
     try {
         withContext(Dispatchers.IO) { RetrofitManger.chainApi.createIdentity() }.let { response ->
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body() != null && isMemberApiSuccess(response.body()!!.code)) {
                 context.showMessage("链上身份创建成功")
                 // If no user is loaded, the state stays null. The address becomes empty when data
                 // is not CreateIdentityData.
