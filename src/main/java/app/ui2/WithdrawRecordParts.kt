@@ -227,8 +227,12 @@ fun submitWithdrawAccount(
         if (pending.isNotEmpty()) {
             val done = mutableStateOf(false)
             transferDayGrant(context, pending, done)
-            val response = RetrofitManger.userApi.getUserDayAmountGrantRecordList(1, 100)
-            if (response.isSuccessful && response.body() != null) dayAmountRecords.value = response.body()!!.data
+            try {
+                val response = RetrofitManger.userApi.getUserDayAmountGrantRecordList(1, 100)
+                if (response.isSuccessful && response.body() != null) dayAmountRecords.value = response.body()!!.data
+            } catch (e: Exception) {
+                Timber.d(e, "loadDayCashList exception")
+            }
         }
     }
 }
