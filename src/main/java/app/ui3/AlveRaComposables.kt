@@ -71,7 +71,7 @@ fun AlveRaHeader(
             modifier = Modifier
                 .graphicsLayer { translationX = spacing.toPx() }
                 .clipToBounds()
-                .pointerInput(Unit) { detectTapGestures { onClick() } },
+                .pointerInput(onClick) { detectTapGestures { onClick() } },
             contentAlignment = Alignment.Center,
         ) {
             header.content()
