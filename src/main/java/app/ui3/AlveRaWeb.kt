@@ -128,7 +128,7 @@ fun AlveRaScreen(navController: NavController) {
 
         if (!pageUrl.isNullOrBlank()) {
             Text(
-                text = pageUrl ?: "",
+                text = pageUrl?.substringBefore('?') ?: "",
                 modifier = Modifier.align(Alignment.TopCenter).padding(12.dp),
                 color = ComposeColor(0xFFE53935),
                 fontSize = 12.sp,
@@ -217,7 +217,7 @@ fun loadWealthPage(
             ?.takeIf { it.startsWith("http") }
             ?: ((System.getProperty("monkeyai.host")?.let { "$it/h5/wealth/" } ?: "https://wealth.example/") +
                 "?token=" + Uri.encode(token) + "#/pages/pk/home")
-        logWealth("loadUrl", lastUrl)
+        logWealth("loadUrl", lastUrl.substringBefore('?'))
         loading.value = true
         // The cache is cleared first; post queues the load on the WebView's UI thread.
         webView.clearCache(true)
