@@ -28,6 +28,7 @@ import com.valnoto.monkeyai.data.remote.EmailBillDetail
 import com.valnoto.monkeyai.data.remote.EmailBillPreviewItem
 import com.valnoto.monkeyai.data.remote.ResponseData
 import androidx.navigation.NavController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -37,24 +38,31 @@ fun BillDetailScreen(navController: NavController, billId: String) {
     // The skin is matched by its theme name string, so renaming the theme silently disables every
     // cartoon styling branch.
     val isCartoon = LocalAppSkin.current.id == "cartoon"
-    val billDetail = remember { mutableStateOf<EmailBillDetail?>(null) }
-    val isLoading = remember { mutableStateOf(true) }
-    val previewBillsList = remember { SnapshotStateList<EmailBillPreviewItem>() }
-    val currentPage = remember { mutableIntStateOf(1) }
-    val hasNextPage = remember { mutableStateOf(true) }
-    val showErrorState = remember { mutableStateOf(false) }
+    val billDetail = remember(billId) { mutableStateOf<EmailBillDetail?>(null) }
+    val isLoading = remember(billId) { mutableStateOf(true) }
+    val previewBillsList = remember(billId) { SnapshotStateList<EmailBillPreviewItem>() }
+    val currentPage = remember(billId) { mutableIntStateOf(1) }
+    val hasNextPage = remember(billId) { mutableStateOf(true) }
+    val showErrorState = remember(billId) { mutableStateOf(false) }
     
     // Keyed on billId, so a new id reruns the load. Loading clears only after the request returns,
     // whether it succeeded or failed.
     LaunchedEffect(billId) {
-        loadBillDetail(
-            previewBillsList = previewBillsList,
-            billId = billId,
-            hasMore = hasNextPage,
-            billDetail = billDetail,
-            currentPage = currentPage,
-            page = currentPage.intValue
-        )
+        try {
+            loadBillDetail(
+                previewBillsList = previewBillsList,
+                billId = billId,
+                hasMore = hasNextPage,
+                billDetail = billDetail,
+                currentPage = currentPage,
+                page = currentPage.intValue
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            updateFlag(hasNextPage, false)
+            updateFlag(showErrorState, true)
+        }
         updateFlag(isLoading, false)
     }
     
