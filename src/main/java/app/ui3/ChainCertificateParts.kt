@@ -46,6 +46,7 @@ import com.valnoto.monkeyai.data.remote.ChainAssetDetailResponse
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -83,6 +84,8 @@ suspend fun loadChainAssetDetail(context: Context, billId: Long): ChainAssetDeta
             showMessage(context, body?.message ?: "获取凭证失败")
             null
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.d(e, "getAssetDetail error")
         showMessage(context, "网络错误，请稍后重试")
