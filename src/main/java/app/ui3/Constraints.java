@@ -22,9 +22,9 @@ public abstract class Constraints {
         } else {
             maxWidth = maxWidthLimit;
         }
-        int minHeight = ConstraintsUtil.getMinHeight(constraints);
+        int maxHeight = ConstraintsUtil.getMaxHeight(constraints);
         constraintsFactory.getClass();
-        return ConstraintsFactory.create(0, maxWidth, 0, minHeight);
+        return ConstraintsFactory.create(0, maxWidth, 0, maxHeight);
     }
 
     /**
