@@ -121,14 +121,14 @@ private fun AboutRows(context: Context, navController: NavController?, state: Mu
         val email = (state.value as BaseData?)?.email ?: ""
         SettingItem("联系邮箱", null, email, false) {
             val clipboard = context.getSystemService(ClipboardManager::class.java)
-            clipboard.setPrimaryClip(ClipData.newPlainText("label", (state.value as BaseData).email))
+            clipboard.setPrimaryClip(ClipData.newPlainText("label", email))
             context.showMessage("邮箱已复制到剪贴板")
         }
         SettingItem("隐私政策", null, "", false) { navController?.navigate("userAgreement/隐私政策") }
         SettingItem("用户协议", null, "", false) { navController?.navigate("userAgreement/用户协议") }
         // ACTION_DIAL only fills in the dialer, so no call permission is needed.
         SettingItem("联系客服", null, "", false) {
-            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (state.value as BaseData).customerService)))
+            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((state.value as BaseData?)?.customerService ?: ""))))
         }
     }
 }

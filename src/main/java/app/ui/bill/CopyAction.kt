@@ -47,28 +47,28 @@ class CopyAction(
             }
             2 -> {
                 val cm = context.getSystemService(ClipboardManager::class.java)
-                val userState = valueHolder.value as BaseData
-                cm.setPrimaryClip(ClipData.newPlainText("label", userState.email))
+                val userState = valueHolder.value as BaseData?
+                cm.setPrimaryClip(ClipData.newPlainText("label", userState?.email ?: ""))
                 context.showMessage("邮箱已复制到剪贴板")
             }
             3 -> {
                 // ACTION_DIAL only fills in the dialer, so no call permission is needed and the
                 // user still places the call.
                 val intent = Intent(Intent.ACTION_DIAL)
-                val userState = valueHolder.value as BaseData
-                intent.data = Uri.parse("tel:${userState.customerService}")
+                val userState = valueHolder.value as BaseData?
+                intent.data = Uri.parse("tel:${userState?.customerService ?: ""}")
                 context.startActivity(intent)
             }
             4 -> {
                 val cm = context.getSystemService(ClipboardManager::class.java)
-                val userState = valueHolder.value as BaseData
-                cm.setPrimaryClip(ClipData.newPlainText("label", userState.email))
+                val userState = valueHolder.value as BaseData?
+                cm.setPrimaryClip(ClipData.newPlainText("label", userState?.email ?: ""))
                 context.showMessage("邮箱已复制到剪贴板")
             }
             5 -> {
                 val intent = Intent(Intent.ACTION_DIAL)
-                val userState = valueHolder.value as BaseData
-                intent.data = Uri.parse("tel:${userState.customerService}")
+                val userState = valueHolder.value as BaseData?
+                intent.data = Uri.parse("tel:${userState?.customerService ?: ""}")
                 context.startActivity(intent)
             }
             6 -> {

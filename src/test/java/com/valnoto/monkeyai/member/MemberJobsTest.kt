@@ -1,7 +1,10 @@
 package com.valnoto.monkeyai.member
 
 import androidx.compose.ui.test.hasAnyAncestor
+import android.app.Application
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -26,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -74,6 +78,19 @@ class MemberJobsTest {
         tap("隐私政策")
         waitForText("一、我们收集的信息")
         rule.onAllNodesWithText("一、服务内容", substring = true).assertCountEquals(0)
+    }
+
+    @Test
+    fun aboutPageRowsStillWorkWhenTheSettingsCannotLoad() {
+        AppTest.signIn()
+        // offline: the base settings (e-mail, service number) never arrive
+        shadowOf(AppTest.context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        AppTest.open("userAbout")
+        waitForText("猴哥记账")
+        tap("联系邮箱")
+        waitForToast("邮箱已复制到剪贴板")
+        tap("联系客服")
+        assertEquals(Intent.ACTION_DIAL, shadowOf(AppTest.context as Application).nextStartedActivity.action)
     }
 
     @Test
