@@ -84,7 +84,11 @@ fun FeedbackDetail(id: String, onBack: () -> Unit) {
             "确认要删除该条反馈吗？", { showDelete.value = false },
             {
                 showDelete.value = false
-                CoroutineScope(Dispatchers.IO).launch { deleteFeedback(id, onBack) }
+                CoroutineScope(Dispatchers.IO).launch {
+                    var deleted = false
+                    deleteFeedback(id) { deleted = true; onBack() }
+                    if (!deleted) showMessage(context, "网络错误，请稍后重试")
+                }
             }
         )
     }
