@@ -42,21 +42,25 @@ private fun percentDecode(encoded: String, out: ByteArray): String {
     // raw.
     val firstPercent = (limit - 2).coerceAtLeast(0)
     var i = 0; var j = 0
+    var escaped = false
     while (true) {
         if (i >= firstPercent) {
             // Nothing was decoded so far: the input is returned unchanged
-            if (i == j) return encoded
+            if (!escaped) return encoded
             // Decoded bytes are read as UTF-8.
             if (i >= limit) return String(out, 0, j, Charsets.UTF_8)
         } else if (encoded[i] == '%') {
             val byteValue = encoded.substring(i + 1, i + 3).toIntOrNull(16)
             if (byteValue != null) {
                 out[j++] = byteValue.toByte()
+                escaped = true
                 i += 3
                 continue
             }
         }
-        out[j++] = encoded[i].code.toByte(); i++
+        val end = if (encoded[i].isHighSurrogate() && i + 1 < limit) i + 2 else i + 1
+        val bytes = encoded.substring(i, end).toByteArray(Charsets.UTF_8)
+        bytes.copyInto(out, j); j += bytes.size; i = end
     }
 }
 
@@ -93,6 +97,7 @@ private fun parseFileUrl(originalFileUrl: String): ParsedUrl {
                 } else if (url == originalFileUrl) {
                     // Example: "file:/tmp/a" gives an empty authority and path "/tmp/a".
                     slashIndex = index + 1
+                    isPathOnly = false
                     firstColonIndex = index
                     index = slashIndex
                     colonIndex = index
@@ -115,9 +120,9 @@ private fun parseFileUrl(originalFileUrl: String): ParsedUrl {
     val fragment = hashIndex.takeIf { it != -1 }?.let { url.substring(hashIndex, url.length) }
 
     val tempSize = listOf(scheme, authority, path, query, fragment).maxOf { it?.length ?: 0 }
-    // At most length−2 bytes are written. Without an escape the copy stops two chars short and the
-    // input is returned, and each escape saves two bytes.
-    val bufferArray = ByteArray(maxOf(0, tempSize - 2))
+    // Each char is written as at most three UTF-8 bytes and each escape as one byte, so three
+    // bytes per char are enough.
+    val bufferArray = ByteArray(tempSize * 3)
     return ParsedUrl(
         url,
         separator,
