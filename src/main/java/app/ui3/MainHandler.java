@@ -5,10 +5,10 @@ import android.os.Looper;
 
 public final class MainHandler extends Handler {
     /**
-     * Handler() binds to the calling thread's Looper, so that thread must have one.
+     * Binds to the main thread's Looper, whichever thread constructs it.
      */
     public MainHandler() {
-        Looper.getMainLooper();
+        super(Looper.getMainLooper());
     }
 
     public MainHandler(Looper looper) {
