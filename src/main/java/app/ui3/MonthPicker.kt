@@ -111,7 +111,7 @@ fun MonthPicker(
 
         Text(
             text = monthFlag,
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = 4.dp)
                 .clickable { showYearPicker.value = !showYearPicker.value },
             color = contentColor,
