@@ -118,11 +118,11 @@ fun showIconLabel(
     onRequestPermission: () -> Unit,
 ) {
     // clip comes before clickable so the press ripple stays inside the rounded corners. Taps reach
-    // onRequestPermission only while hasPermission is true.
+    // onRequestPermission only while hasPermission is false.
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(12.dp))
-            .clickable(enabled = hasPermission, onClick = onRequestPermission)
+            .clickable(enabled = !hasPermission, onClick = onRequestPermission)
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
