@@ -23,6 +23,7 @@ import app.ui2.AccountBookScreenContent2
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import timber.log.Timber
+import java.io.IOException
 
 /** The create-account-book page ("createBook"); source form of the decompiled SearchScreen.java. */
 object SearchScreen {
@@ -38,15 +39,20 @@ object SearchScreen {
         val showTemplateSheet = remember { mutableStateOf(false) }
         // Loads the templates once; the first one is preselected, then the name field takes focus.
         LaunchedEffect(Unit) {
-            val response = RetrofitManger.billApi.getBookTemplateList()
-            if (response.isSuccessful && response.body() != null) {
+            val response = try {
+                RetrofitManger.billApi.getBookTemplateList()
+            } catch (e: IOException) {
+                Timber.e(e, "request failed")
+                null
+            }
+            if (response != null && response.isSuccessful && response.body() != null) {
                 templates.value = response.body()!!.data ?: emptyList()
                 val first = templates.value.firstOrNull()
                 shownTemplate.value = first
                 gridTemplate.value = first
                 chosenTemplate.value = first
             } else {
-                Timber.e("response: ${response.message()}")
+                Timber.e("response: ${response?.message()}")
             }
             focusRequester.requestFocus()
         }
