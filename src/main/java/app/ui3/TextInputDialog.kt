@@ -66,8 +66,8 @@ fun showTextInputDialog(
     val keyboardController = LocalSoftwareKeyboardController.current
     // 弹出后自动聚焦输入框并拉起键盘
     LaunchedEffect(Unit) {
-        // A Normal or Confirm dialog has no field to focus.
-        if (dialogType != null) return@LaunchedEffect
+        // A Normal or Confirm dialog, or a choice dialog, has no visible field to focus.
+        if (dialogType != null || (inputMode == GenderOption && options != null)) return@LaunchedEffect
         // Runs after the first composition, once the text field below has attached focusRequester.
         focusRequester.requestFocus()
         // The keyboard controller can be null; then focus is still requested but the keyboard is
