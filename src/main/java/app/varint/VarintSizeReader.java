@@ -35,7 +35,7 @@ public final class VarintSizeReader {
 
         // lengthBits is at most 7, so offsets 1 to 7 stay inside the 8-byte buffer.
         input.peekFully(scratch.data, 1, lengthBits, false);
-        int accumulator = head;
+        long accumulator = head;
         for (int i = 0; i < lengthBits; i++) {
             accumulator = (accumulator << 8) | (scratch.data[i + 1] & 0xFF);
         }
