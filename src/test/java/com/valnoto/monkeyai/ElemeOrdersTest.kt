@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai
 
 import com.valnoto.monkeyai.AppTest.loadedUrl
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.valnoto.monkeyai.data.local.LoginManager
@@ -23,7 +22,7 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ElemeOrdersTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     /** The program started on a route, as a navigation deep link into the root graph carries it. */
 

@@ -3,7 +3,6 @@ package com.valnoto.monkeyai
 import android.os.Bundle
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -28,7 +27,7 @@ import stubserver.Ledger
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     private fun waitForText(text: String, timeout: Long = 10_000, substring: Boolean = false) =
         AppTest.waitForText(rule, text, substring, timeout)

@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai.ai
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -35,7 +34,7 @@ import stubserver.User
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiChatTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     private val ledger get() = AppTest.server.store().ledger()
 

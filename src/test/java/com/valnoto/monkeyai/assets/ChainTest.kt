@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +26,7 @@ import stubserver.Holdings
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChainTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     private val store get() = AppTest.server.store()
     private val holdings get() = store.holdings()

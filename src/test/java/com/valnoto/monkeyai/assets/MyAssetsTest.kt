@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.assets
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.valnoto.monkeyai.AppTest
@@ -22,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAssetsTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     @Test
     fun overviewCountsTheChainRecords() {

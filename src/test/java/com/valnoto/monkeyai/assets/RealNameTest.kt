@@ -1,7 +1,6 @@
 package com.valnoto.monkeyai.assets
 
 import android.util.Base64
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -21,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RealNameTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     private fun photo(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
 

@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.books
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
@@ -21,7 +20,7 @@ import java.time.YearMonth
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BudgetsTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     @Test
     fun monthBudgetAgainstExpensesAndMemberOnlyChanges() {

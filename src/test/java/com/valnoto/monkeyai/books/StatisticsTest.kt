@@ -1,6 +1,5 @@
 package com.valnoto.monkeyai.books
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
@@ -23,7 +22,7 @@ import java.math.BigDecimal
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatisticsTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     private fun seed() = signIn().also { user ->
         bill(user, "餐饮", "120.50")

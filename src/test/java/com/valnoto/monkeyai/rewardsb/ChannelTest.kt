@@ -3,7 +3,6 @@ package com.valnoto.monkeyai.rewardsb
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
@@ -34,7 +33,7 @@ import java.time.ZoneId
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = AppTest.composeRule()
 
     private val store get() = AppTest.server.store()
 
