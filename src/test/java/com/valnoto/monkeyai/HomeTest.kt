@@ -94,17 +94,9 @@ class HomeTest {
     fun keypadWorksOutTheSumAndRecordsTheBill() {
         val user = AppTest.signIn()
         val account = createReimburseAccount(user, "差旅报销")
-        AppTest.launch()
-        waitForText("记账")
-        rule.onNodeWithText("记账").performClick()
-        waitForText("手动记账")
-        rule.onNodeWithText("手动记账").performClick()
-        // the default book's expense categories load first; the first one is selected
+        openKeypad(user)
         val ledger = AppTest.server.store().ledger()
         val book = ledger.defaultBook(user.id)
-        val firstExpense = ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }
-        waitForText(firstExpense.name)
-        waitForText("完成")
 
         key("1"); key("2"); key("+")
         // "=" with the second operand missing leaves the expression as it is
@@ -131,7 +123,7 @@ class HomeTest {
         waitForText("我的")
     }
 
-    /** The manual keypad, opened from home once the default book's first expense category shows. */
+    /** The manual keypad, opened from home once the default book's expense categories load (the first one selected). */
     private fun openKeypad(user: stubserver.User) {
         AppTest.launch()
         waitForText("记账")
@@ -143,16 +135,21 @@ class HomeTest {
         waitForText("完成")
     }
 
+    /** Saves the keypad's amount with 完成; the amount of the one bill recorded, as money text. */
+    private fun recordedAmount(user: stubserver.User): String {
+        key("完成")
+        val ledger = AppTest.server.store().ledger()
+        AppTest.waitFor(rule) { ledger.billCount(user.id) == 1 }
+        return Ledger.money(ledger.bills(user.id) { true }.single().amount)
+    }
+
     @Test
     fun aSecondDotIsNotTypedAndTheAmountIsRecorded() {
         val user = AppTest.signIn()
         openKeypad(user)
         key("1"); key("."); key("."); key("5")
         rule.onNodeWithText("1.5").assertExists()
-        key("完成")
-        val ledger = AppTest.server.store().ledger()
-        AppTest.waitFor(rule) { ledger.billCount(user.id) == 1 }
-        assertEquals("1.50", Ledger.money(ledger.bills(user.id) { true }.single().amount))
+        assertEquals("1.50", recordedAmount(user))
     }
 
     @Test
@@ -160,10 +157,7 @@ class HomeTest {
         val user = AppTest.signIn()
         openKeypad(user)
         key("1"); key("+"); key("2"); key("+"); key("3"); key("=")
-        key("完成")
-        val ledger = AppTest.server.store().ledger()
-        AppTest.waitFor(rule) { ledger.billCount(user.id) == 1 }
-        assertEquals("6.00", Ledger.money(ledger.bills(user.id) { true }.single().amount))
+        assertEquals("6.00", recordedAmount(user))
     }
 
     @Test
@@ -279,14 +273,12 @@ class HomeTest {
     fun fullListOfAYearLoadsItsNextPageAtTheEnd() {
         val user = AppTest.signIn()
         offersShownToday()
-        val ledger = AppTest.server.store().ledger()
-        val book = ledger.defaultBook(user.id)
-        val label = ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }
         val year = java.time.LocalDate.now().year - 1
         // a bill on each of 35 days: a page holds 31 days, the newest first, so 1 January is on page 2
+        val firstDay = java.time.LocalDate.of(year, 1, 1)
         for (d in 0L until 35L) {
-            val time = java.time.LocalDate.of(year, 1, 1).plusDays(d).atTime(12, 0).atZone(ledger.zone()).toEpochSecond()
-            ledger.addBill(user.id, book.id, label.id, Ledger.EXPENSE, java.math.BigDecimal(if (d == 0L) "777" else "5"), time, "", 0, "manual")
+            val daysAgo = java.time.temporal.ChronoUnit.DAYS.between(firstDay.plusDays(d), java.time.LocalDate.now())
+            seedBill(user, Ledger.EXPENSE, if (d == 0L) "777" else "5", daysAgo)
         }
         AppTest.open("allBill/{queryType}/{year}/{month}/{bookId}/{bookName}", Bundle().apply {
             putInt("queryType", 0); putInt("year", year); putInt("month", 0)
@@ -304,13 +296,7 @@ class HomeTest {
     fun refusedInputIsReportedAndNothingIsStored() {
         val user = AppTest.signIn()
         val ledger = AppTest.server.store().ledger()
-        AppTest.launch()
-        waitForText("记账")
-        rule.onNodeWithText("记账").performClick()
-        waitForText("手动记账")
-        rule.onNodeWithText("手动记账").performClick()
-        val book = ledger.defaultBook(user.id)
-        waitForText(ledger.labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
+        openKeypad(user)
         // 再记 with no amount does nothing; an amount of 0: the server refuses it and the keypad shows why
         key("再记")
         key("0"); key("完成")
