@@ -8,9 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavController
 import org.robolectric.Robolectric
@@ -23,7 +21,6 @@ import app.capture.Preferences
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.util.getAppPreferences
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -103,13 +100,6 @@ object AppTest {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /**
-     * The compose rule of every test class. Its effects resume on the main thread, as on a device: by default a
-     * LaunchedEffect woken by a request's reply could run on, and touch views from, the request's thread.
-     */
-    @OptIn(ExperimentalTestApi::class)
-    fun composeRule() = createEmptyComposeRule(Dispatchers.Main)
 
     /**
      * True while the app runs a request: OkHttp names the thread of a call after its URL until the call and its

@@ -1,6 +1,7 @@
 package com.valnoto.monkeyai
 
 import com.valnoto.monkeyai.AppTest.loadedUrl
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.valnoto.monkeyai.data.local.LoginManager
@@ -22,7 +23,7 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ElemeOrdersTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     /** The program started on a route, as a navigation deep link into the root graph carries it. */
 

@@ -3,6 +3,7 @@ package com.valnoto.monkeyai
 import android.os.Bundle
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -27,7 +28,7 @@ import stubserver.Ledger
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private fun waitForText(text: String, timeout: Long = 10_000, substring: Boolean = false) =
         AppTest.waitForText(rule, text, substring, timeout)

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.GeolocationPermissions
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -43,7 +44,7 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebJobsTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     /**
      * The program started on a route, as a navigation deep link into the root graph carries it: MainActivity's

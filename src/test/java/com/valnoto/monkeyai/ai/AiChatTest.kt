@@ -1,6 +1,7 @@
 package com.valnoto.monkeyai.ai
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -34,7 +35,7 @@ import stubserver.User
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiChatTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private val ledger get() = AppTest.server.store().ledger()
 

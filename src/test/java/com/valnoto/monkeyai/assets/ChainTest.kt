@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,7 +27,7 @@ import stubserver.Holdings
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChainTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private val store get() = AppTest.server.store()
     private val holdings get() = store.holdings()

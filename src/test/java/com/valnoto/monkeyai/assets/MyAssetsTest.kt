@@ -1,5 +1,6 @@
 package com.valnoto.monkeyai.assets
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.valnoto.monkeyai.AppTest
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAssetsTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     @Test
     fun overviewCountsTheChainRecords() {

@@ -1,6 +1,7 @@
 package com.valnoto.monkeyai.assets
 
 import android.util.Base64
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -20,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RealNameTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private fun photo(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
 

@@ -1,5 +1,6 @@
 package com.valnoto.monkeyai.books
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
@@ -20,7 +21,7 @@ import java.time.YearMonth
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BudgetsTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     @Test
     fun monthBudgetAgainstExpensesAndMemberOnlyChanges() {

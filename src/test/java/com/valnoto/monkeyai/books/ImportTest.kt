@@ -3,6 +3,7 @@ package com.valnoto.monkeyai.books
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.click
 import com.valnoto.monkeyai.books.BooksTest.ledger
@@ -25,7 +26,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImportTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private val statement = """
         微信支付账单明细

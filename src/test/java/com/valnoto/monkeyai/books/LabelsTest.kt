@@ -2,6 +2,7 @@ package com.valnoto.monkeyai.books
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
@@ -29,7 +30,7 @@ import stubserver.Ledger
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabelsTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     @Test
     fun addRenameAndDeleteACategory() {

@@ -1,5 +1,6 @@
 package com.valnoto.monkeyai.books
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
@@ -22,7 +23,7 @@ import java.math.BigDecimal
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatisticsTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private fun seed() = signIn().also { user ->
         bill(user, "餐饮", "120.50")

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,7 +39,7 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemberJobsTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
 
     private fun waitForText(text: String) = AppTest.waitForText(rule, text, substring = true)

@@ -3,6 +3,7 @@ package com.valnoto.monkeyai.rewardsb
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +34,7 @@ import java.time.ZoneId
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelTest {
     @get:Rule
-    val rule = AppTest.composeRule()
+    val rule = createEmptyComposeRule()
 
     private val store get() = AppTest.server.store()
 
