@@ -190,8 +190,9 @@ object ChannelInvitedUserContent {
         if (isAppending && (!canLoadMore.value || isLoading.value)) {
             return
         }
-        // Runs in its own IO scope, so it is not cancelled with the calling effect.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs in its own scope, so it is not cancelled with the calling effect, and writes the states on the main
+        // thread, where the list reads them.
+        CoroutineScope(Dispatchers.Main).launch {
             isLoading.value = true
             try {
                 val response = RetrofitManger.userApi.getChannelInvitedUserList(pageNo = nextPage).body()!!
