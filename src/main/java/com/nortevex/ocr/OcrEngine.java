@@ -69,18 +69,19 @@ public class OcrEngine {
         
         try {
             // 从asset中读取文件
-            InputStream is = context.getAssets().open(assetName);
-            FileOutputStream os = new FileOutputStream(outFile);
-            
-            byte[] buffer = new byte[1024];
-            int read;
-            // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-            while ((read = is.read(buffer)) > 0) {
-                os.write(buffer, 0, read);
+            File tmpFile = new File(outFile.getPath() + ".tmp");
+            try (InputStream is = context.getAssets().open(assetName);
+                 FileOutputStream os = new FileOutputStream(tmpFile)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
+                while ((read = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, read);
+                }
             }
-            
-            is.close();
-            os.close();
+            if (!tmpFile.renameTo(outFile)) {
+                throw new IOException("重命名文件失败: " + assetName);
+            }
             
             Log.i(TAG, "成功从assets复制文件: " + assetName + " 到 " + outFile.getAbsolutePath());
             return outFile.getAbsolutePath();
@@ -118,9 +119,9 @@ public class OcrEngine {
             // FileOutputStream truncates the file, so every init rewrites the config with the
             // current thresholds.
             File configFile = new File(context.getExternalFilesDir(null), "temp_config.txt");
-            FileOutputStream configFos = new FileOutputStream(configFile);
-            configFos.write(configContent.getBytes());
-            configFos.close();
+            try (FileOutputStream configFos = new FileOutputStream(configFile)) {
+                configFos.write(configContent.getBytes());
+            }
             
             // 初始化引擎
             return initEngine(context, detModel, clsModel, recModel, configFile.getAbsolutePath(), keysFile);
