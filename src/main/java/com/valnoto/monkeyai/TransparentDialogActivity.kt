@@ -40,7 +40,8 @@ import com.valnoto.monkeyai.api.RetrofitManger
 import com.valnoto.monkeyai.model.EltaRioPrefs
 import com.valnoto.monkeyai.model.Book
 import com.valnoto.monkeyai.model.BookLabel
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -138,7 +139,7 @@ class TransparentDialogActivity : AppCompatActivity() {
                     modifier,
                     se,
                     selectedTab,
-                    payLabels,
+                    if (selectedTab.intValue == 1) incomeLabels else payLabels,
                     amount,
                     noteText
                 )
@@ -157,13 +158,17 @@ class TransparentDialogActivity : AppCompatActivity() {
         // Precondition: selectedBook must already be non-null, or the !! throws inside the
         // coroutine; headers must hold both keys, since getString and getInt throw when one is
         // missing.
-        CoroutineScope(Dispatchers.IO).launch {
-            val response =
+        lifecycleScope.launch(Dispatchers.IO) {
+            val response = try {
                 RetrofitManger.bookApi.getLabels(
                     headers.getString("userAccountBookLabel"),
                     headers.getInt("userAccountBookLabel_randomNumber"),
                     selectedBook.value!!.id
                 )
+            } catch (e: IOException) {
+                Timber.e(e, "getLabels failed")
+                return@launch
+            }
             // A failed call or an empty body is only logged, and the current label lists and
             // selections stay unchanged.
             if (response.isSuccessful && response.body() != null) {
@@ -190,10 +195,15 @@ class TransparentDialogActivity : AppCompatActivity() {
         incomeLabels: MutableState<List<BookLabel>>,
         selectedIncomeLabel: MutableState<BookLabel?>
     ) {
-        val response = RetrofitManger.bookApi.getList(
-            headers.getString("userAccountBook"),
-            headers.getInt("userAccountBook_randomNumber")
-        )
+        val response = try {
+            RetrofitManger.bookApi.getList(
+                headers.getString("userAccountBook"),
+                headers.getInt("userAccountBook_randomNumber")
+            )
+        } catch (e: IOException) {
+            Timber.e(e, "getList failed")
+            return
+        }
         if (response.isSuccessful && response.body() != null) {
             books.value = response.body()!!.data
             selectedBook.value = books.value.firstOrNull()

@@ -29,6 +29,7 @@ import com.valnoto.monkeyai.EltaRioHistoryActivity
 import com.valnoto.monkeyai.EltaRioListActivity
 import com.valnoto.monkeyai.KeepBillDialogActivity
 import com.valnoto.monkeyai.MainActivity
+import com.valnoto.monkeyai.TransparentDialogActivity
 import com.valnoto.monkeyai.data.local.database.EltaRioMetadataRepository
 import com.valnoto.monkeyai.model.EltaRioPrefs
 import com.valnoto.monkeyai.util.TokenHolder
@@ -273,6 +274,21 @@ class AutoBookkeepingTest {
         val book = store.ledger().defaultBook(user.id)
         waitText(book.name)
         waitText(store.ledger().labels(book.id).first { it.bindType == Ledger.EXPENSE && it.parentId == 0L }.name)
+        controller.close()
+    }
+
+    @Test
+    fun recordPopupShowsTheLabelsOfTheChosenTab() {
+        val user = AppTest.signIn()
+        EltaRioPrefs.token = store.issueToken(user.id)
+        EltaRioPrefs.handleHeader = listOf("userAccountBook", "userAccountBookLabel")
+            .joinToString(",", "{", "}") { "\"$it\":\"s\",\"${it}_randomNumber\":1" }
+        val controller = Robolectric.buildActivity(TransparentDialogActivity::class.java).setup()
+        val labels = store.ledger().labels(store.ledger().defaultBook(user.id).id)
+        val expense = labels.filter { it.bindType == Ledger.EXPENSE }.map { it.name }
+        waitText(expense.first())
+        click("收入")
+        waitText(labels.first { it.bindType == Ledger.INCOME && it.name !in expense }.name)
         controller.close()
     }
 
