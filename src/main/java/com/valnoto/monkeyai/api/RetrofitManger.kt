@@ -15,6 +15,7 @@ object RetrofitManger {
      * Read only when bookApi is first built, so later changes do not affect the existing instance.
      */
     var baseUrl = System.getProperty("monkeyai.host")?.let { "$it/v1/" } ?: "https://api.example/v1/"
+    @Volatile
     private var bookApiInstance: UserBookApi? = null
 
     val bookApi: UserBookApi

@@ -158,40 +158,53 @@ object RetrofitManger {
             .build()
     }
 
+    @Volatile
     private var _ossApi: OssApi? = null
 
     // ==================== API实例 ====================
 
     // 视频相关API
+    @Volatile
     private var _videoApi: VideoApi? = null
 
     // 质量检测与二创
+    @Volatile
     private var _shareMediaApi: ShareMediaApi? = null
 
     /** 质量检测二创（GenerateAndAnalyze*）流式客户端：使用 600s 的 SSE 读超时。 */
+    @Volatile
     private var _shareMediaAiCopyStreamClient: ShareMediaAiCopyStreamClient? = null
 
     // 政策新闻相关API
+    @Volatile
     private var _policyNewsApi: PolicyNewsApi? = null
 
     // 账单相关API
+    @Volatile
     private var _billApi: BillApi? = null
 
     // 邮箱账单相关API
+    @Volatile
     private var _emailBillApi: EmailBillApi? = null
 
+    @Volatile
     private var _scriptApi: ScriptApi? = null
 
+    @Volatile
     private var _chainApi: ChainApi? = null
 
     // 我的资产相关API
+    @Volatile
     private var _myAssetApi: MyAssetApi? = null
 
     // 用户信息相关API
+    @Volatile
     private var _userApi: UserInfoApi? = null
 
+    @Volatile
     private var _aiChatApi: AiChatApi? = null
 
+    @Volatile
     private var _aiChatStreamClient: AiChatStreamClient? = null
 
     /**
