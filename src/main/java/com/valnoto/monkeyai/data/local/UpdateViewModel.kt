@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -64,12 +65,12 @@ class UpdateViewModel : ViewModel() {
                                 if (n < 0) break
                                 output.write(buffer, 0, n)
                                 done += n
-                                if (total > 0) state.value = UpdateState.Downloading((done * 100 / total).toInt(), update.forceUpdate)
+                                if (total > 0) state.update { if (isActive) UpdateState.Downloading((done * 100 / total).toInt(), update.forceUpdate) else it }
                             }
                         }
                     }
                 }
-                if (isActive) state.value = UpdateState.Downloaded(file, update.forceUpdate)
+                state.update { if (isActive) UpdateState.Downloaded(file, update.forceUpdate) else it }
             } catch (e: Exception) {
                 state.value = UpdateState.Error(e.message ?: "下载失败")
             }
