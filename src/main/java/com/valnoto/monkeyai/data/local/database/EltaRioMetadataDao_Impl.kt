@@ -153,7 +153,7 @@ class EltaRioMetadataDao_Impl(private val __db: RoomDatabase) : EltaRioMetadataD
             val s = __db.compileStatement(sql)
             args.forEachIndexed { n, a -> if (a is String) s.bindString(n + 1, a) else s.bindLong(n + 1, (a as Number).toLong()) }
             __db.beginTransaction()
-            try { s.executeUpdateDelete(); __db.setTransactionSuccessful() } finally { __db.endTransaction() }
+            try { s.executeUpdateDelete(); __db.setTransactionSuccessful() } finally { __db.endTransaction(); s.close() }
         })
 
     override suspend fun insert(metadata: EltaRioMetadataEntity): Long = CoroutinesRoom.execute(__db, true, Callable {
