@@ -20,8 +20,8 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
         val jsonObject = json.asJsonObject
         // A missing code key throws; message and total fall back to empty strings.
         val code = jsonObject.get("code").asInt
-        val message = jsonObject.get("message")?.asString ?: ""
-        val total = jsonObject.get("total")?.asString ?: ""
+        val message = jsonObject.get("message")?.takeUnless { it.isJsonNull }?.asString ?: ""
+        val total = jsonObject.get("total")?.takeUnless { it.isJsonNull }?.asString ?: ""
         
         val dataElement = jsonObject.get("data")
 
