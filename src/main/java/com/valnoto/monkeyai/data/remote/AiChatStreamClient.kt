@@ -6,6 +6,9 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -76,6 +79,9 @@ class AiChatStreamClient(
             .build()
 
         val httpCall = client.newCall(httpRequest)
+        // Cancelling the collector cancels the call at once, so a blocked read stops.
+        @OptIn(InternalCoroutinesApi::class)
+        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { httpCall.cancel() }
         try {
             logger.d("AiChatStreamClient: voiceStream 开始 call.execute()...")
             val response = httpCall.execute()
@@ -156,6 +162,8 @@ class AiChatStreamClient(
             }
             logger.w(error, "AiChatStreamClient: voiceStream SSE error")
             emit(AiChatStreamEvent.Error(error.message.orEmpty()))
+        } finally {
+            cancelHandle?.dispose()
         }
     }.flowOn(ioDispatcher)
 
@@ -197,6 +205,9 @@ class AiChatStreamClient(
             .build()
 
         val httpCall = client.newCall(httpRequest)
+        // Cancelling the collector cancels the call at once, so a blocked read stops.
+        @OptIn(InternalCoroutinesApi::class)
+        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { httpCall.cancel() }
         try {
             logger.d("AiChatStreamClient: imageStream 开始 call.execute()...")
             val response = httpCall.execute()
@@ -291,6 +302,8 @@ class AiChatStreamClient(
             }
             logger.w(error, "AiChatStreamClient: imageStream SSE error")
             emit(AiChatStreamEvent.Error(error.message.orEmpty()))
+        } finally {
+            cancelHandle?.dispose()
         }
     }.flowOn(ioDispatcher)
 
@@ -332,6 +345,9 @@ class AiChatStreamClient(
         logger.d("AiChatStreamClient: requestBody=${gson.toJson(loggedBody)}")
         val httpCall = client.newCall(httpRequest)
 
+        // Cancelling the collector cancels the call at once, so a blocked read stops.
+        @OptIn(InternalCoroutinesApi::class)
+        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { httpCall.cancel() }
         try {
             logger.d("AiChatStreamClient: 开始 call.execute()...")
             val response = httpCall.execute()
@@ -425,6 +441,8 @@ class AiChatStreamClient(
             }
             logger.w(error, "AiChatStreamClient: SSE error")
             emit(AiChatStreamEvent.Error(error.message.orEmpty()))
+        } finally {
+            cancelHandle?.dispose()
         }
     }.flowOn(ioDispatcher)
 

@@ -4,6 +4,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -47,6 +50,9 @@ class ShareMediaAiCopyStreamClient(
             .build()
 
         val call = client.newCall(request)
+        // Cancelling the collector cancels the call at once, so a blocked read stops.
+        @OptIn(InternalCoroutinesApi::class)
+        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { call.cancel() }
         try {
             call.execute().use { response ->
                 val contentType = response.body?.contentType()?.toString().orEmpty()
@@ -162,6 +168,8 @@ class ShareMediaAiCopyStreamClient(
                 val finalMessage = e.message ?: "文案生成失败"
                 emit(ShareMediaAiCopyStreamEvent.Fail(finalMessage, true))
             }
+        } finally {
+            cancelHandle?.dispose()
         }
     }.flowOn(ioDispatcher)
 
