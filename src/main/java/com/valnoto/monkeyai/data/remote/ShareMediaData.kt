@@ -48,14 +48,14 @@ fun ShareMediaTask.withRemainQuota(remainDaily: Int, remainTask: Int): ShareMedi
     )
 
 /**
- * These use the raw limits, so a limit of zero or less is never exhausted, even though the labels
- * show the fallback of 10 or 20.
+ * These use the effective limits, so a limit of zero or less falls back to 10 or 20, as the labels
+ * show.
  */
 fun ShareMediaTask.isAiDailyExhausted(): Boolean =
-    aiDailyLimit > 0 && aiDailyUsed >= aiDailyLimit
+    aiDailyUsed >= effectiveAiDailyLimit()
 
 fun ShareMediaTask.isAiTaskExhausted(): Boolean =
-    aiTaskLimit > 0 && aiTaskUsed >= aiTaskLimit
+    aiTaskUsed >= effectiveAiTaskLimit()
 
 /** 文案生成：每日或本任务次数任一用完即不可再生成 */
 fun ShareMediaTask.isAiQuotaExhausted(): Boolean =
