@@ -34,8 +34,13 @@ object TaskIdentityRepository {
 
     /** Submits both sides; the answer is the new status (pending review), null on failure. */
     suspend fun submit(faceImage: String, backImage: String): TaskIdentityData? {
-        val response = RetrofitManger.userApi.submitTaskIdentity(TaskIdentitySubmitRequest(faceImage, backImage))
-        val body = response.body()
-        return if (response.isSuccessful && body != null && isTaskApiSuccess(body.code)) body.data else null
+        return try {
+            val response = RetrofitManger.userApi.submitTaskIdentity(TaskIdentitySubmitRequest(faceImage, backImage))
+            val body = response.body()
+            if (response.isSuccessful && body != null && isTaskApiSuccess(body.code)) body.data else null
+        } catch (e: Exception) {
+            Timber.d(e, "submitTaskIdentity error")
+            null
+        }
     }
 }
