@@ -65,11 +65,13 @@ fun PermissionGuideSheet(
     // Counts as captured only when both the token and notification access are present.
     var isCaptured by remember { mutableStateOf(TokenHolder.data != null && context.isNotificationEnabled()) }
     var isAccessibilityServiceEnabled by remember { mutableStateOf(context.isAccessibilityServiceEnabled(service)) }
+    var captureRequested by remember { mutableStateOf(false) }
 
     // Does one step per tap: the capture token first, then notification access. When both are
     // already present it does nothing.
     fun startCaptureService() {
         if (TokenHolder.data == null) {
+            captureRequested = true
             context.requestCapturePermission(launcher)
         } else if(!context.isNotificationEnabled()) {
             startNotificationService(context, launcher)
@@ -82,11 +84,13 @@ fun PermissionGuideSheet(
         // launching, so it stays true only while that request is pending.
         EltaRioPrefs.autoPermission = false
         isCaptured = TokenHolder.data != null && context.isNotificationEnabled()
-        if(TokenHolder.data != null && !context.isNotificationEnabled() ) {
-            // Chains the second capture step. Once the token exists but notifications are still
-            // off, the notification request opens straight away through the same launcher. By the
-            // time any result arrives, the launcher has been assigned, so the non-null assertion
-            // holds.
+        val chainNotification = captureRequested
+        captureRequested = false
+        if(chainNotification && TokenHolder.data != null && !context.isNotificationEnabled() ) {
+            // Chains the second capture step, only on the result of the capture request. Once the
+            // token exists there but notifications are still off, the notification request opens
+            // straight away through the same launcher. By the time any result arrives, the launcher
+            // has been assigned, so the non-null assertion holds.
             startNotificationService(context, launcher!!)
         }
         // All flags are re-read after any result, because a settings screen can change more than

@@ -1,6 +1,7 @@
 package com.valnoto.monkeyai.importb
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.provider.Settings
@@ -232,6 +233,28 @@ class AutoBookkeepingTest {
         click("上传数据")
         waitText("应用权限引导")
         rule.onNodeWithText("无障碍服务").assertExists()
+        controller.close()
+    }
+
+    @Test
+    fun historyUploadSheetAsksForNotificationsOnlyAfterTheCaptureRequest() {
+        val user = AppTest.signIn()
+        EltaRioPrefs.token = store.issueToken(user.id)
+        EltaRioPrefs.handleHeader = """{"getEltaRioMonth":"s","getEltaRioMonth_randomNumber":1}"""
+        TokenHolder.data = Intent()
+        shadowOf(AppTest.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val controller = Robolectric.buildActivity(EltaRioListActivity::class.java).setup()
+        click("上传数据")
+        waitText("应用权限引导")
+        click("去开启")
+        waitText("前往设置")
+        click("前往设置")
+        val settings = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.intent.action)
+        // back from the accessibility settings, still without notifications: no notification settings follow
+        shadowOf(controller.get()).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        AppTest.idle()
+        assertNull(shadowOf(controller.get()).nextStartedActivityForResult)
         controller.close()
     }
 
