@@ -65,7 +65,7 @@ internal class TextStyleApplier(
             )
         }
         if (spanStyle.textDecoration == SizeHolder.LineThrough) {
-            textView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         val textAlign = paragraphStyle.textAlign
         // START also covers Justify and any alignment not matched below.
