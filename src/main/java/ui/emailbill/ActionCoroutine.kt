@@ -146,9 +146,18 @@ class ActionCoroutine(
         loading: MutableState<Boolean>,
         onSuccess: () -> Unit
     ) {
-        val response = userApi.bindUserPhone(
-            BindPhoneRepose(startTime.value, endTime.value)
-        )
+        val response = try {
+            userApi.bindUserPhone(
+                BindPhoneRepose(startTime.value, endTime.value)
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            AppLogger.logger.d(e, "bindUserPhone error")
+            loading.value = false
+            context.showMessage("发生网络错误")
+            return
+        }
 
         if (!response.isSuccessful || response.body() == null) {
             loading.value = false
@@ -196,14 +205,14 @@ class ActionCoroutine(
             val api = RetrofitManger.myAssetApi
             // Both requests start before either is awaited, so they run at the same time; awaiting
             // the summary first does not delay the list request.
-            val summaryDeferred = this2.async(Dispatchers.IO) { api.getSummary() }
-            val listDeferred = this2.async(Dispatchers.IO) { api.getAssetList() }
-            val summaryResponse = summaryDeferred.await()
+            val summaryDeferred = this2.async(Dispatchers.IO) { runCatching { api.getSummary() } }
+            val listDeferred = this2.async(Dispatchers.IO) { runCatching { api.getAssetList() } }
+            val summaryResponse = summaryDeferred.await().getOrThrow()
             // On a failed summary response the previous summary value stays in place.
             if (summaryResponse.isSuccessful && summaryResponse.body() != null) {
                 summary.value = summaryResponse.body()!!.data as MyAssetSummary? ?: MyAssetSummary()
             }
-            val listResponse = listDeferred.await()
+            val listResponse = listDeferred.await().getOrThrow()
             if (listResponse.isSuccessful && listResponse.body() != null) {
                 val assetList = listResponse.body()!!.data as List<Any?>? ?: emptyList()
                 list.value = assetList
@@ -268,7 +277,14 @@ class ActionCoroutine(
 
     ) {
         val billApi = RetrofitManger.billApi
-        val response = billApi.delBudget(type.value)
+        val response = try {
+            billApi.delBudget(type.value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            AppLogger.logger.d(e, "delBudget error")
+            return
+        }
         if (response.isSuccessful && response.body() != null) {
             // Flags are set before the reload is triggered. On failure only a log line is written
             // and the UI state is left unchanged.
