@@ -28,6 +28,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +40,7 @@ import app.ui3.PreviewBillItem
 import app.ui3.loadBillDetail
 import com.valnoto.monkeyai.data.remote.EmailBillDetail
 import com.valnoto.monkeyai.data.remote.EmailBillPreviewItem
+import kotlinx.coroutines.launch
 
 /**
  * The body of emailImportDetail/{id} below its app bar: a spinner while the first page loads, a
@@ -75,12 +77,20 @@ object EmailBillDetailContent {
                         last >= listState.layoutInfo.totalItemsCount - 1
                     }
                 }
-                // The next page is asked for once the end shows, while more pages are expected.
+                // The next page is asked for once the end shows, while more pages are expected. It
+                // loads in the screen's scope, so the spinner that moves the end out of view does not
+                // cancel it.
+                val scope = rememberCoroutineScope()
                 LaunchedEffect(atEnd.value, previewBills.size) {
                     if (atEnd.value && hasMore.value && !isLoadingMore.value && previewBills.isNotEmpty()) {
                         isLoadingMore.value = true
-                        loadBillDetail(previewBills, billId, hasMore, billDetail, currentPage, currentPage.intValue + 1)
-                        isLoadingMore.value = false
+                        scope.launch {
+                            try {
+                                loadBillDetail(previewBills, billId, hasMore, billDetail, currentPage, currentPage.intValue + 1)
+                            } finally {
+                                isLoadingMore.value = false
+                            }
+                        }
                     }
                 }
                 LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {

@@ -145,6 +145,22 @@ class ImportJobsTest {
         scenario.close()
     }
 
+    @Test
+    fun detailOfALongStatementLoadsItsLaterPagesAtTheEnd() {
+        val user = AppTest.signIn()
+        val rows = (1..45).joinToString("\n") { "2025-03-02 12:%02d:00,餐饮,店$it,午饭,支出,1.00,B$it".format(it) }
+        mail(user, 2, "支付宝长账单", "交易时间,交易分类,交易对方,商品说明,收/支,金额,交易订单号\n$rows")
+        val scenario = fromHome("账单筛选")
+        AppTest.waitFor(rule) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("支付宝长账单.zip")) }.isSuccess }
+        rule.onNodeWithText("支付宝长账单.zip").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("入库账单预览")
+        // each time the end shows, the next page is asked for, until the last one
+        AppTest.waitFor(rule, 20_000) {
+            runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("---没有更多数据了---")) }.isSuccess
+        }
+        scenario.close()
+    }
+
     private fun video(name: String, content: String): Uri =
         Uri.fromFile(File(AppTest.context.cacheDir, name).apply { writeText(content) })
 
