@@ -46,6 +46,8 @@ import com.valnoto.monkeyai.widget.DropdownSelector
 import com.valnoto.monkeyai.widget.YearMonthPicker
 import com.valnoto.monkeyai.widget.YearMonthPickerDefaults
 import com.valnoto.monkeyai.widget.YearMonthSelection
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,8 +103,8 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         val selectedDate = remember {
             mutableStateOf(
                 YearMonthSelection(
-                    YearMonth.now().year,
-                    YearMonth.now().monthValue - 1,
+                    YearMonth.now().minusMonths(1).year,
+                    YearMonth.now().minusMonths(1).monthValue,
                 )
             )
         }
@@ -110,6 +112,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         // Each API call needs a key from this object plus its matching "_randomNumber" entry.
         // getString and getInt throw JSONException if a key is absent.
         val handleHeader = JSONObject(EltaRioPrefs.handleHeader)
+        val logErrors = CoroutineExceptionHandler { _, e -> Timber.e(e) }
 
         fun loadBookLabels(
             handleHeader: JSONObject,
@@ -120,9 +123,10 @@ class EltaRioHistoryActivity : AppCompatActivity() {
             selectedIncomeLabel: MutableState<BookLabel?>
         ) {
             // Runs off the main thread and writes the result into Compose state from there.
-            // Picking another book starts a new request, and the last one to finish decides which
-            // labels are shown.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Picking another book starts a new request, and only the result for the book still
+            // selected is shown.
+            val book = selectedBook.value
+            CoroutineScope(Dispatchers.IO).launch(logErrors) {
                 // The !! means a book must already be selected. Both callers only run this after
                 // selectedBook holds a value.
                 val response = RetrofitManger.bookApi.getLabels(
@@ -131,6 +135,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
                     selectedBook.value!!.id
                 )
                 if (response.isSuccessful && response.body() != null) {
+                    if (selectedBook.value != book) return@launch
                     // bindType 1 goes to the pay labels and bindType 2 to the income labels.
                     // A type without labels leaves its selection null.
                     payLabelList.value = response.body()!!.data.filter { it.bindType == 1 }
@@ -150,7 +155,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
             doneBillDate: MutableState<List<String>>,
             selectedDate: MutableState<YearMonthSelection>
         ) {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(logErrors) {
                 val response = RetrofitManger.bookApi.getEltaRioMonth(
                     handleHeader.getString("getEltaRioMonth"),
                     handleHeader.getInt("getEltaRioMonth_randomNumber"),
@@ -196,6 +201,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         // if loading the books failed, because it does not depend on them.
         LaunchedEffect(Unit) {
             // 首次进入时加载账本及已记账月份
+            try {
             val response = RetrofitManger.bookApi.getList(
                 handleHeader.getString("userAccountBook"),
                 handleHeader.getInt("userAccountBook_randomNumber")
@@ -217,6 +223,10 @@ class EltaRioHistoryActivity : AppCompatActivity() {
                 }
             } else {
                 Timber.e("response: ${response.message()}")
+            }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Timber.e(e)
             }
             getEltaRioMonth(
                 handleHeader,

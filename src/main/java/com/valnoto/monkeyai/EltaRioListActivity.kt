@@ -56,6 +56,7 @@ import com.valnoto.monkeyai.widget.PermissionGuideSheet
 import com.valnoto.monkeyai.widget.YearMonthPicker
 import com.valnoto.monkeyai.widget.YearMonthPickerDefaults
 import com.valnoto.monkeyai.widget.YearMonthSelection
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,7 +88,7 @@ class EltaRioListActivity : AppCompatActivity() {
             ) {
                 // Runs the network call on the IO dispatcher, off the main thread. The results go
                 // back into the MutableState holders passed in.
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> Timber.e(e) }) {
                     // The header JSON must contain both keys. JSONObject.getString and getInt
                     // throw if a key is missing or has the wrong type.
                     val response = RetrofitManger.bookApi.getEltaRioMonth(
@@ -232,12 +233,12 @@ class EltaRioListActivity : AppCompatActivity() {
                             }
                         }
                     }
-                    // Initial month is the current month number minus one.
+                    // Initial month is the one before the current month.
                     var selectedDate = remember {
                         mutableStateOf(
                             YearMonthSelection(
-                                year = YearMonth.now().year,
-                                month = YearMonth.now().monthValue - 1
+                                year = YearMonth.now().minusMonths(1).year,
+                                month = YearMonth.now().minusMonths(1).monthValue
                             )
                         )
                     }
