@@ -6,9 +6,6 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -79,9 +76,7 @@ class AiChatStreamClient(
             .build()
 
         val httpCall = client.newCall(httpRequest)
-        // Cancelling the collector cancels the call at once, so a blocked read stops.
-        @OptIn(InternalCoroutinesApi::class)
-        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { httpCall.cancel() }
+        val cancelHandle = httpCall.cancelWithCollector()
         try {
             logger.d("AiChatStreamClient: voiceStream 开始 call.execute()...")
             val response = httpCall.execute()
@@ -205,9 +200,7 @@ class AiChatStreamClient(
             .build()
 
         val httpCall = client.newCall(httpRequest)
-        // Cancelling the collector cancels the call at once, so a blocked read stops.
-        @OptIn(InternalCoroutinesApi::class)
-        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { httpCall.cancel() }
+        val cancelHandle = httpCall.cancelWithCollector()
         try {
             logger.d("AiChatStreamClient: imageStream 开始 call.execute()...")
             val response = httpCall.execute()
@@ -345,9 +338,7 @@ class AiChatStreamClient(
         logger.d("AiChatStreamClient: requestBody=${gson.toJson(loggedBody)}")
         val httpCall = client.newCall(httpRequest)
 
-        // Cancelling the collector cancels the call at once, so a blocked read stops.
-        @OptIn(InternalCoroutinesApi::class)
-        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { httpCall.cancel() }
+        val cancelHandle = httpCall.cancelWithCollector()
         try {
             logger.d("AiChatStreamClient: 开始 call.execute()...")
             val response = httpCall.execute()

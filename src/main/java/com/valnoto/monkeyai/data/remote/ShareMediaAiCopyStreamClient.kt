@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber as AppLogger
+import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,9 +52,7 @@ class ShareMediaAiCopyStreamClient(
             .build()
 
         val call = client.newCall(request)
-        // Cancelling the collector cancels the call at once, so a blocked read stops.
-        @OptIn(InternalCoroutinesApi::class)
-        val cancelHandle = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { call.cancel() }
+        val cancelHandle = call.cancelWithCollector()
         try {
             call.execute().use { response ->
                 val contentType = response.body?.contentType()?.toString().orEmpty()
@@ -233,3 +233,11 @@ class ShareMediaAiCopyStreamClient(
         )
     }
 }
+
+/**
+ * Cancels this call as soon as the collecting coroutine is cancelled, so a read blocked in it stops
+ * at once. The handle is disposed when the stream ends.
+ */
+@OptIn(InternalCoroutinesApi::class)
+internal suspend fun Call.cancelWithCollector(): DisposableHandle? =
+    currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) { cancel() }
