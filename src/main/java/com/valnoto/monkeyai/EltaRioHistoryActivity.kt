@@ -102,10 +102,7 @@ class EltaRioHistoryActivity : AppCompatActivity() {
         // Date selection
         val selectedDate = remember {
             mutableStateOf(
-                YearMonthSelection(
-                    YearMonth.now().minusMonths(1).year,
-                    YearMonth.now().minusMonths(1).monthValue,
-                )
+                YearMonth.now().minusMonths(1).let { YearMonthSelection(it.year, it.monthValue) }
             )
         }
 

@@ -236,10 +236,7 @@ class EltaRioListActivity : AppCompatActivity() {
                     // Initial month is the one before the current month.
                     var selectedDate = remember {
                         mutableStateOf(
-                            YearMonthSelection(
-                                year = YearMonth.now().minusMonths(1).year,
-                                month = YearMonth.now().minusMonths(1).monthValue
-                            )
+                            YearMonth.now().minusMonths(1).let { YearMonthSelection(year = it.year, month = it.monthValue) }
                         )
                     }
                     // Parsed again on every recomposition of this scope from the stored header
