@@ -104,6 +104,14 @@ class AutoBookkeepingTest {
         service.onAccessibilityEvent(event)
     }
 
+    /** A signed-in user for the legacy bill screens: their token, and a header entry for each of [keys]. */
+    private fun signInWithHeaders(vararg keys: String): User {
+        val user = AppTest.signIn()
+        EltaRioPrefs.token = store.issueToken(user.id)
+        EltaRioPrefs.handleHeader = keys.joinToString(",", "{", "}") { "\"$it\":\"s\",\"${it}_randomNumber\":1" }
+        return user
+    }
+
     private fun grantCapturePermissions() {
         Settings.Secure.putString(AppTest.context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             ComponentName(AppTest.context, AutoBillingService::class.java).flattenToString())
@@ -224,9 +232,7 @@ class AutoBookkeepingTest {
 
     @Test
     fun historyUploadScreenAsksForThePermissionsBeforeTheMonth() {
-        val user = AppTest.signIn()
-        EltaRioPrefs.token = store.issueToken(user.id)
-        EltaRioPrefs.handleHeader = """{"getEltaRioMonth":"s","getEltaRioMonth_randomNumber":1}"""
+        signInWithHeaders("getEltaRioMonth")
         val controller = Robolectric.buildActivity(EltaRioListActivity::class.java).setup()
         waitText("上传历史数据")
         waitText("淘宝历史账单上传")
@@ -238,9 +244,7 @@ class AutoBookkeepingTest {
 
     @Test
     fun historyUploadSheetAsksForNotificationsOnlyAfterTheCaptureRequest() {
-        val user = AppTest.signIn()
-        EltaRioPrefs.token = store.issueToken(user.id)
-        EltaRioPrefs.handleHeader = """{"getEltaRioMonth":"s","getEltaRioMonth_randomNumber":1}"""
+        signInWithHeaders("getEltaRioMonth")
         TokenHolder.data = Intent()
         shadowOf(AppTest.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val controller = Robolectric.buildActivity(EltaRioListActivity::class.java).setup()
@@ -289,10 +293,7 @@ class AutoBookkeepingTest {
 
     @Test
     fun historyBillScreenListsTheBooksAndTheirLabels() {
-        val user = AppTest.signIn()
-        EltaRioPrefs.token = store.issueToken(user.id)
-        EltaRioPrefs.handleHeader = listOf("userAccountBook", "userAccountBookLabel", "getEltaRioMonth")
-            .joinToString(",", "{", "}") { "\"$it\":\"s\",\"${it}_randomNumber\":1" }
+        val user = signInWithHeaders("userAccountBook", "userAccountBookLabel", "getEltaRioMonth")
         val controller = Robolectric.buildActivity(EltaRioHistoryActivity::class.java).setup()
         val book = store.ledger().defaultBook(user.id)
         waitText(book.name)
@@ -302,10 +303,7 @@ class AutoBookkeepingTest {
 
     @Test
     fun recordPopupShowsTheLabelsOfTheChosenTab() {
-        val user = AppTest.signIn()
-        EltaRioPrefs.token = store.issueToken(user.id)
-        EltaRioPrefs.handleHeader = listOf("userAccountBook", "userAccountBookLabel")
-            .joinToString(",", "{", "}") { "\"$it\":\"s\",\"${it}_randomNumber\":1" }
+        val user = signInWithHeaders("userAccountBook", "userAccountBookLabel")
         val controller = Robolectric.buildActivity(TransparentDialogActivity::class.java).setup()
         val labels = store.ledger().labels(store.ledger().defaultBook(user.id).id)
         val expense = labels.filter { it.bindType == Ledger.EXPENSE }.map { it.name }

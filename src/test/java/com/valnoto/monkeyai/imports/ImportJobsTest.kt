@@ -65,6 +65,10 @@ class ImportJobsTest {
         it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label)
     }
 
+    /** Scrolls the page's list until a node matching [matcher] shows, waiting while the list loads. */
+    private fun scrollTo(matcher: SemanticsMatcher, timeout: Long = 10_000) =
+        AppTest.waitFor(rule, timeout) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(matcher) }.isSuccess }
+
     /** A statement arriving in the user's mailbox (the stand-in's test hook). */
     private fun mail(user: User, channel: Int, fileName: String, statement: String, password: String = "") {
         val body = com.google.gson.JsonObject().apply {
@@ -104,8 +108,6 @@ class ImportJobsTest {
         waitForText("支付宝 Excel")
         val list = rule.onNode(hasScrollToNodeAction())
         // the statements load after the mailbox
-        fun scrollTo(matcher: SemanticsMatcher) =
-            AppTest.waitFor(rule) { runCatching { list.performScrollToNode(matcher) }.isSuccess }
         scrollTo(hasText("支付宝账单3月.zip"))
         rule.onNodeWithText("已入库").assertExists()
         rule.onNodeWithText("解析 3 笔，入库 2 笔").assertExists()
@@ -151,13 +153,11 @@ class ImportJobsTest {
         val rows = (1..45).joinToString("\n") { "2025-03-02 12:%02d:00,餐饮,店$it,午饭,支出,1.00,B$it".format(it) }
         mail(user, 2, "支付宝长账单", "交易时间,交易分类,交易对方,商品说明,收/支,金额,交易订单号\n$rows")
         val scenario = fromHome("账单筛选")
-        AppTest.waitFor(rule) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("支付宝长账单.zip")) }.isSuccess }
+        scrollTo(hasText("支付宝长账单.zip"))
         rule.onNodeWithText("支付宝长账单.zip").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("入库账单预览")
         // each time the end shows, the next page is asked for, until the last one
-        AppTest.waitFor(rule, 20_000) {
-            runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("---没有更多数据了---")) }.isSuccess
-        }
+        scrollTo(hasText("---没有更多数据了---"), 20_000)
         scenario.close()
     }
 
