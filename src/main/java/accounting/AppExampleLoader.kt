@@ -1,15 +1,15 @@
 package accounting
 
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableState
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class AppExampleLoader {
     /**
      * 查询所有应用示例
      */
-    suspend fun loadAppExample(resultState: MutableState2<JsonObject>) {
+    suspend fun loadAppExample(resultState: MutableState<JsonObject>) {
         val response = RetrofitManger.userApi.allAppExample()
         if (response.isSuccessful && response.body() != null) {
             // A body whose data is not a JsonObject throws here. On failure, resultState keeps its
@@ -17,7 +17,7 @@ class AppExampleLoader {
             val data = response.body()!!.data as JsonObject
             resultState.value = data
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 

@@ -1,14 +1,14 @@
 package accounting
 
-import androidx.compose.runtime.MutableIntState as IntStateHolder
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.widget.YearMonthSelection
 import com.valnoto.monkeyai.data.local.PlatformType
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.BudgetData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.time.YearMonth
 
 class BillDataLoader {
@@ -17,11 +17,11 @@ class BillDataLoader {
      * 加载当前导入的账单，涉及的所有月份账单
      */
     suspend fun loadEltaRioMonth(
-        bookModeStore: IntStateHolder,
-        monthOrPlatformState: MutableState2<PlatformType>,
-        bookState: MutableState2<List<String>>,
-        monthState: MutableState2<YearMonthSelection>,
-        monthFlagState: MutableState2<Boolean>
+        bookModeStore: MutableIntState,
+        monthOrPlatformState: MutableState<PlatformType>,
+        bookState: MutableState<List<String>>,
+        monthState: MutableState<YearMonthSelection>,
+        monthFlagState: MutableState<Boolean>
     ) {
         // Requests the bill months for the selected channel; on failure it only logs, and every
         // state keeps its previous value.
@@ -60,7 +60,7 @@ class BillDataLoader {
                 bookModeStore.intValue = 2
             }
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -68,11 +68,11 @@ class BillDataLoader {
      * 加载账本的收支情况
      */
     suspend fun loadBudgetSummary(
-        bookModeStore: IntStateHolder,
-        monthOrPlatformState: MutableState2<YearMonth>,
-        bookState: MutableState2<Book?>,
-        monthState: MutableState2<BudgetData?>,
-        monthFlagState: MutableState2<Boolean>
+        bookModeStore: MutableIntState,
+        monthOrPlatformState: MutableState<YearMonth>,
+        bookState: MutableState<Book?>,
+        monthState: MutableState<BudgetData?>,
+        monthFlagState: MutableState<Boolean>
     ) {
         // Mode 1 sends the full YearMonth, such as "2024-03"; every other mode sends only the
         // year, such as "2024".
@@ -91,7 +91,7 @@ class BillDataLoader {
             val data = response.body()!!.data as BudgetData
             monthState.value = data
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -100,11 +100,11 @@ class BillDataLoader {
      * 加载标签
      */
     suspend fun loadLabels(
-        bookModeStore: IntStateHolder,
-        bookState: MutableState2<Book?>,
-        bookLabelsState: MutableState2<List<BookLabel>>,
-        monthLabelsState: MutableState2<List<BookLabel>>,
-        monthFlagState: MutableState2<BookLabel?>
+        bookModeStore: MutableIntState,
+        bookState: MutableState<Book?>,
+        bookLabelsState: MutableState<List<BookLabel>>,
+        monthLabelsState: MutableState<List<BookLabel>>,
+        monthFlagState: MutableState<BookLabel?>
     ) {
         val response = RetrofitManger.billApi.getLabels(bookState.value!!.id)
         if (response.isSuccessful && response.body() != null) {
@@ -118,7 +118,7 @@ class BillDataLoader {
             monthFlagState.value =
                 if (bookModeStore.intValue == 0) bookLabelsState.value.firstOrNull() else monthLabelsState.value.firstOrNull()
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 }

@@ -10,7 +10,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.capture.Preferences
 
 class BookListLoader(
@@ -40,7 +40,7 @@ class BookListLoader(
         // On failure or a null body only the message is logged, and all book state keeps its
         // previous value.
         if (!responseBookList.isSuccessful || responseBookList.body() == null) {
-            AppLogger.e("response: ${responseBookList.message()}")
+            Timber.e("response: ${responseBookList.message()}")
         } else {
             userBookListState.value = responseBookList.body()!!.data ?: emptyList()
             val selectedBookId by bookIdSelector

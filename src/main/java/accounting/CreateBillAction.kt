@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.Preferences
 import app.capture.showMessage
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.BillData
 import com.valnoto.monkeyai.data.remote.Book
@@ -66,7 +66,7 @@ class CreateBillAction(
                 showMessage(context, response.body()!!.message)
             }
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
         // Runs on every outcome, including failed requests.
         RetrofitManger.userApi.trackEvent(18)

@@ -19,8 +19,8 @@ import com.valnoto.monkeyai.data.remote.TaskIdentityStatusResponse
 import com.valnoto.monkeyai.data.remote.isTaskApiSuccess
 import com.valnoto.monkeyai.data.remote.UserData
 import com.valnoto.monkeyai.data.remote.UserWithdrawUnlockData
-import androidx.compose.runtime.MutableState as u0_2
-import timber.log.Timber as d_2
+import androidx.compose.runtime.MutableState
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * instance serves one target value at a time. On an HTTP failure the previous value is left as it
  * was and only a log line is written.
  */
-class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
+class DataLoadCoroutine(private val liveData: MutableState<Any?>) {
 
     /**
      * No try block here, so network exceptions propagate to the caller.
@@ -40,7 +40,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val userInfo = (response.body() as ResponseData<*>).data as UserData?
             liveData.value = userInfo
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -55,10 +55,10 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 val data = (response.body() as ResponseData<*>).data as OwnerTotalHeatData
                 liveData.value = data.ownerTotalHeat
             } else {
-                d_2.w("getOwnerTotalHeat failed: ${response.message()}")
+                Timber.w("getOwnerTotalHeat failed: ${response.message()}")
             }
         } catch (e: Exception) {
-            d_2.d(e, "getOwnerTotalHeat exception")
+            Timber.d(e, "getOwnerTotalHeat exception")
         }
     }
 
@@ -72,7 +72,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 liveData.value = data?.ownerActiveCount?.toString() ?: "0"
             }
         } catch (e: Exception) {
-            d_2.d(e, "获取链上资产数失败")
+            Timber.d(e, "获取链上资产数失败")
         }
     }
 
@@ -82,7 +82,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val baseData = (response.body() as ResponseData<*>).data as BaseData?
             liveData.value = baseData
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -92,7 +92,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val list = (response.body() as ResponseData<*>).data as List<*>?
             liveData.value = list
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -102,7 +102,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val list = (response.body() as ResponseData<*>).data as List<*>?
             liveData.value = list
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -112,7 +112,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val data = (response.body() as ResponseData<*>).data as FamilyData?
             liveData.value = data
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -124,7 +124,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val data = (response.body() as ResponseData<*>).data as? FamilyData
             liveData.value = data
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -140,7 +140,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadChannelInfo error")
+            Timber.d(e, "loadChannelInfo error")
         }
     }
 
@@ -150,7 +150,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val data = (response.body() as ResponseData<*>).data as AppUnlockData?
             liveData.value = data
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -166,10 +166,10 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 val data = (response.body() as ResponseData<*>).data as ReimburseAccountListData
                 liveData.value = data.list
             } else {
-                d_2.e("loadReimburseAccounts error: ${response.message()}")
+                Timber.e("loadReimburseAccounts error: ${response.message()}")
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadReimburseAccounts error")
+            Timber.d(e, "loadReimburseAccounts error")
         }
     }
 
@@ -183,7 +183,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val accountList = (response.body() as ResponseData<*>).data as ReimburseAccountListData
             liveData.value = accountList.list
         } else {
-            d_2.e("loadReimburseAccounts failed: ${response.message()}")
+            Timber.e("loadReimburseAccounts failed: ${response.message()}")
         }
     }
 
@@ -193,7 +193,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val baseData = (response.body() as ResponseData<*>).data as BaseData?
             liveData.value = baseData
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -210,7 +210,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "Get export hair num error")
+            Timber.d(e, "Get export hair num error")
         }
     }
 
@@ -223,7 +223,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val list = (response.body() as ResponseData<*>).data as List<*>?
             liveData.value = list ?: emptyList<Any?>()
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -233,7 +233,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val summary = (response.body() as ResponseData<*>).data as AssetsTolData?
             liveData.value = summary ?: AssetsTolData()
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -243,7 +243,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val data = (response.body() as ResponseData<*>).data as HairTotalData?
             liveData.value = data
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -253,7 +253,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val data = (response.body() as ResponseData<*>).data as String?
             liveData.value = data
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -263,9 +263,9 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
             val responseData = (response.body() as ResponseData<*>).data as UserWithdrawUnlockData?
             liveData.value = responseData
             // The fields are read back from the holder right after the assignment above.
-            d_2.i("解锁信息获取成功: unlockAmount=${(liveData.value as UserWithdrawUnlockData?)?.unlockAmount}, isUnlockAll=${(liveData.value as UserWithdrawUnlockData?)?.isUnlockAll}, nextBillCount=${(liveData.value as UserWithdrawUnlockData?)?.nextBillCount}")
+            Timber.i("解锁信息获取成功: unlockAmount=${(liveData.value as UserWithdrawUnlockData?)?.unlockAmount}, isUnlockAll=${(liveData.value as UserWithdrawUnlockData?)?.isUnlockAll}, nextBillCount=${(liveData.value as UserWithdrawUnlockData?)?.nextBillCount}")
         } else {
-            d_2.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -294,7 +294,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadIdentityStatus error")
+            Timber.d(e, "loadIdentityStatus error")
         }
     }
 
@@ -309,7 +309,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadBalance error")
+            Timber.d(e, "loadBalance error")
         }
     }
 
@@ -327,7 +327,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadIdentityStatus error")
+            Timber.d(e, "loadIdentityStatus error")
         }
     }
 
@@ -341,7 +341,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadIdentityStatus error")
+            Timber.d(e, "loadIdentityStatus error")
         }
     }
 
@@ -358,7 +358,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 liveData.value = userData.inviteUrl.ifBlank { userData.oldUserInviteUrl }
             }
         } catch (e: Exception) {
-            d_2.d(e, "getUserInfo error")
+            Timber.d(e, "getUserInfo error")
         }
     }
 
@@ -376,7 +376,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadRedPacketWithdrawList error")
+            Timber.d(e, "loadRedPacketWithdrawList error")
         }
     }
 
@@ -402,7 +402,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 }
             }
         } catch (e: Exception) {
-            d_2.d(e, "loadRedPacketFriendCount error")
+            Timber.d(e, "loadRedPacketFriendCount error")
         }
     }
 
@@ -420,7 +420,7 @@ class DataLoadCoroutine(private val liveData: u0_2<Any?>) {
                 liveData.value = isMemberApiSuccess(data.code) && data.isPartner
             }
         } catch (e: Exception) {
-            d_2.d(e, "getChannelPartnerStatus error")
+            Timber.d(e, "getChannelPartnerStatus error")
         }
     }
 

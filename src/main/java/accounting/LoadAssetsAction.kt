@@ -2,7 +2,7 @@ package accounting
 
 import androidx.compose.runtime.MutableState
 import app.capture.Preferences
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 
@@ -28,7 +28,7 @@ class LoadAssetsAction(
                         ?: assetsState.value.first()
             }
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 }

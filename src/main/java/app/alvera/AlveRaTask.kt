@@ -8,8 +8,8 @@ import app.capture.RedPacketNotifyState
 import com.valnoto.monkeyai.util.getAppPreferences
 import com.valnoto.monkeyai.data.local.LoginManager
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import androidx.compose.runtime.MutableState as u0_2
-import androidx.navigation.NavController as I_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ internal object AlveRaTask {
         loginManager: LoginManager,
         context: Context,
         token: String,
-        navController: I_2
+        navController: NavController
     ) {
         if (syncRemote) {
             try {
@@ -58,9 +58,9 @@ internal object AlveRaTask {
     suspend fun loadBookList(
         silentSelectAny: Boolean,
         bookId: String,
-        entryBooks: u0_2<Any?>,
-        selectedBookId: u0_2<Any?>,
-        isLoadingBooks: u0_2<Boolean>
+        entryBooks: MutableState<Any?>,
+        selectedBookId: MutableState<Any?>,
+        isLoadingBooks: MutableState<Boolean>
     ) {
         try {
             val response = RetrofitManger.billApi.getUserBookList()
@@ -89,9 +89,9 @@ internal object AlveRaTask {
         books: List<*>?,
         silentSelectAny: Boolean,
         bookId: String,
-        entryBooks: u0_2<Any?>,
-        selectedBookId: u0_2<Any?>,
-        isLoadingBooks: u0_2<Boolean>
+        entryBooks: MutableState<Any?>,
+        selectedBookId: MutableState<Any?>,
+        isLoadingBooks: MutableState<Boolean>
     ) {
         entryBooks.value = books
         if (!books.isNullOrEmpty()) {

@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui3.logWealth
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.runtime.MutableState
 
 internal class WebViewResumeObserver(
     private val webView: WebView,
     private val state: SessionState,
-    private val reloadFlag: u0_2<Boolean>,
-    private val errorState: u0_2<String?>
+    private val reloadFlag: MutableState<Boolean>,
+    private val errorState: MutableState<String?>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui3.requestLocation
-import timber.log.Timber as Logger
+import timber.log.Timber
 import retrofit2.Response
 import ui.CodeEntry
 import java.time.YearMonth
@@ -72,7 +72,7 @@ class UserActionCoroutine {
                 navController.popBackStack()
             }
         } else {
-            Logger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -100,7 +100,7 @@ class UserActionCoroutine {
             // successful one may store null when data is null.
             callback[failImage] = response.body()!!.data
         } else {
-            Logger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -127,11 +127,11 @@ class UserActionCoroutine {
                     showMessage(context, body.message ?: "提现失败")
                 }
             } else {
-                Logger.e("performWithdraw error: ${response.message()}")
+                Timber.e("performWithdraw error: ${response.message()}")
                 showMessage(context, "网络错误，请稍后重试")
             }
         } catch (e: Exception) {
-            Logger.e(e, "performWithdraw exception")
+            Timber.e(e, "performWithdraw exception")
             showMessage(context, "网络错误，请稍后重试")
         }
     }
@@ -151,11 +151,11 @@ class UserActionCoroutine {
                     showMessage(context, "保存失败")
                 }
             } else {
-                Logger.e("updateUserAlipayInfo error: ${response.message()}")
+                Timber.e("updateUserAlipayInfo error: ${response.message()}")
                 showMessage(context, "网络错误，请稍后重试")
             }
         } catch (e: Exception) {
-            Logger.e(e, "updateUserAlipayInfo exception")
+            Timber.e(e, "updateUserAlipayInfo exception")
             showMessage(context, "网络错误，请稍后重试")
         }
     }
@@ -167,7 +167,7 @@ class UserActionCoroutine {
         val response = RetrofitManger.userApi.userHairWithdraw(request)
         // A transport failure or empty body is only logged, with no message to the user.
         if (!response.isSuccessful || response.body() == null) {
-            Logger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         } else if (response.body()!!.code != 0) {
             // For a non-zero code the server's own message is shown, and the page stays open.
             showMessage(context, response.body()!!.message)
@@ -202,7 +202,7 @@ class UserActionCoroutine {
             // Both callbacks run on the main thread, so they may update UI directly.
             withContext(Dispatchers.Main) { onLoggedOut(response) }
         } catch (e: Exception) {
-            Logger.e(e, "退出登录异常")
+            Timber.e(e, "退出登录异常")
             withContext(Dispatchers.Main) { onFailure(e) }
         }
     }
@@ -246,10 +246,10 @@ class UserActionCoroutine {
                 // response is not read.
                 userApi.createWeChatQRCode()
             } else {
-                Logger.i("isPopUpWeChatQRCode failed: code=${result.code}, message=${result.message}")
+                Timber.i("isPopUpWeChatQRCode failed: code=${result.code}, message=${result.message}")
             }
         } else {
-            Logger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 
@@ -291,7 +291,7 @@ class UserActionCoroutine {
             if (response.isSuccessful && response.body() != null) {
                 dayIncome.value = response.body()!!.data
             } else {
-                Logger.e("response: ${response.message()}")
+                Timber.e("response: ${response.message()}")
             }
         } finally {
             // loading becomes false whether the request succeeds, fails or throws.
@@ -320,7 +320,7 @@ class UserActionCoroutine {
         if (response.isSuccessful && response.body() != null) {
             ranking.value = response.body()!!.data
         } else {
-            Logger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 

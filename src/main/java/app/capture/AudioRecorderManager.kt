@@ -7,7 +7,7 @@ import app.capture.AudioRecorderManager.RecordingState.IdleState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.io.File
 
 class AudioRecorderManager(val context: Context) {
@@ -33,7 +33,7 @@ class AudioRecorderManager(val context: Context) {
 
     fun startRecording() {
         if (_state.value is RecordingState.Recording) {
-            AppLogger.w("AudioRecorderManager: 已在录音中，忽略重复调用")
+            Timber.w("AudioRecorderManager: 已在录音中，忽略重复调用")
             return
         }
 
@@ -80,10 +80,10 @@ class AudioRecorderManager(val context: Context) {
                 start()
             }
 
-            AppLogger.i("AudioRecorderManager: 开始录音 -> ${file.absolutePath}")
+            Timber.i("AudioRecorderManager: 开始录音 -> ${file.absolutePath}")
 
         } catch (e: Exception) {
-            AppLogger.e(e, "AudioRecorderManager: 启动录音失败")
+            Timber.e(e, "AudioRecorderManager: 启动录音失败")
             _state.value = (
                 RecordingState.Error("启动录音失败: ${e.message}")
             )
@@ -98,7 +98,7 @@ class AudioRecorderManager(val context: Context) {
 
     fun stopRecording() {
         if (_state.value !is RecordingState.Recording) {
-            AppLogger.w("AudioRecorderManager: 当前未录音，忽略 stopRecording")
+            Timber.w("AudioRecorderManager: 当前未录音，忽略 stopRecording")
             return
         }
         timerThread?.interrupt()
@@ -113,7 +113,7 @@ class AudioRecorderManager(val context: Context) {
 
             val file = tempFile
             if (file != null && file.exists() && file.length() > 0L) {
-                AppLogger.i(
+                Timber.i(
                     "AudioRecorderManager: 录音完成 -> ${file.absolutePath}, " +
                         "duration=${durationMs}ms, size=${file.length()}"
                 )
@@ -121,7 +121,7 @@ class AudioRecorderManager(val context: Context) {
                     RecordingState.Stopped(file, durationMs)
                 )
             } else {
-                AppLogger.w("AudioRecorderManager: 录音文件为空或大小为 0")
+                Timber.w("AudioRecorderManager: 录音文件为空或大小为 0")
                 _state.value = (
                     RecordingState.Error("录音文件无效")
                 )
@@ -129,7 +129,7 @@ class AudioRecorderManager(val context: Context) {
             }
 
         } catch (e: Exception) {
-            AppLogger.e(e, "AudioRecorderManager: 停止录音失败")
+            Timber.e(e, "AudioRecorderManager: 停止录音失败")
             _state.value = (
                 RecordingState.Error("停止录音失败: ${e.message}")
             )
@@ -151,7 +151,7 @@ class AudioRecorderManager(val context: Context) {
             activeRecorder?.stop()
             activeRecorder?.release()
         } catch (e: Exception) {
-            AppLogger.w(e, "AudioRecorderManager: cancelRecording 时 stop 异常（忽略）")
+            Timber.w(e, "AudioRecorderManager: cancelRecording 时 stop 异常（忽略）")
             try {
                 recorder?.release()
             } catch (_: Exception) {
@@ -160,14 +160,14 @@ class AudioRecorderManager(val context: Context) {
         recorder = null
         deleteTempFile()
         _state.value = IdleState
-        AppLogger.i("AudioRecorderManager: 录音已取消")
+        Timber.i("AudioRecorderManager: 录音已取消")
     }
 
     fun deleteTempFile() {
         tempFile?.let { f ->
             if (f.exists()) {
                 val deleted = f.delete()
-                AppLogger.i("AudioRecorderManager: 删除临时文件 ${f.absolutePath}, deleted=$deleted")
+                Timber.i("AudioRecorderManager: 删除临时文件 ${f.absolutePath}, deleted=$deleted")
             }
         }
         tempFile = null

@@ -3,7 +3,7 @@ package app.capture
 import app.ui3.PrivacyConsent
 import com.valnoto.monkeyai.MyApp
 import com.tencent.bugly.crashreport.CrashReport
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Bugly SDK 初始化管理器
@@ -30,15 +30,15 @@ object BuglyInitializer {
     fun initBugly(application: MyApp) {
         // 检查用户是否已同意隐私政策
         if (!PrivacyConsent.consented) {
-            AppLogger.w("⚠️ Privacy compliance violation: Attempted to initialize Bugly SDK before user consent")
-            AppLogger.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
-            AppLogger.w("⚠️ Bugly SDK initialization skipped - user has not agreed to privacy policy")
+            Timber.w("⚠️ Privacy compliance violation: Attempted to initialize Bugly SDK before user consent")
+            Timber.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
+            Timber.w("⚠️ Bugly SDK initialization skipped - user has not agreed to privacy policy")
             return
         }
 
         // 避免重复初始化
         if (buglyInitialized) {
-            AppLogger.i("Bugly SDK already initialized, skipping...")
+            Timber.i("Bugly SDK already initialized, skipping...")
             return
         }
 
@@ -55,12 +55,12 @@ object BuglyInitializer {
             CrashReport.initCrashReport(context, BUGLY_APP_ID, DEBUG_MODE, strategy)
 
             buglyInitialized = true
-            AppLogger.i("✅ Bugly SDK initialized successfully after user consent")
-            AppLogger.i("   - App ID: $BUGLY_APP_ID")
-            AppLogger.i("   - Debug Mode: $DEBUG_MODE")
-            AppLogger.i("   - Channel: $BUGLY_APP_CHANNEL")
+            Timber.i("✅ Bugly SDK initialized successfully after user consent")
+            Timber.i("   - App ID: $BUGLY_APP_ID")
+            Timber.i("   - Debug Mode: $DEBUG_MODE")
+            Timber.i("   - Channel: $BUGLY_APP_CHANNEL")
         } catch (e: Exception) {
-            AppLogger.e(e, "❌ Failed to initialize Bugly SDK")
+            Timber.e(e, "❌ Failed to initialize Bugly SDK")
         }
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.alvera.AlveRaWebViewClient
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class ChromeClient(
     val geolocationPermissionHolder: GeolocationRequestHolder,
@@ -18,7 +18,7 @@ class ChromeClient(
 ) : WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         consoleMessage?.let {
-            AppLogger.i(
+            Timber.i(
                 "WebViewConsole [%s] %s:%d %s",
                 it.messageLevel(),
                 it.sourceId(),

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
 import coil.imageLoader
-import coil.request.ImageRequest as ImageLoadRequest
+import coil.request.ImageRequest
 
 /**
  * Returns a placeholder at once and loads each source in the background. HtmlImageLoader fills the
@@ -48,7 +48,7 @@ class HtmlImageGetter(val context: Context, val textView: TextView) : Html.Image
         // Start with a line-height square until the image has loaded.
         val size = textView.getLineHeight().coerceAtLeast(1)
         placeholder.setBounds(0, 0, size, size)
-        val builder = ImageLoadRequest.Builder(context)
+        val builder = ImageRequest.Builder(context)
         builder.data(source)
         builder.target(HtmlImageLoader(this, placeholder))
         val request = builder.build()

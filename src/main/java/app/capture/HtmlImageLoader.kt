@@ -3,7 +3,6 @@ package app.capture
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.BitmapDrawable as BitmapImage
 import android.graphics.drawable.Drawable
 import coil.target.Target
 import kotlin.math.min
@@ -23,8 +22,8 @@ class HtmlImageLoader(
         val height = image.intrinsicHeight.coerceAtLeast(1)
         // Reuses the loaded bitmap only when its size and config already match. Any other image is
         // drawn into a new bitmap, using ARGB_8888 when no config is known.
-        val config = (if (image is BitmapImage) image.bitmap.config else null) ?: Bitmap.Config.ARGB_8888
-        val bitmap = if (image is BitmapImage &&
+        val config = (if (image is BitmapDrawable) image.bitmap.config else null) ?: Bitmap.Config.ARGB_8888
+        val bitmap = if (image is BitmapDrawable &&
             image.bitmap.width == width &&
             image.bitmap.height == height &&
             image.bitmap.config == config

@@ -5,11 +5,11 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.compose.runtime.MutableIntState as StateHolder
-import timber.log.Timber as AppLogger
+import androidx.compose.runtime.MutableIntState
+import timber.log.Timber
 
 /**
- * The type of target depends on mode. Mode 2 casts it to StateHolder, and modes 0 and 1 cast it to
+ * The type of target depends on mode. Mode 2 casts it to MutableIntState, and modes 0 and 1 cast it to
  * Context. A mismatch throws ClassCastException.
  */
 class ModeWebViewClient(
@@ -20,7 +20,7 @@ class ModeWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         when (mode) {
             2 -> {
-                val holder = target as StateHolder
+                val holder = target as MutableIntState
                 // Height is measured now, at 300 ms and at 1000 ms, so content that grows after
                 // load is picked up. The last argument is the pass index.
                 view?.post { WebViewUtils.updateWebViewHeight(view, holder, 0) }
@@ -29,7 +29,7 @@ class ModeWebViewClient(
             }
             1 -> {
                 super.onPageFinished(view, url)
-                AppLogger.d("WebView onPageFinished: %s", url)
+                Timber.d("WebView onPageFinished: %s", url)
                 view?.let {
                     // Cancels nudges queued by an earlier finish of this view, using the view as
                     // the token.
@@ -108,7 +108,7 @@ class ModeWebViewClient(
                 super.onReceivedError(view, request, error)
                 // Only main-frame failures are logged. Subresource errors go to super silently.
                 if (request?.isForMainFrame == true) {
-                    AppLogger.e(
+                    Timber.e(
                             "WebView main frame error: code=%s desc=%s url=%s",
                             error?.errorCode,
                             error?.description,

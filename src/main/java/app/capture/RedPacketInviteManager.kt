@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Pending invite tokens are kept under the pref key "redpacket_share_token", where an empty value
@@ -96,7 +96,7 @@ object RedPacketInviteManager {
             try {
                 RetrofitManger.userApi.bindRedPacketInvite(RedPacketShareTokenRequest(normalized))
             } catch (e: Exception) {
-                AppLogger.e(e, "bindShareToken error")
+                Timber.e(e, "bindShareToken error")
             }
         }
     }
@@ -107,7 +107,7 @@ object RedPacketInviteManager {
         try {
             RetrofitManger.userApi.bindRedPacketInvite(RedPacketShareTokenRequest(token))
         } catch (e: Exception) {
-            AppLogger.e(e, "bindRedPacketInvite error")
+            Timber.e(e, "bindRedPacketInvite error")
         } finally {
             // Cleared in finally, so a failed bind is not retried. Each stored token gets one
             // attempt here.
@@ -117,25 +117,25 @@ object RedPacketInviteManager {
 
     suspend fun grantRedPacketNewUser(): RedPacketNewUserData? {
         return try {
-            AppLogger.d("redpacket newUserGrant → POST")
+            Timber.d("redpacket newUserGrant → POST")
             val resp = RetrofitManger.userApi.grantRedPacketNewUser(JsonObject())
             // HTTP failure, null body, a business code failure, no gift package and exceptions all
             // return null.
             if (resp.isSuccessful && resp.body() != null) {
                 val body = resp.body()!!
                 if (!isRedPacketApiSuccess(body.code)) {
-                    AppLogger.d("redpacket newUserGrant biz skip: code=${body.code} msg=${body.message}")
+                    Timber.d("redpacket newUserGrant biz skip: code=${body.code} msg=${body.message}")
                     return null
                 }
-                AppLogger.d("redpacket newUserGrant ok")
+                Timber.d("redpacket newUserGrant ok")
                 val data = body.data
                 if (data != null && data.hasGiftPackage()) data else null
             } else {
-                AppLogger.w("redpacket newUserGrant http failed: ${resp.code()}")
+                Timber.w("redpacket newUserGrant http failed: ${resp.code()}")
                 null
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "grantRedPacketNewUser error")
+            Timber.e(e, "grantRedPacketNewUser error")
             null
         }
     }

@@ -18,7 +18,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import com.valnoto.monkeyai.CaptureScreenActivity
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 屏幕截图 OCR 服务
@@ -42,11 +42,11 @@ object ScreenOcrService {
         callback: (String) -> Unit
     ) {
         val image = InputImage.fromBitmap(bitmap, 0)
-        AppLogger.tag("OCRService")
-        AppLogger.i("开始识别")
+        Timber.tag("OCRService")
+        Timber.i("开始识别")
         textRecognizer.process(image)
-            .addOnSuccessListener { text -> callback(text.text); AppLogger.tag("OCRService"); AppLogger.d("识别成功") }
-            .addOnFailureListener { e -> AppLogger.e(e, "识别失败"); callback("") }
+            .addOnSuccessListener { text -> callback(text.text); Timber.tag("OCRService"); Timber.d("识别成功") }
+            .addOnFailureListener { e -> Timber.e(e, "识别失败"); callback("") }
     }
 
     /**
@@ -112,11 +112,11 @@ object ScreenOcrService {
 
             virtualDisplay?.surface = null
 
-            AppLogger.tag("OCRService")
-            AppLogger.i("All capture resources released")
+            Timber.tag("OCRService")
+            Timber.i("All capture resources released")
         } catch (e: Exception) {
-            AppLogger.tag("OCRService")
-            AppLogger.e(e, "Error releasing capture resources")
+            Timber.tag("OCRService")
+            Timber.e(e, "Error releasing capture resources")
         }
     }
 }

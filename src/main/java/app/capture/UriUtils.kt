@@ -8,7 +8,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import java.io.File
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 private const val MAX_DIM = 1600
 
@@ -26,10 +26,10 @@ fun copyToCache(context: Context, uri: Uri): String {
                 inputStream.copyTo(outputStream)
             }
         }
-        AppLogger.i("File copied to cache: ${file.absolutePath}")
+        Timber.i("File copied to cache: ${file.absolutePath}")
         file.absolutePath
     } catch (e: Exception) {
-        AppLogger.e(e, "Error copying file to cache")
+        Timber.e(e, "Error copying file to cache")
         ""
     }
 }
@@ -107,7 +107,7 @@ fun getPathFromUri(context: Context, uri: Uri): String {
                 }
                 path
             } catch (e: Exception) {
-                AppLogger.e(e, "Error getting file path from URI")
+                Timber.e(e, "Error getting file path from URI")
                 copyToCache(context, uri)
             } finally {
                 // Runs on every exit from the try, so the cursor is closed even after a failed
@@ -117,7 +117,7 @@ fun getPathFromUri(context: Context, uri: Uri): String {
         }
         "file" -> uri.getPath() ?: ""
         else -> {
-            AppLogger.w("Unsupported URI scheme: ${uri.scheme}")
+            Timber.w("Unsupported URI scheme: ${uri.scheme}")
             ""
         }
     }

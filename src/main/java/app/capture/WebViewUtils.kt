@@ -13,7 +13,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.MutableIntState
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 object WebViewUtils {
     val mainHandler = Handler(Looper.getMainLooper())
@@ -97,7 +97,7 @@ object WebViewUtils {
                             }
                         }
                     } catch (e: Exception) {
-                        AppLogger.e(e, "无法解析 intent 链接: $url")
+                        Timber.e(e, "无法解析 intent 链接: $url")
                         showMessage(context, "无法打开链接")
                     }
                     return true
@@ -113,7 +113,7 @@ object WebViewUtils {
                         val intent = Intent(intentAction, uri)
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        AppLogger.e(e, "无法打开外部链接: $url")
+                        Timber.e(e, "无法打开外部链接: $url")
                         showMessage(context, "无法打开链接，请检查是否安装了相关应用")
                     }
                     return true

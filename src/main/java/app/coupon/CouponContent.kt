@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class MemberViewModel : ViewModel() {
 
@@ -93,7 +93,7 @@ class MemberViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadMemberGrowthContent error")
+            Timber.d(e, "loadMemberGrowthContent error")
         }
     }
 
@@ -123,7 +123,7 @@ class MemberViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadMemberInfo error")
+            Timber.d(e, "loadMemberInfo error")
         }
     }
 
@@ -139,7 +139,7 @@ class MemberViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadPromoEligibility error")
+            Timber.d(e, "loadPromoEligibility error")
         }
     }
 
@@ -153,7 +153,7 @@ class MemberViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadSkus error")
+            Timber.d(e, "loadSkus error")
         }
     }
 
@@ -168,7 +168,7 @@ class MemberViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadUserInfo error")
+            Timber.d(e, "loadUserInfo error")
         }
     }
 
@@ -306,7 +306,7 @@ class MemberViewModel : ViewModel() {
                 // An expiry already in the past gives 0 rather than a negative count.
                 Duration.between(LocalDateTime.now(), time).seconds.coerceAtLeast(0L)
             } catch (e: Exception) {
-                AppLogger.w(e, "computeTrialRemainSeconds failed: ${data.expireTime}")
+                Timber.w(e, "computeTrialRemainSeconds failed: ${data.expireTime}")
                 null
             }
         } else {

@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class CouponSignInAction(private val viewModel: SignInViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -59,7 +59,7 @@ class CouponSignInAction(private val viewModel: SignInViewModel) {
             } while (!mutableState.compareAndSet(current, current.copy(isSigningIn = false)))
             throw e
         } catch (e: Exception) {
-            AppLogger.d(e, "couponSignIn error")
+            Timber.d(e, "couponSignIn error")
             do {
                 val current = mutableState.value
             } while (!mutableState.compareAndSet(current, current.copy(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import com.valnoto.monkeyai.data.remote.CouponSignInStatusData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import retrofit2.Response
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class CouponStatusLoader(private val viewModel: SignInViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -47,7 +47,7 @@ class CouponStatusLoader(private val viewModel: SignInViewModel) {
             viewModel.handleMemberResponse(memberResponse)
         } } catch (e: Exception) {
             // Any failure only clears isLoading; no toast is set on this path.
-            AppLogger.d(e, "loadStatus coupon sign-in error")
+            Timber.d(e, "loadStatus coupon sign-in error")
             do {
                 val current = mutableState.value
             } while (!mutableState.compareAndSet(current, current.copy(isLoading = false)))

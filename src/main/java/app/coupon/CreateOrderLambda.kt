@@ -4,7 +4,7 @@ import com.valnoto.monkeyai.data.remote.MemberOrderCreateData
 import com.valnoto.monkeyai.data.remote.MemberOrderCreateRequest
 import com.valnoto.monkeyai.data.remote.MemberSku
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -48,7 +48,7 @@ fun createOrderBlock(
             viewModel._uiState.update { it.copy(toastMessage = "下单失败，请稍后重试", isCreatingOrder = false) }
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "createOrder error")
+        Timber.d(e, "createOrder error")
         viewModel._uiState.update { it.copy(toastMessage = "网络错误，请稍后重试", isCreatingOrder = false) }
 
     }

@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.ElemeCouponUrlData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 internal suspend fun SignInViewModel.fetchElemeCouponUrl(
     lat: Double?,
@@ -62,12 +62,12 @@ internal suspend fun SignInViewModel.fetchElemeCouponUrl(
                 }
                 mutableState.update { it.copy(isLoadingCoupons = false) }
             } catch (e: Exception) {
-                Logger.d(e, "loadCoupons error")
+                Timber.d(e, "loadCoupons error")
                 mutableState.update { it.copy(isLoadingCoupons = false) }
             }
         }
     } catch (e: Exception) {
-        Logger.d(e, "getElemeCouponUrl error")
+        Timber.d(e, "getElemeCouponUrl error")
         mutableState.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
     }
 }

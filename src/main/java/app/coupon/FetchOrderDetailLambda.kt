@@ -3,7 +3,7 @@ package app.coupon
 import com.valnoto.monkeyai.data.remote.ElemeOrderItem
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CoroutineScope
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Fetches the detail page URL for one order. loadingOrderId marks that order busy during the call
@@ -133,7 +133,7 @@ class FetchOrderDetailLambda(
         } catch (e: Exception) {
             // Any exception from the call or reading the body is logged and shown as the generic
             // failure toast.
-            AppLogger.d(e, "getElemeOrderDetailUrl error")
+            Timber.d(e, "getElemeOrderDetailUrl error")
             with(owner._uiState) {
                 while (true) {
                     val current = value

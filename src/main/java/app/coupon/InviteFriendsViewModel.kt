@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Builds the invite page once when the ViewModel is created. Every load only ever writes into
@@ -72,7 +72,7 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadUserInfo error")
+            Timber.d(e, "loadUserInfo error")
         }
     }
 
@@ -90,7 +90,7 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadInviteRules error")
+            Timber.d(e, "loadInviteRules error")
         }
     }
     suspend fun loadComplianceNotice() {
@@ -104,7 +104,7 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadComplianceNotice error")
+            Timber.d(e, "loadComplianceNotice error")
         }
     }
     suspend fun loadMarquee() {
@@ -122,7 +122,7 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadMarquee error")
+            Timber.d(e, "loadMarquee error")
         }
     }
 
@@ -137,7 +137,7 @@ class InviteFriendsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadInviteRecords error")
+            Timber.d(e, "loadInviteRecords error")
         }
     }
 

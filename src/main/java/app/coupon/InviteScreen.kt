@@ -48,7 +48,7 @@ import androidx.navigation.NavController
 import app.share.TextType as InviteCodeDialogType
 import app.ui3.showPosterDialog as PosterDialog
 import app.ui3.showTextInputDialog as TextInputDialog
-import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.InviteData
 import com.valnoto.monkeyai.data.remote.InviteMarqueeItem
@@ -71,7 +71,7 @@ fun InviteScreen(
     navController: NavController,
     vm: InviteFriendsViewModel = viewModel()
 ) {
-    val state by vm.uiState.collectAsStateLifecycleAware()
+    val state by vm.uiState.collectAsStateWithLifecycle()
     val toastMessage = state.toastMessage
 
     val context = LocalContext.current

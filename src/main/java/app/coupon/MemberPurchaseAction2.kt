@@ -1,12 +1,12 @@
 package app.coupon
 
-import androidx.compose.runtime.MutableState as u0_2
-import androidx.navigation.NavHostController as I_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 
 class MemberPurchaseAction2(
-    private val navigator: I_2,
+    private val navigator: NavHostController,
     private val couponViewModel:SignInViewModel,
-    private val viewModel: u0_2<SignInViewModel.UiState>
+    private val viewModel: MutableState<SignInViewModel.UiState>
 ) {
 
     suspend operator fun invoke() {

@@ -1,12 +1,12 @@
 package app.coupon
 
 import app.capture.urlEncode
-import androidx.compose.runtime.State as u0_2
-import androidx.navigation.NavController as I_2
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 
 class OpenCouponPageAction(
-    private val viewModel: u0_2<SignInViewModel.UiState>,
-    private val navigator: I_2,
+    private val viewModel: State<SignInViewModel.UiState>,
+    private val navigator: NavController,
     private val couponViewModel:SignInViewModel
 ) {
 

@@ -2,7 +2,7 @@ package app.coupon
 
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.delay
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class OrderStatusPoller(
     private val notifier: (String) -> Unit,
@@ -41,14 +41,14 @@ class OrderStatusPoller(
                     // Rethrown so the outer catch ends polling, instead of it being logged as an
                     // error and the next check running.
                     if (e is kotlinx.coroutines.CancellationException) throw e
-                    AppLogger.e(e, "pollOrderStatus error")
+                    Timber.e(e, "pollOrderStatus error")
                 }
             }
             // Reached only if no check saw status 1 or 2, even when every request failed.
             notifier.invoke("支付结果确认中，请稍后在会员中心查看")
         } catch (e: kotlinx.coroutines.CancellationException) {
             // Cancellation ends polling quietly after logging
-            AppLogger.i("pollOrderStatus cancelled for orderNo=$requestOrderNo")
+            Timber.i("pollOrderStatus cancelled for orderNo=$requestOrderNo")
         }
     }
 }

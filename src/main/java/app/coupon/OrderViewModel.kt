@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class OrderViewModel : ViewModel() {
     internal val userApi: UserInfoApi = RetrofitManger.userApi
@@ -71,7 +71,7 @@ class OrderViewModel : ViewModel() {
                 finishLoading("订单查询失败，请稍后重试", isLoadMore)
             }
         } catch (t: Exception) {
-            AppLogger.d(t, "getElemeOrders error")
+            Timber.d(t, "getElemeOrders error")
             // The same staleness check for failures, so an old error cannot clear orders or show a
             // toast after a newer refresh.
             if (requestNo != latestRequestNo) return

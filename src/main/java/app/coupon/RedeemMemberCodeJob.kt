@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class RedeemMemberCodeJob(
         private val viewModel: MemberViewModel,
@@ -49,7 +49,7 @@ class RedeemMemberCodeJob(
             viewModel._uiState.update { it.copy(isRedeeming = false) }
             throw e
         } catch (e: Exception) {
-            AppLogger.d(e, "redeemMemberCode error")
+            Timber.d(e, "redeemMemberCode error")
             viewModel._uiState.update { it.copy(toastMessage = "网络错误，请稍后重试", isRedeeming = false) }
 
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class SubmitInviteCodeJob(
         private val viewModel: InviteFriendsViewModel,
@@ -38,7 +38,7 @@ class SubmitInviteCodeJob(
                 uiState.update { it.copy(toastMessage = "绑定失败，请稍后重试") }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "submitInviteCode error")
+            Timber.d(e, "submitInviteCode error")
             uiState.update { it.copy(toastMessage = "网络错误，请稍后重试") }
         }
     }

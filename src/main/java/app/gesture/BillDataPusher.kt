@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Takes the bills a running script collected (orders read from JD, Taobao, PDD, Meituan ...) and
@@ -32,7 +32,7 @@ object BillDataPusher : ScriptDataHandler {
         val json = JsonParser.parseString(data).asJsonObject
         val count = json.getAsJsonArray("bills")?.size() ?: 0
         if (count == 0) {
-            AppLogger.i("pushBillData: 没有采集到账单")
+            Timber.i("pushBillData: 没有采集到账单")
             return true
         }
         return runBlocking(Dispatchers.IO) {
@@ -40,10 +40,10 @@ object BillDataPusher : ScriptDataHandler {
                 val response = api.postThirdPartyBills(json, "Bearer ${getString2("script_token")}")
                 val ok = response.isSuccessful && response.body()?.code == 0
                 if (ok) ScriptOverlayController.collectedCount.value += count
-                AppLogger.i("pushBillData: $count 条, 成功=$ok")
+                Timber.i("pushBillData: $count 条, 成功=$ok")
                 ok
             } catch (e: Exception) {
-                AppLogger.e(e, "pushBillData 失败")
+                Timber.e(e, "pushBillData 失败")
                 false
             }
         }

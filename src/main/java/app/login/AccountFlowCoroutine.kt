@@ -13,7 +13,7 @@ import app.capture.showMessage
 import app.share.ui.markShareMediaRefresh
 import app.ui3.CipherUtils
 import app.ui3.DeviceInfo
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.LoginData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
@@ -93,17 +93,17 @@ class AccountFlowCoroutine {
                         it[stringPreferencesKey("encryptedUserId")] = encryptedUserId
                     }
 
-                    AppLogger.i("登录成功，已缓存 encryptedUserId: ${encryptedUserId.take(16)}...")
+                    Timber.i("登录成功，已缓存 encryptedUserId: ${encryptedUserId.take(16)}...")
                 } else {
-                    AppLogger.w("⚠️ 登录成功但 encryptedUserId 为空")
+                    Timber.w("⚠️ 登录成功但 encryptedUserId 为空")
                 }
             } else {
-                AppLogger.e(
+                Timber.e(
                     "登录成功但获取用户信息失败: ${userInfoResponse.message()}"
                 )
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "登录成功但获取用户信息异常")
+            Timber.e(e, "登录成功但获取用户信息异常")
         }
         onFinished()
     }
@@ -159,7 +159,7 @@ class AccountFlowCoroutine {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.e(e, "加载资产数据失败")
+            Timber.e(e, "加载资产数据失败")
             context.showMessage("加载数据失败，请稍后重试")
         }
     }
@@ -215,7 +215,7 @@ class AccountFlowCoroutine {
             // Leaving the screen cancels the load; that is no failure to report (nor a reason to go back).
             throw e
         } catch (e: Exception) {
-            AppLogger.e(e, "submitProof")
+            Timber.e(e, "submitProof")
             context.showMessage("系统繁忙，请稍后再试")
         } finally {
             submitting.value = false
@@ -261,7 +261,7 @@ class AccountFlowCoroutine {
             // Leaving the screen cancels the load; that is no failure to report (nor a reason to go back).
             throw e
         } catch (e: Exception) {
-            AppLogger.e(e, "load apply")
+            Timber.e(e, "load apply")
             context.showMessage("系统繁忙，请稍后再试")
             navController.popBackStack()
         } finally {
@@ -330,7 +330,7 @@ class AccountFlowCoroutine {
             // Leaving the screen cancels the load; that is no failure to report (nor a reason to go back).
             throw e
         } catch (e: Exception) {
-            AppLogger.e(e, "load cert submit")
+            Timber.e(e, "load cert submit")
             context.showMessage("系统繁忙，请稍后再试")
             navController.popBackStack()
         } finally {

@@ -3,7 +3,7 @@ package app.login
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 object LoginButtonContent {
     @Composable
-    fun ButtonScope.Content() {
+    fun RowScope.Content() {
         Text(
             text = "登录",
             fontSize = 16.sp,

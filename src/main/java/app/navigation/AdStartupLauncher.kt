@@ -1,10 +1,10 @@
 package app.navigation
 
 import android.content.Context
-import androidx.compose.runtime.MutableIntState as StateHolder
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import timber.log.Timber as Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,9 +16,9 @@ internal fun launchAdStartup(
     hasAds: MutableState<Boolean>,
     adVisible: MutableState<Boolean>,
     bag: MutableState<Boolean>,
-    sleep: StateHolder
+    sleep: MutableIntState
 ) {
-    Logger.d("AppNavigation started - Fetching advertisement")
+    Timber.d("AppNavigation started - Fetching advertisement")
     // No reference to the scope is kept and the Deferred is dropped, so nothing cancels the fetch;
     // this returns at once.
     CoroutineScope(Dispatchers.IO).async {
@@ -33,7 +33,7 @@ internal fun checkAdStartup(
     hasAds: MutableState<Boolean>,
     adVisible: MutableState<Boolean>,
     bag: MutableState<Boolean>,
-    sleep: StateHolder
+    sleep: MutableIntState
 ) {
     if (shouldFetch.value) {
         // States bind to the parameter names written here, not to matching names; timeTen takes

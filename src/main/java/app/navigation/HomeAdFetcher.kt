@@ -1,11 +1,11 @@
 package app.navigation
 
 import android.content.Context
-import androidx.compose.runtime.MutableIntState as StateHolder
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.capture.Preferences
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserInfoApi
 import java.time.LocalDate
@@ -24,7 +24,7 @@ internal suspend fun homeAdFetcher(
     homeAdState: MutableState<Boolean>,
     adVisibleState: MutableState<Boolean>,
     bagState: MutableState<Boolean>,
-    counterState: StateHolder
+    counterState: MutableIntState
 ) {
     try {
         val preferences = Preferences(context)
@@ -37,7 +37,7 @@ internal suspend fun homeAdFetcher(
         // date, earlier or later, does too.
         val shouldShowAd = lastShownDate != today
 
-        Logger.d("Today: $today, Last ad shown: $lastShownDate, Should show: $shouldShowAd")
+        Timber.d("Today: $today, Last ad shown: $lastShownDate, Should show: $shouldShowAd")
 
         val userInfoApi = RetrofitManger.userApi
 
@@ -50,19 +50,19 @@ internal suspend fun homeAdFetcher(
 
         // If an ad was already shown today, skip the base-info ad fetch entirely.
         if (!shouldShowAd) {
-            Logger.d("Advertisement already shown today, skipping")
+            Timber.d("Advertisement already shown today, skipping")
             // Each exit path passes its own code to InitAds.setState on the main thread.
             withContext(Dispatchers.Main){ InitAds.setState(13, bagState) }
             return
         }
 
         val response = userInfoApi.getBaseInfo()
-        Logger.d("getBaseInfo response: isSuccessful=${response.isSuccessful}")
+        Timber.d("getBaseInfo response: isSuccessful=${response.isSuccessful}")
 
         // The null check here is what the !! on the next line relies on.
         if (response.isSuccessful && response.body() != null) {
             val homeAdvertisement = response.body()!!.data.homeAdvertisement
-            Logger.d("HomeAdvertisement URL: $homeAdvertisement")
+            Timber.d("HomeAdvertisement URL: $homeAdvertisement")
 
             if (homeAdvertisement.isNotEmpty()) {
                 preferences.putStringPref("ads", homeAdvertisement)
@@ -71,15 +71,15 @@ internal suspend fun homeAdFetcher(
                 preferences.putStringPref("last_ad_shown_date", today)
                 withContext(Dispatchers.Main){  updateHomeAd(homeAdvertisement, homeAdState, adVisibleState, bagState,counterState) }
             } else {
-                Logger.d("HomeAdvertisement is empty")
+                Timber.d("HomeAdvertisement is empty")
                 withContext(Dispatchers.Main){  InitAds.setState(11, bagState)}
             }
         } else {
-            Logger.e("getBaseInfo failed: ${response.message()}")
+            Timber.e("getBaseInfo failed: ${response.message()}")
             withContext(Dispatchers.Main){  InitAds.setState(12, bagState) }
         }
     } catch (exception: Exception) {
-        Logger.e(exception, "getBaseInfo exception")
+        Timber.e(exception, "getBaseInfo exception")
         withContext(Dispatchers.Main){ InitAds.setState(14, bagState)}
     }
 }
@@ -88,7 +88,7 @@ private suspend fun fetchYearShare(userInfoApi: UserInfoApi, yearShareState: Mut
     try {
         val response = userInfoApi.getYearShareUrl(1)
         if (!response.isSuccessful || response.body() == null) {
-            Logger.e("getYearShareUrl failed: ${response.message()}")
+            Timber.e("getYearShareUrl failed: ${response.message()}")
             return
         }
         val yearShareUrl = response.body()!!.data
@@ -96,8 +96,8 @@ private suspend fun fetchYearShare(userInfoApi: UserInfoApi, yearShareState: Mut
         // Empty URLs return earlier and never reach this block.
         withContext(Dispatchers.Main) { yearShareState.value = true }
 
-        Logger.d("Year share URL: $yearShareUrl")
+        Timber.d("Year share URL: $yearShareUrl")
     } catch (exception: Exception) {
-        Logger.e(exception, "getYearShareUrl exception")
+        Timber.e(exception, "getYearShareUrl exception")
     }
 }

@@ -3,15 +3,15 @@ package app.policy
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import androidx.navigation.NavController as I_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState: MutableState<PolicyNewsDetailData?>,
-                              private val navState: MutableState<Boolean>, private val context: Context, private val navigator: I_2) {
+                              private val navState: MutableState<Boolean>, private val context: Context, private val navigator: NavController) {
     /**
      * Success needs an HTTP success, a non-null body and body code 0. Only then is the data posted
      * to policyState on Main and the method returns.
@@ -32,10 +32,10 @@ class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState:
             }
             // Every other outcome reaches here. Body fields are read null-safely because the body
             // may be absent.
-            AppLogger.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
+            Timber.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
             withContext(Dispatchers.Main) { navState.value = false; context.showMessage(details.body()?.message ?: "政策动态不存在"); navigator.popBackStack() }
         } catch (e: Exception) {
-            AppLogger.d(e, "policyNews detail error")
+            Timber.d(e, "policyNews detail error")
             // Network and cast failures are dispatched with kind 5 instead of 4.
             withContext(Dispatchers.Main) { navState.value = false; context.showMessage("加载失败: ${e.message}"); navigator.popBackStack() }
         }

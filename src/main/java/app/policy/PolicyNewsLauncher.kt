@@ -3,7 +3,7 @@ package app.policy
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
-import androidx.navigation.NavController as I_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
 class PolicyNewsLauncher(private val newsId: Long, private val pageState: MutableState<PolicyNewsDetailData?>,
-                         private val navState: MutableState<Boolean>, private val context: Context, private val navigator: I_2) {
+                         private val navState: MutableState<Boolean>, private val context: Context, private val navigator: NavController) {
     fun launch() {
         // The fetch runs on an IO scope and is cancelled when the current back stack entry
         // is destroyed.

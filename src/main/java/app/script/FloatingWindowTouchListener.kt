@@ -5,7 +5,7 @@ import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.ui.aiscript.ScriptFloatingWindowService
 import android.view.MotionEvent
 import android.view.View
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Drags the floating window, or toggles its transparency when the touch is a tap.
@@ -58,7 +58,7 @@ class FloatingWindowTouchListener(val service: ScriptFloatingWindowService) : Vi
                     // 保存新位置
                     putValue(service.layoutParams.x, "script_floating_window_x")
                     putValue(service.layoutParams.y, "script_floating_window_y")
-                    AppLogger.i("💾 悬浮窗口位置已保存: x=${service.layoutParams.x}, y=${service.layoutParams.y}")
+                    Timber.i("💾 悬浮窗口位置已保存: x=${service.layoutParams.x}, y=${service.layoutParams.y}")
                 } else {
                     // 点击事件：切换透明度
                     val handler = service.handler
@@ -69,7 +69,7 @@ class FloatingWindowTouchListener(val service: ScriptFloatingWindowService) : Vi
                         // 切换到半透明状态并显示暂停按钮
                         service.rootView.setBackgroundResource(R.drawable.script_chat_floating_translucent_background)
                         service.pauseButton.visibility = android.view.View.VISIBLE
-                        AppLogger.i("👆 切换到半透明状态，显示暂停按钮")
+                        Timber.i("👆 切换到半透明状态，显示暂停按钮")
 
                         // 延迟后自动隐藏
                         service.autoHideRunnable?.let { handler.removeCallbacks(it) }
@@ -87,7 +87,7 @@ class FloatingWindowTouchListener(val service: ScriptFloatingWindowService) : Vi
                         // Stops a queued auto-hide from later switching the background and button
                         // again.
                         service.autoHideRunnable?.let { handler.removeCallbacks(it) }
-                        AppLogger.i("👆 切换回极度透明状态，隐藏暂停按钮")
+                        Timber.i("👆 切换回极度透明状态，隐藏暂停按钮")
                     }
                 }
                 // Reset so the next gesture starts as a tap.

@@ -6,7 +6,7 @@ import android.provider.Settings
 import com.valnoto.monkeyai.ui.aiscript.ScriptDialogActivity
 import com.valnoto.monkeyai.ui.aiscript.ScriptFloatingWindowService
 import kotlinx.coroutines.flow.MutableStateFlow
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * What a running script shows outside the app: the floating window (status line and pause button,
@@ -35,7 +35,7 @@ object ScriptOverlayController {
     fun showFloatingWindow(context: Context) {
         appContext = context.applicationContext
         if (!Settings.canDrawOverlays(context)) {
-            AppLogger.w("⚠️ 无悬浮窗权限，不显示脚本悬浮窗")
+            Timber.w("⚠️ 无悬浮窗权限，不显示脚本悬浮窗")
             return
         }
         context.startService(Intent(context, ScriptFloatingWindowService::class.java))

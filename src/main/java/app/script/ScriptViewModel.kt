@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -74,11 +74,11 @@ class ScriptViewModel : ViewModel() {
             AutomationApi.setScriptDataHandler(
                 BillDataPusher
             )
-            AppLogger.d("✅ AI脚本模块: 数据处理器注册成功")
-            AppLogger.d("   支持的方法: pushBillData (通用推送接口)")
-            AppLogger.d("   兼容旧方法: pushOrderData, pushJdOrderData, pushTaobaoOrderData, pushPddOrderData, pushMeituanOrderData")
+            Timber.d("✅ AI脚本模块: 数据处理器注册成功")
+            Timber.d("   支持的方法: pushBillData (通用推送接口)")
+            Timber.d("   兼容旧方法: pushOrderData, pushJdOrderData, pushTaobaoOrderData, pushPddOrderData, pushMeituanOrderData")
         } catch (e: Exception) {
-            AppLogger.e(e, "❌ AI脚本模块: 数据处理器注册失败")
+            Timber.e(e, "❌ AI脚本模块: 数据处理器注册失败")
         }
     }
     
@@ -97,7 +97,7 @@ class ScriptViewModel : ViewModel() {
             "findImage", "pageText", "ocrText"
         ) } ?: false
         
-        AppLogger.d("权限检查: needsAccessibility=$needsAccessibility, needsCapture=$needsCapture")
+        Timber.d("权限检查: needsAccessibility=$needsAccessibility, needsCapture=$needsCapture")
         
         if (needsAccessibility) {
             // If the check itself throws, this is treated as not enabled and the script is
@@ -105,11 +105,11 @@ class ScriptViewModel : ViewModel() {
             val enabled = try {
                 context.isAccessibilityServiceEnabled(AutoBillingService::class.java)
             } catch (e: Exception) {
-                AppLogger.e(e, "检查无障碍权限异常")
+                Timber.e(e, "检查无障碍权限异常")
                 false
             }
             if (!enabled) {
-                AppLogger.w("⚠️ 需要无障碍权限")
+                Timber.w("⚠️ 需要无障碍权限")
                 _message.value = "需要开启无障碍服务\n请前往【设置-辅助功能-无障碍】开启本应用的无障碍服务"
                 return false
             }
@@ -118,11 +118,11 @@ class ScriptViewModel : ViewModel() {
         // Null steps make both needs false, so such an item always passes. Capture is accepted
         // only if a capture object is already held.
         if (!needsCapture || TokenHolder.data != null) {
-            AppLogger.i("✅ 权限检查通过")
+            Timber.i("✅ 权限检查通过")
             return true
         }
         
-        AppLogger.w("⚠️ 需要截屏权限")
+        Timber.w("⚠️ 需要截屏权限")
         _message.value = "需要授权截屏权限\n请在主页授予截屏权限后再试"
         return false
     }
@@ -155,11 +155,11 @@ class ScriptViewModel : ViewModel() {
         val isValid = cachedToken.isNotEmpty() && System.currentTimeMillis() < cachedExpiresAt
 
         // The logged seconds become negative once the expiry has passed.
-        AppLogger.d("Token有效性检查: $isValid (expires in ${(cachedExpiresAt - System.currentTimeMillis()) / 1000}s)")
+        Timber.d("Token有效性检查: $isValid (expires in ${(cachedExpiresAt - System.currentTimeMillis()) / 1000}s)")
         
         if (!isValid) {
             // Token无效或已过期，重新鉴权
-            AppLogger.d("Token已过期，重新鉴权...")
+            Timber.d("Token已过期，重新鉴权...")
             // The Boolean result is not used here. Failures reach the user only through the
             // message flow.
             fetchToken()
@@ -185,7 +185,7 @@ class ScriptViewModel : ViewModel() {
         val expiresAt = System.currentTimeMillis() + (expiresIn - bufferSeconds) * 1000L
         setTokenExpiresAt(expiresAt)
         
-        AppLogger.d("Token已保存，有效期: ${expiresIn}秒，过期时间: $expiresAt")
+        Timber.d("Token已保存，有效期: ${expiresIn}秒，过期时间: $expiresAt")
     }
     
     /**
@@ -196,7 +196,7 @@ class ScriptViewModel : ViewModel() {
         // Every failure path returns false and sets a user message. Exceptions, including bad JSON
         // in data, are caught here.
         return try {
-            AppLogger.d("开始鉴权获取第三方平台Token...")
+            Timber.d("开始鉴权获取第三方平台Token...")
             
             // 使用 BillApi 获取 Token
             val api = com.valnoto.monkeyai.data.remote.RetrofitManger.billApi
@@ -204,13 +204,13 @@ class ScriptViewModel : ViewModel() {
             
             val body = response.body()
             if (!response.isSuccessful || body == null) {
-                AppLogger.e("鉴权请求失败: ${response.message()}")
+                Timber.e("鉴权请求失败: ${response.message()}")
                 _message.value = "网络请求失败"; return false
             }
             
             // 先检查业务层 code
             if (body.code != 0 || body.data.isNullOrEmpty()) {
-                AppLogger.e("鉴权失败: code=${body.code}, message=${body.message}")
+                Timber.e("鉴权失败: code=${body.code}, message=${body.message}")
                 _message.value = body.message
                 return false
             }
@@ -221,7 +221,7 @@ class ScriptViewModel : ViewModel() {
             // The response is rejected only when the code is non-zero and success is false. Either
             // signal on its own is accepted.
             if (tokenResp.code != 0 && !tokenResp.success) {
-                AppLogger.e("鉴权失败: code=${tokenResp.code}, message=${tokenResp.message}")
+                Timber.e("鉴权失败: code=${tokenResp.code}, message=${tokenResp.message}")
                 _message.value = "鉴权失败: ${tokenResp.message}"
                 return false
             }
@@ -234,10 +234,10 @@ class ScriptViewModel : ViewModel() {
             // 保存Token
             saveToken(tokenResp.data.expiresIn, token)
             
-            AppLogger.d("✅ 鉴权成功，Token已缓存")
+            Timber.d("✅ 鉴权成功，Token已缓存")
             true
         } catch (e: Exception) {
-            AppLogger.e(e, "鉴权异常")
+            Timber.e(e, "鉴权异常")
             _message.value = "鉴权失败: ${e.message}"
             false
         }
@@ -251,7 +251,7 @@ class ScriptViewModel : ViewModel() {
         val cached = AppPrefsHolder.prefs.getStringPref("script_token", "")
         if (cached.isNotEmpty()) {
             _token.value = cached
-            AppLogger.d("从缓存加载Token成功")
+            Timber.d("从缓存加载Token成功")
         }
     }
     
@@ -259,7 +259,7 @@ class ScriptViewModel : ViewModel() {
      * 停止所有脚本
      */
     fun stopScripts(context: Context?) {
-        AppLogger.d("用户主动停止脚本执行")
+        Timber.d("用户主动停止脚本执行")
         AutomationApi.stopAllScripts("用户主动终止")
         // The status becomes Cancelled even if no script was running.
         _status.value = ScriptExecutionState.Cancelled
@@ -306,7 +306,7 @@ class ScriptViewModel : ViewModel() {
                 return
             }
 
-            AppLogger.d("AI生成脚本: $prompt")
+            Timber.d("AI生成脚本: $prompt")
             val scriptApi = createScriptApi()
 
             val request = AiGenerateScriptRequest(prompt)
@@ -323,7 +323,7 @@ class ScriptViewModel : ViewModel() {
                                 content = body.data.explanation ?: "脚本已生成，点击下方卡片可以查看详情或执行",
                                 script = body.data.script
                             )
-                    AppLogger.d("✅ AI生成脚本成功")
+                    Timber.d("✅ AI生成脚本成功")
                 } else {
                     val errorMsg = body.data.error
                     // If there is no error text, no assistant reply is appended and the chat ends
@@ -331,7 +331,7 @@ class ScriptViewModel : ViewModel() {
                     if (errorMsg != null) {
                         messages.value = messages.value +
                                 ChatMessage(role = "assistant", content = errorMsg)
-                        AppLogger.w("⚠️ AI生成失败: $errorMsg")
+                        Timber.w("⚠️ AI生成失败: $errorMsg")
                     }
                 }
             } else {
@@ -339,7 +339,7 @@ class ScriptViewModel : ViewModel() {
                         ChatMessage(role = "assistant", content = "生成失败，请稍后重试")
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "AI生成脚本异常")
+            Timber.e(e, "AI生成脚本异常")
             messages.value = messages.value +
                     ChatMessage(role = "assistant", content = "生成失败: ${e.message}")
         } finally {
@@ -372,7 +372,7 @@ class ScriptViewModel : ViewModel() {
                     _status.value = ScriptExecutionState.Idle
                     return@launch
                 }
-                AppLogger.i("▶️ 运行脚本: id=$scriptId, name=${detail.name}, steps=${detail.steps.size}")
+                Timber.i("▶️ 运行脚本: id=$scriptId, name=${detail.name}, steps=${detail.steps.size}")
                 if (!checkPermissions(context, detail)) {
                     _status.value = ScriptExecutionState.Idle
                     return@launch
@@ -386,7 +386,7 @@ class ScriptViewModel : ViewModel() {
                     viewModelScope.launch { onScriptFinished(context, error, success) }
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "运行脚本异常")
+                Timber.e(e, "运行脚本异常")
                 _message.value = "运行失败: ${e.message}"
                 _status.value = ScriptExecutionState.Idle
             }
@@ -402,13 +402,13 @@ class ScriptViewModel : ViewModel() {
         // Read once, so the log line and the completion dialog show the same count.
         val collectedCount = ScriptOverlayController.collectedCount.value
         if (success) {
-            AppLogger.i("🎉 [脚本执行完成] 执行成功，共采集 $collectedCount 条数据")
+            Timber.i("🎉 [脚本执行完成] 执行成功，共采集 $collectedCount 条数据")
             ScriptOverlayController.updateStatus("🎉 脚本执行成功")
             _status.value = ScriptExecutionState.Finished
             ScriptOverlayController.showCompletionDialog(collectedCount, null, true)
         } else {
-            AppLogger.e("💥 [脚本执行完成] 执行失败")
-            AppLogger.e("   失败原因: $error")
+            Timber.e("💥 [脚本执行完成] 执行失败")
+            Timber.e("   失败原因: $error")
             // A null error becomes the same placeholder text in the status and in the state; the
             // completion dialog still gets the raw null.
             ScriptOverlayController.updateStatus("💥 脚本执行失败: " + (error ?: "未知错误"))

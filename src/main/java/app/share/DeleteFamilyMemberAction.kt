@@ -5,7 +5,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class DeleteFamilyMemberAction(private val memberId: String, private val familyState: MutableState<*>) {
     suspend operator fun invoke() {
@@ -17,7 +17,7 @@ class DeleteFamilyMemberAction(private val memberId: String, private val familyS
             CoroutineScope(Dispatchers.IO).launch { refreshFamilyMembers(familyState) }
             RetrofitManger.userApi.trackEvent(4)
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.share
 
 import com.valnoto.monkeyai.data.local.UpdateState
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class ForceUpdateLogAction(
     private val enableLogging: Boolean,
@@ -11,7 +11,7 @@ class ForceUpdateLogAction(
     fun run() {
         // Logs only the state's class name, and nothing when logging is off.
         if (enableLogging) {
-            AppLogger.i("更新弹窗: forceUpdate=$forceUpdate, state=${
+            Timber.i("更新弹窗: forceUpdate=$forceUpdate, state=${
                 updateState::class.simpleName
             }")
         }

@@ -1,6 +1,6 @@
 package app.share
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.GrowthPosterData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
@@ -29,7 +29,7 @@ class GrowthPosterFetcher(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.e(e, "fetchGrowthPosterBase64 failed")
+                Timber.e(e, "fetchGrowthPosterBase64 failed")
             }
         } else {
             // Other kinds discard the result and return Unit, and their exceptions are not caught.

@@ -6,15 +6,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog as DividerComposable
+import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import coil.compose.AsyncImage
 import coil.transition.Transition
-import coil.request.ImageRequest as QrCodeInfo
-import coil.size.Dimension.Pixels as PixelDimension
-import androidx.compose.ui.window.DialogProperties as DialogPropertiesType
+import coil.request.ImageRequest
+import coil.size.Dimension.Pixels
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Shows imageUrl in a dialog without the platform default width. Tapping the image dismisses it,
@@ -37,15 +37,15 @@ fun showImagePreview(
     // when the width or the URL changes, and the NONE transition factory is set on it.
     val request =
         remember(screenWidthPx, imageUrl) {
-            QrCodeInfo.Builder(android)
+            ImageRequest.Builder(android)
                 .data(imageUrl)
-                .size(PixelDimension(screenWidthPx), PixelDimension(screenWidthPx))
+                .size(Pixels(screenWidthPx), Pixels(screenWidthPx))
                 .transitionFactory(Transition.Factory.NONE)
                 .build()
         }
-    DividerComposable(
+    Dialog(
         onDismissRequest = onDismiss,
-        properties = DialogPropertiesType(
+        properties = DialogProperties(
             usePlatformDefaultWidth = false,
             decorFitsSystemWindows = false,
         )

@@ -10,13 +10,13 @@ import com.valnoto.monkeyai.data.remote.CreateReimburseAccountRequest
 import com.valnoto.monkeyai.data.remote.PolicyNewsListData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UpdateReimburseAccountRequest
-import androidx.compose.runtime.MutableIntState as s0_2
-import androidx.compose.runtime.MutableState as u0_2
-import androidx.compose.ui.text.input.TextFieldValue as L_2
-import androidx.navigation.NavController as I_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 internal suspend fun loadShareBitmap(
     isUpdateMode: Boolean,
@@ -24,9 +24,9 @@ internal suspend fun loadShareBitmap(
     fetchShare: suspend () -> String?,
     onImageUrlLoaded: (String) -> Unit,
     context: Context,
-    shareBitmap: u0_2<Bitmap?>,
-    shareImageUrl: u0_2<String>,
-    isLoading: u0_2<Boolean>,
+    shareBitmap: MutableState<Bitmap?>,
+    shareImageUrl: MutableState<String>,
+    isLoading: MutableState<Boolean>,
 ) {
     if (!isUpdateMode) return
     // Returns early only when both the bitmap and its source string are already set.
@@ -54,7 +54,7 @@ internal suspend fun loadShareBitmap(
             showMessage(context, "获取分享图片失败")
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "加载分享海报失败")
+        Timber.d(e, "加载分享海报失败")
         showMessage(context, "加载分享图片失败: ${e.message}")
     } finally {
         isLoading.value = false
@@ -65,12 +65,12 @@ internal suspend fun loadPolicyNewsPage(
     isRefresh: Boolean,
     nextPage: Int,
     pageData: PolicyNewsListData,
-    rows: u0_2<List<Any?>>,
-    total: s0_2,
-    page: s0_2,
-    isLoading: u0_2<Boolean>,
-    refreshing: u0_2<Boolean>,
-    loadingMore: u0_2<Boolean>,
+    rows: MutableState<List<Any?>>,
+    total: MutableIntState,
+    page: MutableIntState,
+    isLoading: MutableState<Boolean>,
+    refreshing: MutableState<Boolean>,
+    loadingMore: MutableState<Boolean>,
 ) {
     // A refresh or page 1 replaces the list; other pages append, so 20 rows plus a 20-row page
     // gives 40.
@@ -85,12 +85,12 @@ internal suspend fun loadPolicyNewsPage(
 internal suspend fun submitReimburseAccount(
     isEdit: Boolean,
     editId: String?,
-    name: u0_2<L_2>,
-    account: u0_2<L_2>,
-    currentBook: u0_2<Book?>,
-    navController: I_2,
-    isSaving: u0_2<Any?>,
-    errorMessage: u0_2<Any?>,
+    name: MutableState<TextFieldValue>,
+    account: MutableState<TextFieldValue>,
+    currentBook: MutableState<Book?>,
+    navController: NavController,
+    isSaving: MutableState<Any?>,
+    errorMessage: MutableState<Any?>,
 ) {
     try {
         val billApi = RetrofitManger.billApi
@@ -115,7 +115,7 @@ internal suspend fun submitReimburseAccount(
             AssetActionCoroutine(0, response, navController, isSaving, errorMessage)
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "submit error")
+        Timber.d(e, "submit error")
         withContext(Dispatchers.Main) {
             isSaving.value = false
             errorMessage.value = "网络错误，请重试"

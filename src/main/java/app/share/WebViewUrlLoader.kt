@@ -1,7 +1,7 @@
 package app.share
 
 import android.webkit.WebView
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class WebViewUrlLoader private constructor(
     private val kind: Int,
@@ -20,7 +20,7 @@ class WebViewUrlLoader private constructor(
         if (kind == 0) {
             // Kind 0 skips blank URLs and the page already shown, and logs each load.
             if (url.isBlank() || webView.url == url) return
-            AppLogger.i("WebView loadUrl: %s", url)
+            Timber.i("WebView loadUrl: %s", url)
             webView.loadUrl(url)
         } else {
             val currentUrl = webView.url

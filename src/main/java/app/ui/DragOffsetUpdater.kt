@@ -2,10 +2,10 @@ package app.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.runtime.MutableFloatState as FloatCell
-import androidx.compose.ui.geometry.Offset as ItemSize
-import androidx.compose.ui.input.pointer.PointerInputChange as Action
-import kotlinx.coroutines.CoroutineScope as WorkScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,19 +13,19 @@ import kotlinx.coroutines.launch
  */
 class DragOffsetUpdater(
     val itemSize: Float,
-    val scope: WorkScope,
-    val offsetX: FloatCell,
-    val offsetY: FloatCell,
-    val containerWidth: FloatCell,
-    val containerHeight: FloatCell,
+    val scope: CoroutineScope,
+    val offsetX: MutableFloatState,
+    val offsetY: MutableFloatState,
+    val containerWidth: MutableFloatState,
+    val containerHeight: MutableFloatState,
     val animatableX: Animatable<Float, AnimationVector1D>,
     val animatableY: Animatable<Float, AnimationVector1D>
-) : (Action, ItemSize) -> Unit {
+) : (PointerInputChange, Offset) -> Unit {
 
     /**
      * 处理用户拖拽进度状态更新
      */
-    override fun invoke(change: Action, drag: ItemSize) {
+    override fun invoke(change: PointerInputChange, drag: Offset) {
         // 消耗该次手势事件
         change.consume()
         // 计算拖动的偏移量

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,11 +17,11 @@ class IndicatorLayoutCallback(
     val direction: DockPosition,
     val spacing: Float,
     val scope: CoroutineScope,
-    val widthState: FloatState,
-    val heightState: FloatState,
+    val widthState: MutableFloatState,
+    val heightState: MutableFloatState,
     val visibleState: MutableState<Boolean>,
-    val offsetXState: FloatState,
-    val offsetYState: FloatState,
+    val offsetXState: MutableFloatState,
+    val offsetYState: MutableFloatState,
     val startState: Animatable<Float, AnimationVector1D>,
     val endState: Animatable<Float, AnimationVector1D>)
     : Function1<LayoutCoordinates, Unit> {

@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavController
 import app.ui2.BookDetailCard as BookSelectorField
 import app.ui2.BookList as BookPickerDialog
 import app.ui2.HighlightedText as FormLabel
@@ -55,7 +55,7 @@ internal fun AccountEditorContent(
     isEdit: Boolean,
     linkedBookName: String?,
     accountId: String,
-    navigator: AppNavigator,
+    navigator: NavController,
     name: MutableState<TextFieldValue>,
     nameError: MutableState<String?>,
     remark: MutableState<TextFieldValue>,

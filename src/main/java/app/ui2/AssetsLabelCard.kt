@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage as ImageResources
+import coil.compose.AsyncImage
 import com.valnoto.monkeyai.data.remote.AssetsLabelData
 
 /**
@@ -43,7 +43,7 @@ fun ColumnScope.AssetsLabelCard(
         // content color.
         if (selected) {
             // 展示 IconUrl
-            ImageResources(
+            AsyncImage(
                 model = label.iconUrl,
                 contentDescription = null,
                 modifier = Modifier.size(36.dp)
@@ -64,7 +64,7 @@ fun ColumnScope.AssetsLabelCard(
                 fontWeight = FontWeight.Bold
             )
             // 展示 IconUrl
-            ImageResources(
+            AsyncImage(
                 model = label.iconUrl,
                 contentDescription = null,
                 modifier = Modifier.size(36.dp)

@@ -44,7 +44,7 @@ import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.AssetsItemData
 import com.valnoto.monkeyai.data.remote.AssetsListData
 import com.valnoto.monkeyai.data.remote.AssetsTolData
-import coil.compose.AsyncImage as ShareTitle
+import coil.compose.AsyncImage
 import app.ui3.FeatureIntroDialogs
 import app.ui3.MemberPurchaseUtils
 import app.data.state.LocalAppSkin as SettingsLocal
@@ -70,7 +70,7 @@ fun renderAssetItem(
 
             // Background is drawn over the full 36dp box before the 4dp padding, so the content
             // sits in a 28dp inset (36 − 2×4).
-            ShareTitle(
+            AsyncImage(
                 assets.iconUrl,
                 null,
                 Modifier

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.TaskBalanceResponse
 import app.ui3.DecimalAmountText
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import app.ui3.onClickHandler
 
 // 余额卡片内容
@@ -37,7 +37,7 @@ fun BalanceCard(
     backgroundColor: Color,
     accentColor: Color,
     balanceState: MutableState<TaskBalanceResponse>,
-    navigator: I_2,
+    navigator: NavHostController,
     pendingState: MutableState<String>,
     loadingState: MutableState<String>,
     errorState: MutableState<Boolean>,

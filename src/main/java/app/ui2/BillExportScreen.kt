@@ -59,7 +59,7 @@ import androidx.navigation.NavController
 import app.capture.Preferences
 import app.capture.showMessage
 import app.data.state.LocalAppSkin
-import androidx.compose.material3.AlertDialog as AppDialog
+import androidx.compose.material3.AlertDialog
 import app.ui3.DatePickerDialog
 import app.ui3.FeatureIntroDialogs
 import app.ui3.LoadingOverlay
@@ -250,7 +250,7 @@ fun BillExportDetailDialog(
     // Needed only to resolve the start and end date labels from string resources.
     val context = LocalContext.current
     val themeColor = MaterialTheme.colorScheme.background
-    AppDialog(
+    AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             Button(
@@ -296,7 +296,7 @@ fun DownloadDialog(
 ) {
     val context = LocalContext.current
     val themeColor = MaterialTheme.colorScheme.background
-    AppDialog(
+    AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             // 确定按钮

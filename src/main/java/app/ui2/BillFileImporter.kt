@@ -12,7 +12,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -63,7 +63,7 @@ class BillFileImporter(
                 else context.showMessage(body?.message?.ifEmpty { null } ?: "导入失败: ${response.message()}")
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "Import bills error")
+            Timber.e(e, "Import bills error")
             withContext(Dispatchers.Main) { ExportImportFailureTask(1, context, e, loadingState) }
         }
     }

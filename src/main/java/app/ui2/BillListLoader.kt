@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.TimberTaskData
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class BillListLoader(
     private val source: MutableIntState,
@@ -17,7 +17,7 @@ class BillListLoader(
             val body = response.body()!!
             billsState.value = body.data
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 }

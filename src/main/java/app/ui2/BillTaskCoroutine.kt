@@ -10,7 +10,7 @@ import com.valnoto.monkeyai.data.remote.TaskClaimRequest
 import com.valnoto.monkeyai.data.remote.formatTaskAmountDisplay
 import com.valnoto.monkeyai.data.remote.isTaskApiSuccess
 import app.capture.showMessage
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -47,7 +47,7 @@ suspend fun loadMoreBills(
                 loadingState.value = false
             }
         } else {
-            AppLogger.e("loadMoreBills response: ${response.message()}")
+            Timber.e("loadMoreBills response: ${response.message()}")
             withContext(Dispatchers.Main) {
                 // A failed response stops further loading. An exception only clears the loading
                 // flag, so a later retry stays possible.
@@ -56,7 +56,7 @@ suspend fun loadMoreBills(
             }
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "loadMoreBills error")
+        Timber.d(e, "loadMoreBills error")
         withContext(Dispatchers.Main) { loadingState.value = false }
     }
 }
@@ -105,7 +105,7 @@ suspend fun claimReward(
             showMessage(context, "领取失败，请稍后重试")
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "claimReward error")
+        Timber.d(e, "claimReward error")
         showMessage(context, "网络错误，请稍后重试")
     } finally {
         withContext(Dispatchers.Main) { claimingState.value = false }

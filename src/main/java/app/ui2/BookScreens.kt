@@ -51,7 +51,7 @@ import app.capture.Preferences.StringPreference
 import app.data.state.LocalAppSkin as LocalSkin
 import app.ui3.FeatureIntroDialogs
 import com.valnoto.monkeyai.data.remote.Book
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ fun BookEditRow(book: Book, isOwned: Boolean, onEdit: IdHandler, onDelete: IdHan
 }
 
 @Composable
-fun ThemedSection(navController: I_2) {
+fun ThemedSection(navController: NavHostController) {
     // Compared by skin name, so only a skin named exactly "cartoon" switches the top bar and
     // background.
     val isCartoon = LocalSkin.current.name == "cartoon"
@@ -114,7 +114,7 @@ fun dismissIntro(u0: MutableState<Boolean>) {
 /** Top bar of the book list: back, the title, and the feature intro button when there is intro text. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ThemedTopBar(isCartoon: Boolean, navController: I_2, intro: StringPreference, showIntro: MutableState<Boolean>) {
+fun ThemedTopBar(isCartoon: Boolean, navController: NavHostController, intro: StringPreference, showIntro: MutableState<Boolean>) {
     val introText by intro
     TopAppBar(
         title = { Text("账本管理", fontSize = 18.sp, fontWeight = FontWeight.Medium) },
@@ -145,7 +145,7 @@ fun ThemedTopBar(isCartoon: Boolean, navController: I_2, intro: StringPreference
 fun ThemedContent(
     padding: PaddingValues,
     isCartoon: Boolean,
-    navController: I_2,
+    navController: NavHostController,
     reload: MutableState<Boolean>,
     selectedId: Ref.ObjectRef<String>,
     showDelete: MutableState<Boolean>,

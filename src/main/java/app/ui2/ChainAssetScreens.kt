@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 链上资产页：顶部栏 + 类型筛选 + 分组列表，以及授权 / 转移 / 失效三个确认弹窗。
@@ -682,7 +682,7 @@ private suspend fun loadAssets(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppLogger.e(e, "获取链上资产列表失败")
+        Timber.e(e, "获取链上资产列表失败")
         if (!refresh) page.intValue -= 1
         showToast(context, "网络错误，请稍后重试")
     } finally {

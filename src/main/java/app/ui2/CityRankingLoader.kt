@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
 import com.valnoto.monkeyai.data.remote.RankingData
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun cityRankingLoader(
     rangeTypeState: MutableIntState,
@@ -28,6 +28,6 @@ suspend fun cityRankingLoader(
         // On failure rankingState is left untouched, so the previous list stays on screen.
         rankingState.value = response.body()!!.data
     } else {
-        AppLogger.e("response: ${response.message()}")
+        Timber.e("response: ${response.message()}")
     }
 }

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BudgetData
 import com.valnoto.monkeyai.data.remote.BudgetItemData
@@ -41,7 +41,7 @@ suspend fun CreateBudgetCoroutine(
                     value
                 )
             } else {
-                AppLogger.e("response: ${it.message()}")
+                Timber.e("response: ${it.message()}")
             }
         }
     // The event is tracked whether the creation succeeded or not.

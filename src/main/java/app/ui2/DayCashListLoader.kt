@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlin.coroutines.cancellation.CancellationException
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class DayCashListLoader(
    private val cashListState: MutableState<List<*>?>,
@@ -16,11 +16,11 @@ class DayCashListLoader(
         if (response.isSuccessful && response.body() != null) {
                              cashListState.value = response.body()!!.data as List<*>?
          } else {
-              AppLogger.e("loadDayCashList error: ${ response.message() }")
+              Timber.e("loadDayCashList error: ${ response.message() }")
   }
   } catch (e: Exception) {
               if (e is CancellationException) throw e
-              AppLogger.e(e, "loadDayCashList exception")
+              Timber.e(e, "loadDayCashList exception")
  }
   }
 }

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlin.jvm.internal.Ref
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import retrofit2.Response
 
 /**
@@ -32,7 +32,7 @@ class DeleteAccountBookAction(
             // A 2xx response with an empty body still takes the failure branch.
             dismissIntro(onSuccess)
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
 
         // 埋点上报

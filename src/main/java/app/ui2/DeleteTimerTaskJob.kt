@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.TimberTaskData
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun deleteTimerTaskJob(
     timerTaskIdState: MutableState<String>,
@@ -17,7 +17,7 @@ suspend fun deleteTimerTaskJob(
     if (response.isSuccessful && response.body() != null) {
         TimberTaskPage.refreshTaskCount(dialogState, visibleState)
     } else {
-        AppLogger.e("response: ${response.message()}")
+        Timber.e("response: ${response.message()}")
     }
     // Event 51 is tracked after every attempt, whether the deletion succeeded or not.
     RetrofitManger.userApi.trackEvent(51)

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.navigation.NavController
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.BillApi
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserInfoApi
@@ -26,7 +26,7 @@ class DeleteUserAssetsAction(
                 listener.popBackStack()
             }
         } else {
-            AppLogger.e("response: " + response.message())
+            Timber.e("response: " + response.message())
         }
         // Event 25 is reported whether or not the deletion succeeded
         val userApi: UserInfoApi = RetrofitManger.userApi

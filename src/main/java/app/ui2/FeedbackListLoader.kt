@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun feedbackListLoader(feedbackState: MutableState<Any?>) {
     val response3 = RetrofitManger.userApi.getFeedbackList()
@@ -11,6 +11,6 @@ suspend fun feedbackListLoader(feedbackState: MutableState<Any?>) {
         val feedbacks = response3.body()!!.data as List<*>?
         feedbackState.value = feedbacks
     } else {
-        AppLogger.e("response: " + response3.message())
+        Timber.e("response: " + response3.message())
     }
 }

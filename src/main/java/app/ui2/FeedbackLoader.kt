@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusRequester
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.delay
 
 /**
@@ -49,7 +49,7 @@ suspend fun FeedbackLoader(
             }
         } else {
             // 请求失败
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 

@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.MyAssetSummary
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun fetchAssetSummary(
     platformValue: Int,
@@ -23,6 +23,6 @@ suspend fun fetchAssetSummary(
             assetSummaryState.value = response.body()!!.data ?: MyAssetSummary()
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "获取资产统计失败")
+        Timber.d(e, "获取资产统计失败")
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import com.valnoto.monkeyai.data.remote.MyAssetGroup
 import com.valnoto.monkeyai.data.remote.ResponseData
 import retrofit2.Response
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
@@ -49,10 +49,10 @@ suspend fun fetchPageCoroutine(
             } else {
                 hasMore.value = false
                 val msg = resp.body()?.message ?: resp.message()
-                AppLogger.d("获取L1列表失败: $msg")
+                Timber.d("获取L1列表失败: $msg")
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "获取L1列表失败")
+            Timber.e(e, "获取L1列表失败")
             hasMore.value = false
         }
     } finally {

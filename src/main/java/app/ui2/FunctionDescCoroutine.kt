@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import app.capture.Preferences
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.ui3.extractJsonString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ suspend fun loadFunctionDesc(
             }
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "loadFunctionDesc error")
+        Timber.d(e, "loadFunctionDesc error")
     }
     // Runs after both success and exception, so loading always ends.
     withContext(Dispatchers.Main) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.capture.Preferences
 import app.capture.showToast
 import app.data.state.LocalAppSkin as SettingsLocal
-import androidx.compose.material3.AlertDialog as ButtonContent
+import androidx.compose.material3.AlertDialog
 import app.ui3.FeatureIntroDialogs
 import app.ui3.LoadingOverlay
 import app.ui3.VideoLoadingScreens
@@ -120,7 +120,7 @@ fun ImportScreen(navController: NavHostController) {
 @Composable
 fun ConfirmDialog(onDismiss: () -> Unit) {
     val backgroundColor = MaterialTheme.colorScheme.background
-    ButtonContent(
+    AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = onDismiss) { Text("确定") }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class InviteRulesLoader(
     private val context: Context,
@@ -41,7 +41,7 @@ class InviteRulesLoader(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadChannelInviteRules error")
+            Timber.d(e, "loadChannelInviteRules error")
         }
 
         // Whatever description results, cached or remote, goes to DescriptionUpdater on the main

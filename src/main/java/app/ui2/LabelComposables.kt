@@ -1,6 +1,6 @@
 package app.ui2
 
-import coil.compose.AsyncImage as NetworkImage
+import coil.compose.AsyncImage
 import app.data.state.LocalAppSkin as LocalAppTheme
 import app.ui3.ConfirmDialog
 import app.ui3.FeatureIntroDialogs.showFeatureIntro
@@ -190,7 +190,7 @@ fun LabelIcon(label: BookLabel, name: String, modifier: Modifier, compact: Boole
         if (compact) {
             Spacer(Modifier.width(24.dp))
         }
-        NetworkImage(
+        AsyncImage(
             label.iconUrl,
             name,
             Modifier

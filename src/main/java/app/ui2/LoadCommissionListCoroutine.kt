@@ -7,7 +7,7 @@ import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.ChannelCommissionItem
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Fetches one page of 20 records with status -1. Only the loading flag that matches isLoadMore is
@@ -53,15 +53,15 @@ suspend fun loadCommissionList(
                 // Only first-load failures are shown to the user. Load-more failures are only
                 // logged.
                 if (!isLoadMore) showMessage(contextt, apiResponse.message.ifBlank { "加载失败" })
-                AppLogger.e("loadCommissionList: ${apiResponse.message}")
+                Timber.e("loadCommissionList: ${apiResponse.message}")
             }
         } else {
             hasMoreState.value = false
-            AppLogger.e("loadCommissionList: ${response.message()}")
+            Timber.e("loadCommissionList: ${response.message()}")
         }
     } catch (e: Exception) {
         hasMoreState.value = false
-        AppLogger.d(e, "loadCommissionList error")
+        Timber.d(e, "loadCommissionList error")
     } finally {
         // Clears the flag set at entry on every path, including exceptions.
         if (isLoadMore) {

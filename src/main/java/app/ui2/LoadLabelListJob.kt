@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.AssetsLabelListData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 internal suspend fun loadLabelListJob(labelListState: MutableState<List<AssetsLabelListData>?>) {
     // 执行网络请求
@@ -14,6 +14,6 @@ internal suspend fun loadLabelListJob(labelListState: MutableState<List<AssetsLa
         val responseData = response.body()!!
         labelListState.value = responseData.data
     } else {
-        AppLogger.e("response: ${response.message()}")
+        Timber.e("response: ${response.message()}")
     }
 }

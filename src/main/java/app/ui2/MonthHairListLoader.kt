@@ -2,7 +2,7 @@ package app.ui2
 
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.runtime.MutableState
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class MonthHairListLoader(
     private val monthHairState: MutableState<Any?>,
@@ -16,10 +16,10 @@ class MonthHairListLoader(
                 val body = response.body()!!
                 monthHairState.value = body.data as List<*>?
             } else {
-                AppLogger.e("loadMonthHairList error: ${response.message()}")
+                Timber.e("loadMonthHairList error: ${response.message()}")
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "loadMonthHairList exception")
+            Timber.d(e, "loadMonthHairList exception")
         }
     }
 }

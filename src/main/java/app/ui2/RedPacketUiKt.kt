@@ -65,7 +65,7 @@ import kotlin.math.sin
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.capture.Preferences
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.qr.QrCodeHelper
 import app.ui2.BurstParticle as ConfettiParticle
 
@@ -119,7 +119,7 @@ private suspend fun loadRedPacketFunDesc(context: Context, id: String): String {
         }
     } catch (e: Exception) {
         // On any failure the caller gets the empty string, the same as a missing entry.
-        AppLogger.d(e, "loadRedPacketFunDesc error id=$id")
+        Timber.d(e, "loadRedPacketFunDesc error id=$id")
     }
     return desc
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage as ShareTitle
+import coil.compose.AsyncImage
 import app.ui3.SectionLabel
 import com.valnoto.monkeyai.data.remote.ReimburseBillItem
 
@@ -29,7 +29,7 @@ fun BillListSection(bill: ReimburseBillItem) {
             modifier = Modifier.fillMaxWidth().padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ShareTitle(
+            AsyncImage(
                 model = bill.iconUrl,
                 contentDescription = bill.iconName,
                 modifier = Modifier.size(40.dp).clip(CircleShape).background(Color(0xFFF5F5F5)),

@@ -1,15 +1,15 @@
 package app.ui2
 
 import androidx.navigation.NavController
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableState
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.AssetsRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
-class SaveAssetsLambda(val assetName: String, val assetType: String, val amountState: MutableState2<String>, val remarkState: MutableState2<String>, val viewModel: NavController) {
+class SaveAssetsLambda(val assetName: String, val assetType: String, val amountState: MutableState<String>, val remarkState: MutableState<String>, val viewModel: NavController) {
     suspend operator fun invoke() {
         // A false membership check ends here, so no request is sent and no event is tracked.
         if (!MemberPurchaseUtils.awaitMemberData()) {
@@ -22,7 +22,7 @@ class SaveAssetsLambda(val assetName: String, val assetType: String, val amountS
             // screen.
             withContext(Dispatchers.Main) { viewModel.popBackStack() }
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
         RetrofitManger.userApi.trackEvent(23)
     }

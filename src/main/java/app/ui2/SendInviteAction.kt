@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import app.capture.showMessage
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 
 class SendInviteAction(
@@ -20,7 +20,7 @@ class SendInviteAction(
                 showMessage(context, body.message)
             }
         } else {
-            AppLogger.e("response: " + response.message())
+            Timber.e("response: " + response.message())
         }
         // This runs after every attempt, whether it succeeded, was rejected or failed.
         RetrofitManger.userApi.trackEvent(54)

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.SkinViewModel
 import app.theme.ThemePreferences
 import app.data.state.AppSkin
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
@@ -86,7 +86,7 @@ fun ThemeOption(
 }
 
 @Composable
-fun SkinScreen(navController: I_2) {
+fun SkinScreen(navController: NavHostController) {
     val context = LocalContext.current
     // Without keys, prefs and viewModel are built once each time this screen enters composition
     // and kept across recompositions.

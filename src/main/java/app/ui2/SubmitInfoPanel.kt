@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.material3.Button as ActionButton
+import androidx.compose.material3.Button
 
 /**
  * Form for a name, a phone number and a remark. The caller owns all three states, so it reads the
@@ -97,7 +97,7 @@ fun SubmitInfo(paddingValues: PaddingValues, enabled: Boolean, context: Context,
                     )
                 }
             } else {
-                ActionButton(
+                Button(
                     onClick = { callback(context) },
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 36.dp)

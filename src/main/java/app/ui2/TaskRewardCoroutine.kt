@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun taskRewardCoroutine(
     taskId: String,
@@ -22,7 +22,7 @@ suspend fun taskRewardCoroutine(
         // cancellation.
         CoroutineScope(Dispatchers.IO).launch { loadTaskList(pageState) }
     } else {
-        AppLogger.e("response: " + response.message())
+        Timber.e("response: " + response.message())
     }
     // Tracked on both success and failure.
     RetrofitManger.userApi.trackEvent(31)

@@ -2,7 +2,7 @@ package app.ui2
 
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
@@ -20,7 +20,7 @@ class UpdateAccountBookAction(
         if (response.isSuccessful && response.body() != null) {
             dismissIntro(callback)
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
         // The event is tracked after both outcomes, but it is skipped if the request call throws.
         RetrofitManger.userApi.trackEvent(37)

@@ -8,7 +8,7 @@ import com.valnoto.monkeyai.data.remote.BudgetItemData
 import com.valnoto.monkeyai.data.remote.BudgetRepose
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun updateBudgetCoroutine(
     budgetText: String,
@@ -44,7 +44,7 @@ suspend fun updateBudgetCoroutine(
             accountState
         )
     } else {
-        AppLogger.e("response: " + response3.message())
+        Timber.e("response: " + response3.message())
     }
     // Tracked whether or not the update succeeded.
     RetrofitManger.userApi.trackEvent(45)

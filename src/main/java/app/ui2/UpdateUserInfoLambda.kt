@@ -5,7 +5,7 @@ import app.capture.showMessage
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 // Saves the given user info; stage picks one of the save flows (with or without error handling).
 class UpdateUserInfoLambda(private val userInfo: JsonObject, private val context: Context, private val stage: Int) {
@@ -27,7 +27,7 @@ class UpdateUserInfoLambda(private val userInfo: JsonObject, private val context
                         showMessage(context, "网络错误，请稍后重试")
                     }
                 } catch (e: Exception) {
-                    AppLogger.d(e, "updateUserAlipayInfo error")
+                    Timber.d(e, "updateUserAlipayInfo error")
                     showMessage(context, "网络错误，请稍后重试")
                 }
             }
@@ -48,7 +48,7 @@ class UpdateUserInfoLambda(private val userInfo: JsonObject, private val context
                         showMessage(context, "网络错误，请稍后重试")
                     }
                 } catch (e: Exception) {
-                    AppLogger.d(e, "updateUserAlipayInfo error")
+                    Timber.d(e, "updateUserAlipayInfo error")
                     showMessage(context, "网络错误，请稍后重试")
                 }
             }
@@ -60,7 +60,7 @@ class UpdateUserInfoLambda(private val userInfo: JsonObject, private val context
                     val data = response.body()!!
                     if (data.code == 0) showMessage(context, "保存成功！") else showMessage(context, "保存失败")
                 } else {
-                    AppLogger.e("response: ${response.message()}")
+                    Timber.e("response: ${response.message()}")
                     showMessage(context, "网络错误，请稍后重试")
                 }
             }

@@ -1,17 +1,17 @@
 package app.ui2
 
-import androidx.compose.runtime.MutableState as StateHolder
+import androidx.compose.runtime.MutableState
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.AssetsLabelData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.valnoto.monkeyai.data.remote.ResponseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 // labelMode 0 edits the user's label; any other value deletes the reimburse account.
-internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_2, labelEmoji: StateHolder<String>, deleteAccountId: StateHolder<AssetsLabelData?>) {
+internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: NavHostController, labelEmoji: MutableState<String>, deleteAccountId: MutableState<AssetsLabelData?>) {
     when (labelMode) {
         0 -> {
             val r = RetrofitManger.billApi.editUserLabel(
@@ -30,7 +30,7 @@ internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_
             if (r.isSuccessful && r.body() != null) {
                 withContext(Dispatchers.Main) { navController.popBackStack() }
             } else {
-                AppLogger.e("Failed to update label: ${r.message()}")
+                Timber.e("Failed to update label: ${r.message()}")
             }
         }
 
@@ -45,7 +45,7 @@ internal suspend fun UserLabelTask(labelMode: Int, id: String, navController: I_
                     else labelEmoji.value = body?.message ?: "操作失败，请重试"
                 }
             } catch (e: Exception) {
-                AppLogger.d(e, "deleteAccount error")
+                Timber.d(e, "deleteAccount error")
                 withContext(Dispatchers.Main) { labelEmoji.value = "网络错误，请重试" }
             }
         }

@@ -40,7 +40,7 @@ import com.valnoto.monkeyai.data.remote.HairWithdrawData
 import com.valnoto.monkeyai.data.remote.UserWithdrawUnlockData
 import app.ui3.WithdrawAccountDialog as ConfirmAccountDialog
 import app.ui3.FeatureIntroDialogs.showFeatureIntro as showFeatureIntroDialog
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import app.capture.Preferences.StringPreference
 import app.data.state.LocalAppSkin as SettingsLocal
 import androidx.compose.runtime.getValue
@@ -142,7 +142,7 @@ fun IncomeRecord(
 }
 
 @Composable
-fun WithdrawPage(nav: I_2) {
+fun WithdrawPage(nav: NavHostController) {
     val mContext = LocalContext.current
     val storeId = SettingsLocal.current.id
     val cartoonBackground = Color(0xFFFEFAE9)

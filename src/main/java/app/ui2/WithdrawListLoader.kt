@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.ChannelWithdrawItem
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
@@ -22,6 +22,6 @@ fun WithdrawListLoader(
 			}
 		}
 	} catch (e: Exception) {
-		AppLogger.d(e, "loadWithdrawList error")
+		Timber.d(e, "loadWithdrawList error")
 	}
 }

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 提现列表加载器
@@ -15,7 +15,7 @@ class WithdrawListLoader2(private val targetState: MutableState<List<*>?>) {
         if (resp.isSuccessful && resp.body() != null) {
             targetState.value = resp.body()!!.data
         } else {
-            AppLogger.e("response: ${resp.message()}")
+            Timber.e("response: ${resp.message()}")
         }
     }
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage as ShareTitle
-import timber.log.Timber as AppLogger
+import coil.compose.AsyncImage
+import timber.log.Timber
 import androidx.navigation.NavHostController
 import app.data.state.LocalAppSkin
 import app.ui2.loadLabelListJob
@@ -50,7 +50,7 @@ fun bookLabelSection(navController: NavHostController, bookId: String, index: In
         try {
             focusRequester.requestFocus()
         } catch (e: Exception) {
-            AppLogger.w("Failed to request category editor focus: ${e.message}")
+            Timber.w("Failed to request category editor focus: ${e.message}")
         }
         loadLabelListJob(flagState)
     }
@@ -99,7 +99,7 @@ fun assetLabelItem(item: AssetsLabelData, isCartoon: Boolean, onClick: () -> Uni
     ) {
         // This spacer adds 4dp above the icon.
         Spacer(Modifier.padding(top = 4.dp))
-        ShareTitle(
+        AsyncImage(
             item.iconUrl,
             null,
             Modifier

@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage as ShareTitle
+import coil.compose.AsyncImage
 import app.data.state.LocalAppSkin as SettingsLocal
 import app.share.NumberType
 import app.ui2.WalletBottomContent
@@ -38,7 +38,7 @@ import com.valnoto.monkeyai.data.remote.AssetsBillItemData
 import com.valnoto.monkeyai.data.remote.AssetsBillListData
 import com.valnoto.monkeyai.data.remote.AssetsDetailData
 import com.valnoto.monkeyai.data.remote.BillTolData
-import androidx.navigation.NavController as I_2
+import androidx.navigation.NavController
 import java.time.YearMonth
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 @Composable
-internal fun AssetDetailScreen(navController: I_2, id: String) {
+internal fun AssetDetailScreen(navController: NavController, id: String) {
     // These remembered states survive recomposition but reset when the screen leaves composition,
     // so coming back reloads from page 1 and the current month.
     var assetInfo by remember { mutableStateOf(AssetsDetailData()) }
@@ -143,7 +143,7 @@ internal fun BillItemRow(data: AssetsBillItemData) {
         ) {
             // Background comes before padding, so the light tile fills all 48dp and the icon sits
             // 6dp inside it, leaving 36dp for it.
-            ShareTitle(
+            AsyncImage(
                 data.iconUrl, null, modifier = Modifier
                     .size(48.dp)
                     .background(Color(0xFFF9F9F9), RoundedCornerShape(16.dp))

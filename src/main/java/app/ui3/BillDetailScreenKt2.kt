@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import accounting.syncTicketBookList as loadReimburseAccounts
 import app.data.state.LocalAppSkin as SettingsLocal
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.share.NumberType
 import app.share.GenderOption as OptionType
 import app.share.ReimburseComponents.AccountSelectionSheet as ReimburseAccountPicker
@@ -254,7 +254,7 @@ fun loadBillDetail(
     assets: MutableState<List<AssetsData>>,
     selectedAsset: MutableState<AssetsData>
 ) {
-    AppLogger.d("getBillDetail - billId: $billId")
+    Timber.d("getBillDetail - billId: $billId")
     // This also uses a detached IO scope, so a fetch still in progress outlives the screen and
     // fills the holders afterwards.
     CoroutineScope(Dispatchers.IO).launch {

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valnoto.monkeyai.data.remote.ChannelCommissionItem
-import androidx.navigation.NavController as I_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ object ChannelCommissionContent {
 
     @JvmStatic
     @Composable
-    fun CommissionScreen(navController: I_2) {
+    fun CommissionScreen(navController: NavController) {
         val settings = LocalSettings.current
         // isDarkMode is true only for the "cartoon" skin; it selects the white, flat, skin-rounded
         // card style used by CommissionItem.

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valnoto.monkeyai.data.remote.ChannelInvitedUserItem
-import androidx.navigation.NavController as I_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ object ChannelInvitedUserContent {
 
     @JvmStatic
     @Composable
-    fun InvitedUserScreen(navController: I_2) {
+    fun InvitedUserScreen(navController: NavController) {
         val settings = LocalSettings.current
         // isDarkMode is true only for the "cartoon" skin.
         val isDarkMode = settings.id == "cartoon"

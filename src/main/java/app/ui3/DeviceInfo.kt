@@ -11,9 +11,9 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.oaid.OaidProvider
-import androidx.core.content.ContextCompat as PermissionCheck
+import androidx.core.content.ContextCompat
 import app.capture.sha256Hex
 import java.security.MessageDigest
 import javax.microedition.khronos.egl.EGL10
@@ -43,8 +43,8 @@ object DeviceInfo {
     fun getOaid(context: Context): String {
         // Privacy compliance check
         if (!PrivacyConsent.consented) {
-            AppLogger.w("⚠️ Privacy compliance violation: Attempted to get OAID before user consent")
-            AppLogger.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
+            Timber.w("⚠️ Privacy compliance violation: Attempted to get OAID before user consent")
+            Timber.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
             // Consent is checked before the cache, so a cached OAID is never returned while
             // consented is false.
             return ""
@@ -57,16 +57,16 @@ object DeviceInfo {
             val id = OaidProvider.getOaid(context)
             // Empty results are not cached, so every later call queries the provider again.
             if (!id.isNullOrEmpty()) {
-                AppLogger.d("OAID obtained successfully: $id")
+                Timber.d("OAID obtained successfully: $id")
                 oaid = id
                 id
             } else {
-                AppLogger.w("OAID is null or empty - device may not support OAID or need async query")
-                AppLogger.w("Tip: For OPPO/VIVO devices, try using getOAIDAsync instead")
+                Timber.w("OAID is null or empty - device may not support OAID or need async query")
+                Timber.w("Tip: For OPPO/VIVO devices, try using getOAIDAsync instead")
                 ""
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "Failed to get OAID")
+            Timber.e(e, "Failed to get OAID")
             ""
         }
     }
@@ -84,15 +84,15 @@ object DeviceInfo {
     fun getAndroidId(context: Context): String {
         // Privacy compliance check
         if (!PrivacyConsent.consented) {
-            AppLogger.w("⚠️ Privacy compliance violation: Attempted to get AndroidID before user consent")
-            AppLogger.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
+            Timber.w("⚠️ Privacy compliance violation: Attempted to get AndroidID before user consent")
+            Timber.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
             return ""
         }
         
         // Prefer cached data
         androidId?.let {
             // This logs at info level on every cache hit.
-            AppLogger.i("Android ID returned from cache (compliance: reduced read frequency)")
+            Timber.i("Android ID returned from cache (compliance: reduced read frequency)")
             return it
         }
         
@@ -104,14 +104,14 @@ object DeviceInfo {
             // Only a non-empty ID is cached; a null or empty read is retried on the next call.
             if (!id.isNullOrEmpty()) {
                 androidId = id
-                AppLogger.d("Android ID obtained and cached successfully (first read)")
+                Timber.d("Android ID obtained and cached successfully (first read)")
                 id
             } else {
-                AppLogger.w("Android ID is null or empty")
+                Timber.w("Android ID is null or empty")
                 ""
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "Failed to get Android ID")
+            Timber.e(e, "Failed to get Android ID")
             ""
         }
     }
@@ -126,18 +126,18 @@ object DeviceInfo {
         // Empty input returns "" without hashing, so callers cannot tell an empty IMEI from a
         // hashing failure.
         if (imei.isEmpty()) {
-            AppLogger.w("IMEI is empty, cannot format")
+            Timber.w("IMEI is empty, cannot format")
             return ""
         }
         
         return try {
             val hashedImei = md5Hex(imei)
             
-            AppLogger.d("Formatted IMEI -> $hashedImei")
+            Timber.d("Formatted IMEI -> $hashedImei")
             
             hashedImei
         } catch (e: Exception) {
-            AppLogger.e(e, "Failed to format IMEI")
+            Timber.e(e, "Failed to format IMEI")
             ""
         }
     }
@@ -155,48 +155,48 @@ object DeviceInfo {
     fun getImei(context: Context): String {
         // Privacy compliance check
         if (!PrivacyConsent.consented) {
-            AppLogger.w("⚠️ Privacy compliance violation: Attempted to get IMEI before user consent")
-            AppLogger.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
+            Timber.w("⚠️ Privacy compliance violation: Attempted to get IMEI before user consent")
+            Timber.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
             return ""
         }
         
         return try {
             // IMEI is not read on Android 10+
             if (Build.VERSION.SDK_INT >= 29) {
-                AppLogger.w("IMEI is not available on Android 10+")
+                Timber.w("IMEI is not available on Android 10+")
                 return ""
             }
             
             // Check permission
-            if (PermissionCheck.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_PHONE_STATE
             ) != PackageManager.PERMISSION_GRANTED) {
-                AppLogger.w("READ_PHONE_STATE permission not granted")
+                Timber.w("READ_PHONE_STATE permission not granted")
                 return ""
             }
             
             // Get IMEI (Android 9 and below)
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             if (telephonyManager == null) {
-                AppLogger.e("TelephonyManager is null")
+                Timber.e("TelephonyManager is null")
                 return ""
             }
             
             val imei = @Suppress("DEPRECATION") telephonyManager.imei
             
             if (imei.isNullOrEmpty()) {
-                AppLogger.w("IMEI is null or empty")
+                Timber.w("IMEI is null or empty")
                 ""
             } else {
-                AppLogger.d("IMEI obtained successfully")
+                Timber.d("IMEI obtained successfully")
                 imei
             }
         } catch (e: SecurityException) {
-            AppLogger.e(e, "SecurityException when getting IMEI - permission denied")
+            Timber.e(e, "SecurityException when getting IMEI - permission denied")
             ""
         } catch (e: Exception) {
-            AppLogger.e(e, "Failed to get IMEI")
+            Timber.e(e, "Failed to get IMEI")
             ""
         }
     }
@@ -237,7 +237,7 @@ object DeviceInfo {
             list.add("SCREEN_DENSITY:${dm.density}")
             list.add("SCREEN_DPI:${dm.densityDpi}")
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to get screen info")
+            Timber.w(e, "Failed to get screen info")
         }
         
         // Sensor information (requires Context)
@@ -250,7 +250,7 @@ object DeviceInfo {
             val sensorTypes = sensors.map { it.type }.distinct().joinToString(",")
             list.add("SENSOR_TYPES:$sensorTypes")
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to get sensor info")
+            Timber.w(e, "Failed to get sensor info")
         }
         
         // GL renderer (using EGL)
@@ -260,7 +260,7 @@ object DeviceInfo {
                 list.add("GL_RENDERER:$gl")
             }
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to get GL renderer info")
+            Timber.w(e, "Failed to get GL renderer info")
         }
         
         // Android ID (requires user consent)
@@ -272,7 +272,7 @@ object DeviceInfo {
                 list.add("ANDROID_ID:$androidId")
             }
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to get Android ID")
+            Timber.w(e, "Failed to get Android ID")
         }
         
         return list
@@ -288,8 +288,8 @@ object DeviceInfo {
     fun getDeviceFingerprint(context: Context): String {
         // Privacy compliance check
         if (!PrivacyConsent.consented) {
-            AppLogger.w("⚠️ Privacy compliance violation: Attempted to get Device Fingerprint before user consent")
-            AppLogger.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
+            Timber.w("⚠️ Privacy compliance violation: Attempted to get Device Fingerprint before user consent")
+            Timber.w("   Please ensure user agrees to privacy policy before collecting sensitive data")
             return ""
         }
         
@@ -309,11 +309,11 @@ object DeviceInfo {
             // Cache result
             deviceFingerprint = fingerprint
             // Only the first 16 hex characters are logged.
-            AppLogger.d("Device Fingerprint generated successfully: ${fingerprint.take(16)}...")
+            Timber.d("Device Fingerprint generated successfully: ${fingerprint.take(16)}...")
             
             fingerprint
         } catch (e: Exception) {
-            AppLogger.e(e, "Failed to generate device fingerprint")
+            Timber.e(e, "Failed to generate device fingerprint")
             ""
         }
     }
@@ -374,7 +374,7 @@ object DeviceInfo {
             
             renderer
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to get GL_RENDERER")
+            Timber.w(e, "Failed to get GL_RENDERER")
             ""
         }
     }
@@ -392,7 +392,7 @@ object DeviceInfo {
             // characters.
             bytes.joinToString(separator = "") { "%02x".format(it) }
         } catch (e: Exception) {
-            AppLogger.e(e, "Failed to calculate MD5")
+            Timber.e(e, "Failed to calculate MD5")
             ""
         }
     }

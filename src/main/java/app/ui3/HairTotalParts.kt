@@ -55,14 +55,14 @@ import com.valnoto.monkeyai.data.remote.HairIncomeData
 import com.valnoto.monkeyai.data.remote.HairTotalData
 import com.valnoto.monkeyai.data.remote.HairWithdrawData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import timber.log.Timber
 
 // The "我的猴毛" page's parts: top bar, balance card with the records, the withdraw notice dialog, loads.
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HairTotalTopBar(skin: AppSkin, navController: I_2) {
+fun HairTotalTopBar(skin: AppSkin, navController: NavHostController) {
     TopAppBar(
         title = { Text("我的猴毛") },
         navigationIcon = {
@@ -105,7 +105,7 @@ fun HairTotalDialogText(data: HairTotalData) {
 
 /** Closes the notice and opens the withdraw page. */
 @Composable
-fun HairTotalDialogButton(context: Context, navController: I_2, showDialog: MutableState<Boolean>, errorMsg: MutableState<String>) {
+fun HairTotalDialogButton(context: Context, navController: NavHostController, showDialog: MutableState<Boolean>, errorMsg: MutableState<String>) {
     TextButton(onClick = {
         showDialog.value = false
         errorMsg.value = ""

@@ -12,10 +12,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.data.state.LocalAppSkin as SettingsLocal
 import com.valnoto.monkeyai.data.remote.HairTotalData
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 @Composable
-fun HairTotalScreen(navController: I_2) {
+fun HairTotalScreen(navController: NavHostController) {
     val context = LocalContext.current
     val skin = SettingsLocal.current
 

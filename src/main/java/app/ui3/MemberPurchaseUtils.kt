@@ -12,7 +12,7 @@ import app.coupon.MemberAccessGate
 import app.coupon.MemberRequiredDialog
 import app.coupon.VipManager
 import app.capture.parseDateTime
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.MemberInfoData
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ internal fun isMemberValid(info: MemberInfoData): Boolean { with(info) {
             LocalDateTime.now()
         )
     } catch (e: Exception) {
-        AppLogger.e(e, "parse member expireTime failed: $expireTime")
+        Timber.e(e, "parse member expireTime failed: $expireTime")
         // isMember is always true at this point, so an unparseable expiry counts as a valid
         // membership.
         return isMember

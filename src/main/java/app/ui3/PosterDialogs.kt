@@ -37,7 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.state.LocalAppSkin as SettingsLocal
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 海报展示弹窗（底部弹层）。
@@ -157,7 +157,7 @@ fun decodeBase64Bitmap(base64Image: String): Bitmap? {
     } catch (e: Exception) {
         // Invalid Base64 throws, and that or any other failure is logged here and reported to the
         // caller only as null.
-        AppLogger.d(e, "decodePosterBase64 failed")
+        Timber.d(e, "decodePosterBase64 failed")
         null
     }
 }

@@ -27,7 +27,7 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
 import com.valnoto.monkeyai.data.remote.QuotaTypeInfo
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /** Loads the quota of one channel (1 WeChat, 2 Alipay); [loading] stays true until the answer. */
 suspend fun loadChannelQuota(
@@ -47,7 +47,7 @@ suspend fun loadChannelQuota(
             error.value = "加载渠道信息失败"
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "加载配额失败")
+        Timber.d(e, "加载配额失败")
         error.value = "网络错误，请重试"
     }
     loading.value = false
@@ -101,7 +101,7 @@ private fun displayName(context: Context, uri: Uri): String {
             if (cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getString(0)
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "读取视频文件名失败")
+        Timber.d(e, "读取视频文件名失败")
     }
     return uri.lastPathSegment.orEmpty()
 }
@@ -112,7 +112,7 @@ private fun videoDuration(context: Context, uri: Uri): Long {
         retriever.setDataSource(context, uri)
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
     } catch (e: Exception) {
-        AppLogger.d(e, "读取视频时长失败")
+        Timber.d(e, "读取视频时长失败")
         0L
     } finally {
         retriever.release()

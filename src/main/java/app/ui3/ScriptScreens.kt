@@ -70,7 +70,7 @@ import com.valnoto.monkeyai.CaptureScreenActivity
 import com.valnoto.monkeyai.data.remote.ScriptItem
 import com.valnoto.monkeyai.util.TokenHolder
 import com.valnoto.monkeyai.util.isAccessibilityServiceEnabled
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * The AI lab (route "Antivirus"): personal scripts, the public library and the Agent that writes a
@@ -103,7 +103,7 @@ object ScriptScreens {
         }
 
         val onRun: (ScriptItem, Boolean) -> Unit = { script, personal ->
-            AppLogger.i((if (personal) "👆 用户点击运行个人脚本: id=" else "👆 用户点击运行公共脚本: id=") + script.id)
+            Timber.i((if (personal) "👆 用户点击运行个人脚本: id=" else "👆 用户点击运行公共脚本: id=") + script.id)
             if (allPermissionsGranted(context)) {
                 viewModel.runScript(script.id, context)
             } else {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 从邮箱导入 ViewModel — 账单列表/解析
@@ -69,9 +69,9 @@ public class EmailImportViewModel : ViewModel() {
                 val response = api.getEmailAccount()
                 if (response.isSuccessful && response.body() != null) {
                     uiState.update { it.copy(emailAccount = response.body()!!.data) }
-                } else AppLogger.e("loadAccount failed: ${response.message()}")
+                } else Timber.e("loadAccount failed: ${response.message()}")
             } catch (e: Exception) {
-                AppLogger.e("loadAccount error: ${e.message}")
+                Timber.e("loadAccount error: ${e.message}")
             }
         }
     }
@@ -82,9 +82,9 @@ public class EmailImportViewModel : ViewModel() {
                 val response = api.getPageConfig()
                 if (response.isSuccessful && response.body() != null) {
                     uiState.update { it.copy(pageConfig = response.body()!!.data) }
-                } else AppLogger.e("loadPageConfig failed: ${response.message()}")
+                } else Timber.e("loadPageConfig failed: ${response.message()}")
             } catch (e: Exception) {
-                AppLogger.e("loadPageConfig error: ${e.message}")
+                Timber.e("loadPageConfig error: ${e.message}")
             }
         }
     }
@@ -99,9 +99,9 @@ public class EmailImportViewModel : ViewModel() {
                     val tutorialsData = response.body()!!.data ?: return@launch
                     val items = parseTutorialItems(tutorialsData)
                     uiState.update { it.copy(tutorialItems = items) }
-                } else AppLogger.e("loadTutorials failed: ${response.message()}")
+                } else Timber.e("loadTutorials failed: ${response.message()}")
             } catch (e: Exception) {
-                AppLogger.e("loadTutorials error: ${e.message}")
+                Timber.e("loadTutorials error: ${e.message}")
             }
         }
     }
@@ -132,12 +132,12 @@ public class EmailImportViewModel : ViewModel() {
                     uiState.update { it.copy(billGroups = msgs, currentTab = page, total = totalCount, hasMore = hasMore, pageNo = 1, isLoading = false) }
                 } else {
                     uiState.update { it.copy(isLoading = false, error = "加载失败") }
-                    AppLogger.e("loadBills failed: ${response.message()}")
+                    Timber.e("loadBills failed: ${response.message()}")
                 }
             } catch (e: Exception) {
                 // Falls back to a fixed text when the exception carries no message.
                 uiState.update { it.copy(isLoading = false, error = e.message ?: "网络异常") }
-                AppLogger.e("loadBills error: ${e.message}")
+                Timber.e("loadBills error: ${e.message}")
             }
         }
     }

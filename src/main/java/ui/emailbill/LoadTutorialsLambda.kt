@@ -2,7 +2,7 @@ package ui.emailbill
 
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Every failure is only logged, so tutorialItems keeps its previous value. A body whose data is
@@ -16,9 +16,9 @@ suspend fun LoadTutorialsLambda(viewModel: EmailImportViewModel) {
             val items = EmailImportViewModel.parseTutorialItems(data)
             viewModel.uiState.update { it.copy(tutorialItems = items) }
         } else {
-            AppLogger.e("loadTutorials failed: ${response.message()}")
+            Timber.e("loadTutorials failed: ${response.message()}")
         }
     } catch (e: Exception) {
-        AppLogger.e("loadTutorials error: ${e.message}")
+        Timber.e("loadTutorials error: ${e.message}")
     }
 }

@@ -8,7 +8,7 @@ import com.valnoto.monkeyai.data.remote.EmailBillDetail
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun SubmitDecryptLambda(viewModel: EmailImportViewModel, billId: String, password: String) {
     // Non-members get a toast and no request is sent. isDecrypting is never set on this path.
@@ -55,7 +55,7 @@ suspend fun SubmitDecryptLambda(viewModel: EmailImportViewModel, billId: String,
                     } catch (e: Exception) {
                         // A failed or throwing poll does not stop the loop. It still uses up one
                         // of the 60 attempts.
-                        AppLogger.e("pollBillStatus error: ${e.message}")
+                        Timber.e("pollBillStatus error: ${e.message}")
                     }
                 }
                 // 循环正常结束（超时）
@@ -74,6 +74,6 @@ suspend fun SubmitDecryptLambda(viewModel: EmailImportViewModel, billId: String,
         }
     } catch (e: Exception) {
         viewModel.uiState.update { it.copy(isDecrypting = false, decryptError = e.message ?: "网络异常") }
-        AppLogger.e("submitDecrypt error: ${e.message}")
+        Timber.e("submitDecrypt error: ${e.message}")
     }
 }

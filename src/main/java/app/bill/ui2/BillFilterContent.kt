@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.data.state.AppSkin
 import app.ui3.TabRow
-import androidx.navigation.NavController as I_2
+import androidx.navigation.NavController
 
 @Composable
-fun BillFilterContent(config: AppSkin, navController: I_2, viewModel: BillViewModel, uiState: State<BillViewModel.BillUiState>, innerPadding: PaddingValues) {
+fun BillFilterContent(config: AppSkin, navController: NavController, viewModel: BillViewModel, uiState: State<BillViewModel.BillUiState>, innerPadding: PaddingValues) {
     val colorScheme = MaterialTheme.colorScheme
     // Only the "cartoon" skin gets a fixed cream background; every other skin follows the theme
     // background.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.BillSummaryData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.time.YearMonth
 
 class BillSummaryLoader3(
@@ -25,6 +25,6 @@ class BillSummaryLoader3(
         if (response.isSuccessful && response.body() != null) {
             summary.value = response.body()!!.data
         } else
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
     }
 }

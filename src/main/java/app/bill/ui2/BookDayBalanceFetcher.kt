@@ -2,7 +2,7 @@ package app.bill.ui2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
@@ -24,6 +24,6 @@ suspend fun fetchBookDayBalance(
         listState.value = body!!.data ?: emptyList<Any>()
     } else {
         // On failure listState keeps its previous value and only the message is logged.
-        AppLogger.e("response: " + response.message())
+        Timber.e("response: " + response.message())
     }
 }

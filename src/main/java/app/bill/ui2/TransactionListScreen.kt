@@ -31,10 +31,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.data.state.LocalAppSkin as LocalSettings
-import androidx.compose.material3.Scaffold as BillCardLayout
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.MaterialTheme
-import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
-import androidx.compose.ui.Modifier as LayoutWeightElement
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.CartoonBackIcon
 import util.formatDateTime
 import util.isToday
@@ -55,7 +54,7 @@ fun balanceSummaryScreen(
 ) {
     val skin = LocalSettings.current
     val viewModel: BillViewModel = viewModel()
-    val uiState = viewModel.uiState.collectAsStateLifecycleAware()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
     // Reloads whenever any paging or date argument changes, cancelling a load still in progress
     // for the old keys.
@@ -63,7 +62,7 @@ fun balanceSummaryScreen(
         // Gets the uiState value read when this effect starts, not later updates.
         viewModel.loadMonth(startDate, endDate, bookId, offset, pageSize, page, uiState)
     }
-    BillCardLayout(
+    Scaffold(
         topBar = {
             BackButtonContent(skin.id == "cartoon", navController)
         }, content = {
@@ -77,7 +76,7 @@ fun balanceSummaryScreen(
 @Composable
 fun billTabs(
     navController: NavController,
-    modifier: LayoutWeightElement,
+    modifier: Modifier,
     refreshing: Boolean,
     swipeEnabled: Boolean,
     billList: List<BillListData>,

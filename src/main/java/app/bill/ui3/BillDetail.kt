@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /** The bills recognised in one video task (api/v1/ocr/result). */
 class BillDetailViewModel : ViewModel() {
@@ -68,7 +68,7 @@ class BillDetailViewModel : ViewModel() {
                     _uiState.update { it.copy(isLoading = false, errorMessage = "加载失败: ${response.message()}") }
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "加载识别结果失败")
+                Timber.e(e, "加载识别结果失败")
                 _uiState.update { it.copy(isLoading = false, errorMessage = "加载失败: ${e.message}") }
             }
         }

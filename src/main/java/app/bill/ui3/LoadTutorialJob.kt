@@ -3,7 +3,7 @@ package app.bill.ui3
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 internal class LoadTutorialJob(
     private val owner: QuotaViewModel
@@ -18,7 +18,7 @@ internal class LoadTutorialJob(
                 owner.mutableState.update { it.copy(appTutorialV2 = data ?: it.appTutorialV2) }
             }
         } catch (e: Exception) {
-            AppLogger.d(e, "加载教程失败")
+            Timber.d(e, "加载教程失败")
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.chat.ui.LazyListContent
-import androidx.compose.foundation.lazy.LazyColumn as ToolbarContent
+import androidx.compose.foundation.lazy.LazyColumn
 
 @Composable
 internal fun PullRefreshContent2(
@@ -21,7 +21,7 @@ internal fun PullRefreshContent2(
     hasContent: Boolean,
     refreshing: State<Boolean>
 ) {
-    ToolbarContent(
+    LazyColumn(
         modifier = Modifier
             .fillMaxSize(),
         state = flowSource,
@@ -29,7 +29,7 @@ internal fun PullRefreshContent2(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         content = remember(stateHolder, listState, hasContent, refreshing) {
             // remember keeps the same LazyListContent value until stateHolder, listState,
-            // hasContent or refreshing changes. That gives ToolbarContent a stable content
+            // hasContent or refreshing changes. That gives LazyColumn a stable content
             // argument across recompositions. hasContent is a plain Boolean, so each change to it
             // builds a new value.
             LazyListContent(

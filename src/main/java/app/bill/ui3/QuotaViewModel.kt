@@ -2,7 +2,7 @@ package app.bill.ui3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.ChannelQuota
 import com.valnoto.monkeyai.data.remote.RetrofitManger
@@ -76,7 +76,7 @@ class QuotaViewModel : ViewModel() {
             } catch (e: Exception) {
                 // Same as the failure branch, but with the network message, and the exception is
                 // logged.
-                AppLogger.d(e, "加载配额失败")
+                Timber.d(e, "加载配额失败")
                 mutableState.update { current ->
                     current.copy(
                         isLoading = false,

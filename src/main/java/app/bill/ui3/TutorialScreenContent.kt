@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import androidx.compose.material3.Button as ActionButton
+import androidx.compose.material3.Button
 
 /**
  * Shows one of four views, in this order: first-load spinner, error with retry, empty message, or
@@ -67,7 +67,7 @@ internal fun TutorialScreenContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     // The retry button calls store.refresh directly, while the pull gesture calls
                     // onRetry.
-                    ActionButton(onClick = { store.refresh() }) {
+                    Button(onClick = { store.refresh() }) {
                         Text("重试")
                     }
                 }

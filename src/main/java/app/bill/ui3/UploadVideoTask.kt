@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.capture.showMessage
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import app.capture.getPathFromUri
 import com.google.gson.Gson
 import com.valnoto.monkeyai.data.remote.OssManager
@@ -184,7 +184,7 @@ suspend fun uploadVideoTask(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppLogger.d(e, "视频上传失败")
+        Timber.d(e, "视频上传失败")
         // Every thrown message above is written to be shown to the user as is.
         statusText.value = "上传失败: ${e.message}"
         showMessage(context, "上传失败: ${e.message}")

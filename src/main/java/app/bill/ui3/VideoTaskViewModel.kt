@@ -9,7 +9,7 @@ import com.valnoto.monkeyai.data.remote.VideoTaskStatus
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 视频任务列表 ViewModel
@@ -46,7 +46,7 @@ class VideoTaskViewModel : ViewModel() {
                     val listData = body.data
                     val items = listData.list ?: emptyList()
 
-                    AppLogger.i("Loaded ${items.size} video tasks, total: ${listData.total}, page: $page")
+                    Timber.i("Loaded ${items.size} video tasks, total: ${listData.total}, page: $page")
 
                     // hasMore is true only when a full page of 20 came back: 20 items gives true,
                     // 7 gives false.
@@ -60,12 +60,12 @@ class VideoTaskViewModel : ViewModel() {
                     }
                 } else {
                     val msg = "Load tasks failed: ${response.code()} - ${response.message()}"
-                    AppLogger.e(msg)
+                    Timber.e(msg)
                     _uiState.update { it.copy(isLoading = false, errorMessage = "加载失败: ${response.message()}") }
                 }
             } catch (e: Exception) {
                 // Network and parse exceptions end here, so isLoading is reset on every path.
-                AppLogger.e(e, "加载任务列表失败")
+                Timber.e(e, "加载任务列表失败")
                 _uiState.update { it.copy(isLoading = false, errorMessage = "加载失败: ${e.message}") }
             }
         }

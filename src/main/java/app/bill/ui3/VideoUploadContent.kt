@@ -42,7 +42,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import app.data.state.AppSkin
 import app.ui3.drawQuotaCard
-import kotlinx.coroutines.CoroutineScope as ChatState
+import kotlinx.coroutines.CoroutineScope
 import com.valnoto.monkeyai.data.remote.ChannelQuota
 
 /**
@@ -80,7 +80,7 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
 @Composable
 fun VideoUploadContent(
     mode: Int,
-    vm: ChatState,
+    vm: CoroutineScope,
     dimens: AppSkin,
     context: Context,
     pickerLauncher: ManagedActivityResultLauncher<String, Uri?>,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Holds the chat sessions, the current conversation's messages and the flattened bill categories.
@@ -268,36 +268,36 @@ class AiChatBillingViewModel : ViewModel() {
             val cached = getString2("script_token")
             val expiresAt = getTokenExpiresAt()
             val isValid = cached.isNotEmpty() && System.currentTimeMillis() < expiresAt
-            AppLogger.d("AiChatBilling: ensureScriptToken: cached.isNotEmpty=${cached.isNotEmpty()}, expiresAt=$expiresAt, now=${System.currentTimeMillis()}, valid=$isValid")
+            Timber.d("AiChatBilling: ensureScriptToken: cached.isNotEmpty=${cached.isNotEmpty()}, expiresAt=$expiresAt, now=${System.currentTimeMillis()}, valid=$isValid")
             if (isValid) {
                 return cached
             }
         } else {
-            AppLogger.w("AiChatBilling: ensureScriptToken(forceRefresh=true) 接口 401 触发强制重新鉴权")
+            Timber.w("AiChatBilling: ensureScriptToken(forceRefresh=true) 接口 401 触发强制重新鉴权")
             // The cache is wiped before the request, so a failed refresh leaves no token to reuse.
             putString("script_token", "")
             setTokenExpiresAt(0L)
         }
-        AppLogger.d("AiChatBilling: script_token 无效，开始鉴权…")
+        Timber.d("AiChatBilling: script_token 无效，开始鉴权…")
 
         return try {
             val response = RetrofitManger.billApi.getScriptToken()
-            AppLogger.d("AiChatBilling: getScriptToken HTTP ${response.code()}, isSuccessful=${response.isSuccessful}")
+            Timber.d("AiChatBilling: getScriptToken HTTP ${response.code()}, isSuccessful=${response.isSuccessful}")
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                AppLogger.d("AiChatBilling: baseResponse code=${body.code}, message=${body.message}")
+                Timber.d("AiChatBilling: baseResponse code=${body.code}, message=${body.message}")
                 // Two-level envelope: the outer code must be 0, and data is a JSON string parsed
                 // again into ScriptTokenResponse.
                 if (body.code == 0 && !body.data.isNullOrEmpty()) {
                     val tokenResponse = gson.fromJson(body.data, ScriptTokenResponse::class.java)
-                    AppLogger.d("AiChatBilling: tokenResponse code=${tokenResponse.code}, success=${tokenResponse.success}")
+                    Timber.d("AiChatBilling: tokenResponse code=${tokenResponse.code}, success=${tokenResponse.success}")
                     // Either an inner code of 0 or success=true is accepted.
                     if (tokenResponse.code == 0 || tokenResponse.success) {
                         val token = tokenResponse.data.token
                         putString("script_token", token)
                         // 提前 300 秒视为过期
                         setTokenExpiresAt(System.currentTimeMillis() + (tokenResponse.data.expiresIn - 5 * 60) * 1000L)
-                        AppLogger.d("AiChatBilling: 鉴权成功，token 已缓存 (len=${token.length})")
+                        Timber.d("AiChatBilling: 鉴权成功，token 已缓存 (len=${token.length})")
                         token
                     } else {
                         setErrorMessage("鉴权失败: ${tokenResponse.message}")
@@ -312,7 +312,7 @@ class AiChatBillingViewModel : ViewModel() {
                 null
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "AiChatBilling: 鉴权异常")
+            Timber.e(e, "AiChatBilling: 鉴权异常")
             setErrorMessage("鉴权失败: ${e.message}")
             null
         }
@@ -355,7 +355,7 @@ class AiChatBillingViewModel : ViewModel() {
             catCleaned == cleaned
         }
         if (byCleaned != null) return matchCategoryId(byCleaned, "去emoji")
-        AppLogger.w("AiChatBilling: resolveLabelIdByName 未匹配: '$name', 所有分类名: ${categories.joinToString(", ") { it.name }}")
+        Timber.w("AiChatBilling: resolveLabelIdByName 未匹配: '$name', 所有分类名: ${categories.joinToString(", ") { it.name }}")
         return null
     }
 
@@ -373,7 +373,7 @@ class AiChatBillingViewModel : ViewModel() {
     }
 
     private fun matchCategoryId(cat: AiChatCategory, matchType: String): String {
-        AppLogger.d("AiChatBilling: resolveLabelIdByName [$matchType] '${cat.name}' -> id=${cat.id}")
+        Timber.d("AiChatBilling: resolveLabelIdByName [$matchType] '${cat.name}' -> id=${cat.id}")
         return cat.id
     }
 
@@ -385,7 +385,7 @@ class AiChatBillingViewModel : ViewModel() {
         val trimmed = rawText.trim()
         // Input that is empty or only whitespace sends nothing.
         if (trimmed.isEmpty()) return
-        AppLogger.d("AiChatBilling: sendMessage text=\"$trimmed\", currentSessionId=${uiStateFlow.value.currentSessionId}")
+        Timber.d("AiChatBilling: sendMessage text=\"$trimmed\", currentSessionId=${uiStateFlow.value.currentSessionId}")
         // A new send while a reply is streaming cancels the pending one first, so only one reply
         // streams at a time.
         if (uiStateFlow.value.isStreaming) {
@@ -481,7 +481,7 @@ class AiChatBillingViewModel : ViewModel() {
                     throw e
                 } catch (e: Exception) {
                     // Exceptions are never retried; the error is appended to the reply.
-                    AppLogger.e(e, "AiChatBilling: sendImageMessage 流式异常 (attempt=$attempt)")
+                    Timber.e(e, "AiChatBilling: sendImageMessage 流式异常 (attempt=$attempt)")
                     uiStateFlow.update { s ->
                         s.copy(
                             messages = s.messages.map {
@@ -503,7 +503,7 @@ class AiChatBillingViewModel : ViewModel() {
                 bearerToken = getAuthorizationHeader(true)
             }
             val text = if (bearerToken == null) "[鉴权失败，无法发送]" else "[鉴权已失效，请重新登录]"
-            AppLogger.e("AiChatBilling: sendImageMessage $text (attempt=$attempt)")
+            Timber.e("AiChatBilling: sendImageMessage $text (attempt=$attempt)")
             uiStateFlow.update { s ->
                 s.copy(
                     messages = s.messages.map {
@@ -528,7 +528,7 @@ class AiChatBillingViewModel : ViewModel() {
             val bookResp = RetrofitManger.billApi.getUserBookList()
             val books = bookResp.body()
             if (!bookResp.isSuccessful || books == null || books.code != 0) {
-                AppLogger.w("AiChatBilling: loadCategories getUserBookList 失败: ${bookResp.code()}")
+                Timber.w("AiChatBilling: loadCategories getUserBookList 失败: ${bookResp.code()}")
                 return
             }
 
@@ -537,7 +537,7 @@ class AiChatBillingViewModel : ViewModel() {
             val defaultBook = bookResp.body()?.data?.firstOrNull { it.isDefault == true }
                 ?: bookResp.body()?.data?.firstOrNull()
             if (defaultBook == null) {
-                AppLogger.w("AiChatBilling: loadCategories 没有可用账本")
+                Timber.w("AiChatBilling: loadCategories 没有可用账本")
                 return
             }
 
@@ -549,12 +549,12 @@ class AiChatBillingViewModel : ViewModel() {
 
                 categories = flat
                 categoryBookId = defaultBook.id
-                AppLogger.d("AiChatBilling: loadCategories 成功，账本=${defaultBook.accountBookName} (id=${defaultBook.id})，分类数=${flat.size}")
+                Timber.d("AiChatBilling: loadCategories 成功，账本=${defaultBook.accountBookName} (id=${defaultBook.id})，分类数=${flat.size}")
                 return
             }
-            AppLogger.w("AiChatBilling: loadCategories getLabels 失败: ${labelResp.code()}")
+            Timber.w("AiChatBilling: loadCategories getLabels 失败: ${labelResp.code()}")
         } catch (e: Exception) {
-            AppLogger.w(e, "AiChatBilling: loadCategories 异常")
+            Timber.w(e, "AiChatBilling: loadCategories 异常")
         }
     }
 
@@ -570,7 +570,7 @@ class AiChatBillingViewModel : ViewModel() {
                 // A 401 gets exactly one retry with a forcibly refreshed header. If no refreshed
                 // header can be obtained, the method returns without setting an error message.
                 if (response.code() == 401) {
-                    AppLogger.w("AiChatBilling: deleteSession 收到 401，自动续登后重试")
+                    Timber.w("AiChatBilling: deleteSession 收到 401，自动续登后重试")
                     val refreshed = getAuthorizationHeader(true) ?: return@launch
                     response = aiChatApi.deleteSession(sessionId, refreshed)
                 }
@@ -609,7 +609,7 @@ class AiChatBillingViewModel : ViewModel() {
                 val msg = response.body()?.message ?: response.message()
                 setErrorMessage("删除会话失败: $msg")
             } catch (e: Exception) {
-                AppLogger.e(e, "deleteSession 异常")
+                Timber.e(e, "deleteSession 异常")
                 setErrorMessage("删除会话异常: ${e.message}")
             }
         }
@@ -619,10 +619,10 @@ class AiChatBillingViewModel : ViewModel() {
      * 删除消息中的账单：有 hgBillId 时通过代理删除主账单，否则仅本地标记删除。
      */
     fun deleteBill(messageId: String, billId: String?) {
-        AppLogger.d("AiChatBilling: deleteBill 开始, messageId=$messageId, hgBillId=$billId")
+        Timber.d("AiChatBilling: deleteBill 开始, messageId=$messageId, hgBillId=$billId")
         val message = uiStateFlow.value.messages.find { it.id == messageId }
         if (message == null) {
-            AppLogger.w("AiChatBilling: deleteBill 消息未找到, messageId=$messageId")
+            Timber.w("AiChatBilling: deleteBill 消息未找到, messageId=$messageId")
             setErrorMessage("消息未找到")
             return
         }
@@ -633,7 +633,7 @@ class AiChatBillingViewModel : ViewModel() {
             message.bills.firstOrNull()
         }
         if (bill == null) {
-            AppLogger.w("AiChatBilling: deleteBill 账单未找到")
+            Timber.w("AiChatBilling: deleteBill 账单未找到")
             setErrorMessage("账单数据为空")
             return
         }
@@ -641,7 +641,7 @@ class AiChatBillingViewModel : ViewModel() {
         // Falls back to the current session when the message has none.
         val sessionId = message.sessionId ?: uiStateFlow.value.currentSessionId ?: ""
         if (hgBillId.isNullOrEmpty()) {
-            AppLogger.d("AiChatBilling: deleteBill hgBillId 为空，仅本地删除")
+            Timber.d("AiChatBilling: deleteBill hgBillId 为空，仅本地删除")
             markBillDeleted(sessionId, messageId, hgBillId)
             return
         }
@@ -655,7 +655,7 @@ class AiChatBillingViewModel : ViewModel() {
                     setErrorMessage("删除账单失败: ${response.body()?.message ?: response.message()}")
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "deleteBill 异常")
+                Timber.e(e, "deleteBill 异常")
                 setErrorMessage("删除账单异常: ${e.message}")
             }
         }
@@ -700,11 +700,11 @@ class AiChatBillingViewModel : ViewModel() {
                 val hgToken = RetrofitManger.token
                 val bearerToken = getAuthorizationHeader(false)
                 // Only the token length and the first 20 characters of the bearer token are logged.
-                AppLogger.d("AiChatBilling: updateBill hgToken.len=" + hgToken.length + ", token=" + bearerToken?.take(20) + "...")
+                Timber.d("AiChatBilling: updateBill hgToken.len=" + hgToken.length + ", token=" + bearerToken?.take(20) + "...")
                 // Without a bearer token no request is sent. The error message is set and the
                 // message list stays untouched.
                 if (bearerToken == null) {
-                    AppLogger.w("AiChatBilling: updateBill bearer token 为 null")
+                    Timber.w("AiChatBilling: updateBill bearer token 为 null")
                     setErrorMessage("鉴权失败")
                     return@launch
                 }
@@ -721,13 +721,13 @@ class AiChatBillingViewModel : ViewModel() {
                     billTime = item.billTimeUnix,
                     comment = comment
                 )
-                AppLogger.d("AiChatBilling: updateBill 发送请求: hgBillId=" + hgBillId + ", amount=" + requestBody.amount + ", billType=" + requestBody.billType + ", billLabel=" + requestBody.billLabel + ", accountBook=" + requestBody.accountBook + ", billTime=" + requestBody.billTime + ", comment=" + requestBody.comment)
+                Timber.d("AiChatBilling: updateBill 发送请求: hgBillId=" + hgBillId + ", amount=" + requestBody.amount + ", billType=" + requestBody.billType + ", billLabel=" + requestBody.billLabel + ", accountBook=" + requestBody.accountBook + ", billTime=" + requestBody.billTime + ", comment=" + requestBody.comment)
 
                 val response = aiChatApi.proxyBillUpdate(requestBody, bearerToken)
-                AppLogger.d("AiChatBilling: updateBill 响应: code=" + response.code() + ", isSuccessful=" + response.isSuccessful + ", body=" + response.body())
+                Timber.d("AiChatBilling: updateBill 响应: code=" + response.code() + ", isSuccessful=" + response.isSuccessful + ", body=" + response.body())
 
                 if (response.isSuccessful && response.body()?.code == 0) {
-                    AppLogger.d("AiChatBilling: updateBill 成功, hgBillId=" + hgBillId)
+                    Timber.d("AiChatBilling: updateBill 成功, hgBillId=" + hgBillId)
                     // 更新消息列表中的账单数据
                     val updatedItem = item.copy(
                         amount = amount ?: item.amount,
@@ -762,13 +762,13 @@ class AiChatBillingViewModel : ViewModel() {
                     val errorBody = response.errorBody()?.string()
                         ?: response.body()?.message
                         ?: response.message()
-                    AppLogger.w("AiChatBilling: updateBill 失败: " + errorBody)
+                    Timber.w("AiChatBilling: updateBill 失败: " + errorBody)
                     setErrorMessage("修改账单失败: $errorBody")
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.e(e, "updateBill 异常")
+                Timber.e(e, "updateBill 异常")
                 setErrorMessage("修改账单异常: " + e.message)
             }
         }

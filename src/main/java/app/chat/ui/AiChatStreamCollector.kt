@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.AiChatStreamEvent
 import com.valnoto.monkeyai.data.remote.inferBillStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Applies each SSE stream event to the chat UI state of [owner].
@@ -27,10 +27,10 @@ class AiChatStreamCollector(
    */
   override suspend fun emit(event: AiChatStreamEvent) {
     val state = owner.uiState
-    AppLogger.i("AiChatBilling: 收到 SSE event: ${event::class.simpleName}")
+    Timber.i("AiChatBilling: 收到 SSE event: ${event::class.simpleName}")
     when (event) {
       is AiChatStreamEvent.Session -> {
-        AppLogger.i("AiChatBilling: Session event: sessionId=${event.sessionId}")
+        Timber.i("AiChatBilling: Session event: sessionId=${event.sessionId}")
         // Only the first session id is adopted. Later Session events change neither the state nor
         // the session list.
         if (state.value.currentSessionId.isNullOrEmpty()) {
@@ -72,7 +72,7 @@ class AiChatStreamCollector(
       }
 
       is AiChatStreamEvent.Transcription -> {
-        AppLogger.i("AiChatBilling: Transcription event: text=\"${event.text}\", audioPath=${event.audioPath}")
+        Timber.i("AiChatBilling: Transcription event: text=\"${event.text}\", audioPath=${event.audioPath}")
       }
 
       is AiChatStreamEvent.Ocr,
@@ -80,14 +80,14 @@ class AiChatStreamCollector(
       }
 
       is AiChatStreamEvent.Bill -> {
-        AppLogger.i("AiChatBilling: Bill event: hgBillId=${event.event.resolvedHgBillId}, duplicate=${event.event.resolvedDuplicate}, proxyError=${event.event.resolvedProxyError}")
+        Timber.i("AiChatBilling: Bill event: hgBillId=${event.event.resolvedHgBillId}, duplicate=${event.event.resolvedDuplicate}, proxyError=${event.event.resolvedProxyError}")
         // Bills are only collected here. They reach the message and the saved statuses on Done, so
         // a stream ending without Done shows none.
         billEvents.add(event.event)
       }
 
       is AiChatStreamEvent.Done -> {
-        AppLogger.i(
+        Timber.i(
           "AiChatBilling: Done event, accumulated len=${contentBuffer.length}, billCount=${billEvents.size}"
         )
         // Streaming text goes through trimBeforeJsonFence, but the final text goes through
@@ -131,12 +131,12 @@ class AiChatStreamCollector(
 
       // Only raises the flag shared with the caller; the UI state is left unchanged.
       AiChatStreamEvent.Unauthorized -> {
-        AppLogger.w("AiChatBilling: SSE 收到 401 (attempt=${retryCount.element})，将清 script_token 重新鉴权后重试")
+        Timber.w("AiChatBilling: SSE 收到 401 (attempt=${retryCount.element})，将清 script_token 重新鉴权后重试")
         unauthorized.element = true
       }
 
       is AiChatStreamEvent.Error -> {
-        AppLogger.e("AiChatBilling: Error event: ${event.message}")
+        Timber.e("AiChatBilling: Error event: ${event.message}")
         while (true) {
           val old = state.value
           val newMessages = old.messages.map { msg ->

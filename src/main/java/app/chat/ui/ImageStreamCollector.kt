@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.inferBillStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Handles the stream events for one image upload. placeholderId is the user's image message and
@@ -26,7 +26,7 @@ internal class ImageStreamCollector(
     override suspend fun emit(value: AiChatStreamEvent): Unit = run {
         val event = value
         val uiState = owner.uiState
-        AppLogger.d("AiChatBilling: imageStream 收到 SSE event: ${event::class.simpleName}")
+        Timber.d("AiChatBilling: imageStream 收到 SSE event: ${event::class.simpleName}")
         when (event) {
             is AiChatStreamEvent.Session -> {
                 val current = uiState.value.currentSessionId
@@ -46,7 +46,7 @@ internal class ImageStreamCollector(
             }
             is AiChatStreamEvent.Ocr -> {
                 // 识别完成：占位消息改为显示服务端图片
-                AppLogger.d("AiChatBilling: Ocr: text=\"${event.text}\", imagePath=${event.imagePath}")
+                Timber.d("AiChatBilling: Ocr: text=\"${event.text}\", imagePath=${event.imagePath}")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { m ->
@@ -61,7 +61,7 @@ internal class ImageStreamCollector(
             }
             is AiChatStreamEvent.OcrEmpty -> {
                 // 识别结果为空：占位消息显示原图并标记 ocrEmpty，同时移除助手消息。
-                AppLogger.d("AiChatBilling: OcrEmpty: imagePath=${event.imagePath}")
+                Timber.d("AiChatBilling: OcrEmpty: imagePath=${event.imagePath}")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { m ->

@@ -5,7 +5,7 @@ import com.valnoto.monkeyai.data.remote.AiChatBillWithStatus
 import com.valnoto.monkeyai.data.remote.AiChatMessage
 import com.valnoto.monkeyai.data.remote.parseHistoryBillData
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.util.UUID
 
 internal class LoadMessagesAction(
@@ -24,7 +24,7 @@ internal class LoadMessagesAction(
             var response = owner.aiChatApi.getMessages(sessionId, token = token)
             // On 401, refresh the token and retry once; keep the 401 response if no new token is available
             if (response.code() == 401) {
-                AppLogger.i("AiChatBilling: loadMessages 收到 401，自动续登后重试")
+                Timber.i("AiChatBilling: loadMessages 收到 401，自动续登后重试")
                 owner.getAuthorizationHeader(true)?.let { newToken ->
                     response = owner.aiChatApi.getMessages(sessionId, token = newToken)
                 }
@@ -86,7 +86,7 @@ internal class LoadMessagesAction(
                 owner.uiState.update { it.copy(isLoadingMessages = false) }
             }
         } catch (e: Exception) {
-            AppLogger.e(e, "loadMessages 异常")
+            Timber.e(e, "loadMessages 异常")
             owner.setErrorMessage("加载历史消息异常: ${e.message}")
             owner.uiState.update { it.copy(isLoadingMessages = false) }
         }

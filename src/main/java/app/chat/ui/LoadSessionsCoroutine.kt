@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Every path below must set isLoadingSessions back to false, including the early return when no
@@ -20,7 +20,7 @@ internal suspend fun AiChatBillingViewModel.loadSessions() {
         // Only one retry is made. If the refresh yields no header, the original 401 response is
         // kept and reaches the 401 branch below.
         if (resp.code() == 401) {
-            AppLogger.i("AiChatBilling: loadSessions 收到 401，自动续登后重试")
+            Timber.i("AiChatBilling: loadSessions 收到 401，自动续登后重试")
             // 强制刷新凭证后重试一次
             val retryAuth = getAuthorizationHeader(forceRefresh = true)
             if (retryAuth != null) resp = aiChatApi.getSessions(token = retryAuth)
@@ -43,7 +43,7 @@ internal suspend fun AiChatBillingViewModel.loadSessions() {
             uiState.update { it.copy(isLoadingSessions = false) }
         }
     } catch (e: Exception) {
-        AppLogger.e(e, "loadSessions 异常")
+        Timber.e(e, "loadSessions 异常")
         setErrorMessage("加载会话列表异常: ${e.message}")
         uiState.update { it.copy(isLoadingSessions = false) }
     }

@@ -6,7 +6,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class SendMessageCoroutine(
     private val viewModel: AiChatBillingViewModel,
@@ -20,7 +20,7 @@ class SendMessageCoroutine(
      */
     suspend fun CoroutineScope.run() {
         val uiStateField = viewModel.uiState
-        AppLogger.i("AiChatBilling: sendMessage coroutine started, getting bearer token...")
+        Timber.i("AiChatBilling: sendMessage coroutine started, getting bearer token...")
         val attempts = Ref.IntRef()
         // At most two attempts; the second one forces a fresh bearer token.
         while (attempts.element < 2) {
@@ -28,7 +28,7 @@ class SendMessageCoroutine(
             // one.
             val bearer = viewModel.getAuthorizationHeader(forceRefresh = attempts.element > 0)
             if (bearer == null) {
-                AppLogger.e("AiChatBilling: bearer token is null! 鉴权失败 (attempt=${attempts.element})")
+                Timber.e("AiChatBilling: bearer token is null! 鉴权失败 (attempt=${attempts.element})")
                 // compareAndSet retry loop: if another writer changed the state between the read
                 // and the write, the state is re-read and the edit re-applied so neither update is
                 // lost.
@@ -46,7 +46,7 @@ class SendMessageCoroutine(
                 return
             }
 
-            AppLogger.i("AiChatBilling: bearer token obtained (len=${bearer.length}, attempt=${attempts.element}), starting SSE stream...")
+            Timber.i("AiChatBilling: bearer token obtained (len=${bearer.length}, attempt=${attempts.element}), starting SSE stream...")
             // A retry wipes the first attempt's partial text and attachments; otherwise the second
             // stream would be appended after them.
             if (attempts.element > 0) {
@@ -111,7 +111,7 @@ class SendMessageCoroutine(
             // Any exception ends the whole send, with no second attempt. The error text is
             // appended, so a partial answer stays visible.
             if (err != null) {
-                AppLogger.e(err, "AiChatBilling: sendMessage 流式异常 (attempt=${attempts.element})")
+                Timber.e(err, "AiChatBilling: sendMessage 流式异常 (attempt=${attempts.element})")
                 while (true) {
                     val cur0 = uiStateField.value
                     val casted = cur0
@@ -142,7 +142,7 @@ class SendMessageCoroutine(
         }
 
         // Reached only when both attempts ended with retryRequested set.
-        AppLogger.e("AiChatBilling: 连续两次 401，脚本平台鉴权彻底失败")
+        Timber.e("AiChatBilling: 连续两次 401，脚本平台鉴权彻底失败")
         while (true) {
             val cur0 = uiStateField.value
             val casted = cur0

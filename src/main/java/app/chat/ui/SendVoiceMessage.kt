@@ -6,7 +6,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Sends a voice message over the voice stream, retrying once after an unauthorized response.
@@ -31,7 +31,7 @@ class SendVoiceMessage(
 
             // A null token ends the call at once on either attempt, with no retry.
             if (authorization == null) {
-                AppLogger.e("AiChatBilling: sendVoiceMessage bearer token is null! (attempt=$attempt)")
+                Timber.e("AiChatBilling: sendVoiceMessage bearer token is null! (attempt=$attempt)")
                 uiState.update { s ->
                     s.copy(messages = s.messages.map { msg ->
                         if (msg.id == replyMessageId) msg.copy(content = "[鉴权失败，无法发送]", isStreaming = false) else msg
@@ -89,7 +89,7 @@ class SendVoiceMessage(
                 throw e
             } catch (e: Exception) {
                 // Exceptions are not retried. Partial content is kept and the error is appended.
-                AppLogger.w(e, "AiChatBilling: sendVoiceMessage 流式异常 (attempt=$attempt)")
+                Timber.w(e, "AiChatBilling: sendVoiceMessage 流式异常 (attempt=$attempt)")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { msg ->
@@ -118,7 +118,7 @@ class SendVoiceMessage(
             return
         }
         // 连续两次 401
-        AppLogger.e("AiChatBilling: 语音消息连续两次 401，脚本平台鉴权彻底失败")
+        Timber.e("AiChatBilling: 语音消息连续两次 401，脚本平台鉴权彻底失败")
         // This is reached only when both attempts ended with Unauthorized.
         uiState.update { s ->
             s.copy(messages = s.messages.map { msg ->

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.valnoto.monkeyai.data.remote.AiChatMessage
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -23,7 +23,7 @@ class VoiceMessageSender(
         when (val currentState = recordingState.value) {
             is AudioRecorderManager.RecordingState.Stopped -> {
                 val audioFile = currentState.file
-                AppLogger.d("AiChatBilling: sendVoiceMessage file=${audioFile.name}, size=${audioFile.length()}, currentSessionId=${viewModel.uiState.value.currentSessionId}")
+                Timber.d("AiChatBilling: sendVoiceMessage file=${audioFile.name}, size=${audioFile.length()}, currentSessionId=${viewModel.uiState.value.currentSessionId}")
 
                 // 取消上一次仍在进行的发送
                 if (viewModel.uiState.value.isStreaming) {

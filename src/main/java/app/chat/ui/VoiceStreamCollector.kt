@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.inferBillStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Collector for the events of AiChatStreamClient.voiceStream
@@ -26,7 +26,7 @@ internal class VoiceStreamCollector(
      */
     override suspend fun emit(value: AiChatStreamEvent) {
         val uiState = viewModel.uiState
-        AppLogger.d("AiChatBilling: voiceStream 收到 SSE event: ${value::class.simpleName}")
+        Timber.d("AiChatBilling: voiceStream 收到 SSE event: ${value::class.simpleName}")
         when (value) {
             is AiChatStreamEvent.Session -> {
                 // The stream's session id is used only when no session is active yet. An existing
@@ -48,7 +48,7 @@ internal class VoiceStreamCollector(
             }
 
             is AiChatStreamEvent.Transcription -> {
-                AppLogger.d("AiChatBilling: Transcription: text=\"${value.text}\", audioPath=${value.audioPath}")
+                Timber.d("AiChatBilling: Transcription: text=\"${value.text}\", audioPath=${value.audioPath}")
                 uiState.update { s ->
                     s.copy(
                         messages = s.messages.map { msg ->

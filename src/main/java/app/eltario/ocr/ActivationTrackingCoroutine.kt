@@ -6,7 +6,7 @@ import app.ui3.DeviceInfo
 import com.valnoto.monkeyai.MyApp
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun ActivationTrackingCoroutine(
     app: MyApp,
@@ -14,7 +14,7 @@ suspend fun ActivationTrackingCoroutine(
 ) {
 
     try {
-        AppLogger.i("开始上报小红书激活追踪...")
+        Timber.i("开始上报小红书激活追踪...")
 
         // 在调用 API 前再次尝试获取 OAID，等待 OAID SDK 初始化
         var maxRetries = 6
@@ -29,11 +29,11 @@ suspend fun ActivationTrackingCoroutine(
             oaid = DeviceInfo.getOaid(app)
             if (oaid.isNotEmpty()) {
                 // Only the first 16 characters of the OAID reach the log.
-                AppLogger.i("✅ OAID 获取成功: ${oaid.take(16)}...")
+                Timber.i("✅ OAID 获取成功: ${oaid.take(16)}...")
                 break
             }
             retryCount++
-            AppLogger.i("等待 OAID SDK 初始化... (第 $retryCount/$maxRetries 次)")
+            Timber.i("等待 OAID SDK 初始化... (第 $retryCount/$maxRetries 次)")
             if (retryCount < maxRetries) {
                 delay(500L)
             }
@@ -41,7 +41,7 @@ suspend fun ActivationTrackingCoroutine(
 
         // 如果仍然失败，记录警告但继续上报
         if (oaid.isEmpty()) {
-            AppLogger.w("⚠️ OAID 获取失败，但仍继续上报（使用 Android ID 作为 IMEI 降级）")
+            Timber.w("⚠️ OAID 获取失败，但仍继续上报（使用 Android ID 作为 IMEI 降级）")
         }
 
         // 调用后端 API 上报激活
@@ -54,16 +54,16 @@ suspend fun ActivationTrackingCoroutine(
             if (result.code == 0) {
                 // 成功上报，标记已完成
                 isActivationTrackedCallback.setValue(app, MyApp::isActivationTracked, true)
-                AppLogger.i("✅ 小红书激活追踪上报成功")
+                Timber.i("✅ 小红书激活追踪上报成功")
             } else {
-                AppLogger.w("⚠️ 小红书激活追踪上报失败: ${result.message}")
+                Timber.w("⚠️ 小红书激活追踪上报失败: ${result.message}")
             }
         } else {
-            AppLogger.e("❌ 小红书激活追踪请求失败: HTTP ${response.code()}")
+            Timber.e("❌ 小红书激活追踪请求失败: HTTP ${response.code()}")
         }
 
     } catch (e: Exception) {
         // 异常只记录日志，不再抛出
-        AppLogger.e(e, "❌ 小红书激活追踪异常")
+        Timber.e(e, "❌ 小红书激活追踪异常")
     }
 }

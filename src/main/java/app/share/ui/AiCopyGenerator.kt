@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.ShareMediaAiCopyOutcome
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import com.valnoto.monkeyai.data.remote.runShareMediaAiCopy
 import java.util.concurrent.CancellationException
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 调用模型生成文案，写入任务详情区。
@@ -59,7 +59,7 @@ internal suspend fun generateAiCopyIntoState(
         // Rethrow so cancellation is not reported as a busy error.
         throw e
     } catch (e: Exception) {
-        AppLogger.d(e, "ai copy")
+        Timber.d(e, "ai copy")
         context.showMessage("系统繁忙，请稍后再试")
     } finally {
         // Always reset the flag so generation can be started again after any exit.

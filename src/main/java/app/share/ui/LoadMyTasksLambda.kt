@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Loads every page of the user's tasks until the reported total is reached
@@ -58,7 +58,7 @@ class LoadMyTasksLambda(
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
-        AppLogger.d(e, "load my tasks")
+        Timber.d(e, "load my tasks")
         showMessage(context, "系统繁忙，请稍后再试")
       }
     } finally {

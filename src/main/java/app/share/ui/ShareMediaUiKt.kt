@@ -68,8 +68,8 @@ import com.valnoto.monkeyai.data.remote.isProofRejected
 import com.valnoto.monkeyai.data.remote.isProofReviewing
 import app.ui3.FeatureIntroDialogs
 import app.ui3.themeColors
-import coil.compose.AsyncImage as ShareLocalImage
-import timber.log.Timber as AppLogger
+import coil.compose.AsyncImage
+import timber.log.Timber
 import app.share.showImagePreview as ImagePreviewDialog
 import app.capture.Preferences
 import kotlinx.coroutines.Dispatchers
@@ -290,7 +290,7 @@ internal fun IconImage(iconUrl: String, modifier: Modifier = Modifier, size: Int
     if (iconUrl.isBlank()) {
         Box(modifier = modifier.size(size.dp).clip(shape).background(c.thumb))
     } else {
-        ShareLocalImage(
+        AsyncImage(
             model = iconUrl,
             contentDescription = null,
             modifier = modifier.size(size.dp).clip(shape).background(c.thumb),
@@ -359,7 +359,7 @@ internal fun ProofImageList(
         }
         urls.forEachIndexed { index, url ->
             Box(modifier = Modifier.size(64.dp)) {
-                ShareLocalImage(
+                AsyncImage(
                     model = url,
                     contentDescription = "截图",
                     modifier = Modifier.fillMaxSize()
@@ -470,7 +470,7 @@ internal suspend fun loadFunDesc(context: Context, funId: Int): String {
             }
         }
     } catch (exception: Exception) {
-        AppLogger.d(exception, "loadShareMediaFunDesc error id=$funId")
+        Timber.d(exception, "loadShareMediaFunDesc error id=$funId")
     }
     return desc
 }

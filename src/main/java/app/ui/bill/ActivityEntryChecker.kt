@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlin.reflect.KClass
 
 /**
@@ -44,7 +44,7 @@ class ActivityEntryChecker(
                         val token = RetrofitManger.token
                         // Logs at most the first 10 characters of the token, or a marker when it
                         // is empty.
-                        AppLogger.d("checkActivityEntrySetting - token: ${if (token.isNotEmpty()) "已获取(${token.take(10)}...)" else "空"}")
+                        Timber.d("checkActivityEntrySetting - token: ${if (token.isNotEmpty()) "已获取(${token.take(10)}...)" else "空"}")
                         // 如果Token不为空，直接拼接Token
                         if (token.isNotEmpty()) {
                             // An in-memory token takes priority. The stored one is read only when
@@ -70,14 +70,14 @@ class ActivityEntryChecker(
                             val tokenFromStore = context.getAppPreferences().dataStore.data
                                 .map { it[key] ?: "" }
                                 .first()
-                            AppLogger.d("checkActivityEntrySetting - tokenFromStore: ${if (tokenFromStore.isNotEmpty()) "已获取(${tokenFromStore.take(10)}...)" else "空"}")
+                            Timber.d("checkActivityEntrySetting - tokenFromStore: ${if (tokenFromStore.isNotEmpty()) "已获取(${tokenFromStore.take(10)}...)" else "空"}")
                             if (tokenFromStore.isNotEmpty()) {
                                 url = "$url?token=$tokenFromStore"
                             }
                         }
                         val activityUrl = url
                         // Only the part before "?token=" is logged.
-                        AppLogger.d("checkActivityEntrySetting - activityUrl: ${activityUrl.substringBefore("?token=")}")
+                        Timber.d("checkActivityEntrySetting - activityUrl: ${activityUrl.substringBefore("?token=")}")
                         // Both states are set before the callback, so the callback already sees
                         // pendingAction holding the URL.
                         withContext(Dispatchers.Main) {
@@ -95,20 +95,20 @@ class ActivityEntryChecker(
                 } else {
                     // A non-zero code and an HTTP failure both report false without touching
                     // triggerTriggered.
-                    AppLogger.d("getYearActivityEntrySetting failed: code=${body.code}, message=${body.message}")
+                    Timber.d("getYearActivityEntrySetting failed: code=${body.code}, message=${body.message}")
                     withContext(Dispatchers.Main) {
                         callback(false)
                     }
                 }
             } else {
-                AppLogger.e("getYearActivityEntrySetting response failed: ${response.message()}")
+                Timber.e("getYearActivityEntrySetting response failed: ${response.message()}")
                 withContext(Dispatchers.Main) {
                     callback(false)
                 }
             }
         } catch (e: Exception) {
             // Any exception, including network errors, is logged and reported as false.
-            AppLogger.d(e, "checkActivityEntrySetting exception")
+            Timber.d(e, "checkActivityEntrySetting exception")
             withContext(Dispatchers.Main) {
                 callback(false)
             }

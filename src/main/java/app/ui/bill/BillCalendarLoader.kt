@@ -4,18 +4,18 @@ import com.valnoto.monkeyai.data.remote.BillCalendarData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import timber.log.Timber as AppLogger
-import androidx.compose.runtime.MutableIntState as IntStateHolder
-import androidx.compose.runtime.MutableState as MutableState2
+import timber.log.Timber
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * 加载账单日历
  */
 class BillCalendarLoader(
-    private val billTypeState: IntStateHolder,
-    private val monthMutableState: MutableState2<YearMonth>,
-    private val bookMutableState: MutableState2<Book>,
-    private val targetCalendarData: MutableState2<BillCalendarData>,
+    private val billTypeState: MutableIntState,
+    private val monthMutableState: MutableState<YearMonth>,
+    private val bookMutableState: MutableState<Book>,
+    private val targetCalendarData: MutableState<BillCalendarData>,
 ) {
     /**
      * Fetches calendar data for the current month, bill type and book. If the response fails, the
@@ -31,7 +31,7 @@ class BillCalendarLoader(
         if (response.isSuccessful && response.body() != null) {
             targetCalendarData.value = response.body()!!.data ?: BillCalendarData()
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage as ShareTitle
+import coil.compose.AsyncImage
 import app.share.AccountRow
 import app.data.state.AppSkin
 import com.valnoto.monkeyai.data.local.PlatformType
@@ -82,7 +82,7 @@ class BillDetailCardContent(
             ) {
                 val textColor = if (isCartoon) Color(0xFFFFFFFF) else Color.Black
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    ShareTitle(
+                    AsyncImage(
                         billDetailState.value!!.iconUrl,
                         null,
                         modifier = Modifier.size(30.dp)

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.bill.ui2.ItemClickHandler
-import androidx.navigation.NavHostController as ScreenNavigator
+import androidx.navigation.NavHostController
 import com.valnoto.monkeyai.data.remote.BillItemData
 
 class BillItemLazyContent(
     @JvmField val selectedIndex: Int,
-    @JvmField val navController: ScreenNavigator,
+    @JvmField val navController: NavHostController,
     @JvmField val items: List<BillItemData>,
 ) {
     @Composable

@@ -1,6 +1,6 @@
 package app.ui.bill
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.BillDetailData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
@@ -34,7 +34,7 @@ class BillLabelLoader(
                 } else {
                     // On a failed or empty response, both the label state and the selection state
                     // keep their previous values.
-                    AppLogger.e("response: ${response.message()}")
+                    Timber.e("response: ${response.message()}")
                 }
             }
             else -> {
@@ -46,7 +46,7 @@ class BillLabelLoader(
                         selectedLabelState.value = (labelsState.value as List<BookLabel>).firstOrNull()
                     }
                 } else {
-                    AppLogger.e("response: ${response.message()}")
+                    Timber.e("response: ${response.message()}")
                 }
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.time.YearMonth
 
 /**
@@ -75,7 +75,7 @@ class BillViewModel : ViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.d(e, "loadBills error")
+                Timber.d(e, "loadBills error")
                 _uiState.update { it.copy(isLoading = false, error = e.message) }
             }
         }
@@ -88,7 +88,7 @@ class BillViewModel : ViewModel() {
             try {
                 BillListLoader(this@BillViewModel).load(this)
             } catch (e: Exception) {
-                AppLogger.d(e, "refresh error")
+                Timber.d(e, "refresh error")
             }
             _uiState.update { it.copy(isLoading = false) }
         }
@@ -112,7 +112,7 @@ class BillViewModel : ViewModel() {
         val data = RetrofitManger.userApi.getBaseInfo().body()?.data
         if (data != null && data.isShowHomePageNotice) data.homePageNotice else ""
     } catch (e: Exception) {
-        AppLogger.d(e, "getBaseSet error")
+        Timber.d(e, "getBaseSet error")
         ""
     }
 
@@ -128,7 +128,7 @@ class BillViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 // Failures are logged and swallowed, and no state changes.
-                AppLogger.d(e, "getAiChatBillEntrySetting error")
+                Timber.d(e, "getAiChatBillEntrySetting error")
             }
         }
     }

@@ -5,23 +5,23 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.Arrangement as Arrangements
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 
 @Composable
-fun CardScope.BookCardContent(title: String, titleColor: Color, linkText: String, linkColor: Color) {
+fun ColumnScope.BookCardContent(title: String, titleColor: Color, linkText: String, linkColor: Color) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
-        verticalArrangement = Arrangements.Top,
-        horizontalAlignment = Alignments.Start,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // The title is large and bold, with a 4dp gap above the smaller link line.
         Text(text = title, color = titleColor, fontSize = 22.sp, fontWeight = FontWeight.Bold)

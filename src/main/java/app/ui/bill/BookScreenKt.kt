@@ -38,14 +38,14 @@ import androidx.compose.material3.HorizontalDivider
 import app.ui.layout.appColors
 import app.data.state.LocalAppSkin as SettingsLocal
 import app.ui3.BookSelectionSheet
-import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import util.DateUtils as CommonUtils
 
 @Composable
 fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: String, bookName: String) {
 
     val viewModel : BillViewModel2 = viewModel()
-    val state = viewModel.uiState.collectAsStateLifecycleAware()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
     val isDark = SettingsLocal.current.id == "cartoon"
 
     var showLabelDialog = remember { mutableStateOf(false) }

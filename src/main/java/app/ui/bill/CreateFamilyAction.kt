@@ -2,11 +2,11 @@ package app.ui.bill
 
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import androidx.compose.runtime.MutableState as u0_2
-import timber.log.Timber as AppLogger
+import androidx.compose.runtime.MutableState
+import timber.log.Timber
 
 // 创建家庭请求函数
-suspend fun createFamilyAction(familyName: String, callback: u0_2<Boolean>) {
+suspend fun createFamilyAction(familyName: String, callback: MutableState<Boolean>) {
     // 构建请求体
     val userApi = RetrofitManger.userApi
     val requestBody = JsonObject().apply {
@@ -21,6 +21,6 @@ suspend fun createFamilyAction(familyName: String, callback: u0_2<Boolean>) {
         RetrofitManger.userApi.trackEvent(2)
     }else{
         // Failure only logs; the callback is not called.
-        AppLogger.e("response: ${response.message()}")
+        Timber.e("response: ${response.message()}")
     }
 }

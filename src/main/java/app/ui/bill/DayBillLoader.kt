@@ -1,17 +1,17 @@
 package app.ui.bill
 
-import androidx.compose.runtime.MutableIntState as IntStateHolder
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.BillItemData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.time.YearMonth
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 suspend fun DayBillLoader(
-    selectedYearMonth: MutableState2<YearMonth>, selectDay: IntStateHolder,
-    billType: IntStateHolder, selectedBook: MutableState2<Book>,
-    dayBillList: MutableState2<List<BillItemData>>
+    selectedYearMonth: MutableState<YearMonth>, selectDay: MutableIntState,
+    billType: MutableIntState, selectedBook: MutableState<Book>,
+    dayBillList: MutableState<List<BillItemData>>
 ) {
     val response = RetrofitManger.billApi.getDayBillList(
         billType.intValue,
@@ -20,7 +20,7 @@ suspend fun DayBillLoader(
     )
     // On failure only a log is written, so the previous day list stays shown.
     if (!response.isSuccessful || response.body() == null) {
-        AppLogger.e("response: ${response.message()}")
+        Timber.e("response: ${response.message()}")
     } else {
         dayBillList.value = response.body()!!.data ?: emptyList()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.capture.Preferences
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class FunDescLoader(
     private val context: Context
@@ -26,7 +26,7 @@ class FunDescLoader(
                     )
             }
         } else {
-            AppLogger.e("response: ${response.message()}")
+            Timber.e("response: ${response.message()}")
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController as ScreenRouter
+import androidx.navigation.NavController
 import asset.AssetRecordsViewModel as MemberAccessGate
 
 /**
@@ -23,7 +23,7 @@ import asset.AssetRecordsViewModel as MemberAccessGate
 internal fun PullRefreshContent2(
     refreshState: ScrollState,
     viewModel: BillViewModel,
-    onRefresh: ScreenRouter,
+    onRefresh: NavController,
     uiState: State<BillViewModel.BillUiState>,
     refreshing: Boolean,
     indicatorState: MemberAccessGate

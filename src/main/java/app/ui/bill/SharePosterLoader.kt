@@ -6,31 +6,31 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import app.share.ui.ShareMediaCertRow
 import app.capture.showMessage
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * The activity poster of the share sheet (hair/getYearActivitySharePoster), kept for the composition that
  * remembers it; Init loads it unless it is already there or loading.
  */
 class SharePosterLoader(
-    private val bitmapState: MutableState2<Bitmap?>,
-    private val loadingState: MutableState2<Boolean>,
-    private val posterState: MutableState2<String>,
+    private val bitmapState: MutableState<Bitmap?>,
+    private val loadingState: MutableState<Boolean>,
+    private val posterState: MutableState<String>,
     private val context: Context
 ) {
     suspend fun Init() = loadPosterIfNeeded(bitmapState, loadingState, posterState, context)
 }
 
 private suspend fun loadPosterIfNeeded(
-    bitmapState: MutableState2<Bitmap?>,
-    loadingState: MutableState2<Boolean>,
-    posterState: MutableState2<String>,
+    bitmapState: MutableState<Bitmap?>,
+    loadingState: MutableState<Boolean>,
+    posterState: MutableState<String>,
     context: Context
 ) {
     // Loading is set before the switch to IO, so a second call made meanwhile sees it and skips.
@@ -44,9 +44,9 @@ private suspend fun loadPosterIfNeeded(
 
 private suspend fun loadSharePoster(
     context: Context,
-    loadingState: MutableState2<Boolean>,
-    bitmapState: MutableState2<Bitmap?>,
-    posterState: MutableState2<String>
+    loadingState: MutableState<Boolean>,
+    bitmapState: MutableState<Bitmap?>,
+    posterState: MutableState<String>
 ) {
     try {
         val response = RetrofitManger.userApi.getYearActivitySharePoster()
@@ -65,9 +65,9 @@ private suspend fun loadSharePoster(
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             if (bitmap != null) {
                 bitmapState.value = bitmap
-                AppLogger.i("图片加载成功: width=" + bitmap.width + ", height=" + bitmap.height)
+                Timber.i("图片加载成功: width=" + bitmap.width + ", height=" + bitmap.height)
             } else {
-                AppLogger.w("Bitmap 解码失败")
+                Timber.w("Bitmap 解码失败")
                 withContext(Dispatchers.Main) {
                     showMessage(context, "图片解码失败")
                 }
@@ -76,7 +76,7 @@ private suspend fun loadSharePoster(
             withContext(Dispatchers.Main) { showMessage(context, "获取分享图片失败") }
         }
     } catch (e: Exception) {
-        AppLogger.e(e, "加载分享图片失败")
+        Timber.e(e, "加载分享图片失败")
         withContext(Dispatchers.Main) {
             showMessage(context, "加载分享图片失败: ${e.message}")
         }
@@ -88,9 +88,9 @@ private suspend fun loadSharePoster(
 
 private suspend fun loadCertCenter(
     ctx: Context,
-    refreshingState: MutableState2<Boolean>,
-    loadingState: MutableState2<Boolean>,
-    rowsState: MutableState2<List<ShareMediaCertRow>>
+    refreshingState: MutableState<Boolean>,
+    loadingState: MutableState<Boolean>,
+    rowsState: MutableState<List<ShareMediaCertRow>>
 ) {
     // During a refresh only the refreshing flag shows progress.
     if (!refreshingState.value) {
@@ -122,7 +122,7 @@ private suspend fun loadCertCenter(
         }
         rowsState.value = rows
     } catch (e: Exception) {
-        AppLogger.e(e, "load cert center")
+        Timber.e(e, "load cert center")
         showMessage(ctx, "系统繁忙，请稍后再试")
     } finally {
         refreshingState.value = false

@@ -8,7 +8,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Fetches the user, heat and three asset totals one after another and publishes them together. A
@@ -88,6 +88,6 @@ suspend fun UserAssetSync(
             )
         }
     } catch (e: Exception) {
-        AppLogger.d(e, "加载数字资产数据失败")
+        Timber.d(e, "加载数字资产数据失败")
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,7 +72,7 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
                     _loading.value = false
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "加载元数据失败")
+                Timber.e(e, "加载元数据失败")
                 _loading.value = false
             }
         }
@@ -87,7 +87,7 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
                 val stats = repository.getStatistics()
                 _statistics.value = stats
             } catch (e: Exception) {
-                AppLogger.e(e, "加载统计信息失败")
+                Timber.e(e, "加载统计信息失败")
             }
         }
     }
@@ -103,7 +103,7 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
                 // delete.
                 loadStatistics()
             } catch (e: Exception) {
-                AppLogger.e(e, "删除所有元数据失败")
+                Timber.e(e, "删除所有元数据失败")
             }
         }
     }
@@ -202,9 +202,9 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
                 // Only set after the file is written; a failure shows the exception message
                 // instead.
                 _message.value = "已生成CSV文件,共 ${allRecords.size} 条记录"
-                AppLogger.i("元数据导出成功: ${csvFile.absolutePath}, 记录数: ${allRecords.size}")
+                Timber.i("元数据导出成功: ${csvFile.absolutePath}, 记录数: ${allRecords.size}")
             } catch (e: Exception) {
-                AppLogger.e(e, "导出元数据失败")
+                Timber.e(e, "导出元数据失败")
                 _message.value = "导出失败: ${e.message}"
             }
         }
@@ -238,7 +238,7 @@ class MetadataViewModel(application: Application) : AndroidViewModel(application
                     _loading.value = false
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "加载失败记录失败")
+                Timber.e(e, "加载失败记录失败")
                 _loading.value = false
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -47,7 +47,7 @@ class AiChatStreamClient(
         hgToken: String? = null,
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
-        val logger = AppLogger.Forest
+        val logger = Timber.Forest
         val url = baseUrl.trimEnd('/') + "/api/v1/ai-chat/voice-stream"
         logger.d("AiChatStreamClient: voiceStream url=$url, sessionId=$sessionId, file=${audioFile.name}, size=${audioFile.length()}")
 
@@ -171,7 +171,7 @@ class AiChatStreamClient(
         hgToken: String? = null,
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
-        val logger = AppLogger.Forest
+        val logger = Timber.Forest
         val url = baseUrl.trimEnd('/') + "/api/v1/ai-chat/image-stream"
         logger.d("AiChatStreamClient: imageStream url=$url, sessionId=$sessionId, file=${imageFile.name}, size=${imageFile.length()}")
 
@@ -308,7 +308,7 @@ class AiChatStreamClient(
         hgToken: String? = null,
         categories: List<AiChatCategory>? = null
     ): Flow<AiChatStreamEvent> = flow {
-        val logger = AppLogger.Forest
+        val logger = Timber.Forest
         val url = baseUrl.trimEnd('/') + "/api/v1/ai-chat/stream"
         logger.d("AiChatStreamClient: url=$url, sessionId=$sessionId, channel=$channel, categoriesSize=${categories?.size ?: 0}, messageLen=${message.length}")
         logger.d("AiChatStreamClient: tokenLen=${bearerToken.length} hgToken=${if (hgToken != null) "***" else null}")
@@ -442,7 +442,7 @@ class AiChatStreamClient(
         eventName: String?,
         rawData: String
     ) {
-        val logger = AppLogger.Forest
+        val logger = Timber.Forest
         if (rawData.isEmpty()) return
 
         val payload = try {

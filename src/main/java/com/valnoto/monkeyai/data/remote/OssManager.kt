@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -50,7 +50,7 @@ object OssManager {
         val standardEndpoint = System.getProperty("monkeyai.host") ?: "oss-$region.aliyuncs.com"
 
         ossClient = OSSClient(appContext, standardEndpoint, credentialProvider, conf)
-        AppLogger.i("OSS Client initialized with endpoint: $standardEndpoint (original: ${config.endpoint})")
+        Timber.i("OSS Client initialized with endpoint: $standardEndpoint (original: ${config.endpoint})")
     }
 
     /**
@@ -94,7 +94,7 @@ object OssManager {
             val dateDir = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
             val objectKey = "user/$dateDir/$uuid.mp4"
 
-            AppLogger.i("Starting upload: $localPath -> $objectKey")
+            Timber.i("Starting upload: $localPath -> $objectKey")
             val putRequest = PutObjectRequest(config.bucket, objectKey, localPath)
 
             // 添加文件元数据
@@ -113,7 +113,7 @@ object OssManager {
             metadata.setHeader("x-oss-meta-env", getOssMetaEnv())
             putRequest.setMetadata(metadata)
 
-            AppLogger.i("Upload metadata: id=$userId, channel=$channel, filename=$fileName, page-type=$videoType, platform=1, env=${getOssMetaEnv()}")
+            Timber.i("Upload metadata: id=$userId, channel=$channel, filename=$fileName, page-type=$videoType, platform=1, env=${getOssMetaEnv()}")
 
             // 监听进度
             putRequest.progressCallback = OSSProgressCallback<PutObjectRequest> { request, currentLength, totalLength ->
@@ -134,18 +134,18 @@ object OssManager {
                 // ETag becomes empty.
                 val etag = result.eTag?.replace("\"", "") ?: ""
                 val ossPath = objectKey
-                AppLogger.i("Upload success: $ossPath, etag: $etag")
+                Timber.i("Upload success: $ossPath, etag: $etag")
                 onSuccess(UploadResult(ossPath, etag, fileName))
             } else {
                 val ex = Exception("Upload failed with status: ${result.statusCode}")
-                AppLogger.e(ex, "Upload failed")
+                Timber.e(ex, "Upload failed")
                 onFailure(ex)
             }
 
         } catch (e: Exception) {
             // SDK client and service errors, and a client cleared by release mid-call, all end
             // here.
-            AppLogger.e(e, "Upload exception")
+            Timber.e(e, "Upload exception")
             onFailure(e)
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -36,7 +36,7 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
                  null
              }
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to get data type from: $typeOfT")
+            Timber.w(e, "Failed to get data type from: $typeOfT")
             null
         }
 
@@ -64,7 +64,7 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
                         JsonObject()
                     }
                 } catch (e: Exception) {
-                    AppLogger.e(e, "Failed to create default instance for type: $dataType")
+                    Timber.e(e, "Failed to create default instance for type: $dataType")
                     JsonObject()
                 }
             }

@@ -10,7 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import kotlinx.coroutines.runBlocking
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import java.io.IOException
 import java.net.Proxy
 import java.util.Locale
@@ -432,37 +432,37 @@ object RetrofitManger {
             // 如果是登录API或小红书激活track接口，添加OAID、IMEI等请求头
             if (isLoginApi || isXiaohongshuTrackApi) {
                 val apiName = if (isLoginApi) "Login" else "Xiaohongshu Track"
-                AppLogger.i("Processing $apiName API request - Device: ${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}")
+                Timber.i("Processing $apiName API request - Device: ${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}")
                 
                 // 根据隐私合规要求，获取设备标识需要在用户同意隐私政策后进行
                 val agreed = PrivacyConsent.consented
                 // Without consent the request still goes out, only without OAID, IMEI,
                 // Mobile-Brand and Device-Fingerprint headers.
                 if (!agreed) {
-                    AppLogger.w("⚠️ Privacy compliance: User has not agreed to privacy policy yet")
-                    AppLogger.w("⚠️ Skip device identifier collection for $apiName API")
+                    Timber.w("⚠️ Privacy compliance: User has not agreed to privacy policy yet")
+                    Timber.w("⚠️ Skip device identifier collection for $apiName API")
                 } else {
                     val oaid = DeviceInfo.getOaid(appContext)
                     val realImei = DeviceInfo.getImei(appContext)
                     val androidId = DeviceInfo.getAndroidId(appContext)
 
-                    AppLogger.i("Raw device identifiers - OAID: ${if (oaid.isNotEmpty()) oaid.take(32) + "..." else "(empty)"}, IMEI: $realImei, AndroidID: $androidId")
+                    Timber.i("Raw device identifiers - OAID: ${if (oaid.isNotEmpty()) oaid.take(32) + "..." else "(empty)"}, IMEI: $realImei, AndroidID: $androidId")
 
                     // 第一步：格式化OAID
                     val localEncodeOaid = DeviceInfo.getOaid(appContext)
                     val formattedOaid = if (localEncodeOaid.isEmpty()) {
                         // 返回空时跳过OAID header
-                        AppLogger.w("OAID is empty, cannot format")
+                        Timber.w("OAID is empty, cannot format")
                         ""
                     } else {
                         try {
                             // Locale.ROOT keeps lowercasing independent of the user's locale, e.g.
                             // a Turkish locale would otherwise change "I".
                             val normalized = localEncodeOaid.trim().lowercase(java.util.Locale.ROOT)
-                            AppLogger.i("Formatted OAID (full length=${normalized.length}): $normalized")
+                            Timber.i("Formatted OAID (full length=${normalized.length}): $normalized")
                             normalized
                         } catch (e: Exception) {
-                            AppLogger.e(e, "Failed to format OAID: $localEncodeOaid")
+                            Timber.e(e, "Failed to format OAID: $localEncodeOaid")
                             ""
                         }
                     }
@@ -470,9 +470,9 @@ object RetrofitManger {
                     // 第二步：先添加OAID header（必须先于IMEI错误判断，确保OAID始终被添加）
                     if (formattedOaid.isNotEmpty()) {
                         requestBuilder.addHeader("OAID", formattedOaid)
-                        AppLogger.i("✅ Added OAID header (len=${formattedOaid.length}): ${formattedOaid.take(32)}${if (formattedOaid.length > 32) "..." else ""}")
+                        Timber.i("✅ Added OAID header (len=${formattedOaid.length}): ${formattedOaid.take(32)}${if (formattedOaid.length > 32) "..." else ""}")
                     } else {
-                        AppLogger.w("⚠️ OAID is empty for login API - device may not support OAID")
+                        Timber.w("⚠️ OAID is empty for login API - device may not support OAID")
                     }
 
                     // 第三步：处理IMEI（优先使用IMEI MD5，IMEI为空则使用AndroidID MD5，都为空时使用设备指纹）
@@ -480,21 +480,21 @@ object RetrofitManger {
                     // Fallback order is IMEI, then Android ID, then device fingerprint. The first
                     // two go through formatImei; the fingerprint is sent as returned.
                     val formattedImei = if (imeiForFormat.isNotEmpty()) {
-                        AppLogger.i("Using real IMEI for formatting")
+                        Timber.i("Using real IMEI for formatting")
                         DeviceInfo.formatImei(imeiForFormat)
                     } else {
                         val androidIdForFormat = DeviceInfo.getAndroidId(appContext)
                         if (androidIdForFormat.isNotEmpty()) {
-                            AppLogger.i("Using Android ID for formatting (IMEI fallback)")
+                            Timber.i("Using Android ID for formatting (IMEI fallback)")
                             DeviceInfo.formatImei(androidIdForFormat)
                         } else {
                             // 如果 Android ID 也获取不到，使用设备指纹作为最后保障
                             val fingerprint = DeviceInfo.getDeviceFingerprint(appContext)
                             if (fingerprint.isNotEmpty()) {
-                                AppLogger.i("Using Device Fingerprint for formatting (final fallback)")
+                                Timber.i("Using Device Fingerprint for formatting (final fallback)")
                                 fingerprint
                             } else {
-                                AppLogger.w("No device identifier available for IMEI formatting")
+                                Timber.w("No device identifier available for IMEI formatting")
                                 ""
                             }
                         }
@@ -505,10 +505,10 @@ object RetrofitManger {
                         requestBuilder.addHeader("IMEI", formattedImei)
                         // 记录使用的是IMEI还是Android ID
                         val source = if (realImei.isNotEmpty()) "real IMEI: $realImei" else "Android ID: $androidId"
-                        AppLogger.i("✅ Added IMEI header: $formattedImei (MD5 from $source)")
+                        Timber.i("✅ Added IMEI header: $formattedImei (MD5 from $source)")
                     } else {
-                        AppLogger.e("❌ IMEI header is empty - no device identifier available!")
-                        AppLogger.e("   This should not happen - Android ID should always be available")
+                        Timber.e("❌ IMEI header is empty - no device identifier available!")
+                        Timber.e("   This should not happen - Android ID should always be available")
                     }
                     
                     val mobileBrandRaw = android.os.Build.MANUFACTURER
@@ -521,7 +521,7 @@ object RetrofitManger {
                         else -> mobileBrandRaw.lowercase(java.util.Locale.ROOT)
                     }
                     requestBuilder.addHeader("Mobile-Brand", mobileBrand)
-                    AppLogger.i("✅ Added Mobile-Brand header: $mobileBrand")
+                    Timber.i("✅ Added Mobile-Brand header: $mobileBrand")
                     
                     // 添加设备指纹请求头
                     val deviceFingerprint = DeviceInfo.getDeviceFingerprint(
@@ -529,20 +529,20 @@ object RetrofitManger {
                     )
                     if (deviceFingerprint.isNotEmpty()) {
                         requestBuilder.addHeader("Device-Fingerprint", deviceFingerprint)
-                        AppLogger.i("✅ Added Device-Fingerprint header: ${deviceFingerprint.take(16)}... (length: ${deviceFingerprint.length})")
+                        Timber.i("✅ Added Device-Fingerprint header: ${deviceFingerprint.take(16)}... (length: ${deviceFingerprint.length})")
                     } else {
-                        AppLogger.w("⚠️ Device-Fingerprint is empty")
+                        Timber.w("⚠️ Device-Fingerprint is empty")
                     }
                     
-                    AppLogger.i("$apiName API headers added - OAID: ${formattedOaid.isNotEmpty()}, IMEI: ${formattedImei.isNotEmpty()}, Mobile-Brand: $mobileBrand, Device-Fingerprint: ${deviceFingerprint.isNotEmpty()}")
+                    Timber.i("$apiName API headers added - OAID: ${formattedOaid.isNotEmpty()}, IMEI: ${formattedImei.isNotEmpty()}, Mobile-Brand: $mobileBrand, Device-Fingerprint: ${deviceFingerprint.isNotEmpty()}")
                 }
             }
             if (isVideoApi && encryptedUserId.isNotEmpty()) {
                 requestBuilder.addHeader("X-User-Id", encryptedUserId)
-                AppLogger.i("✅ Added X-User-Id header: ${encryptedUserId.take(16)}... (length: ${encryptedUserId.length})")
+                Timber.i("✅ Added X-User-Id header: ${encryptedUserId.take(16)}... (length: ${encryptedUserId.length})")
             } else if (isVideoApi) {
-                AppLogger.w("⚠️ encryptedUserId is empty - video OCR API may fail")
-                AppLogger.w("⚠️ Please ensure user info is fetched and cached before using video features")
+                Timber.w("⚠️ encryptedUserId is empty - video OCR API may fail")
+                Timber.w("⚠️ Please ensure user info is fetched and cached before using video features")
             }
             
             val request = requestBuilder.build()

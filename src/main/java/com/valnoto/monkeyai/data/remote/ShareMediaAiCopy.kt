@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 先流式生成；失败或不可用时回退轮询。
@@ -57,7 +57,7 @@ suspend fun runShareMediaAiCopy(
                     streamDone =
                         if (event.fallbackToPoll) null else ShareMediaAiCopyOutcome.Failure(event.message)
                     if (event.fallbackToPoll) {
-                        AppLogger.d("ShareMediaAiCopy: stream fallback to poll, reason=${event.message}")
+                        Timber.d("ShareMediaAiCopy: stream fallback to poll, reason=${event.message}")
                     }
                 }
             }
@@ -65,7 +65,7 @@ suspend fun runShareMediaAiCopy(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppLogger.e(e, "ShareMediaAiCopy: stream failed, fallback to poll")
+        Timber.e(e, "ShareMediaAiCopy: stream failed, fallback to poll")
         streamDone = null
     }
     // Only Done, or a Fail without fallbackToPoll, ends here. A stream that closes without either

@@ -11,7 +11,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -42,7 +42,7 @@ class ShareMediaAiCopyStreamClient(
             .addQueryParameter("jobId", jobId)
             .build()
         // Only the length of jobId is logged, not its value.
-        AppLogger.i("ShareMediaAiCopyStream: url=$url jobIdLen=${jobId.length}")
+        Timber.i("ShareMediaAiCopyStream: url=$url jobIdLen=${jobId.length}")
 
         val request = Request.Builder()
             .url(url)
@@ -56,7 +56,7 @@ class ShareMediaAiCopyStreamClient(
         try {
             call.execute().use { response ->
                 val contentType = response.body?.contentType()?.toString().orEmpty()
-                AppLogger.i("ShareMediaAiCopyStream: HTTP ${response.code}, contentType=$contentType")
+                Timber.i("ShareMediaAiCopyStream: HTTP ${response.code}, contentType=$contentType")
                 val body = response.body
                 if (body == null) {
                     emit(ShareMediaAiCopyStreamEvent.Fail("文案生成失败", true))
@@ -77,7 +77,7 @@ class ShareMediaAiCopyStreamClient(
                             // alone.
                             body.string()
                         } catch (e: Exception) {
-                            AppLogger.w(e, "ShareMediaAiCopyStream: 读 JSON 失败")
+                            Timber.w(e, "ShareMediaAiCopyStream: 读 JSON 失败")
                             ""
                         }
                         emit(parseJsonFailure(raw, response.code))
@@ -127,7 +127,7 @@ class ShareMediaAiCopyStreamClient(
                                     dataBuilder.append(rawLine.substring("data:".length).trimStart())
                                 }
                                 else -> {
-                                    AppLogger.w("ShareMediaAiCopyStream: 非标准行: \"$rawLine\"")
+                                    Timber.w("ShareMediaAiCopyStream: 非标准行: \"$rawLine\"")
                                 }
                             }
                         }
@@ -162,9 +162,9 @@ class ShareMediaAiCopyStreamClient(
             // Exceptions raised after the call was cancelled are only logged and never emitted as
             // Fail.
             if (call.isCanceled()) {
-                AppLogger.i("ShareMediaAiCopyStream: HTTP call canceled")
+                Timber.i("ShareMediaAiCopyStream: HTTP call canceled")
             } else {
-                AppLogger.e(e, "ShareMediaAiCopyStream: SSE error")
+                Timber.e(e, "ShareMediaAiCopyStream: SSE error")
                 val finalMessage = e.message ?: "文案生成失败"
                 emit(ShareMediaAiCopyStreamEvent.Fail(finalMessage, true))
             }
@@ -181,7 +181,7 @@ class ShareMediaAiCopyStreamClient(
             // content and zero counts.
             gson.fromJson(rawData, ShareMediaAiCopyStreamPayload::class.java)
         } catch (e: JsonSyntaxException) {
-            AppLogger.w(e, "ShareMediaAiCopyStream: 解析 SSE data 失败: $rawData")
+            Timber.w(e, "ShareMediaAiCopyStream: 解析 SSE data 失败: $rawData")
             null
         }
         return when (eventName) {
@@ -204,7 +204,7 @@ class ShareMediaAiCopyStreamClient(
                 )
             }
             else -> {
-                AppLogger.i("ShareMediaAiCopyStream: 未知事件 name=$eventName data=$rawData")
+                Timber.i("ShareMediaAiCopyStream: 未知事件 name=$eventName data=$rawData")
                 null
             }
         }
@@ -214,7 +214,7 @@ class ShareMediaAiCopyStreamClient(
         val payload = try {
             gson.fromJson(raw, ShareMediaAiCopyStreamPayload::class.java)
         } catch (e: JsonSyntaxException) {
-            AppLogger.w(e, "ShareMediaAiCopyStream: JSON 解析失败: $raw")
+            Timber.w(e, "ShareMediaAiCopyStream: JSON 解析失败: $raw")
             null
         }
         val code = payload?.code

@@ -19,7 +19,7 @@ import com.valnoto.monkeyai.util.PreferenceManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * The floating window over other apps while a script runs: the script's status line, and a pause
@@ -61,8 +61,8 @@ class ScriptFloatingWindowService : Service() {
             setPadding(padding, 0, 0, 0)
             visibility = View.GONE
             setOnClickListener {
-                AppLogger.i("⏸️ 点击暂停按钮，终止脚本")
-                AppLogger.i("⏹️ 终止脚本")
+                Timber.i("⏸️ 点击暂停按钮，终止脚本")
+                Timber.i("⏹️ 终止脚本")
                 // With no session set, the click only writes the two log lines.
                 ScriptOverlayController.session?.invoke()
             }

@@ -2,7 +2,7 @@ package com.valnoto.monkeyai.data.local.database
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * 自动记账元数据仓库
@@ -39,10 +39,10 @@ class EltaRioMetadataRepository private constructor(context: Context) {
         // the returned id.
         return try {
             val id = dao.insert(metadata)
-            AppLogger.i("保存元数据成功: transactionNo=${metadata.transactionNo}, id=$id")
+            Timber.i("保存元数据成功: transactionNo=${metadata.transactionNo}, id=$id")
             id
         } catch (e: Exception) {
-            AppLogger.e(e, "保存元数据失败: ${metadata.transactionNo}")
+            Timber.e(e, "保存元数据失败: ${metadata.transactionNo}")
             -1L
         }
     }
@@ -55,9 +55,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
         // nothing was written.
         try {
             dao.insertAll(metadataList)
-            AppLogger.i("批量保存元数据成功: count=${metadataList.size}")
+            Timber.i("批量保存元数据成功: count=${metadataList.size}")
         } catch (e: Exception) {
-            AppLogger.e(e, "批量保存元数据失败")
+            Timber.e(e, "批量保存元数据失败")
         }
     }
 
@@ -143,9 +143,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
     suspend fun delete(metadata: EltaRioMetadataEntity) {
         try {
             dao.delete(metadata)
-            AppLogger.i("删除元数据成功: ${metadata.transactionNo}")
+            Timber.i("删除元数据成功: ${metadata.transactionNo}")
         } catch (e: Exception) {
-            AppLogger.e(e, "删除元数据失败: ${metadata.transactionNo}")
+            Timber.e(e, "删除元数据失败: ${metadata.transactionNo}")
         }
     }
 
@@ -155,9 +155,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
     suspend fun deleteBeforeTime(timestamp: Long) {
         try {
             dao.deleteBeforeTime(timestamp)
-            AppLogger.i("删除旧数据成功: timestamp=$timestamp")
+            Timber.i("删除旧数据成功: timestamp=$timestamp")
         } catch (e: Exception) {
-            AppLogger.e(e, "删除旧数据失败")
+            Timber.e(e, "删除旧数据失败")
         }
     }
 
@@ -167,9 +167,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
     suspend fun deleteAll() {
         try {
             dao.deleteAll()
-            AppLogger.i("清空所有元数据成功")
+            Timber.i("清空所有元数据成功")
         } catch (e: Exception) {
-            AppLogger.e(e, "清空所有元数据失败")
+            Timber.e(e, "清空所有元数据失败")
         }
     }
 
@@ -179,9 +179,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
     suspend fun deleteByChannel(channel: Int) {
         try {
             dao.deleteByChannel(channel)
-            AppLogger.i("删除平台数据成功: channel=$channel")
+            Timber.i("删除平台数据成功: channel=$channel")
         } catch (e: Exception) {
-            AppLogger.e(e, "删除平台数据失败")
+            Timber.e(e, "删除平台数据失败")
         }
     }
 
@@ -191,9 +191,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
     suspend fun update(metadata: EltaRioMetadataEntity) {
         try {
             dao.update(metadata)
-            AppLogger.i("更新元数据成功: ${metadata.transactionNo}")
+            Timber.i("更新元数据成功: ${metadata.transactionNo}")
         } catch (e: Exception) {
-            AppLogger.e(e, "更新元数据失败: ${metadata.transactionNo}")
+            Timber.e(e, "更新元数据失败: ${metadata.transactionNo}")
         }
     }
 
@@ -203,9 +203,9 @@ class EltaRioMetadataRepository private constructor(context: Context) {
     suspend fun deleteById(id: Long) {
         try {
             dao.deleteById(id)
-            AppLogger.i("删除元数据成功: id=$id")
+            Timber.i("删除元数据成功: id=$id")
         } catch (e: Exception) {
-            AppLogger.e(e, "删除元数据失败: id=$id")
+            Timber.e(e, "删除元数据失败: id=$id")
         }
     }
 
