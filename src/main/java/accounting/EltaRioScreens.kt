@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.LocalAppSkin as LocalSkin
+import app.data.state.LocalAppSkin
 import app.guide.GuideOverlay
 import app.guide.GuideState
 import app.guide.GuideStep
@@ -46,7 +46,7 @@ fun showIntroContent(data: AppUnlockData) {
 
     // The cartoon skin is detected by its name and changes three things: side padding, a white
     // card and zero elevation.
-    val skin = LocalSkin.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.name == "cartoon"
     Card(
         modifier = Modifier
@@ -75,7 +75,7 @@ fun showIntroContent(data: AppUnlockData) {
  */
 @Composable
 fun showMainScreen(mainNav: NavController) {
-    val skin = LocalSkin.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.name == "cartoon"
     
     // These states are remembered so loaded data survives recomposition. The empty defaults render
@@ -162,7 +162,7 @@ fun showPlatformUnlock(
     response: (() -> Unit)?
     ) {
     
-    val skin = LocalSkin.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.name == "cartoon"
     Card(
         modifier = Modifier

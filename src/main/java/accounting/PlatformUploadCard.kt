@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.local.PlatformType
-import app.data.state.AppSkin as AppDimens
+import app.data.state.AppSkin
 
 /**
  * Row of platform name and subtitle with a trailing action area. The ColumnScope receiver means it
@@ -43,7 +43,7 @@ fun ColumnScope.PlatformUploadCard(
     featureOpen: Boolean,
     showUploadAction: Boolean,
     onPlatformClick: (PlatformType) -> Unit,
-    dimens: AppDimens,
+    dimens: AppSkin,
     onUnlockClick: () -> Unit,
     onUploadClick: (PlatformType) -> Unit,
 ) {

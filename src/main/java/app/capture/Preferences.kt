@@ -2,7 +2,7 @@ package app.capture
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+import com.valnoto.monkeyai.util.PreferenceManager
 import kotlin.reflect.KProperty
 
 /**
@@ -37,10 +37,10 @@ class Preferences(
 
     class IntPreference(private val key: String, private val defaultValue: Int) {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): Int =
-            AppPrefsHolder.prefs.getIntPref(defaultValue, key)
+            PreferenceManager.prefs.getIntPref(defaultValue, key)
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
-            with(AppPrefsHolder.prefs.getSharedPreferences().edit()) {
+            with(PreferenceManager.prefs.getSharedPreferences().edit()) {
                 putInt(key, value)
                 apply()
             }
@@ -48,28 +48,28 @@ class Preferences(
     }
 
     /**
-     * Delegate that reads and writes through the AppPrefsHolder instance, not through an enclosing
+     * Delegate that reads and writes through the PreferenceManager instance, not through an enclosing
      * Preferences.
      */
     class StringPreference(private val key: String, private val defaultValue: String) {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): String =
-            AppPrefsHolder.prefs.getStringPref(key, defaultValue)
+            PreferenceManager.prefs.getStringPref(key, defaultValue)
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
-            AppPrefsHolder.prefs.putStringPref(key, value)
+            PreferenceManager.prefs.putStringPref(key, value)
         }
     }
 
     /**
-     * Delegate that also goes through AppPrefsHolder, with defaultValue returned when the key is
+     * Delegate that also goes through PreferenceManager, with defaultValue returned when the key is
      * absent.
      */
     class BooleanPreference(private val key: String, private val defaultValue: Boolean) {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
-            AppPrefsHolder.prefs.getSharedPreferences().getBoolean(key, defaultValue)
+            PreferenceManager.prefs.getSharedPreferences().getBoolean(key, defaultValue)
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
-            with(AppPrefsHolder.prefs.getSharedPreferences().edit()) {
+            with(PreferenceManager.prefs.getSharedPreferences().edit()) {
                 putBoolean(key, value)
                 apply()
             }

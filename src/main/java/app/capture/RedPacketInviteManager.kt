@@ -3,7 +3,7 @@ package app.capture
 import android.net.Uri
 import android.content.ClipboardManager
 import android.content.Context
-import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+import com.valnoto.monkeyai.util.PreferenceManager
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RedPacketNewUserData
 import com.valnoto.monkeyai.data.remote.RedPacketShareTokenRequest
@@ -33,7 +33,7 @@ object RedPacketInviteManager {
 
     /** Restores a share token that an earlier launch received but has not bound yet. */
     fun init(context: Context) {
-        shareTokenState.value = AppPrefsHolder.prefs.getStringPref("redpacket_share_token", "").ifEmpty { null }
+        shareTokenState.value = PreferenceManager.prefs.getStringPref("redpacket_share_token", "").ifEmpty { null }
     }
 
     /**
@@ -55,12 +55,12 @@ object RedPacketInviteManager {
         val normalized = token.trim()
         // Blank or whitespace-only tokens are dropped, so the pref stays empty.
         if (normalized.isEmpty()) return
-        AppPrefsHolder.prefs.putStringPref("redpacket_share_token", normalized)
+        PreferenceManager.prefs.putStringPref("redpacket_share_token", normalized)
         shareTokenState.value = normalized
     }
 
     fun clearShareToken() {
-        AppPrefsHolder.prefs.putStringPref("redpacket_share_token", "")
+        PreferenceManager.prefs.putStringPref("redpacket_share_token", "")
         shareTokenState.value = null
     }
 
@@ -102,7 +102,7 @@ object RedPacketInviteManager {
     }
 
     suspend fun bindShareTokenIfPending() {
-        val token = AppPrefsHolder.prefs.getStringPref("redpacket_share_token", "")
+        val token = PreferenceManager.prefs.getStringPref("redpacket_share_token", "")
         if (token.isEmpty()) return
         try {
             RetrofitManger.userApi.bindRedPacketInvite(RedPacketShareTokenRequest(token))
@@ -144,7 +144,7 @@ object RedPacketInviteManager {
         // The grant request runs before the shown flag is checked, so it is sent even when no
         // dialog follows.
         val data = grantRedPacketNewUser() ?: return
-        val shown = AppPrefsHolder.prefs.getSharedPreferences().getBoolean("redpacket_new_user_dialog_shown", false)
+        val shown = PreferenceManager.prefs.getSharedPreferences().getBoolean("redpacket_new_user_dialog_shown", false)
         if (shown) return
         // Switches to Main for the dialog, since callers may be on any dispatcher.
         withContext(Dispatchers.Main) {

@@ -1,14 +1,14 @@
 package app.coupon
 
 import androidx.navigation.NavController
-import app.coupon.SignInViewModel as SignInViewModelActions
+import app.coupon.SignInViewModel
 import app.coupon.SignInViewModel.UiState
 import androidx.compose.runtime.State
 
 fun bindPhoneAction(
     onSuccess: () -> Unit,
     navController: NavController,
-    actions: SignInViewModelActions,
+    actions: SignInViewModel,
     viewModelState: State<UiState>
 ) {
     // Runs only when navigateToBindPhone is set; onSuccess fires before navigating.

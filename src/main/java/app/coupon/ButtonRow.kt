@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui3.MemberPurchaseUtils
 import com.valnoto.monkeyai.data.remote.MemberInfoData
-import app.data.state.LocalAppSkin as LocalAppTheme
+import app.data.state.LocalAppSkin
 
 val promoTextColor = Color(0xFF4C200E)
 val cartoonPriceColor = Color(0xFFED4A02)
@@ -109,7 +109,7 @@ internal fun showActionButton(
     fullWidth: Boolean = true,
     iconSize: Dp = 40.dp
 ) {
-    val theme = LocalAppTheme.current
+    val theme = LocalAppSkin.current
     // Only the exact style string "cartoon" selects the cartoon look. Any other value uses
     // Material colours and the theme's own button corners.
     val isCartoon = theme.id == "cartoon"
@@ -191,7 +191,7 @@ internal fun showThemedContainer(
     modifier: Modifier,
     content: @Composable () -> Unit
 ) {
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     Box(modifier = modifier) {
         // The background layer is drawn first so content() paints over it. matchParentSize sizes
         // the layer to the Box without letting it enlarge the Box.
@@ -215,7 +215,7 @@ internal fun showThemedContainer(
 
 @Composable
 internal fun buildThemeColors(): MemberColors {
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // The cartoon branch uses fixed colours and the other branch follows MaterialTheme. The
     // highlight background and text colours are the same in both.
     val pageBackgroundColor = if (isCartoon) cartoonPageBackgroundColor else MaterialTheme.colorScheme.background
@@ -252,7 +252,7 @@ internal fun showTopBar(
     onActionClick: (() -> Unit)? = null,
     transparent: Boolean = false
 ) {
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // The cartoon style always gets a transparent bar, whatever the transparent argument says.
     val useTransparent = transparent || isCartoon
     TopAppBar(
@@ -306,7 +306,7 @@ internal fun showPriceRow(
     centered: Boolean = false
 ) {
     val savedAmount = "288"
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val highlightColor = if (isCartoon) cartoonPriceColor else MaterialTheme.colorScheme.primary
     val secondaryColor = if (isCartoon) cartoonSavedColor else savedAmountColor
     val textAlign = if (centered) TextAlign.Center else TextAlign.Start
@@ -414,7 +414,7 @@ internal fun showCardContainer(
     rounded: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    val theme = LocalAppTheme.current
+    val theme = LocalAppSkin.current
     // The cartoon style forces 16dp corners regardless of the theme's card corners.
     val cornerRadius = if (theme.id == "cartoon") 16.dp else theme.extra.cardCornerRadius.dp
     Box(

@@ -3,14 +3,14 @@ package app.coupon
 import app.capture.urlEncode
 import androidx.navigation.NavController
 import app.coupon.SignInViewModel.UiState
-import app.coupon.SignInViewModel as SignInViewModelActions
+import app.coupon.SignInViewModel
 import androidx.compose.runtime.State
 
 fun couponClaimAction(
     viewModelState: State<UiState>,
     onSuccess: () -> Unit,
     navController: NavController,
-    actions: SignInViewModelActions
+    actions: SignInViewModel
 ) {
     val couponH5Url = viewModelState.value.couponH5Url
     // Does nothing while couponH5Url is null; onSuccess runs before the route changes.

@@ -45,9 +45,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.share.TextType as InviteCodeDialogType
-import app.ui3.showPosterDialog as PosterDialog
-import app.ui3.showTextInputDialog as TextInputDialog
+import app.share.TextType
+import app.ui3.showPosterDialog
+import app.ui3.showTextInputDialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.InviteData
@@ -98,10 +98,10 @@ fun InviteScreen(
     if (state.showInputDialog) {
         // Confirming passes the code to the view model. Whether the dialog closes depends on
         // `showInputDialog` in the state it emits.
-        TextInputDialog(
+        showTextInputDialog(
             "输入邀请码",
             "请粘贴邀请码",
-            InviteCodeDialogType,
+            TextType,
             onDismiss = { vm.setShowInputDialog(false) },
             onConfirm = { code -> vm.submitInviteCode(code) }
         )
@@ -128,7 +128,7 @@ fun InviteScreen(
     }
 
     // 邀请好友弹窗
-    PosterDialog(
+    showPosterDialog(
         visible = showPosterDialog,
         title = "邀请好友",
         subtitle = posterInput,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.AssetsBillItemData
 import com.valnoto.monkeyai.data.remote.InviteMarqueeItem
-import app.ui3.BillItemRow as AssetsBillItem
+import app.ui3.BillItemRow
 
 /** Content of the invite marquee: one line for the invite at the shown index. */
 fun inviteMarqueeContent(items: List<InviteMarqueeItem>): @Composable AnimatedContentScope.(Int) -> Unit = { index ->
@@ -23,6 +23,6 @@ fun LazyListScope.assetsBillItems(bills: List<AssetsBillItemData>) {
     // No key is passed, so rows are tracked by position. Inserting or removing a bill shifts row
     // state onto different bills.
     items(bills) { bill ->
-        AssetsBillItem(bill)
+        BillItemRow(bill)
     }
 }

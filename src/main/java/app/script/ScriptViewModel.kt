@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gesture.BillDataPusher
 import com.valnoto.monkeyai.AutoBillingService
-import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+import com.valnoto.monkeyai.util.PreferenceManager
 import com.valnoto.monkeyai.util.TokenHolder
 import app.ui3.getString2
 import app.ui3.getTokenExpiresAt
@@ -248,7 +248,7 @@ class ScriptViewModel : ViewModel() {
      */
     private fun loadCachedToken() {
         // An empty pref means nothing is cached, and the current token value is left unchanged.
-        val cached = AppPrefsHolder.prefs.getStringPref("script_token", "")
+        val cached = PreferenceManager.prefs.getStringPref("script_token", "")
         if (cached.isNotEmpty()) {
             _token.value = cached
             Timber.d("从缓存加载Token成功")

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 
 /**
  * Emits the row and then a divider as siblings, so both are laid out in the caller's container.
@@ -30,7 +30,7 @@ fun AccountRow(
     onClick: () -> Unit = {}
 ) {
     // Any id other than "cartoon" uses the Material theme colour and plain black and gray.
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
 
     // The cartoon style brings its own palette.
     val backgroundColor: Color =

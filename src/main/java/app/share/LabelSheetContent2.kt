@@ -28,8 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui3.showLabelItem as ShowSimpleLabelItem
-import app.ui3.showSimpleLabelItem as ShowChildLabelItem
+import app.ui3.showLabelItem
+import app.ui3.showSimpleLabelItem
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.BookLabel
 
@@ -93,7 +93,7 @@ fun ColumnScope.LabelSheetContent2(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
               ) {
-                ShowSimpleLabelItem(
+                showLabelItem(
                   label,
                   selectedState.value?.id == label.id,
                   false,
@@ -155,7 +155,7 @@ fun ColumnScope.LabelSheetContent2(
                     ) {
                       // Selecting a child leaves expandedState unchanged, so the panel stays open
                       // after the tap.
-                      ShowChildLabelItem(
+                      showSimpleLabelItem(
                         child,
                         selectedState.value?.id == child.id,
                         { selectedState.value = child },

@@ -35,8 +35,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.data.state.LocalAppSkin as SettingsLocal
-import com.valnoto.monkeyai.ui.aiscript.ScriptFloatingWindowService as FloatingWindowService
+import app.data.state.LocalAppSkin
+import com.valnoto.monkeyai.ui.aiscript.ScriptFloatingWindowService
 import com.valnoto.monkeyai.widget.AccessibilityPermissionGuideContent
 import com.valnoto.monkeyai.widget.OverlayPermissionGuideContent
 import app.ui3.hasNotificationPermission
@@ -101,7 +101,7 @@ fun BatteryPermissionGate(onDismissRequest: () -> Unit) {
     var floatingEnabled by remember {
         // The floating window counts as enabled only when the service instance exists and overlay
         // permission is granted. Either one alone reads as off.
-        mutableStateOf(FloatingWindowService.instance != null && hasOverlayPermission(context))
+        mutableStateOf(ScriptFloatingWindowService.instance != null && hasOverlayPermission(context))
     }
     var notificationEnabled by remember { mutableStateOf(hasNotificationPermission(context)) }
 
@@ -114,7 +114,7 @@ fun BatteryPermissionGate(onDismissRequest: () -> Unit) {
             accessibilityEnabled = isAccessibilityServiceEnabled(context)
             batteryIgnored = (context.getSystemService(Context.POWER_SERVICE) as PowerManager?)
                 ?.isIgnoringBatteryOptimizations(context.packageName) ?: true
-            floatingEnabled = FloatingWindowService.instance != null && hasOverlayPermission(context)
+            floatingEnabled = ScriptFloatingWindowService.instance != null && hasOverlayPermission(context)
             notificationEnabled = hasNotificationPermission(context)
         }
     }
@@ -166,7 +166,7 @@ fun InfoCard(
     title: String, description: String, enabled: Boolean, onActionClick: () -> Unit
 ) {
     // Switch styling depends on whether the current theme is "cartoon".
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import app.ui3.ReimburseAccountItemCard as AccountItem
+import app.ui3.ReimburseAccountItemCard
 import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ private fun LazyListScope.ReimburseAccountItemContent(
     // animation, so it runs in scope.
     items(items) { item ->
         val selected = item.id == selectedId
-        AccountItem(
+        ReimburseAccountItemCard(
             item = item,
             onClick = {
                 onSelect(item)

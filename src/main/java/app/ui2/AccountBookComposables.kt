@@ -38,7 +38,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalColorScheme
+import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.Book
 
 /**
@@ -176,7 +176,7 @@ fun TransactionEditor(
     extraArgument: String? = null
 ) {
     // The cartoon look is chosen by the scheme id alone; any other id gets the theme background.
-    val needShowCartoonUI = LocalColorScheme.current.id == "cartoon"
+    val needShowCartoonUI = LocalAppSkin.current.id == "cartoon"
     // A non-null index means an existing entry is being edited.
     val isEditMode = index != null
 

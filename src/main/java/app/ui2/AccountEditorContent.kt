@@ -39,9 +39,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.ui2.BookDetailCard as BookSelectorField
-import app.ui2.BookList as BookPickerDialog
-import app.ui2.HighlightedText as FormLabel
+import app.ui2.BookDetailCard
+import app.ui2.BookList
+import app.ui2.HighlightedText
 import com.valnoto.monkeyai.data.remote.Book
 
 /**
@@ -83,7 +83,7 @@ internal fun AccountEditorContent(
                 .imePadding()
         ) {
             Spacer(Modifier.height(16.dp))
-            FormLabel("请输入账户名称", true)
+            HighlightedText("请输入账户名称", true)
             Spacer(Modifier.height(8.dp))
             // Any edit clears nameError, so a validation message stays only until the next
             // keystroke.
@@ -104,7 +104,7 @@ internal fun AccountEditorContent(
                 )
             )
             Spacer(Modifier.height(20.dp))
-            FormLabel("请输入账户备注", false)
+            HighlightedText("请输入账户备注", false)
             Spacer(Modifier.height(8.dp))
             OutlinedTextField(
                 value = remark.value,
@@ -120,7 +120,7 @@ internal fun AccountEditorContent(
             Spacer(Modifier.height(20.dp))
             // The book is required when creating an account and optional when editing, because it
             // cannot be changed then.
-            FormLabel("关联账本", !isEdit)
+            HighlightedText("关联账本", !isEdit)
             Spacer(Modifier.height(8.dp))
             if (isEdit) {
                 // The linked book is shown read-only while editing
@@ -144,7 +144,7 @@ internal fun AccountEditorContent(
             } else {
                 // The selector's error flag comes from bookError being non-null. Tapping it only
                 // opens the picker; the list itself is checked when the dialog is shown.
-                BookSelectorField(
+                BookDetailCard(
                     selectedBook.value,
                     books.value,
                     bookError.value != null,
@@ -188,7 +188,7 @@ internal fun AccountEditorContent(
     // This sits outside the loading branch, so the picker can open over the spinner. It never
     // opens while the book list is empty, even when showBookPicker is true.
     if (showBookPicker.value && books.value.isNotEmpty()) {
-        BookPickerDialog(
+        BookList(
             books.value,
             selectedBook.value,
             { book ->

@@ -47,7 +47,7 @@ import com.valnoto.monkeyai.data.remote.AssetsTolData
 import coil.compose.AsyncImage
 import app.ui3.FeatureIntroDialogs
 import app.ui3.MemberPurchaseUtils
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.capture.Preferences
 
 @Composable
@@ -139,7 +139,7 @@ fun renderAssetsScreen(
     val context = LocalContext.current
     var showAssetIntroDialog by remember { mutableStateOf(false) }
     val purchaseState = MemberPurchaseUtils.rememberMemberPurchaseState(navController as NavHostController)
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // Intro text comes from the stored "funDesc_4" preference and is passed as the dialog's
     // personalityName.
     val introContent by Preferences.StringPreference("funDesc_4", "")

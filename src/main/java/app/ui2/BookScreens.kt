@@ -48,7 +48,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.capture.Preferences.StringPreference
-import app.data.state.LocalAppSkin as LocalSkin
+import app.data.state.LocalAppSkin
 import app.ui3.FeatureIntroDialogs
 import com.valnoto.monkeyai.data.remote.Book
 import androidx.navigation.NavHostController
@@ -77,7 +77,7 @@ fun BookEditRow(book: Book, isOwned: Boolean, onEdit: IdHandler, onDelete: IdHan
 fun ThemedSection(navController: NavHostController) {
     // Compared by skin name, so only a skin named exactly "cartoon" switches the top bar and
     // background.
-    val isCartoon = LocalSkin.current.name == "cartoon"
+    val isCartoon = LocalAppSkin.current.name == "cartoon"
     val dataState = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(false) }
     val showSecondDialog = remember { mutableStateOf(false) }

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.share.NumberType
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
@@ -246,7 +246,7 @@ fun BudgetProgress(progress: Double, darkText: Boolean) {
 fun BudgetScreen(navController: NavHostController){
     // Only the "cartoon" settings id turns this on, and the same flag is passed to each card as
     // isCartoon.
-    val darkMode = SettingsLocal.current.id == "cartoon"
+    val darkMode = LocalAppSkin.current.id == "cartoon"
     val isMember = MemberPurchaseUtils.rememberMemberPurchaseState(navController)
     val context = LocalContext.current
     val scope = rememberCoroutineScope()

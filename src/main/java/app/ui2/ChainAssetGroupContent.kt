@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui2.DateText as BillDateHeader
+import app.ui2.DateText
 import com.valnoto.monkeyai.data.remote.ChainAssetGroup
 import com.valnoto.monkeyai.data.remote.ChainAssetItem
 
@@ -21,7 +21,7 @@ fun ChainAssetGroupContent(
     onDeploy: (ChainAssetItem) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        BillDateHeader(group.billDate, isDark)
+        DateText(group.billDate, isDark)
         // Cards sit 10dp apart inside 12dp side padding, below the date header.
         Column(
             modifier = Modifier

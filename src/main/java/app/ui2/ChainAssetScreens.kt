@@ -55,8 +55,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.capture.showMessage as showToast
-import app.data.state.LocalAppSkin as LocalThemeStyle
+import app.capture.showMessage
+import app.data.state.LocalAppSkin
 import app.ui.common.DialogType
 import app.ui3.showTextInputDialog
 import com.valnoto.monkeyai.data.remote.ChainAssetGroup
@@ -83,7 +83,7 @@ import timber.log.Timber
 @Composable
 fun ChainAssetScreen(mainNav: NavController) {
     // The cartoon style is chosen by comparing the theme's name with "cartoon".
-    val isCartoon = LocalThemeStyle.current.name == "cartoon"
+    val isCartoon = LocalAppSkin.current.name == "cartoon"
     val context = LocalContext.current
     // This scope is tied to this composition, so loads and asset actions launched in it are
     // cancelled when the screen leaves composition.
@@ -241,12 +241,12 @@ fun ChainAssetScreen(mainNav: NavController) {
                             // changed asset.
                             loadAssets(context, page, assets, isLoading, filterByMonth, month, type, category, hasMore, true)
                         } else {
-                            showToast(context, "操作失败")
+                            showMessage(context, "操作失败")
                         }
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        showToast(context, "网络错误，请稍后重试")
+                        showMessage(context, "网络错误，请稍后重试")
                     }
                 }
             },
@@ -292,12 +292,12 @@ fun ChainAssetScreen(mainNav: NavController) {
                         if (response.isSuccessful && response.body()?.code == 0) {
                             loadAssets(context, page, assets, isLoading, filterByMonth, month, type, category, hasMore, true)
                         } else {
-                            showToast(context, "操作失败")
+                            showMessage(context, "操作失败")
                         }
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        showToast(context, "网络错误，请稍后重试")
+                        showMessage(context, "网络错误，请稍后重试")
                     }
                 }
             },
@@ -335,12 +335,12 @@ fun ChainAssetScreen(mainNav: NavController) {
                         if (response.isSuccessful && response.body()?.code == 0) {
                             loadAssets(context, page, assets, isLoading, filterByMonth, month, type, category, hasMore, true)
                         } else {
-                            showToast(context, "操作失败")
+                            showMessage(context, "操作失败")
                         }
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        showToast(context, "网络错误，请稍后重试")
+                        showMessage(context, "网络错误，请稍后重试")
                     }
                 }
             },
@@ -450,7 +450,7 @@ private fun CopyableText(text: String, isCartoon: Boolean) {
                     // clip.
                     val clipboard = context.getSystemService(ClipboardManager::class.java)
                     clipboard?.setPrimaryClip(ClipData.newPlainText("text", text))
-                    showToast(context, "已复制")
+                    showMessage(context, "已复制")
                 },
             shape = RoundedCornerShape(24.dp),
             color = Color(0xFFFFDE5F),
@@ -677,14 +677,14 @@ private suspend fun loadAssets(
             hasMore.value = data.isNotEmpty()
         } else {
             if (!refresh) page.intValue -= 1
-            showToast(context, "获取数据失败")
+            showMessage(context, "获取数据失败")
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         Timber.e(e, "获取链上资产列表失败")
         if (!refresh) page.intValue -= 1
-        showToast(context, "网络错误，请稍后重试")
+        showMessage(context, "网络错误，请稍后重试")
     } finally {
         // This runs on success, failure and cancellation, so the load-more button can always
         // reappear.

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui3.FeatureIntroDialogs
 import com.valnoto.monkeyai.data.remote.FeedbackData
 import com.valnoto.monkeyai.data.remote.ProblemData
@@ -62,7 +62,7 @@ fun FunDescription(navController: NavController, config: Boolean) {
     var suffixTemp by remember { mutableStateOf<Any?>(null) }
     var isExpanded by remember { mutableIntStateOf(1) }
     var diagram by remember { mutableStateOf(false) }
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val introContent by Preferences.StringPreference("funDesc_13", "")
 
     // The dialog stays while diagram is true; onDismiss clears it, so the title can open it again.

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.capture.Preferences
 import app.capture.showToast
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import androidx.compose.material3.AlertDialog
 import app.ui3.FeatureIntroDialogs
 import app.ui3.LoadingOverlay
@@ -53,7 +53,7 @@ fun ImportScreen(navController: NavHostController) {
     }
     
     // 判断是否为cartoon风格
-    val isCartoonStyle = SettingsLocal.current.id == "cartoon"
+    val isCartoonStyle = LocalAppSkin.current.id == "cartoon"
     // The same colour is used for the top bar and the screen container in cartoon style.
     val cartoonColor = Color(0xFFFEFAE9)
     

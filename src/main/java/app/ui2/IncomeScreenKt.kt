@@ -27,7 +27,7 @@ import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.DayAmountIncome
 import com.valnoto.monkeyai.data.remote.MonthHairIncome
 import com.valnoto.monkeyai.data.remote.RankingData
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.getValue
 import app.capture.Preferences
@@ -42,7 +42,7 @@ fun RankingRow(
     rank: RankingData,
     highlighted: Boolean,
 ) {
-    val skin = SettingsLocal.current
+    val skin = LocalAppSkin.current
     val cartoon = skin.id == "cartoon"
 
     // In the cartoon skin the first three ranks get a coloured border
@@ -108,7 +108,7 @@ fun IncomeContent(navigator: NavController, highlighted: Boolean = true) {
     val expanded = remember { mutableStateOf(false) }
     val sheetChecked = remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val settings = SettingsLocal.current
+    val settings = LocalAppSkin.current
     val cartoon = settings.id == "cartoon"
 
     // Rebuilt only when context or navigator change; a later change to highlighted alone leaves

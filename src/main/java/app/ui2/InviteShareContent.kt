@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui2.HtmlWebView as HtmlText
+import app.ui2.HtmlWebView
 
 /**
  * Content of the 邀请规则 card and of the 分享到 bottom sheet, selected by [kind].
@@ -85,7 +85,7 @@ class InviteShareContent(
             }
             // weight(1f) gives the HTML all the height left below the header row inside the
             // fillMaxSize column.
-            HtmlText(html, Modifier.fillMaxWidth().weight(1f))
+            HtmlWebView(html, Modifier.fillMaxWidth().weight(1f))
         }
     }
 

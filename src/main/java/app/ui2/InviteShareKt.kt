@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui3.FeatureIntroDialogs
 import app.ui3.showPosterDialog
 import app.share.ui.loadFunDesc
@@ -77,7 +77,7 @@ fun TitleWithSubtitle(
 
 @Composable
 fun InviteRedPacketScreen(navController: NavController) {
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val balanceData = remember { mutableStateOf(RedPacketBalanceData()) }
     val totalInvite = remember { mutableStateOf("0") }

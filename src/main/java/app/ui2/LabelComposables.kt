@@ -1,10 +1,10 @@
 package app.ui2
 
 import coil.compose.AsyncImage
-import app.data.state.LocalAppSkin as LocalAppTheme
+import app.data.state.LocalAppSkin
 import app.ui3.ConfirmDialog
 import app.ui3.FeatureIntroDialogs.showFeatureIntro
-import app.capture.Preferences as Prefs
+import app.capture.Preferences
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -88,13 +88,13 @@ fun LabelScreen(navController: NavController) {
     val state by viewModel.uiState.collectAsState()
 
     val context = LocalContext.current
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // Held with remember, not rememberSaveable, so an open intro resets to closed after a
     // configuration change.
     var showFunTip by remember { mutableStateOf(false) }
 
     // Intro text of this feature, backed by a stored preference
-    val introContent by Prefs.StringPreference("funDesc_10", "")
+    val introContent by Preferences.StringPreference("funDesc_10", "")
 
     // Reachable only through the top bar button, which is hidden when the intro text is empty.
     if (showFunTip) {

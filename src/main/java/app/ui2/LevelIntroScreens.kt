@@ -18,14 +18,14 @@ import androidx.navigation.NavController
 import app.capture.Preferences.StringPreference
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.getValue
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui3.FeatureIntroDialogs
 import com.valnoto.monkeyai.data.remote.LevelData
 import com.valnoto.monkeyai.data.remote.UserData
 
 @Composable
 fun IntroContent(navController: NavController) {
-    val skin = SettingsLocal.current
+    val skin = LocalAppSkin.current
     // remember keeps these states across recompositions. They hold their defaults until
     // loadLevelInfo, which receives them, updates them.
     val userInfo = remember { mutableStateOf(UserData()) }

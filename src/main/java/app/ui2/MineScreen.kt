@@ -51,7 +51,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalAppTheme
+import app.data.state.LocalAppSkin
 import app.ui3.MemberPurchaseUtils
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
@@ -85,7 +85,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
     val taskCountText = remember { mutableStateOf("0") }
     // The theme is matched by its name string, so renaming the "cartoon" theme silently switches
     // every branch below to the default look.
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val lottieComposition = rememberLottieComposition(LottieCompositionSpec.Asset("mine.json"))
     val lottieVisible = remember { mutableStateOf(false) }
     val updateDialogVisible = remember { mutableStateOf(false) }
@@ -646,7 +646,7 @@ fun MenuItem(
     // Image URL shown instead of the icon when not blank
     subtitle: String? = null
 ) {
-    val isCartoon = LocalAppTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // Clicks use no indication, so tapping shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
     Column(

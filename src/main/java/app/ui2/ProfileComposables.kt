@@ -38,12 +38,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.automation.UserActionCoroutine
-import app.data.state.LocalAppSkin as LocalSettingsLocal
+import app.data.state.LocalAppSkin
 import app.share.GenderOption
 import app.share.NumberType
 import app.share.TextType
 import app.ui.common.DialogType
-import app.ui3.showTextInputDialog as TextInputDialog
+import app.ui3.showTextInputDialog
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.gson.JsonObject
@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun showAvatarRow(url: String, imagePath: String?, showMore: Boolean, onClick:() -> Unit) {
-    val settingsLocal = LocalSettingsLocal.current
+    val settingsLocal = LocalAppSkin.current
     if (showMore) {
         Card(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable(onClick = onClick),
@@ -115,7 +115,7 @@ fun ProfileDialogs(
     onLogout: (Unit) -> Unit,
 ) {
     val context = LocalContext.current
-    val settingsLocal = LocalSettingsLocal.current
+    val settingsLocal = LocalAppSkin.current
     // Only the exact theme name "cartoon" turns the cartoon layout on.
     val cartoon = settingsLocal.id == "cartoon"
     val avatarUri = remember { mutableStateOf<Uri?>(null) }
@@ -142,7 +142,7 @@ fun ProfileDialogs(
     }
 
     if (showNicknameDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请输入昵称",
             subtitle = "请输入昵称",
             inputMode = TextType,
@@ -151,7 +151,7 @@ fun ProfileDialogs(
         )
     }
     if (showAgeDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请输入年龄",
             subtitle = "请输入年龄",
             inputMode = NumberType,
@@ -160,7 +160,7 @@ fun ProfileDialogs(
         )
     }
     if (showSexDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "请选择性别",
             inputMode = GenderOption,
             hint = (userData.value.sex - 1).toString(),
@@ -170,7 +170,7 @@ fun ProfileDialogs(
     }
     // This dialog and the logout dialog both confirm through the same onLogout callback.
     if (showDeleteDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "⚠️ 警告",
             subtitle = null,
             hint = "注销账号后数据清空且无法找回\n\n·记账数据\n·个人资料\n·猴毛等级和权益\n",
@@ -180,7 +180,7 @@ fun ProfileDialogs(
         )
     }
     if (showLogoutDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "提示",
             subtitle = null,
             hint = "确定要退出当前登录吗？",
@@ -190,7 +190,7 @@ fun ProfileDialogs(
         )
     }
     if (showBindDialog.value) {
-        TextInputDialog(
+        showTextInputDialog(
             title = "提示",
             subtitle = null,
             hint = if (userData.value.isBindWX) "确定取消微信绑定？" else "去绑定微信账号",

@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.RankingData
-import app.data.state.AppSkin as SkinStyle
+import app.data.state.AppSkin
 
 class RankingCardContent(
     private val ranking: RankingData,
     private val highlighted: Boolean,
-    private val style: SkinStyle,
+    private val style: AppSkin,
     private val verified: Boolean
 ) {
     @Composable

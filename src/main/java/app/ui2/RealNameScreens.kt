@@ -57,7 +57,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
-import app.capture.Preferences as RemoteConfig
+import app.capture.Preferences
 import app.capture.showMessage
 import app.data.state.LocalAppSkin
 import app.ui3.FeatureIntroDialogs
@@ -272,7 +272,7 @@ public fun showVerifyScreen(navController: NavController) {
     val captureSide = remember { mutableStateOf("face") }
     val captureUri = remember { mutableStateOf<Uri?>(null) }
     // The empty default hides the info action and keeps the intro dialog from opening.
-    val introContent by RemoteConfig.StringPreference("funDesc_task_realname", "")
+    val introContent by Preferences.StringPreference("funDesc_task_realname", "")
 
     // TakePicture only reports a Boolean, so the photo's location is read back from captureUri,
     // which prepareCaptureUri fills just before launching the camera.

@@ -62,8 +62,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
 import app.ui3.FeatureIntroDialogs
-import app.capture.Preferences as AppPreferences
-import app.data.state.LocalAppSkin as LocalSettings
+import app.capture.Preferences
+import app.data.state.LocalAppSkin
 import com.google.gson.JsonElement
 import com.valnoto.monkeyai.data.remote.RedPacketBalanceData
 import com.valnoto.monkeyai.data.remote.RedPacketNewUserData
@@ -169,7 +169,7 @@ fun TabRow(selectedTab: Int, tabs: List<Pair<Int, String>>, onClick: (Int) -> Un
 fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1) {
      val context = LocalContext.current
      // Cartoon styling applies only when the settings name is exactly "cartoon".
-     val cartoon = LocalSettings.current.id == "cartoon"
+     val cartoon = LocalAppSkin.current.id == "cartoon"
      val cartoonBackground = Color(0xFFFEFAE9)
 
      val balance = remember { mutableStateOf(RedPacketBalanceData()) }
@@ -191,7 +191,7 @@ fun RedPacketCenterScreen(navController: NavHostController, initialTab: Int = 1)
      val resultType = remember { mutableIntStateOf(0) }
      val showResultDialog = remember { mutableStateOf(false) }
      val showFunctionIntro = remember { mutableStateOf(false) }
-     val functionIntroText = remember { mutableStateOf(AppPreferences(context).getStringPref("funDesc_19", "")) }
+     val functionIntroText = remember { mutableStateOf(Preferences(context).getStringPref("funDesc_19", "")) }
 
      LaunchedEffect(Unit) {
           launchRedPacketLoad(context, loading, hasLoadedOnce, balance, yearList, yearExtra, newUser, newUserExtra)

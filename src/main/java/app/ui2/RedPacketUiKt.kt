@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import app.capture.Preferences
 import timber.log.Timber
 import app.qr.QrCodeHelper
-import app.ui2.BurstParticle as ConfettiParticle
+import app.ui2.BurstParticle
 
 const val DEFAULT_PACKET_COUNT = 0
 
@@ -156,7 +156,7 @@ fun showRedPacketDialog(
         // values are: speed 0.55 to 1.4, size 5 to 15 px, shape cycling 0, 1, 2, and spin of ±1.6
         // turns.
         List(36) { index ->
-            ConfettiParticle(
+            BurstParticle(
                 Random.nextFloat() * 0.4f + index / 36f * 6.2831855f,
                 Random.nextFloat() * 0.85f + 0.55f,
                 Random.nextFloat() * 10f + 5f,
@@ -699,7 +699,7 @@ private fun showPacketAnimation(modifier: Modifier, visible: Boolean) {
 
 @Composable
 private fun showConfetti(
-    particles: List<ConfettiParticle>,
+    particles: List<BurstParticle>,
     progress: Float,
     modifier: Modifier
 ) {

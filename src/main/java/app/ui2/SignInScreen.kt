@@ -20,7 +20,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valnoto.monkeyai.data.remote.TaskData
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.ui3.FeatureIntroDialogs.showFeatureIntro as ShowFeatureIntro
+import app.ui3.FeatureIntroDialogs.showFeatureIntro
 import app.capture.Preferences.StringPreference
 import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.SignInStatus
@@ -45,7 +45,7 @@ object SignInScreen {
         // The intro is shown while agreeState is true, and dismissing it clears the flag so it
         // closes.
         if (agreeState.value) {
-            ShowFeatureIntro(introContent) {
+            showFeatureIntro(introContent) {
                 agreeState.value = false
             }
         }

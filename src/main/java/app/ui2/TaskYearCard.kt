@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui3.TaskActionButton as TaskStatusAction
+import app.ui3.TaskActionButton
 import com.valnoto.monkeyai.data.remote.TaskYearItem
 import com.valnoto.monkeyai.data.remote.formatTaskAmountDisplay
 
@@ -66,7 +66,7 @@ class TaskYearCard(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.End
             ) {
-                // The formatted reward is for display only; TaskStatusAction gets the raw
+                // The formatted reward is for display only; TaskActionButton gets the raw
                 // rewardAmount.
                 Text(
                     text = "\u5956\u52b1: " + formatTaskAmountDisplay(item.rewardAmount) + "\u5143",
@@ -77,7 +77,7 @@ class TaskYearCard(
                 Spacer(Modifier.height(10.dp))
                 // Arguments are positional, so swapping the two Booleans or the two callbacks
                 // still compiles but silently changes behaviour.
-                TaskStatusAction(
+                TaskActionButton(
                     item.status,
                     item.rewardAmount,
                     isEditable,

@@ -36,7 +36,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.navigation.NavHostController
 import app.ui3.ConfirmDialog
-import app.ui3.TabRow as StatusTabRow
+import app.ui3.TabRow
 import com.valnoto.monkeyai.data.remote.TimberTaskData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -145,7 +145,7 @@ class TimedRecordContent(
                 }
             } else {
                 Box(Modifier.fillMaxWidth(0.8f)) {
-                    StatusTabRow(
+                    TabRow(
                         selectedStatus.intValue,
                         listOf(TAB_IN_PROGRESS to "进行中", TAB_FINISHED to "已结束"),
                         true,

@@ -38,11 +38,11 @@ import com.valnoto.monkeyai.data.remote.HairIncomeData
 import com.valnoto.monkeyai.data.remote.HairTotalData
 import com.valnoto.monkeyai.data.remote.HairWithdrawData
 import com.valnoto.monkeyai.data.remote.UserWithdrawUnlockData
-import app.ui3.WithdrawAccountDialog as ConfirmAccountDialog
-import app.ui3.FeatureIntroDialogs.showFeatureIntro as showFeatureIntroDialog
+import app.ui3.WithdrawAccountDialog
+import app.ui3.FeatureIntroDialogs.showFeatureIntro
 import androidx.navigation.NavHostController
 import app.capture.Preferences.StringPreference
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import androidx.compose.runtime.getValue
 
 @Composable
@@ -144,7 +144,7 @@ fun IncomeRecord(
 @Composable
 fun WithdrawPage(nav: NavHostController) {
     val mContext = LocalContext.current
-    val storeId = SettingsLocal.current.id
+    val storeId = LocalAppSkin.current.id
     val cartoonBackground = Color(0xFFFEFAE9)
     // This id picks every cartoon colour and border on this page and in UnlockCard.
     val isCartoon = storeId == "cartoon"
@@ -166,7 +166,7 @@ fun WithdrawPage(nav: NavHostController) {
     // The intro dialog stays in the composition while this flag is true, and onClose is the only
     // place that clears it.
     if (unlockStore.value) {
-        showFeatureIntroDialog(introContent, onDismiss = {
+        showFeatureIntro(introContent, onDismiss = {
             unlockStore.value = false
         })
     }
@@ -178,7 +178,7 @@ fun WithdrawPage(nav: NavHostController) {
     if (showDialogUnlock.value) {
         // The first callback only closes the dialog and keeps the earlier values. The second one
         // saves them.
-        ConfirmAccountDialog(
+        WithdrawAccountDialog(
             showAliAct.value,
             showName.value,
             {

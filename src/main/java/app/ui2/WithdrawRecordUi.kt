@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 import androidx.navigation.NavHostController
 import app.ui3.WithdrawAccountDialog
 import com.valnoto.monkeyai.data.remote.DayAmountGrantRecord
@@ -96,7 +96,7 @@ fun WithdrawRecordItem(record: com.valnoto.monkeyai.data.remote.DayAmountGrantRe
 @Composable
 fun AppContent(menuNavController: NavHostController) {
     val context = LocalContext.current
-    val isCartoonSkin = LocalSettings.current.id == "cartoon"
+    val isCartoonSkin = LocalAppSkin.current.id == "cartoon"
     val brandYellow = Color(0xFFFEFAE9)
     // These use remember, not rememberSaveable, so they reset on configuration change.
     val selectedTab = remember { mutableIntStateOf(0) }

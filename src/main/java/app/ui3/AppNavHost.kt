@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
-import app.share.ui.ObserveRefresh as ScreenContent
+import app.share.ui.ObserveRefresh
 import app.share.ui.ListContent
 import app.share.ui.ListTopBar
 import app.share.ui.loadItems
@@ -38,7 +38,7 @@ fun AppNavHost(
     }
 
     // The screen content gets a callback that reloads the list from the start.
-    ScreenContent(navController) {
+    ObserveRefresh(navController) {
         refresh(scope, context, refreshFlag, linkState, data)
     }
 

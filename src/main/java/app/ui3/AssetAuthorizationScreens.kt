@@ -30,8 +30,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalSettings
-import app.share.channelDialog as PlatformDropdownMenu
+import app.data.state.LocalAppSkin
+import app.share.channelDialog
 import app.ui2.AssetRecordContent
 import app.ui2.PlatformLabelContent
 import app.ui2.YearMonthHeader2
@@ -42,7 +42,7 @@ import java.time.YearMonth
 
 @Composable
 fun AssetAuthorizationContent(mainNav: NavController) {
-    val settings = LocalSettings.current
+    val settings = LocalAppSkin.current
     val isCartoon = settings.id == "cartoon"
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -170,7 +170,7 @@ fun MonthFilterBar(
             }
             // In the cartoon theme the menu uses the same fixed colour as the screen background.
             val menuColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface
-            PlatformDropdownMenu(
+            channelDialog(
                 visible = expanded,
                 onDismissRequest = { expanded = false },
                 onChannelSelected = onSelect,

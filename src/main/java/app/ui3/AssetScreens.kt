@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.share.NumberType
 import app.ui2.WalletBottomContent
 import com.valnoto.monkeyai.data.remote.AssetsBillItemData
@@ -60,7 +60,7 @@ internal fun AssetDetailScreen(navController: NavController, id: String) {
     var showAssetDialog by remember { mutableStateOf(false) }
     var showDeleteDialog by remember { mutableStateOf(false) }
     // whether the active theme is "cartoon"
-    val isDm = SettingsLocal.current.id == "cartoon"
+    val isDm = LocalAppSkin.current.id == "cartoon"
     // Keyed on Unit, this first load runs once per entry into composition; later changes to id or
     // yearMonth do not start it again.
     LaunchedEffect(Unit) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ui.emailbill.EmailBillDetailTopBar
-import ui.emailbill.EmailBillDetailContent as BillListContent
+import ui.emailbill.EmailBillDetailContent
 import ui.emailbill.BillPreviewCard
 import androidx.compose.foundation.BorderStroke
 import app.data.state.LocalAppSkin
@@ -77,7 +77,7 @@ fun BillDetailScreen(navController: NavController, billId: String) {
         },
         containerColor = backgroundColor,
     ) { innerPadding ->
-        BillListContent.Content(
+        EmailBillDetailContent.Content(
             innerPadding,
             isCartoon,
             previewBillsList,

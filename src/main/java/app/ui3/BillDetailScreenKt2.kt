@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import accounting.syncTicketBookList as loadReimburseAccounts
-import app.data.state.LocalAppSkin as SettingsLocal
+import accounting.syncTicketBookList
+import app.data.state.LocalAppSkin
 import timber.log.Timber
 import app.share.NumberType
-import app.share.GenderOption as OptionType
-import app.share.ReimburseComponents.AccountSelectionSheet as ReimburseAccountPicker
+import app.share.GenderOption
+import app.share.ReimburseComponents.AccountSelectionSheet
 import app.share.TextType
 import app.ui.bill.BillDetailContent
 import app.ui.bill.BillDetailTopBar
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun BillDetailScreen(mainNav: NavHostController, billId: String) {
-    val skin = SettingsLocal.current
+    val skin = LocalAppSkin.current
 
     // 弹窗状态
     val showDeleteDialog = remember { mutableStateOf(false) }
@@ -70,10 +70,10 @@ fun BillDetailScreen(mainNav: NavHostController, billId: String) {
 
     // 加载账单数据
     LaunchedEffect(Unit) {
-        // loadBillDetail only launches a coroutine and returns at once, so loadReimburseAccounts
+        // loadBillDetail only launches a coroutine and returns at once, so syncTicketBookList
         // starts without waiting for the bill to load.
         loadBillDetail(billId, billDetail, selectedTime, isLoading, books, selectedBook, labels, selectedLabel, assets, selectedAsset)
-        loadReimburseAccounts(reimburseAccounts)
+        syncTicketBookList(reimburseAccounts)
     }
 
     // 删除确认弹窗
@@ -113,7 +113,7 @@ fun BillDetailScreen(mainNav: NavHostController, billId: String) {
         val selectedType = (billDetail.value!!.billType - 1).toString()
         showTextInputDialog(
             title = "请选择类型",
-            inputMode = OptionType,
+            inputMode = GenderOption,
             options = typeOptions,
             hint = selectedType,
             onDismiss = { showTypeDialog.value = false },
@@ -170,7 +170,7 @@ fun BillDetailScreen(mainNav: NavHostController, billId: String) {
 
     // 显示报销账户选择弹窗
     if (showReimburseAccountPicker.value) {
-        ReimburseAccountPicker(
+        AccountSelectionSheet(
             reimburseAccounts.value,
             billDetail.value?.reimburseAccountId,
             { account ->

@@ -24,7 +24,7 @@ import com.valnoto.monkeyai.data.remote.TimberTaskRepose
 import app.ui2.BillActionCoroutine
 import app.ui2.EditScreenContent
 import app.ui2.loadTaskLabels
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import app.ui2.CartoonBackIcon
@@ -44,7 +44,7 @@ import androidx.navigation.NavController
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BookEditScreen(navController: NavController,id: String) {
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val taskState = remember { mutableStateOf(TimberTaskRepose()) }
     val context = LocalContext.current
     val cycleOptions = listOf("每日", "每周", "每月")

@@ -46,7 +46,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.Book
 
 /**
@@ -54,7 +54,7 @@ import com.valnoto.monkeyai.data.remote.Book
  */
 @Composable
 fun BookListPage(navController: NavHostController) {
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // Starts empty, so the first frames show no books until the fetch returns.
     var books by remember { mutableStateOf(emptyList<Book>()) }
     var selectedBookId by remember { mutableStateOf("") }
@@ -98,7 +98,7 @@ fun BookItem(
     book: Book,
     onSelected: (Book) -> Unit
 ) {
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // Selection is matched by id, not by object identity, so a refetched list keeps the same book
     // selected.
     val isSelected = book.id == selectedBookId

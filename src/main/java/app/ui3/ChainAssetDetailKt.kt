@@ -38,7 +38,7 @@ import androidx.navigation.NavHostController
 import com.valnoto.monkeyai.data.remote.ChainAssetDetailResponse
 import app.bill.ui2.ReceiptContent
 import app.share.ShareContent
-import app.data.state.LocalAppSkin as LocalTheme
+import app.data.state.LocalAppSkin
 import app.ui2.AssetDetailCard as AssetDetailCardBody
 import app.ui2.VoucherButton
 import kotlin.Triple
@@ -67,7 +67,7 @@ fun AssetDetailCard(
 @Composable
 fun MainNavScaffold(mainNav: NavHostController, assetId: Long) {
     // Any style other than the exact string "cartoon" gets the default look.
-    val isCartoon = LocalTheme.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var billResponse by remember { mutableStateOf<ChainAssetDetailResponse?>(null) }

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.ui3.ChannelTopBar as BackButtonContent
+import app.ui3.ChannelTopBar
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,14 +42,14 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 
 object ChannelCommissionContent {
 
     @JvmStatic
     @Composable
     fun CommissionScreen(navController: NavController) {
-        val settings = LocalSettings.current
+        val settings = LocalAppSkin.current
         // isDarkMode is true only for the "cartoon" skin; it selects the white, flat, skin-rounded
         // card style used by CommissionItem.
         val isDarkMode = settings.id == "cartoon"
@@ -94,7 +94,7 @@ object ChannelCommissionContent {
         }
 
         Scaffold(
-            topBar = { BackButtonContent(title = "我的佣金", isDarkMode = isDarkMode, navController = navController) },
+            topBar = { ChannelTopBar(title = "我的佣金", isDarkMode = isDarkMode, navController = navController) },
             content = { padding ->
                 if (commissions.value.isEmpty() && !isLoading.value) {
                     Text(

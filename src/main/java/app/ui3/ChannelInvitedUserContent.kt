@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.ui3.ChannelTopBar as BackButtonContent
+import app.ui3.ChannelTopBar
 import app.ui2.InvitedUserCard
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +45,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 
 object ChannelInvitedUserContent {
     /**
@@ -76,7 +76,7 @@ object ChannelInvitedUserContent {
     @JvmStatic
     @Composable
     fun InvitedUserScreen(navController: NavController) {
-        val settings = LocalSettings.current
+        val settings = LocalAppSkin.current
         // isDarkMode is true only for the "cartoon" skin.
         val isDarkMode = settings.id == "cartoon"
         val invitedUsers = remember { mutableStateOf<List<ChannelInvitedUserItem>>(emptyList()) }
@@ -127,7 +127,7 @@ object ChannelInvitedUserContent {
         }
 
         Scaffold(
-            topBar = { BackButtonContent(title = "邀请明细", isDarkMode = isDarkMode, navController = navController) },
+            topBar = { ChannelTopBar(title = "邀请明细", isDarkMode = isDarkMode, navController = navController) },
             content = { padding ->
                 if (invitedUsers.value.isEmpty() && !isLoading.value) {
                     Text(

@@ -46,13 +46,13 @@ import app.capture.showMessage
 import app.ui2.SettingItem
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.BaseData
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 
 @Composable
 fun ContentScreen(
     navController: NavController?
 ) {
-    val skin = LocalSettings.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.id == "cartoon"
     val context = LocalContext.current
     

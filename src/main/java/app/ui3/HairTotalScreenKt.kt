@@ -10,14 +10,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.HairTotalData
 import androidx.navigation.NavHostController
 
 @Composable
 fun HairTotalScreen(navController: NavHostController) {
     val context = LocalContext.current
-    val skin = SettingsLocal.current
+    val skin = LocalAppSkin.current
 
     // Held only while this screen stays in composition. Leaving it resets all three states.
     val detail = remember { mutableStateOf(HairTotalData()) }

@@ -30,13 +30,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.share.DatePickerSheet as PickerContent
+import app.share.DatePickerSheet
 import app.share.DatePickerSheetContent
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
 /**
- * Shows a date wheel in a bottom sheet. The picked date goes to onConfirm through PickerContent,
+ * Shows a date wheel in a bottom sheet. The picked date goes to onConfirm through DatePickerSheet,
  * and dismissing the sheet calls onDismiss.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -67,7 +67,7 @@ fun DatePickerDialog(
         onDismissRequest = { onDismiss() },
         containerColor = MaterialTheme.colorScheme.onPrimary
     ) {
-        PickerContent(
+        DatePickerSheet(
             onDismiss = onDismiss,
             startDate = startDate,
             context = context,

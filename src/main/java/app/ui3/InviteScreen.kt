@@ -9,8 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import app.capture.Preferences as PreferenceStore
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.capture.Preferences
+import app.data.state.LocalAppSkin
 import app.ui2.loadChannelInfo
 import app.ui2.InviteScreenContent
 import app.ui2.InviteTopBar
@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 @Composable
 fun InviteContent(navController: NavController) {
     // Only the "cartoon" settings id counts as dark; every other theme id is treated as light.
-    val isDark = SettingsLocal.current.id == "cartoon"
+    val isDark = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val info = remember { mutableStateOf(ChannelInfoData()) }
     val cheating = remember { mutableStateOf(false) }
     val showRules = remember { mutableStateOf(false) }
     // Read once on first composition. Later changes reach the screen only through writes to
     // rulesState.
-    val rulesState = remember { mutableStateOf(PreferenceStore(context).getStringPref("funDesc_17", "")) }
+    val rulesState = remember { mutableStateOf(Preferences(context).getStringPref("funDesc_17", "")) }
 
     // Fall back to the built-in rules when none are stored.
     var inviteRules = rulesState.value
@@ -91,7 +91,7 @@ fun loadInviteRules(
     // The store is read off the main thread. The show flag decides whether the banner opens once
     // the read finishes.
     CoroutineScope(Dispatchers.IO).launch {
-        rules.value = PreferenceStore(context).getStringPref("funDesc_17", "")
+        rules.value = Preferences(context).getStringPref("funDesc_17", "")
         if (show) {
             showRules.value = true
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -19,7 +19,7 @@ fun showShareDialog(
     webUrl: String,
     inviteUrl: String
 ) {
-    val skin = SettingsLocal.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.id == "cartoon"
     val inviteState = remember { mutableStateOf(inviteUrl) }
     // Whether the share bottom sheet is shown

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 
 /**
  * 编辑标签页面
@@ -17,7 +17,7 @@ import app.data.state.LocalAppSkin as SettingsLocal
 @Composable
 fun LabelEditPage(navController: NavHostController, groupId: String, labelId: String, labelName: String) {
     // The skin id decides which top bar and content styling are used.
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     var imageUrl by remember { mutableStateOf("") }
     // Seeded from labelName only on first composition. A later labelName passed in while composed
     // does not replace the edited text.

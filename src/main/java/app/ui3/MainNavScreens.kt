@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.data.state.LocalAppSkin
 import accounting.BackButtonContent
-import app.share.channelDialog as OverflowMenuFactory
+import app.share.channelDialog
 import app.ui2.AssetInvalidationCardContent
 import app.ui2.AssetRecordContent
 import app.ui2.PlatformLabelContent
@@ -150,7 +150,7 @@ fun CalendarHeader(
             }
             // expanded follows showMenu. Of the callbacks shown here, only onDismissRequest sets
             // it back to false.
-            OverflowMenuFactory(
+            channelDialog(
                 visible = showMenu,
                 onDismissRequest = { showMenu = false },
                 onChannelSelected = onSelect,

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.data.state.LocalAppSkin
-import app.share.channelDialog as PlatformChannelDialog
+import app.share.channelDialog
 import app.ui2.AssetTransferCard
 import com.valnoto.monkeyai.data.local.PlatformType
 import com.valnoto.monkeyai.data.remote.AssetTransferRecord
@@ -148,7 +148,7 @@ fun MonthSelector(
             }
 
             // Platform selection anchored to the platform chip
-            PlatformChannelDialog(
+            channelDialog(
                 visible = channelExpanded,
                 onDismissRequest = { channelExpanded = false },
                 onChannelSelected = onPlatformChange,

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 import app.policy.PolicyNewsCard
 import app.policy.PolicyNewsLoader
 import app.policy.PolicyScreenContent
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PolicyNewsContent(navController: NavController) {
-    val settings = LocalSettings.current
+    val settings = LocalAppSkin.current
     val isCartoon = settings.id == "cartoon"
     val context = LocalContext.current
     val items = remember { mutableStateOf(emptyList<PolicyNewsItem>()) }

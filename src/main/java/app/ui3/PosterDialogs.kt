@@ -36,7 +36,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import timber.log.Timber
 
 /**
@@ -57,7 +57,7 @@ fun showPosterDialog(
     if (!visible) return
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     var posterBitmap by remember { mutableStateOf<Bitmap?>(null) }
     var posterShareUrl by remember { mutableStateOf("") }
     var loading by remember { mutableStateOf(false) }

@@ -2,7 +2,7 @@ package app.ui3
 
 import android.content.SharedPreferences
 import app.capture.Preferences
-import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+import com.valnoto.monkeyai.util.PreferenceManager
 
 /** The SharedPreferences behind the app's preferences file, as these helpers read it. */
 private val Preferences.sharedPreferences: SharedPreferences get() = getSharedPreferences()
@@ -13,11 +13,11 @@ private val Preferences.sharedPreferences: SharedPreferences get() = getSharedPr
  */
 fun getBoolean2(key: String): Boolean {
     return when (Boolean::class) {
-        String::class -> AppPrefsHolder.prefs.sharedPreferences.getString(key, false as String) as Boolean
-        Int::class -> AppPrefsHolder.prefs.sharedPreferences.getInt(key, false as Int) as Boolean
-        Boolean::class -> AppPrefsHolder.prefs.sharedPreferences.getBoolean(key, false)
-        Float::class -> AppPrefsHolder.prefs.sharedPreferences.getFloat(key, false as Float) as Boolean
-        Long::class -> AppPrefsHolder.prefs.sharedPreferences.getLong(key, false as Long) as Boolean
+        String::class -> PreferenceManager.prefs.sharedPreferences.getString(key, false as String) as Boolean
+        Int::class -> PreferenceManager.prefs.sharedPreferences.getInt(key, false as Int) as Boolean
+        Boolean::class -> PreferenceManager.prefs.sharedPreferences.getBoolean(key, false)
+        Float::class -> PreferenceManager.prefs.sharedPreferences.getFloat(key, false as Float) as Boolean
+        Long::class -> PreferenceManager.prefs.sharedPreferences.getLong(key, false as Long) as Boolean
         else -> throw IllegalArgumentException("Unsupported type")
     }
 }
@@ -28,12 +28,12 @@ fun getBoolean2(key: String): Boolean {
  */
 fun getTokenExpiresAt(): Long {
     return when (Long::class) {
-        String::class -> AppPrefsHolder.prefs.sharedPreferences.getString("script_token_expires_at", 0L as String) as Long
-        Int::class -> AppPrefsHolder.prefs.sharedPreferences.getInt("script_token_expires_at", 0L as Int) as Long
-        Boolean::class -> AppPrefsHolder.prefs.sharedPreferences.getBoolean("script_token_expires_at", 0L as Boolean) as Long
-        Float::class -> AppPrefsHolder.prefs.sharedPreferences.getFloat("script_token_expires_at", 0L as Float) as Long
+        String::class -> PreferenceManager.prefs.sharedPreferences.getString("script_token_expires_at", 0L as String) as Long
+        Int::class -> PreferenceManager.prefs.sharedPreferences.getInt("script_token_expires_at", 0L as Int) as Long
+        Boolean::class -> PreferenceManager.prefs.sharedPreferences.getBoolean("script_token_expires_at", 0L as Boolean) as Long
+        Float::class -> PreferenceManager.prefs.sharedPreferences.getFloat("script_token_expires_at", 0L as Float) as Long
         // Stored with putLong, so the value must be read back with getLong under this key.
-        Long::class -> AppPrefsHolder.prefs.sharedPreferences.getLong("script_token_expires_at", 0L)
+        Long::class -> PreferenceManager.prefs.sharedPreferences.getLong("script_token_expires_at", 0L)
         else -> throw IllegalArgumentException("Unsupported type")
     }
 }
@@ -42,7 +42,7 @@ fun getTokenExpiresAt(): Long {
  * A missing key returns an empty string rather than null.
  */
 fun getString2(key: String): String {
-    return AppPrefsHolder.prefs.getStringPref(key, "")
+    return PreferenceManager.prefs.getStringPref(key, "")
 }
 
 /**
@@ -52,11 +52,11 @@ fun getString2(key: String): String {
 fun setTrue(key: String) {
     val b = true
     when (Boolean::class) {
-        String::class -> AppPrefsHolder.prefs.sharedPreferences.edit().putString(key, b as String).apply()
-        Int::class -> AppPrefsHolder.prefs.sharedPreferences.edit().putInt(key, b as Int).apply()
-        Boolean::class -> AppPrefsHolder.prefs.sharedPreferences.edit().putBoolean(key, true).apply()
-        Float::class -> AppPrefsHolder.prefs.sharedPreferences.edit().putFloat(key, b as Float).apply()
-        Long::class -> AppPrefsHolder.prefs.sharedPreferences.edit().putLong(key, b as Long).apply()
+        String::class -> PreferenceManager.prefs.sharedPreferences.edit().putString(key, b as String).apply()
+        Int::class -> PreferenceManager.prefs.sharedPreferences.edit().putInt(key, b as Int).apply()
+        Boolean::class -> PreferenceManager.prefs.sharedPreferences.edit().putBoolean(key, true).apply()
+        Float::class -> PreferenceManager.prefs.sharedPreferences.edit().putFloat(key, b as Float).apply()
+        Long::class -> PreferenceManager.prefs.sharedPreferences.edit().putLong(key, b as Long).apply()
         else -> throw IllegalArgumentException("Unsupported type")
     }
 }
@@ -67,19 +67,19 @@ fun setTrue(key: String) {
 fun putValue(i: Int, key: String) {
     when (Int::class) {
         String::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putString(key, i as String).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putString(key, i as String).apply()
         }
         Int::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putInt(key, i).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putInt(key, i).apply()
         }
         Boolean::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putBoolean(key, i as Boolean).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putBoolean(key, i as Boolean).apply()
         }
         Float::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putFloat(key, i as Float).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putFloat(key, i as Float).apply()
         }
         Long::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putLong(key, i as Long).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putLong(key, i as Long).apply()
         }
         else -> throw IllegalArgumentException("Unsupported type")
     }
@@ -92,24 +92,24 @@ fun putValue(i: Int, key: String) {
 fun setTokenExpiresAt(l: Long) {
     when (Long::class) {
         String::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putString("script_token_expires_at", l as String).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putString("script_token_expires_at", l as String).apply()
         }
         Int::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putInt("script_token_expires_at", l as Int).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putInt("script_token_expires_at", l as Int).apply()
         }
         Boolean::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putBoolean("script_token_expires_at", l as Boolean).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putBoolean("script_token_expires_at", l as Boolean).apply()
         }
         Float::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putFloat("script_token_expires_at", l as Float).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putFloat("script_token_expires_at", l as Float).apply()
         }
         Long::class -> {
-            AppPrefsHolder.prefs.sharedPreferences.edit().putLong("script_token_expires_at", l).apply()
+            PreferenceManager.prefs.sharedPreferences.edit().putLong("script_token_expires_at", l).apply()
         }
         else -> throw IllegalArgumentException("Unsupported type")
     }
 }
 
 fun putString(key: String, value: String) {
-    AppPrefsHolder.prefs.putStringPref(key, value)
+    PreferenceManager.prefs.putStringPref(key, value)
 }

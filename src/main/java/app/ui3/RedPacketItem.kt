@@ -20,9 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.data.state.LocalAppSkin as SettingsLocal
-import app.ui3.FriendListContent as BillListContent
-import app.ui3.FriendListTopBar as ComposeActionLambda
+import app.data.state.LocalAppSkin
+import app.ui3.FriendListContent
+import app.ui3.FriendListTopBar
 import app.ui2.loadRedPacketFriendList
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.RedPacketFriendItem
@@ -58,7 +58,7 @@ fun RedPacketItem(item: RedPacketFriendItem, selected: Boolean, weight: Float) {
 
 @Composable
 fun CartoonSection(navController: NavController) {
-        val settings = SettingsLocal.current
+        val settings = LocalAppSkin.current
         val isPro = settings.id == "cartoon"
 
         // 状态管理
@@ -83,9 +83,9 @@ fun CartoonSection(navController: NavController) {
         }
 
         Scaffold(
-            topBar = { ComposeActionLambda(isPro, navController) }
+            topBar = { FriendListTopBar(isPro, navController) }
         ) { innerPadding ->
-            BillListContent(innerPadding, isPro, listState, settings, friends, hasAgree, isLoading)
+            FriendListContent(innerPadding, isPro, listState, settings, friends, hasAgree, isLoading)
         }
 }
 

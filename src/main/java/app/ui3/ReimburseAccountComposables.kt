@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalSkin
+import app.data.state.LocalAppSkin
 import app.ui2.ReimburseAccountCard
 import com.valnoto.monkeyai.data.remote.ReimburseAccountItem
 
@@ -69,7 +69,7 @@ fun EmptyReimburseAccountHint(onAddClick: () -> Unit) {
 
 @Composable
 fun ReimburseAccountPage(navController: NavController) {
-    val skin = LocalSkin.current
+    val skin = LocalAppSkin.current
     // Only the exact id "cartoon" switches to the cartoon look. Any other skin id uses the theme
     // background.
     val isCartoonSkin = skin.id == "cartoon"

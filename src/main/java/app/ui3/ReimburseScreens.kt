@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 import app.ui2.BillListSection
 import app.ui2.ReimburseAccountCard2
 import app.ui2.ReimburseAccountContent
@@ -56,7 +56,7 @@ fun SectionLabel(text: String, color: Color) {
 fun AccountDetailScreen(navController: NavController, accountId: String, accountName: String) {
     // Only the "cartoon" theme selects the warm palette. The hard-coded colors below apply just to
     // that theme.
-    val isWarm = LocalSettings.current.id == "cartoon"
+    val isWarm = LocalAppSkin.current.id == "cartoon"
     val accountLoaded = remember { mutableStateOf<ReimburseAccountDetailData?>(null) }
     val entriesLoaded = remember { mutableStateOf(true) }
     val isSaving = remember { mutableStateOf(false) }

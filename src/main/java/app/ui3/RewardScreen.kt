@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui2.RewardInfo
 import app.ui2.RewardTopBar
 import app.ui2.TransferConfirmButton
@@ -28,7 +28,7 @@ fun RewardContent(navController: NavController) {
     val context   = LocalContext.current
     // In the cartoon theme the Scaffold uses a fixed cream background instead of the theme
     // background.
-    val isDark    = SettingsLocal.current.id == "cartoon"
+    val isDark    = LocalAppSkin.current.id == "cartoon"
     val info      = remember { mutableStateOf(ChannelInfoData()) }
     // One text state is shared by RewardInfo and the transfer dialog; it starts empty.
     val cheating  = remember { mutableStateOf("") }

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.share.ui.ShareMediaColors
 
 /**
@@ -14,7 +14,7 @@ import app.share.ui.ShareMediaColors
 @Composable
 internal fun themeColors(): ShareMediaColors {
 
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val cs = MaterialTheme.colorScheme
     if (isCartoon) {
         // 999.dp is far larger than any component height, so as a corner radius it gives fully

@@ -18,7 +18,7 @@ import app.share.ui.ShareMediaBottomBar
 import app.share.ui.ShareMediaTopBar
 import app.share.ui.TaskSquareContent
 import app.share.ui.loadTaskSquare
-import app.share.ui.ObserveRefresh as observeRefresh
+import app.share.ui.ObserveRefresh
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import androidx.navigation.NavController
@@ -51,7 +51,7 @@ fun ShareMediaScreen(navController: NavController) {
     }
     
     // A refresh signal reuses the initial-load path (true), not the next-page path.
-    observeRefresh(navController) {
+    ObserveRefresh(navController) {
         launchBindingJob(
             coroutineScope, context, isLoading, isRefreshing, currentPage, hasMore, isLoadingMore,
             allTasks, displayTasks, userAccounts, true

@@ -13,15 +13,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
-import app.share.showImagePreview as ImagePreviewDialog
+import app.share.showImagePreview
 import app.share.onTaskAction
-import app.share.ui.ShareActions as ActionButtonStyle
+import app.share.ui.ShareActions
 import app.share.ui.TaskActionBar
 import app.share.ui.ShareMediaTaskDetailContent
 import androidx.compose.runtime.mutableIntStateOf
 import app.share.ui.TaskTopBar
 import app.share.ui.fetchTaskDetail
-import app.share.ui.ObserveRefresh as observeRefresh
+import app.share.ui.ObserveRefresh
 import app.share.ui.refreshWhileReviewing
 import app.share.ui.statusOf
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
@@ -56,7 +56,7 @@ fun TaskScreen(navController: NavHostController, taskId: String) {
 
     val previewImage = payloadState.value
     if (previewImage != null) {
-        ImagePreviewDialog(
+        showImagePreview(
             imageUrl = previewImage,
             onDismiss = { payloadState.value = null }
         )
@@ -69,7 +69,7 @@ fun TaskScreen(navController: NavHostController, taskId: String) {
     LaunchedEffect(taskId) {
         loadTaskDetail(scope, context, navController, taskId, taskItemState, claimedFlag, aiCopyText, aiCopyHint, countState, myTask, loadingFlag)
     }
-    observeRefresh(navController) {
+    ObserveRefresh(navController) {
         loadTaskDetail(scope, context, navController, taskId, taskItemState, claimedFlag, aiCopyText, aiCopyHint, countState, myTask, loadingFlag)
     }
     val taskItem = taskItemState.value
@@ -82,7 +82,7 @@ fun TaskScreen(navController: NavHostController, taskId: String) {
     }
     // Until the item loads, the button shows a fixed primary label and stays enabled.
     val (statusText, statusStyle, isBtnEnabled) = if (taskItem == null) {
-        Triple("立即报名", ActionButtonStyle.Primary, true)
+        Triple("立即报名", ShareActions.Primary, true)
     } else {
         // countState's value is passed as text, e.g. 3L becomes "3". The reward is an empty string
         // until myTask loads.

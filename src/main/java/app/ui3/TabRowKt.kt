@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 
 /**
  * index is matched against each pair's key, not its list position, and onTabSelected receives that
@@ -28,7 +28,7 @@ import app.data.state.LocalAppSkin as LocalSettings
  */
 @Composable
 internal fun TabRow(index: Int, tabItems: List<Pair<Int, String>>, selectedFirst: Boolean = false, onTabSelected: (Int) -> Unit, ) {
-    val skin = LocalSettings.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.id == "cartoon"
 
     val bgColor = if (selectedFirst) {

@@ -43,9 +43,9 @@ import com.valnoto.monkeyai.data.remote.taskWithdrawStatusText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.capture.Preferences as AppPreferences
-import app.data.state.LocalAppSkin as LocalAppStyle
-import app.ui3.FeatureIntroDialogs.showFeatureIntro as FunDescDialog
+import app.capture.Preferences
+import app.data.state.LocalAppSkin
+import app.ui3.FeatureIntroDialogs.showFeatureIntro
 
 /**
  * 金额按小数点拆成两段：整数部分用大字号，小数点及之后用小字号，两段底部对齐。
@@ -300,7 +300,7 @@ fun YearItemCard(
 fun TaskRewardScreen(navController: NavHostController) {
     val context = LocalContext.current
     // The cartoon look is chosen only when the style name equals "cartoon".
-    val useCartoonTaskUi = LocalAppStyle.current.id == "cartoon"
+    val useCartoonTaskUi = LocalAppSkin.current.id == "cartoon"
     val cartoonBg = Color(0xFFFEFAE9)
 
     val balance = remember { mutableStateOf(TaskBalanceResponse()) }
@@ -316,10 +316,10 @@ fun TaskRewardScreen(navController: NavHostController) {
     val claimingTaskId = remember { mutableStateOf<String?>(null) }
     // The stored description is read once, when this state is first remembered. It falls back to
     // an empty string.
-    val funDescText = remember { mutableStateOf(AppPreferences(context).getStringPref("funDesc_6", "")) }
+    val funDescText = remember { mutableStateOf(Preferences(context).getStringPref("funDesc_6", "")) }
 
     if (showFunDescDialog.value) {
-        FunDescDialog(funDescText.value, onDismiss = { showFunDescDialog.value = false })
+        showFeatureIntro(funDescText.value, onDismiss = { showFunDescDialog.value = false })
     }
 
     // Unit as the key means the load runs once each time this screen enters composition.

@@ -26,8 +26,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.input.KeyboardType
 import app.share.GenderOption
 import app.share.NumberType
-import app.share.DefaultsBase as InputMode
-import app.share.TextType as DefaultInputMode
+import app.share.DefaultsBase
+import app.share.TextType
 import app.ui.common.DialogType
 
 /**
@@ -49,7 +49,7 @@ import app.ui.common.DialogType
 fun showTextInputDialog(
     title: String,
     subtitle: String? = "",
-    inputMode: InputMode? = DefaultInputMode,
+    inputMode: DefaultsBase? = TextType,
     options: List<String>? = listOf("男", "女"),
     hint: String? = "",
     onDismiss: (() -> Unit)?,

@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.BaseData
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 import accounting.DataLoadCoroutine
 
 @Composable
 fun TitleBar(navController: NavController?, title: String) {
-    val skin = LocalSettings.current
+    val skin = LocalAppSkin.current
     // Null until loadBaseInfo fills it. Until then the body is empty.
     val state = remember { mutableStateOf<Any?>(null) }
     // Keyed on Unit, so this runs once each time the screen enters composition, not on

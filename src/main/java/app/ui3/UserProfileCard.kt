@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui2.loadUserProfile
 import app.ui2.BackButtonContent
 import app.ui2.VipPageContent
@@ -25,7 +25,7 @@ fun showUserProfile(navController: NavHostController?) {
     val vipData = remember {
         mutableStateOf(VipData())
     }
-    val skin = SettingsLocal.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.id == "cartoon"
     // Keyed on Unit, so the profile loads once per entry into composition.
     LaunchedEffect(Unit) {

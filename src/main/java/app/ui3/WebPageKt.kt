@@ -33,11 +33,11 @@ import app.capture.ChromeClient
 import app.capture.GeolocationRequestHolder
 import app.capture.ModeWebViewClient
 import app.capture.WebViewUtils
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 
 @Composable
 fun WebPage(navController: NavController, title: String, url: String) {
-    val skin = LocalSettings.current
+    val skin = LocalAppSkin.current
     val isCartoon = skin.id == "cartoon"
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

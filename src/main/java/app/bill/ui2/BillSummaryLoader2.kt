@@ -6,8 +6,8 @@ import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.BillSummaryData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import retrofit2.Response
-import app.ui2.setCount as setTabIndex
-import app.ui2.setFlagState as setFlag
+import app.ui2.setCount
+import app.ui2.setFlagState
 
 suspend fun BillSummaryLoader2(summaryResponse: Response<ResponseData<BillSummaryData>>, listResponse1: Response<ResponseData<List<Any>>>, listResponse2: Response<ResponseData<List<Any>>>, listResponse3: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, detailResponse: Response<ResponseData<JsonObject>>?, summaryNullable: MutableState<BillSummaryData?>, listNullable: MutableState<List<Any>>, listNullable2: MutableState<List<Any>>, listNullable3: MutableState<List<Any>>, listNullable4: MutableState<List<Any>>, pageNullable: MutableIntState, nullableBoolean: MutableState<Boolean>, isLoadingNullable: MutableState<Boolean>, tabNullable: MutableIntState, loadingDetailNullable: MutableState<JsonObject>) {
     // Each response is applied on its own: a failed response or a null body leaves that state at
@@ -38,9 +38,9 @@ suspend fun BillSummaryLoader2(summaryResponse: Response<ResponseData<BillSummar
         pagedListResponse.body()?.let {
             val data = it.data
             listNullable4.value = data
-            setTabIndex(pageNullable, 1)
+            setCount(pageNullable, 1)
             // A full page of 20 or more sets the flag (20 gives true, 19 gives false).
-            setFlag(nullableBoolean, data.size >= 20)
+            setFlagState(nullableBoolean, data.size >= 20)
             isLoadingNullable.value = false
         }
     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.data.state.LocalAppSkin as LocalSettings
+import app.data.state.LocalAppSkin
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.MaterialTheme
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -52,7 +52,7 @@ fun balanceSummaryScreen(
     pageSize: Int,
     page: Int
 ) {
-    val skin = LocalSettings.current
+    val skin = LocalAppSkin.current
     val viewModel: BillViewModel = viewModel()
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 

@@ -47,8 +47,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.data.state.LocalAppSkin
-import app.ui3.showQuotaDialog as ChannelPurchaseDialog
-import app.ui3.MemberPurchaseUtils.rememberMemberPurchaseState as rememberPurchaseHelper
+import app.ui3.showQuotaDialog
+import app.ui3.MemberPurchaseUtils.rememberMemberPurchaseState
 import app.web.TutorialWebDialog
 import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.ChannelQuota
@@ -72,7 +72,7 @@ fun QuotaScreen(
     val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val purchaseHelper = rememberPurchaseHelper(navController)
+    val purchaseHelper = rememberMemberPurchaseState(navController)
     val pullToRefreshState = rememberPullToRefreshState()
 
     var showPurchaseDialog by remember { mutableStateOf(false) }
@@ -81,7 +81,7 @@ fun QuotaScreen(
     var tutorialUrl by remember { mutableStateOf<String?>(null) }
 
     if (showPurchaseDialog) {
-        ChannelPurchaseDialog(
+        showQuotaDialog(
             selectedChannel,
             { showPurchaseDialog = false },
             { _ ->

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import app.capture.AudioRecorderManager
 import androidx.lifecycle.viewModelScope
-import com.valnoto.monkeyai.util.PreferenceManager as AppPrefsHolder
+import com.valnoto.monkeyai.util.PreferenceManager
 import app.ui3.getString2
 import app.ui3.getTokenExpiresAt
 import app.ui3.putString
@@ -170,13 +170,13 @@ class AiChatBillingViewModel : ViewModel() {
     internal fun loadBillStatus(sessionId: String, labelName: String, suffix: String?): AiChatBillStatus {
         // 优先读取带后缀的键
         val key = buildBillStatusKey(sessionId, labelName, suffix)
-        val name = AppPrefsHolder.prefs.getStringPref(key, "")
+        val name = PreferenceManager.prefs.getStringPref(key, "")
         // An empty value means the suffixed key is absent. It then falls back to the key without a
         // suffix, and Recorded is used when both are absent.
         if (name.isEmpty()) {
             // 回退到不带后缀的旧键
             val legacyKey = "ai_chat_bill_status_${sessionId}_$labelName"
-            val legacyName = AppPrefsHolder.prefs.getStringPref(legacyKey, "")
+            val legacyName = PreferenceManager.prefs.getStringPref(legacyKey, "")
             if (legacyName.isEmpty()) return AiChatBillStatus.Recorded
             return parseBillStatus(legacyName)
         }
@@ -242,7 +242,7 @@ class AiChatBillingViewModel : ViewModel() {
         if (sessionId.isEmpty() || messageId.isEmpty()) return
         // 带后缀的 key，与 loadBillStatus 对齐
         val key = buildBillStatusKey(sessionId, messageId, hgBillId)
-        AppPrefsHolder.prefs.putStringPref(key, status.name)
+        PreferenceManager.prefs.putStringPref(key, status.name)
     }
 
     /**

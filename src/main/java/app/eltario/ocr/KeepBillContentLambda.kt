@@ -40,7 +40,7 @@ import com.valnoto.monkeyai.KeepBillDialogActivity
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.Book
 import java.time.LocalDateTime
-import app.theme.ThemePalettes.ProvideTheme as AppTheme
+import app.theme.ThemePalettes.ProvideTheme
 import ui.AssetSelectDialog
 import ui.BookSelectDialog
 import app.ui3.DateTimePickerDialog
@@ -48,7 +48,7 @@ import ui.SelectChip
 
 /**
  * Draws the quick bill-entry sheet. A variant of 0 draws the content directly. Any other value
- * wraps the content in AppTheme by building a second instance with variant 0, so the recursion
+ * wraps the content in ProvideTheme by building a second instance with variant 0, so the recursion
  * goes only one level deep.
  */
 class KeepBillContentLambda(
@@ -61,7 +61,7 @@ class KeepBillContentLambda(
         when (variant) {
             0 -> Content()
             // 外层：套上应用主题后再绘制内容
-            else -> AppTheme { KeepBillContentLambda(activity, 0)() }
+            else -> ProvideTheme { KeepBillContentLambda(activity, 0)() }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.share.ui
 
-import app.share.showImagePreview as ImagePreviewDialog
-import app.ui3.themeColors as screenThemeColors
+import app.share.showImagePreview
+import app.ui3.themeColors
 import android.text.Html
 import android.text.Spanned
 import android.widget.TextView
@@ -35,7 +35,7 @@ fun renderHtml(
     html: String,
     modifier: Modifier = Modifier
 ) {
-    val colors = screenThemeColors()
+    val colors = themeColors()
     // Split the HTML into text parts and <img> sources, in document order
     val blocks = remember(html) {
         if (html.isBlank()) {
@@ -71,7 +71,7 @@ fun renderHtml(
     // The dialog shows only while a URL is set. Tapping an image sets the URL, and dismissing the
     // dialog clears it.
     if (currentPreviewImageUrl != null) {
-        ImagePreviewDialog(
+        showImagePreview(
             currentPreviewImageUrl,
             onDismiss = {
                 previewImageUrl.value = null

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import app.share.ui.ObserveRefresh as observeRefresh
+import app.share.ui.ObserveRefresh
 import app.ui3.themeColors
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ object MyTasksScreen {
     // Restarts on every new task list, cancelling the previous run.
     TaskCountdown(myTasks, context, scope, loading, refreshing)
 
-    observeRefresh(navController) {
+    ObserveRefresh(navController) {
       launchLoadMyTasks(scope, context, loading, refreshing, myTasks)
     }
 

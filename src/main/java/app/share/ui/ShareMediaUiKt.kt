@@ -70,7 +70,7 @@ import app.ui3.FeatureIntroDialogs
 import app.ui3.themeColors
 import coil.compose.AsyncImage
 import timber.log.Timber
-import app.share.showImagePreview as ImagePreviewDialog
+import app.share.showImagePreview
 import app.capture.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -327,7 +327,7 @@ internal fun ProofImageList(
     // it.
     var previewUrl by remember { mutableStateOf<String?>(null) }
     previewUrl?.let { url ->
-        ImagePreviewDialog(url, onDismiss = { previewUrl = null })
+        showImagePreview(url, onDismiss = { previewUrl = null })
     }
     Row(
         modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.state.AppSkin
-import app.ui.bill.ActionButtonContent as BillDetailButtonContent
+import app.ui.bill.ActionButtonContent
 import app.ui3.submitBillEdit
 import com.valnoto.monkeyai.data.remote.AssetsData
 import com.valnoto.monkeyai.data.remote.Book
@@ -119,7 +119,7 @@ class BillDetailContent(
                             containerColor = theme.colors.primary,
                             contentColor = theme.colors.onPrimary
                         ),
-                        content = BillDetailButtonContent.saveEdit
+                        content = ActionButtonContent.saveEdit
                     )
                 } else {
                     // The non-null assertion holds because this branch is reached only after the
@@ -150,7 +150,7 @@ class BillDetailContent(
                                             containerColor = theme.colors.primary,
                                             contentColor = theme.colors.onPrimary
                                         ),
-                                        content = BillDetailButtonContent.setPending
+                                        content = ActionButtonContent.setPending
                                     )
                                 }
                                 1 -> {
@@ -171,7 +171,7 @@ class BillDetailContent(
                                                 containerColor = Color(0xFF4CAF50),
                                                 contentColor = Color.White
                                             ),
-                                            content = BillDetailButtonContent.setReimbursed
+                                            content = ActionButtonContent.setReimbursed
                                         )
                                         // Cancel here and undo in status 2 both call
                                         // onReimburseProcess.
@@ -180,7 +180,7 @@ class BillDetailContent(
                                             onClick = onProcess,
                                             modifier = Modifier.height(48.dp).weight(1f).padding(start = 8.dp),
                                             shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
-                                            content = BillDetailButtonContent.cancelReport
+                                            content = ActionButtonContent.cancelReport
                                         )
                                     }
                                 }
@@ -190,7 +190,7 @@ class BillDetailContent(
                                         onClick = onClick,
                                         modifier = Modifier.height(48.dp).fillMaxWidth(0.8f),
                                         shape = RoundedCornerShape(theme.extra.buttonCornerRadius.dp),
-                                        content = BillDetailButtonContent.cancelReportRecord
+                                        content = ActionButtonContent.cancelReportRecord
                                     )
                                 }
                             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui3.ClickableCard as ClickableContainer
+import app.ui3.ClickableCard
 import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.BillListData
 import androidx.navigation.NavController
@@ -75,7 +75,7 @@ fun ColumnScope.BillListCard(
                 Text("各大平台自动记账，省时免费还有收益~",color = Color(0xFF666666),fontSize = 16.sp)
                 Spacer(Modifier.height(24.dp))
                 // The authorization button opens the auto-bookkeeping hub.
-                ClickableContainer(onClick = { viewModel.navigate("eltaRioList") }, content = {
+                ClickableCard(onClick = { viewModel.navigate("eltaRioList") }, content = {
                     Image(painter = painterResource(id = R.drawable.bill_authorization_bt_bg), contentDescription = "")
                 })
             }

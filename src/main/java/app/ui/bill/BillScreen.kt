@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.capture.Preferences
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui3.BookSelectionSheet
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -63,7 +63,7 @@ import kotlinx.coroutines.ensureActive
 fun MainContent(mainNav: NavController) {
     // The settings id "cartoon" switches the screen to fixed cream and black colors instead of
     // theme colors.
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     // 账本类型（1 个人，2 家庭）
     val bookType = remember { mutableIntStateOf(1) }
     // 日历
@@ -327,7 +327,7 @@ fun CalendarGrid(
 
 @Composable
 fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeShange: (Int) -> Unit, onResetPackBookType: () -> Unit) {
-    val isCartoon = SettingsLocal.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val background = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
     Row(
         modifier = Modifier

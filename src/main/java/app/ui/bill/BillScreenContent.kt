@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.bill.ui2.BillOverview
-import app.ui.bill.CalendarGrid as CalendarMonthView
-import app.ui2.MineContent as MineScreen
+import app.ui.bill.CalendarGrid
+import app.ui2.MineContent
 import com.valnoto.monkeyai.data.remote.BillCalendarData
 import java.time.LocalDate
 import java.time.YearMonth
@@ -83,7 +83,7 @@ class BillScreenContent private constructor(
                 val onDayClick: (Int) -> Unit = remember {
                     { day -> (dayOrPadding as MutableIntState).intValue = day + 1 }
                 }
-                CalendarMonthView(pageMonth, selectedDay, calendarData, onDayClick)
+                CalendarGrid(pageMonth, selectedDay, calendarData, onDayClick)
             }
 
             else -> {
@@ -97,7 +97,7 @@ class BillScreenContent private constructor(
                     2 -> app.ui3.PosterShareScreen(navState, (valueState.value as String?).orEmpty())
                     3 -> {}
                     4 -> BillOverview(navState, padding)
-                    5 -> MineScreen(navState, padding)
+                    5 -> MineContent(navState, padding)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -36,17 +36,17 @@ import java.time.format.TextStyle
 import java.util.Locale
 import androidx.compose.material3.HorizontalDivider
 import app.ui.layout.appColors
-import app.data.state.LocalAppSkin as SettingsLocal
+import app.data.state.LocalAppSkin
 import app.ui3.BookSelectionSheet
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import util.DateUtils as CommonUtils
+import util.DateUtils
 
 @Composable
 fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: String, bookName: String) {
 
     val viewModel : BillViewModel2 = viewModel()
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    val isDark = SettingsLocal.current.id == "cartoon"
+    val isDark = LocalAppSkin.current.id == "cartoon"
 
     var showLabelDialog = remember { mutableStateOf(false) }
     var showBookSheet = remember { mutableStateOf(false) }
@@ -173,16 +173,16 @@ fun BillSummary(bill: BillListData) {
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            var dateTime = CommonUtils.parseDateTime(bill.billDate, "yyyy-MM-dd")
+            var dateTime = DateUtils.parseDateTime(bill.billDate, "yyyy-MM-dd")
             var weekDay = ""
             var date = ""
             // A bill dated today shows only the today label; other dates show "MM/dd" followed by
             // the full weekday name in Chinese.
-            if(CommonUtils.isToday(dateTime)){
+            if(DateUtils.isToday(dateTime)){
                 weekDay = "今天"
             }
             else{
-                date = CommonUtils.formatDateTime(dateTime, "MM/dd") + " "
+                date = DateUtils.formatDateTime(dateTime, "MM/dd") + " "
                 weekDay = dateTime.dayOfWeek.getDisplayName(
                     TextStyle.FULL, Locale.CHINA)
             }

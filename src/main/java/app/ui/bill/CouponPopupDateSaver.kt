@@ -1,7 +1,7 @@
 package app.ui.bill
 
 import androidx.compose.runtime.MutableState
-import com.valnoto.monkeyai.util.PreferenceManager as SettingsPrefs
+import com.valnoto.monkeyai.util.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 
 /** 标记签到弹窗已显示，并保存弹窗日期 */
@@ -11,7 +11,7 @@ internal fun CoroutineScope.saveCouponPopupDate(
 ) {
     // Both steps run directly on the caller's thread; the scope receiver is not used.
     popupShown.value = true
-    SettingsPrefs.prefs.putStringPref("coupon_sign_in_popup_date", date)
+    PreferenceManager.prefs.putStringPref("coupon_sign_in_popup_date", date)
 }
 
 /** 将给定值写入状态 */

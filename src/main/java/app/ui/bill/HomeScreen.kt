@@ -81,11 +81,11 @@ import com.valnoto.monkeyai.data.remote.BillItemData
 import com.valnoto.monkeyai.data.remote.BillListData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.FamilyData
-import app.ui3.BookSelectionSheet as BookPicker
+import app.ui3.BookSelectionSheet
 import common.JoinFamilyDialog
 import common.LeaveFamilyDialog
 import common.NoticeDialog
-import app.ui3.showTextInputDialog as TextInputDialog
+import app.ui3.showTextInputDialog
 import common.assetRecordsViewModel
 import common.generateQrCode
 import common.getIntPref
@@ -99,8 +99,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.state.LocalAppSkin
 import util.DateUtils
-import app.capture.Preferences as Prefs
-import app.ui.bill.BillViewModel as BillListViewModel
+import app.capture.Preferences
+import app.ui.bill.BillViewModel
 
 @Composable
 fun AssetStatRow(
@@ -199,7 +199,7 @@ fun ModeSwitchButtons(navController: NavController, onFirstClick: () -> Unit, on
 
 @Composable
 fun BookSection(
-    state: BillListViewModel.BillUiState,
+    state: BillViewModel.BillUiState,
     onAddClick: () -> Unit,
     onSelectClick: (Book) -> Unit,
     onPrevClick: (Book) -> Unit,
@@ -210,7 +210,7 @@ fun BookSection(
     var showBookPicker by remember { mutableStateOf(false) }
 
     if (showBookPicker) {
-        BookPicker(
+        BookSelectionSheet(
             state.selectedBook,
             state.bookList,
             false,
@@ -294,7 +294,7 @@ fun BookSection(
 fun HomeScreen(
     navController: NavController,
     modifier: Modifier,
-    viewModel: BillListViewModel = viewModel()
+    viewModel: BillViewModel = viewModel()
 ) {
     val uiStateState = viewModel.uiState.collectAsState()
     val uiState by uiStateState
@@ -303,7 +303,7 @@ fun HomeScreen(
     var isFirstLoad by remember { mutableStateOf(true) }
     var showNoticeDialog by remember { mutableStateOf(false) }
     var noticeText by remember { mutableStateOf("") }
-    var saveNoticeText by Prefs.StringPreference("noticeText", "")
+    var saveNoticeText by Preferences.StringPreference("noticeText", "")
 
     // Back moves the whole task to the background instead of popping this screen, so the activity
     // is not finished. If the context is not an Activity, the press is still consumed and nothing
@@ -766,7 +766,7 @@ fun FamilyScreen(navController: NavController) {
     }
 
     if (showCreate) {
-        TextInputDialog(
+        showTextInputDialog(
             "创建家庭",
             "请输入家庭名称",
             null,

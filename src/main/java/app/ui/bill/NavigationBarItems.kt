@@ -11,13 +11,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.navigation.NavHostController
-import app.data.state.AppSkin as TabStyle
-import app.theme.NavDestinations as TabState
+import app.data.state.AppSkin
+import app.theme.NavDestinations
 
 @Composable
 internal fun RowScope.NavigationBarItems(
-    tabState: TabState,
-    tabStyle: TabStyle,
+    tabState: NavDestinations,
+    tabStyle: AppSkin,
     context: Context,
     selectedTab: MutableIntState,
     showActivity: MutableState<Boolean>,

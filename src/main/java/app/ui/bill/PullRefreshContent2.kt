@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import asset.AssetRecordsViewModel as MemberAccessGate
+import asset.AssetRecordsViewModel
 
 /**
  * Returns the content lambda for the pull-to-refresh box; refreshState drives the vertical scroll
@@ -26,7 +26,7 @@ internal fun PullRefreshContent2(
     onRefresh: NavController,
     uiState: State<BillViewModel.BillUiState>,
     refreshing: Boolean,
-    indicatorState: MemberAccessGate
+    indicatorState: AssetRecordsViewModel
 ): @Composable BoxScope.() -> Unit = {
     Column(
         modifier = Modifier

@@ -1,23 +1,23 @@
 package com.valnoto.monkeyai.model
 
-import app.capture.Preferences as Prefs
+import app.capture.Preferences
 
 object EltaRioPrefs {
     /**
      * The stored key is "autoEnable", not the property name. Renaming the key orphans saved
      * values.
      */
-    var autoInit by Prefs.BooleanPreference("autoEnable", false)
-    var autoPermission by Prefs.BooleanPreference("autoPermission", false)
+    var autoInit by Preferences.BooleanPreference("autoEnable", false)
+    var autoPermission by Preferences.BooleanPreference("autoPermission", false)
     /**
      * -1 means no channel is stored yet. EltaRioData uses this value as its default.
      */
-    var channel by Prefs.IntPreference("channel", -1)
-    var yearMonth by Prefs.StringPreference("yearMonth", "")
+    var channel by Preferences.IntPreference("channel", -1)
+    var yearMonth by Preferences.StringPreference("yearMonth", "")
 
-    var token by Prefs.StringPreference("token", "")
-    var deviceId by Prefs.StringPreference("deviceId", "")
-    var timestamp by Prefs.StringPreference("timestamp", "")
-    var handleHeader by Prefs.StringPreference("handleHeader", "{}")
-    var isOpen by Prefs.BooleanPreference("isOpen", false)
+    var token by Preferences.StringPreference("token", "")
+    var deviceId by Preferences.StringPreference("deviceId", "")
+    var timestamp by Preferences.StringPreference("timestamp", "")
+    var handleHeader by Preferences.StringPreference("handleHeader", "{}")
+    var isOpen by Preferences.BooleanPreference("isOpen", false)
 }

@@ -1,11 +1,11 @@
 package com.valnoto.monkeyai.util
 
 import android.content.Context
-import app.capture.Preferences as Prefs
+import app.capture.Preferences
 
 object PreferenceManager {
 
-    lateinit var prefs: Prefs
+    lateinit var prefs: Preferences
         private set
 
     /**
@@ -13,6 +13,6 @@ object PreferenceManager {
      * on.
      */
     fun init(context: Context) {
-        prefs = Prefs(context.applicationContext)
+        prefs = Preferences(context.applicationContext)
     }
 }
