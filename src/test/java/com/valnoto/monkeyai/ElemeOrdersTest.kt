@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Eleme orders (J36): the order records page, an order's detail page, and the accounts it refuses. */
+/** Eleme orders: the order records page, an order's detail page, and the accounts it refuses. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ElemeOrdersTest {

@@ -313,7 +313,7 @@ class HomeTest {
         waitForText("加载失败")
     }
 
-    /** Job J12: the home bill tab. */
+    /** The home bill tab. */
     @Test
     fun billTabListsTheLatestBillsAndTheDaysOfTheMonth() {
         val user = AppTest.signIn()

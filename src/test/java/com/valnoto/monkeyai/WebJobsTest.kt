@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /**
- * Policy news (J37) and the in-app web page (J38), opened by their routes; the PK page with its bridge (J58), from the mine tab;
- * the activity page with its "Android" bridge (J59), from the home tab 活动.
+ * Policy news and the in-app web page, opened by their routes; the PK page with its bridge, from the mine tab;
+ * the activity page with its "Android" bridge, from the home tab 活动.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

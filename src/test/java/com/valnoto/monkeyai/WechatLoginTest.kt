@@ -94,7 +94,7 @@ class WechatLoginTest {
         assertFalse(signedIn())
     }
 
-    /** J03 from the settings page: the 微信 row binds through WeChat's reply, and confirming again unbinds. */
+    /** From the settings page: the 微信 row binds through WeChat's reply, and confirming again unbinds. */
     @Test
     fun settingsBindsWechatThenUnbindsIt() {
         val user = AppTest.signIn()

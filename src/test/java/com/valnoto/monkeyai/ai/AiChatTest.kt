@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
 import stubserver.User
 
-/** J34 AI chat bookkeeping: the chat screen from home, the member gate, and the streams against the stand-in. */
+/** AI chat bookkeeping: the chat screen from home, the member gate, and the streams against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiChatTest {

@@ -43,7 +43,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.User
 
-/** J35 automation scripts and J67 the floating window, against the stand-in script host and the SDK's stand-in. */
+/** Automation scripts and the floating window, against the stand-in script host and the SDK's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScriptsTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J40: money accounts listed with the totals, one opened, its balance adjusted, then deleted; creating is for members. */
+/** Money accounts listed with the totals, one opened, its balance adjusted, then deleted; creating is for members. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AssetAccountsTest {

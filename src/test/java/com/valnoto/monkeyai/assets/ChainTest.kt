@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubserver.Holdings
 
-/** J42, J43: the chain records of the user's bills, a certificate, authorising, transferring and invalidating, and the three record lists. */
+/** The chain records of the user's bills, a certificate, authorising, transferring and invalidating, and the three record lists. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChainTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J45: a family created from the home, a member added with the code sent to their phone (a wrong code refused), then removed. */
+/** A family created from the home, a member added with the code sent to their phone (a wrong code refused), then removed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FamilyTest {

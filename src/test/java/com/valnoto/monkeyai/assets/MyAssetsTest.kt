@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J41: "my assets" is for members, so a user without a membership (the stand-in sells none) gets the
+ * "My assets" is for members, so a user without a membership (the stand-in sells none) gets the
  * member dialog and no rows; the trust levels the screen lists come from the bills' sources.
  */
 @RunWith(RobolectricTestRunner::class)

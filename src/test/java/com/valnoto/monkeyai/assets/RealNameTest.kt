@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J44: the form asks for both sides first; a submit of two photos leaves the verification pending. */
+/** The form asks for both sides first; a submit of two photos leaves the verification pending. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RealNameTest {

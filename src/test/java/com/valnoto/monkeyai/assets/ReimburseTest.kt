@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J39: the reimbursement centre, a new account (the form's checks first), its bills and sums. */
+/** The reimbursement centre, a new account (the form's checks first), its bills and sums. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReimburseTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J18: the account books page ("bookList") and the new-book page ("createBook"). */
+/** The account books page ("bookList") and the new-book page ("createBook"). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountBooksTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 import java.time.YearMonth
 
-/** J20: the budget page ("budgetList"): this month's budgets against the month's expenses; changes need a membership. */
+/** The budget page ("budgetList"): this month's budgets against the month's expenses; changes need a membership. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BudgetsTest {

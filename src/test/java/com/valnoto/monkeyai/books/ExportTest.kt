@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J23: the export page ("exportBill"): the user's export records; exporting needs a membership. */
+/** The export page ("exportBill"): the user's export records; exporting needs a membership. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
 import java.io.File
 
-/** J24: the import page ("billImport"): a WeChat Pay statement file picked and uploaded into the default book. */
+/** The import page ("billImport"): a WeChat Pay statement file picked and uploaded into the default book. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImportTest {

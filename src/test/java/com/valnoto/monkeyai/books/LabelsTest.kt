@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
 
-/** J19: the category page ("bookLabelList"), a new category ("createLabel/…"), its edit page ("editLabel/…"). */
+/** The category page ("bookLabelList"), a new category ("createLabel/…"), its edit page ("editLabel/…"). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabelsTest {

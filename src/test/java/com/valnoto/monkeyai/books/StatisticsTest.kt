@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.Ledger
 import java.math.BigDecimal
 
-/** J22: the 统计 tab of home, the analysis page ("billAnalyze") and one app's bills ("appBill/…"), all from the stored bills. */
+/** The 统计 tab of home, the analysis page ("billAnalyze") and one app's bills ("appBill/…"), all from the stored bills. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatisticsTest {

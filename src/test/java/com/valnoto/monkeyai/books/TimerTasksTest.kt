@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J21: the timer-task editor ("newTimerTask/" for a new task, "newTimerTask/{id}" for a stored one) and the task list ("timerTaskList"). */
+/** The timer-task editor ("newTimerTask/" for a new task, "newTimerTask/{id}" for a stored one) and the task list ("timerTaskList"). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimerTasksTest {

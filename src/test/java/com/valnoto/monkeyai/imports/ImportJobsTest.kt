@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubserver.User
 
-/** J25 e-mail bill import and J26 video bookkeeping, reached from the home bill tab of MainActivity, against the stand-in. */
+/** E-mail bill import and video bookkeeping, reached from the home bill tab of MainActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImportJobsTest {

@@ -34,7 +34,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J57, J60–J65 from the program's start: a signed-in user opens the mine tab and goes on from its menus. */
+/**
+ * Membership, the mine tab, profile and logout, skins, feedback, about, join us and feature intros from the program's
+ * start: a signed-in user opens the mine tab and goes on from its menus.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemberJobsTest {

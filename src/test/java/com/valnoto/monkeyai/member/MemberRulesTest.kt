@@ -23,7 +23,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** The rules J57 rests on: the member gate, the validity of a membership, redeem refusals and unpaid orders. */
+/** The rules the membership pages rest on: the member gate, the validity of a membership, redeem refusals and unpaid orders. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemberRulesTest {

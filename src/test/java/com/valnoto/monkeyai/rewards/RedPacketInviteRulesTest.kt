@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.rewardsb
+package com.valnoto.monkeyai.rewards
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 /** The rules the red-packet, invite and withdraw screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RewardsBRulesTest {
+class RedPacketInviteRulesTest {
     @Before
     fun reset() {
         AppTest.server

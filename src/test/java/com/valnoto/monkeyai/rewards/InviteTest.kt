@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.rewardsb
+package com.valnoto.monkeyai.rewards
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J53: invites: the share link (deep link or copied message) binds the inviter; invite codes; the inviter's list. */
+/** Invites: the share link (deep link or copied message) binds the inviter; invite codes; the inviter's list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteTest {

@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.rewardsb
+package com.valnoto.monkeyai.rewards
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -29,7 +29,7 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-/** J54: the partner (channel) program: promotion page, invited users, commissions, withdrawal. */
+/** The partner (channel) program: promotion page, invited users, commissions, withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelTest {

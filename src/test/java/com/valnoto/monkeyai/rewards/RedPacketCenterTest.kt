@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.rewardsb
+package com.valnoto.monkeyai.rewards
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,7 +28,7 @@ import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** J52: the year red packet, from the root notice to the red-packet centre's draw. */
+/** The year red packet, from the root notice to the red-packet centre's draw. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RedPacketCenterTest {

@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.rewardsb
+package com.valnoto.monkeyai.rewards
 
 import android.content.Intent
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.rewardsb
+package com.valnoto.monkeyai.rewards
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J55: share posters and sharing to WeChat. */
+/** Share posters and sharing to WeChat. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareTest {

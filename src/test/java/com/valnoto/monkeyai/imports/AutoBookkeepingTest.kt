@@ -1,4 +1,4 @@
-package com.valnoto.monkeyai.importb
+package com.valnoto.monkeyai.imports
 
 import android.app.Activity
 import android.app.NotificationManager
@@ -53,7 +53,7 @@ import stubserver.Ledger
 import stubserver.User
 
 /**
- * Auto-bookkeeping (J27-J33): the hub reached from the home bill card, the capture log opened by its route in MainActivity, the
+ * Auto-bookkeeping: the hub reached from the home bill card, the capture log opened by its route in MainActivity, the
  * accessibility service fed the events the system delivers, the popups and the screen-capture request
  * started as the system starts them, against the stand-in server.
  */
