@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.ui2.AccountBookScreenContent2
+import app.ui2.NewAccountBookContent
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import timber.log.Timber
@@ -71,7 +71,7 @@ object SearchScreen {
                 )
             }
         ) { padding ->
-            AccountBookScreenContent2(
+            NewAccountBookContent(
                 navController, focusRequester, bookName, shownTemplate, showTemplateSheet, gridTemplate,
                 chosenTemplate, templates, padding
             )

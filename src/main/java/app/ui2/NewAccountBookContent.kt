@@ -44,15 +44,15 @@ import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.Book
 
 @Composable
-fun AccountBookScreenContent2(
-    viewModel: NavHostController,
+fun NewAccountBookContent(
+    navController: NavHostController,
     focusRequester: FocusRequester,
     nameState: MutableState<String>,
     bookState: MutableState<Book?>,
     dialogState: MutableState<Boolean>,
     categoryState: MutableState<Book?>,
-    accountState: MutableState<Book?>,
-    categories: MutableState<List<Book>>,
+    chosenTemplate: MutableState<Book?>,
+    templates: MutableState<List<Book>>,
     paddingValues: PaddingValues
 ) {
     val context = LocalContext.current
@@ -125,7 +125,7 @@ fun AccountBookScreenContent2(
             }
         }
         Button(
-            onClick = { createBook(context, scope, nameState, accountState, viewModel) },
+            onClick = { createBook(context, scope, nameState, chosenTemplate, navController) },
             modifier = Modifier
                 .padding(16.dp)
                 .height(54.dp)
@@ -139,16 +139,15 @@ fun AccountBookScreenContent2(
         // Precondition: dialogState may be true only while bookState holds a book, because !!
         // throws on null.
         val book = bookState.value!!
-        val cats = categories.value
         BookSelectionSheet(
             book,
-            cats,
+            templates.value,
             false,
             { dialogState.value = false },
             { picked ->
                 bookState.value = picked
                 categoryState.value = picked
-                accountState.value = picked
+                chosenTemplate.value = picked
                 dialogState.value = false
             },
             { dialogState.value = false }
