@@ -93,7 +93,7 @@ class BillScreenContent private constructor(
                 // shows. Ordinal 3 renders nothing.
                 when ((pagerOrTab as NavTab).ordinal) {
                     0 -> HomeScreen(navState, stateOrModifier as Modifier, stateOrViewModel as BillViewModel)
-                    1 -> app.ui2.AssetMainScreen(navState, padding, selectionOrNav as NavHostController) // asset tab (app/ui2/AssetComposables3.kt)
+                    1 -> app.ui2.AssetMainScreen(navState, padding, selectionOrNav as NavHostController) // asset tab (app/ui2/AssetMainScreen.kt)
                     2 -> app.ui3.PosterShareScreen(navState, (valueState.value as String?).orEmpty())
                     3 -> {}
                     4 -> BillOverview(navState, padding)
