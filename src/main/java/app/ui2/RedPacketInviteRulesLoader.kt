@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.capture.Preferences
 
-private suspend fun inviteRulesLoader2(
+private suspend fun loadRedPacketInviteRules(
     context: Context,
-    loading: Boolean,
+    show: Boolean,
     rulesState: MutableState<String?>,
-    refreshState: MutableState<Boolean>
+    showRules: MutableState<Boolean>
 ) {
     // Starts from the cached "funDesc_18" text so the rules still show if the request fails.
     val fallback = Ref.ObjectRef<String?>()
@@ -38,6 +38,6 @@ private suspend fun inviteRulesLoader2(
     }
     // Always runs, with fresh or cached text.
     withContext(Dispatchers.Main) {
-        NameValidator(fallback, loading, context, rulesState, refreshState)
+        NameValidator(fallback, show, context, rulesState, showRules)
     }
 }
