@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.data.state.LocalAppSkin
 import app.ui2.BillListSection
-import app.ui2.ReimburseAccountCard2
+import app.ui2.ReimburseAccountSummaryContent
 import app.ui2.ReimburseAccountContent
 import com.valnoto.monkeyai.data.remote.ReimburseAccountDetailData
 import com.valnoto.monkeyai.data.remote.ReimburseBillItem
@@ -135,7 +135,7 @@ fun AccountDetailSummary(
         shape = RoundedCornerShape(cardPadding),
         colors = CardDefaults.cardColors(containerColor = containerColor),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
-    ) { ReimburseAccountCard2(data, isWarm, onSave, onDelete) }
+    ) { ReimburseAccountSummaryContent(data, isWarm, onSave, onDelete) }
 }
 
 @Composable

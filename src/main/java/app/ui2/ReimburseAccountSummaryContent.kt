@@ -34,9 +34,9 @@ import com.valnoto.monkeyai.data.remote.ReimburseAccountDetailData
  * 显示待报销、已报销和总报销金额，并提供编辑、删除按钮
  */
 @Composable
-fun ColumnScope.ReimburseAccountCard2(
+fun ColumnScope.ReimburseAccountSummaryContent(
     account: ReimburseAccountDetailData,
-    isCardVisible: Boolean,
+    isWarm: Boolean,
     onEditClick: () -> Unit,
     onDeleteClick: () -> Unit
 ) {
@@ -55,7 +55,7 @@ fun ColumnScope.ReimburseAccountCard2(
                 // 待报销标签
                 Text(
                     text = "待报销", // 待办标签
-                    color = if (isCardVisible) Color.Black else Color.White,
+                    color = if (isWarm) Color.Black else Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -64,7 +64,7 @@ fun ColumnScope.ReimburseAccountCard2(
                 // opposite the label.
                 Row {
                     // The clip comes before background and clickable, so the fill and the press
-                    // ripple both follow the 8dp rounded corners. When isCardVisible is true, the
+                    // ripple both follow the 8dp rounded corners. When isWarm is true, the
                     // button is near-opaque white at 0.8 alpha with a black icon. Otherwise it is
                     // translucent white at 0.2 alpha with a white icon.
                     Box(
@@ -72,7 +72,7 @@ fun ColumnScope.ReimburseAccountCard2(
                             .size(32.dp)
                             .clip(RoundedCornerShape(8.dp))
                             .background(
-                                if (isCardVisible) Color.White.copy(alpha = 0.8f)
+                                if (isWarm) Color.White.copy(alpha = 0.8f)
                                 else Color.White.copy(alpha = 0.2f)
                             )
                             .clickable { onEditClick() },
@@ -84,7 +84,7 @@ fun ColumnScope.ReimburseAccountCard2(
                             contentDescription = "编辑账户",
                             modifier = Modifier
                                 .size(18.dp),
-                            tint = if (isCardVisible) Color.Black else Color.White
+                            tint = if (isWarm) Color.Black else Color.White
                         )
                     }
 
@@ -98,7 +98,7 @@ fun ColumnScope.ReimburseAccountCard2(
                             .size(32.dp)
                             .clip(RoundedCornerShape(8.dp))
                             .background(
-                                if (isCardVisible) Color.White.copy(alpha = 0.8f)
+                                if (isWarm) Color.White.copy(alpha = 0.8f)
                                 else Color.White.copy(alpha = 0.2f)
                             )
                             .clickable { onDeleteClick() },
@@ -109,7 +109,7 @@ fun ColumnScope.ReimburseAccountCard2(
                             contentDescription = "删除账户",
                             modifier = Modifier
                                 .size(18.dp),
-                            tint = if (isCardVisible) Color.Black else Color.White
+                            tint = if (isWarm) Color.Black else Color.White
                         )
                     }
                 }
@@ -121,7 +121,7 @@ fun ColumnScope.ReimburseAccountCard2(
             // places follow the value's own string form.
             Text(
                 text = "¥${account.pendingAmount}",
-                color = if (isCardVisible) Color.Black else Color.White,
+                color = if (isWarm) Color.Black else Color.White,
                 fontSize = 32.sp, // 金额字体大小
                 fontWeight = FontWeight.Bold
             )
@@ -136,12 +136,12 @@ fun ColumnScope.ReimburseAccountCard2(
                 // pending amount stays dominant.
                 Text(
                     text = "已报销: ¥${account.reimbursedAmount}",
-                    color = if (isCardVisible) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
+                    color = if (isWarm) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
                     fontSize = 14.sp, // 金额字体大小
                 )
                 Text(
                     text = "总报销: ¥${account.totalAmount}",
-                    color = if (isCardVisible) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
+                    color = if (isWarm) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
                     fontSize = 14.sp, // 金额字体大小
                 )
             }
