@@ -15,7 +15,7 @@ import app.capture.Preferences.StringPreference
 import com.valnoto.monkeyai.R
 
 @Composable
-fun TopBarIconAction2(
+fun SettingsIconAction(
     useLogoIcon: Boolean,
     preference: StringPreference,
     onShowSettings: MutableState<Boolean>,
