@@ -5,6 +5,6 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 /**
  * Sends tracking event 55; the response is ignored.
  */
-private suspend fun TrackEventJob2() {
+private suspend fun trackEvent55() {
     RetrofitManger.userApi.trackEvent(55)
 }

@@ -4,6 +4,6 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import kotlinx.coroutines.CoroutineScope
 
 // 上报事件类型 33
-val TrackEventCoroutine3: suspend CoroutineScope.() -> Unit = {
+val trackEvent33: suspend CoroutineScope.() -> Unit = {
     RetrofitManger.userApi.trackEvent(33)
 }
