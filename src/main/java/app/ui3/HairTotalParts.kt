@@ -50,7 +50,7 @@ import app.data.state.AppSkin
 import app.ui2.SegmentedTabs
 import app.ui2.IncomeRecord
 import app.ui2.WithdrawRecord
-import app.ui2.WithdrawListLoader2
+import app.ui2.HairWithdrawListLoader
 import com.valnoto.monkeyai.data.remote.HairIncomeData
 import com.valnoto.monkeyai.data.remote.HairTotalData
 import com.valnoto.monkeyai.data.remote.HairWithdrawData
@@ -136,7 +136,7 @@ fun HairTotalInfoCard(data: HairTotalData, isScale: Boolean, errorMessage: Strin
     val withdrawals = remember { mutableStateOf<List<*>?>(emptyList<HairWithdrawData>()) }
     LaunchedEffect(data) {
         loadHairIncome(incomes)
-        WithdrawListLoader2(withdrawals).load()
+        HairWithdrawListLoader(withdrawals).load()
     }
     val textColor = MaterialTheme.colorScheme.onPrimary
     Column(modifier = Modifier.fillMaxSize().padding(top = 64.dp).padding(16.dp)) {

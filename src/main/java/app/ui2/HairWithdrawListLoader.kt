@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * 提现列表加载器
  */
-class WithdrawListLoader2(private val targetState: MutableState<List<*>?>) {
+class HairWithdrawListLoader(private val targetState: MutableState<List<*>?>) {
     suspend fun load() {
         val resp = RetrofitManger.userApi.getHairWithdrawList()
         // On failure or a null body, targetState keeps its previous value; only the message is
