@@ -34,7 +34,7 @@ import app.data.state.LocalAppSkin
 import app.share.channelDialog
 import app.ui2.AssetRecordContent
 import app.ui2.PlatformLabelContent
-import app.ui2.YearMonthHeader2
+import app.ui2.MonthLabelContent
 import com.valnoto.monkeyai.data.remote.AssetAuthorizationRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -156,7 +156,7 @@ fun MonthFilterBar(
             color = Color.White,
             border = BorderStroke(1.dp, if (isCartoon) Color.Black else Color.LightGray)
         ) {
-            YearMonthHeader2(isMonthSelected, month)
+            MonthLabelContent(isMonthSelected, month)
         }
         // The label and its menu share this Box, which is the menu's parent.
         Box(modifier = Modifier) {

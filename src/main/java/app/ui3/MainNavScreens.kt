@@ -34,7 +34,7 @@ import app.share.channelDialog
 import app.ui2.AssetInvalidationCardContent
 import app.ui2.AssetRecordContent
 import app.ui2.PlatformLabelContent
-import app.ui2.YearMonthHeader2
+import app.ui2.MonthLabelContent
 import app.ui2.fetchRecords
 import com.valnoto.monkeyai.data.remote.AssetInvalidationRecord
 import java.time.YearMonth
@@ -137,7 +137,7 @@ fun CalendarHeader(
             color = Color.White,
             border = BorderStroke(1.dp, if (exportMode) Color.Black else Color.LightGray),
         ) {
-            YearMonthHeader2(selectedMonth, currentMonth)
+            MonthLabelContent(selectedMonth, currentMonth)
         }
         Box {
             Surface(

@@ -21,7 +21,7 @@ import java.time.YearMonth
  * lighter grey.
  */
 @Composable
-fun YearMonthHeader2(showYearMonth: Boolean, yearMonth: YearMonth) {
+fun MonthLabelContent(showYearMonth: Boolean, yearMonth: YearMonth) {
     Row(
         modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
