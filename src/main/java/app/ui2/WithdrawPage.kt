@@ -46,7 +46,7 @@ import java.math.BigDecimal
 /**
  * The red-packet withdraw page (route "redPacketWithdraw"): the red-packet balance with its tier (the first
  * withdrawal is a fixed amount, later ones have a minimum), the real-name state, and the application to
- * user/redpacket/withdrawApply. The body is [WithdrawContent2].
+ * user/redpacket/withdrawApply. The body is [RedPacketWithdrawContent].
  */
 object WithdrawPage {
 
@@ -114,7 +114,7 @@ object WithdrawPage {
             },
             containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
         ) { padding ->
-            WithdrawContent2(
+            RedPacketWithdrawContent(
                 isCartoon, navController, context, balance.value.isFixedWithdrawAmount(), balance, amount, identity,
                 submitting, showConfirm
             )(padding)

@@ -35,19 +35,19 @@ import com.valnoto.monkeyai.data.remote.RedPacketBalanceData
 import com.valnoto.monkeyai.data.remote.TaskIdentityData
 
 /**
- * Renders the withdraw screen from caller-owned state holders. isEnabled picks the style: an
+ * Renders the withdraw screen from caller-owned state holders. isCartoon picks the style: an
  * image-backed clickable box with white text, or a plain Material Button.
  */
-class WithdrawContent2(
-    private val isEnabled: Boolean,
-    private val model: NavController,
+class RedPacketWithdrawContent(
+    private val isCartoon: Boolean,
+    private val navController: NavController,
     private val context: Context,
-    private val checked: Boolean,
+    private val tierLimited: Boolean,
     private val balanceState: MutableState<RedPacketBalanceData>,
     private val pendingState: MutableState<String>,
     private val identityState: MutableState<TaskIdentityData>,
     private val submittingState: MutableState<Boolean>,
-    private val reloadState: MutableState<Boolean>,
+    private val showConfirm: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -60,10 +60,10 @@ class WithdrawContent2(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The black 2dp border appears only in the isEnabled style. Its corner radius matches
+            // The black 2dp border appears only in the isCartoon style. Its corner radius matches
             // the card shape so the outline follows the rounded edges.
             Card(
-                modifier = if (isEnabled) {
+                modifier = if (isCartoon) {
                     Modifier.border(2.dp, Color.Black, RoundedCornerShape(16.dp))
                 } else {
                     Modifier
@@ -72,7 +72,7 @@ class WithdrawContent2(
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary),
                 elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
             ) {
-                WithdrawBalanceContent(checked, balanceState, pendingState)
+                WithdrawBalanceContent(tierLimited, balanceState, pendingState)
             }
             Spacer(modifier = Modifier.height(16.dp))
             val verifyStatus = identityState.value.status
@@ -90,22 +90,22 @@ class WithdrawContent2(
                     WithdrawPage.showActionButton(
                         text = "实名认证处理中，请稍后刷新～",
                         will = false,
-                        isDark = isEnabled,
+                        isDark = isCartoon,
                         click = onRefresh,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
 
                 3 -> {
-                    // Keyed on model, so a new NavController yields a lambda that navigates with
-                    // it instead of a stale one.
-                    val onRetry = remember(model) {
-                        { model.navigate("realnameAuth") }
+                    // Keyed on navController, so a new NavController yields a lambda that navigates
+                    // with it instead of a stale one.
+                    val onRetry = remember(navController) {
+                        { navController.navigate("realnameAuth") }
                     }
                     WithdrawPage.showActionButton(
                         text = "实名审核失败，点击重新认证》",
                         will = true,
-                        isDark = isEnabled,
+                        isDark = isCartoon,
                         click = onRetry,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
@@ -115,11 +115,11 @@ class WithdrawContent2(
             // The submit control is disabled while a request is in flight and while status is 1.
             // Other statuses, including 3, leave it clickable.
             val canClick = !isSubmitting && identityState.value.status != 1
-            if (isEnabled) {
-                // Rebuilt only when context or checked change. The state holders are passed
+            if (isCartoon) {
+                // Rebuilt only when context or tierLimited change. The state holders are passed
                 // through but are not keys.
-                val onClick = remember(context, checked) {
-                    { WithdrawPage.validateWithdraw(context, checked, balanceState, identityState, pendingState, reloadState) }
+                val onClick = remember(context, tierLimited) {
+                    { WithdrawPage.validateWithdraw(context, tierLimited, balanceState, identityState, pendingState, showConfirm) }
                 }
                 Box(
                     modifier = Modifier
@@ -148,9 +148,9 @@ class WithdrawContent2(
                     )
                 }
             } else {
-                // Same action and keys as the isEnabled style, so both styles submit identically.
-                val onClick = remember(context, checked) {
-                    { WithdrawPage.validateWithdraw(context, checked, balanceState, identityState, pendingState, reloadState) }
+                // Same action and keys as the isCartoon style, so both styles submit identically.
+                val onClick = remember(context, tierLimited) {
+                    { WithdrawPage.validateWithdraw(context, tierLimited, balanceState, identityState, pendingState, showConfirm) }
                 }
                 Button(
                     onClick = onClick,
