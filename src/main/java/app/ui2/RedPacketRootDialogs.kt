@@ -32,7 +32,7 @@ fun NewUserRedPacketDialog(onDismiss: () -> Unit) {
 
 /**
  * A year's bill red packet passed review: [count] years worth [amount], starting with [year]. The sealed packet
- * opens on a tap (RedPacketUiKt.kt's claim dialog); "立即领取" goes to the red-packet centre.
+ * opens on a tap (RedPacketUi.kt's claim dialog); "立即领取" goes to the red-packet centre.
  */
 @Composable
 fun RedPacketNotifyDialog(amount: String, year: String, count: Int, onView: () -> Unit, onDismiss: () -> Unit) {
