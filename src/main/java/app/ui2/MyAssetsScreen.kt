@@ -124,15 +124,15 @@ internal fun showRecordSection(
 }
 
 /**
- * subItemCount is the shared flat flag for all three cards; counts are shown via toString, so any
+ * flat is the shared flat flag for all three cards; counts are shown via toString, so any
  * Long, including negatives, appears as is.
  */
 @Composable
 internal fun showAssetRecords(
-    subItemCount1: Long,
-    subItemCount2: Long,
-    subItemCount3: Long,
-    subItemCount: Boolean,
+    authCount: Long,
+    transferCount: Long,
+    expireCount: Long,
+    flat: Boolean,
     onAuthClick: () -> Unit,
     onTransferClick: () -> Unit,
     onExpireClick: () -> Unit
@@ -147,27 +147,27 @@ internal fun showAssetRecords(
         verticalAlignment = Alignment.CenterVertically
     ) {
         showRecordSection(
-            subItemCount1.toString(),
+            authCount.toString(),
             "资产授权记录",
-            subItemCount,
+            flat,
             Color(4294940672L),
             Modifier.weight(1f),
             onAuthClick
         )
 
         showRecordSection(
-            subItemCount2.toString(),
+            transferCount.toString(),
             "资产转移记录",
-            subItemCount,
+            flat,
             Color(4280391411L),
             Modifier.weight(1f),
             onTransferClick
         )
 
         showRecordSection(
-            subItemCount3.toString(),
+            expireCount.toString(),
             "资产失效记录",
-            subItemCount,
+            flat,
             Color(4294922834L),
             Modifier.weight(1f),
             onExpireClick
