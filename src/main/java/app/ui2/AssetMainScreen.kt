@@ -188,7 +188,7 @@ fun jsonElementText(element: JsonElement?): String {
 
 // ==================== 层级切换 ====================
 @Composable
-internal fun LevelTabs(selected: Int, onSelect: (Int) -> Unit, index: Int, onIndex: (Int) -> Unit, skin: AppSkin) {
+internal fun LevelTabs(selected: Int, onSelect: (Int) -> Unit, selectedChannel: Int, onChannelSelect: (Int) -> Unit, skin: AppSkin) {
     val isCartoon = skin.id == "cartoon"
     var menuExpanded by remember { mutableStateOf(false) }
     Row(
@@ -209,7 +209,7 @@ internal fun LevelTabs(selected: Int, onSelect: (Int) -> Unit, index: Int, onInd
                 border = BorderStroke(1.dp, if (isCartoon) Color.Black else skin.colors.primary.copy(alpha = 0.2f)),
             ) {
                 Text(
-                    text = PlatformType.displayNameForChannel(index, "其他"),
+                    text = PlatformType.displayNameForChannel(selectedChannel, "其他"),
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                     color = if (isCartoon) Color.Black else Color.Unspecified,
                     fontSize = 14.sp,
@@ -229,7 +229,7 @@ internal fun LevelTabs(selected: Int, onSelect: (Int) -> Unit, index: Int, onInd
                     DropdownMenuItem(
                         text = { Text(text = PlatformType.displayNameForChannel(channel, "其他")) },
                         onClick = {
-                            onIndex(channel)
+                            onChannelSelect(channel)
                             menuExpanded = false
                         }
                     )
@@ -441,8 +441,8 @@ fun AssetMainScreen(mainNav: NavHostController, padding: PaddingValues, back: Na
                             currentPage = 1
                             load(true)
                         },
-                        index = selectedChannel,
-                        onIndex = {
+                        selectedChannel = selectedChannel,
+                        onChannelSelect = {
                             selectedChannel = it
                             summaryLoaded = false
                             load(true)
