@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 /** 账单筛选 top bar: back and the period being filtered. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BookTopBar(isDark: Boolean, navController: NavController, viewModel: BillViewModel2, state: State<BillViewModel2.BillUiState>) {
+fun BookTopBar(isDark: Boolean, navController: NavController, viewModel: FilterBillViewModel, state: State<FilterBillViewModel.BillUiState>) {
     val ym = state.value.selectedYearMonth
     TopAppBar(
         title = {
@@ -61,9 +61,9 @@ fun BookContent(
     padding: PaddingValues,
     isDark: Boolean,
     navController: NavController,
-    viewModel: BillViewModel2,
+    viewModel: FilterBillViewModel,
     showBookSheet: MutableState<Boolean>,
-    state: State<BillViewModel2.BillUiState>,
+    state: State<FilterBillViewModel.BillUiState>,
     showSaveDialog: MutableState<Boolean>,
     showLabelDialog: MutableState<Boolean>,
 ) {

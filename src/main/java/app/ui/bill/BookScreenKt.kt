@@ -44,7 +44,7 @@ import util.DateUtils
 @Composable
 fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: String, bookName: String) {
 
-    val viewModel : BillViewModel2 = viewModel()
+    val viewModel : FilterBillViewModel = viewModel()
     val state = viewModel.uiState.collectAsStateWithLifecycle()
     val isDark = LocalAppSkin.current.id == "cartoon"
 

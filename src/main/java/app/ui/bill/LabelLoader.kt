@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Labels with bindType 1 become income labels and 2 expense; any other value lands in neither
  * list.
  */
-suspend fun BillViewModel2.loadLabels(labelBookId: String) {
+suspend fun FilterBillViewModel.loadLabels(labelBookId: String) {
 
     val response = RetrofitManger.billApi.getLabels(labelBookId)
     // A failed response or a null body leaves the state unchanged.

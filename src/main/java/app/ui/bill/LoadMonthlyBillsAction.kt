@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-fun BillViewModel2.loadMonthlyBills(dateType: Int, yearMonth: YearMonth) {
+fun FilterBillViewModel.loadMonthlyBills(dateType: Int, yearMonth: YearMonth) {
     viewModelScope.launch {
 
         _uiState.update { it.copy(isLoading = true) }

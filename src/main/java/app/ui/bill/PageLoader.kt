@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each state change retries compareAndSet until no other writer has changed the state in between,
  * so no concurrent update is lost.
  */
-internal suspend fun CoroutineScope.PageLoader(viewModel: BillViewModel2, page: Int) {
+internal suspend fun CoroutineScope.PageLoader(viewModel: FilterBillViewModel, page: Int) {
     val vm = viewModel
     val state = vm._uiState
     while (true) {

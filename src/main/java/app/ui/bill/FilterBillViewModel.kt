@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
-class BillViewModel2 : ViewModel() {
+class FilterBillViewModel : ViewModel() {
     /**
      * The default selectedBook has the same name as the synthetic "all books" entry that
      * BookListLoader puts first.
@@ -108,6 +108,6 @@ class BillViewModel2 : ViewModel() {
     fun loadMore() {
         val state = _uiState.value
         if (state.isLoadMore) return
-        viewModelScope.launch { PageLoader(this@BillViewModel2, state.pageNo + 1) }
+        viewModelScope.launch { PageLoader(this@FilterBillViewModel, state.pageNo + 1) }
     }
 }
