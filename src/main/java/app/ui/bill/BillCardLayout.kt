@@ -31,7 +31,7 @@ import app.data.state.AppSkin
 @Composable
 fun BillCardLayout(
     dark: Boolean,
-    uiState: BillViewModel3.BillUiState,
+    uiState: AllBillViewModel.BillUiState,
     skin: AppSkin,
     onDateChange: (String) -> Unit,
     onTypeChange: (Int) -> Unit,

@@ -1,7 +1,7 @@
 package app.ui.bill
 
 class BillListFetchJob(
-    private val viewModel: BillViewModel3,
+    private val viewModel: AllBillViewModel,
     private val page: Int
 ) {
     /**

@@ -9,8 +9,8 @@ internal suspend fun loadBillTol(viewModel: BillViewModel, year: Int, tag: Strin
         viewModel.uiState.value.selectedBook.id.ifEmpty { null }
     )
 
-/** The same request for the bill list pages (BillViewModel3). */
-internal suspend fun loadBillTol(viewModel: BillViewModel3, year: Int, tag: String) =
+/** The same request for the bill list pages (AllBillViewModel). */
+internal suspend fun loadBillTol(viewModel: AllBillViewModel, year: Int, tag: String) =
     viewModel.billApi.getBillTol(
         viewModel.uiStateFlow.value.queryType,
         year,

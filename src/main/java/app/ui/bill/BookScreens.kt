@@ -69,7 +69,7 @@ fun BookScreen(
     bookId: String,
     bookName: String
 ) {
-    val bookViewModel: BillViewModel3 = viewModel()
+    val bookViewModel: AllBillViewModel = viewModel()
     val uiState by bookViewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // dark is true only for the "cartoon" skin. It does not follow a system dark theme.
@@ -120,7 +120,7 @@ fun BookScreen(
  */
 @Composable
 fun BookPanel(
-    uiState: BillViewModel3.BillUiState,
+    uiState: AllBillViewModel.BillUiState,
     dark: Boolean,
     onAddBook: () -> Unit,
     onBookChanged: (com.valnoto.monkeyai.data.remote.Book) -> Unit,

@@ -2,9 +2,9 @@ package app.ui.bill
 
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 
-suspend fun ReportStatusSuspend(viewModel: BillViewModel3) {
+suspend fun ReportStatusSuspend(viewModel: AllBillViewModel) {
     // The cast throws unless the state is a BillUiState; queryType 1 reports 10, others 12.
-    if ((viewModel.uiStateFlow.value as BillViewModel3.BillUiState).queryType == 1) {
+    if ((viewModel.uiStateFlow.value as AllBillViewModel.BillUiState).queryType == 1) {
         RetrofitManger.userApi.trackEvent(10)
     } else {
         RetrofitManger.userApi.trackEvent(12)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 suspend fun trackBookEvent(
     year: Int,
     month: Int,
-    viewModel: BillViewModel3,
+    viewModel: AllBillViewModel,
     pageSize: Int,
     bookAuthor: String,
     bookTitle: String

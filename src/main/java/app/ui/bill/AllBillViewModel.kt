@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class BillViewModel3: ViewModel() {
+class AllBillViewModel: ViewModel() {
 
     val uiStateFlow = MutableStateFlow(BillUiState())
     val uiState: StateFlow<BillUiState> = uiStateFlow.asStateFlow()
@@ -25,7 +25,7 @@ class BillViewModel3: ViewModel() {
     fun fetchBills() {
         val currentDateType = uiStateFlow.value.dateType
         val currentSelectedDate = uiStateFlow.value.selectedYearMonth
-        viewModelScope.async { MonthBillLoader2(this@BillViewModel3, currentDateType, currentSelectedDate)(this) }
+        viewModelScope.async { AllBillLoader(this@AllBillViewModel, currentDateType, currentSelectedDate)(this) }
     }
 
     /** The route's arguments: queryType, the year, the month (0 = the whole year) and the book. */

@@ -14,9 +14,9 @@ import kotlinx.coroutines.async
  * 2. 管理3个并行的异步协程
  * 3. 请求全部成功后更新页面状态，失败或异常时写入错误信息
  */
-class MonthBillLoader2(
-    // BillViewModel3 引用：访问页面状态
-    private val viewModel: BillViewModel3,
+class AllBillLoader(
+    // AllBillViewModel 引用：访问页面状态
+    private val viewModel: AllBillViewModel,
     
     // 账单周期：1=按月，其他=按年
     private val showMonth: Int,
