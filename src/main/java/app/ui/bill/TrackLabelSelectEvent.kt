@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends until userApi.trackEvent(6) returns; any exception from the call reaches the caller.
  */
-suspend fun CoroutineScope.TrackEventAction2() {
+suspend fun CoroutineScope.trackLabelSelectEvent() {
     RetrofitManger.userApi.trackEvent(6)
 }
