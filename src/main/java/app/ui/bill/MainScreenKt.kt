@@ -89,7 +89,7 @@ object MainScreen {
         Box(modifier = Modifier.fillMaxSize()) {
             Scaffold(
                 bottomBar = {
-                    BillScreenContent2(
+                    HomeBottomBar(
                         appStyle, noticeFlag, context, navController, themeSettings, selectedTab, showMemberDialog,
                         noticeText
                     )

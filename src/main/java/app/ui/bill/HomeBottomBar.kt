@@ -27,15 +27,15 @@ import app.theme.NavDestinations
  * 账单页面底部导航栏 - 根据当前皮肤渲染
  */
 @Composable
-fun BillScreenContent2(
+fun HomeBottomBar(
     style: AppSkin,
-    showMonthBill: MutableState<Boolean>,
+    showActivity: MutableState<Boolean>,
     context: Context,
     navController: NavHostController,
-    viewModel: NavDestinations,
+    themeColor: NavDestinations,
     selectedTab: MutableIntState,
-    showTagDialog: MutableState<Boolean>,
-    showChartDialog: MutableState<String?>
+    showEntryChoice: MutableState<Boolean>,
+    activityUrl: MutableState<String?>
 ) {
     Column {
         // Only the skin id "cartoon" gets the layered bar; every other id uses the plain
@@ -80,13 +80,13 @@ fun BillScreenContent2(
                         // change to the NavigationBarContent parameters must be made in both
                         // calls.
                         NavigationBarItems(
-                            viewModel,
+                            themeColor,
                             style,
                             context,
                             selectedTab,
-                            showMonthBill,
-                            showTagDialog,
-                            showChartDialog,
+                            showActivity,
+                            showEntryChoice,
+                            activityUrl,
                             navController
                         )
                     }
@@ -103,13 +103,13 @@ fun BillScreenContent2(
                     windowInsets = NavigationBarDefaults.windowInsets
                 ) {
                     NavigationBarItems(
-                        viewModel,
+                        themeColor,
                         style,
                         context,
                         selectedTab,
-                        showMonthBill,
-                        showTagDialog,
-                        showChartDialog,
+                        showActivity,
+                        showEntryChoice,
+                        activityUrl,
                         navController
                     )
                 }
