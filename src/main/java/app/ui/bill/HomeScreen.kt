@@ -458,7 +458,7 @@ fun HomeScreen(
         ) {
             // The content has to scroll so the pull gesture reaches PullToRefreshBox through
             // nested scrolling. Without it, pull-to-refresh does not trigger.
-            PullRefreshContent2(scrollState, viewModel, navController, uiStateState, isCartoon, assetViewModel)()
+            HomePageContent(scrollState, viewModel, navController, uiStateState, isCartoon, assetViewModel)()
         }
 
         // The overlay is drawn last in the Box, so it covers the list. It appears only when
