@@ -9,47 +9,47 @@ import retrofit2.Response
 import app.ui2.setCount
 import app.ui2.setFlagState
 
-suspend fun BillSummaryLoader2(summaryResponse: Response<ResponseData<BillSummaryData>>, listResponse1: Response<ResponseData<List<Any>>>, listResponse2: Response<ResponseData<List<Any>>>, listResponse3: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, detailResponse: Response<ResponseData<JsonObject>>?, summaryNullable: MutableState<BillSummaryData?>, listNullable: MutableState<List<Any>>, listNullable2: MutableState<List<Any>>, listNullable3: MutableState<List<Any>>, listNullable4: MutableState<List<Any>>, pageNullable: MutableIntState, nullableBoolean: MutableState<Boolean>, isLoadingNullable: MutableState<Boolean>, tabNullable: MutableIntState, loadingDetailNullable: MutableState<JsonObject>) {
+suspend fun applyBillAnalyzeResponses(summaryResponse: Response<ResponseData<BillSummaryData>>, listResponse1: Response<ResponseData<List<Any>>>, listResponse2: Response<ResponseData<List<Any>>>, listResponse3: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, detailResponse: Response<ResponseData<JsonObject>>?, summaryState: MutableState<BillSummaryData?>, listState1: MutableState<List<Any>>, listState2: MutableState<List<Any>>, listState3: MutableState<List<Any>>, pagedListState: MutableState<List<Any>>, pageState: MutableIntState, hasMoreState: MutableState<Boolean>, isLoadingState: MutableState<Boolean>, periodTabState: MutableIntState, detailState: MutableState<JsonObject>) {
     // Each response is applied on its own: a failed response or a null body leaves that state at
     // its previous value instead of clearing it.
     if (summaryResponse.isSuccessful) {
         summaryResponse.body()?.let {
-            summaryNullable.value = it.data
+            summaryState.value = it.data
         }
     }
     if (listResponse1.isSuccessful) {
         listResponse1.body()?.let {
-            listNullable.value = it.data
+            listState1.value = it.data
         }
     }
     if (listResponse2.isSuccessful) {
         listResponse2.body()?.let {
-            listNullable2.value = it.data
+            listState2.value = it.data
         }
     }
     if (listResponse3.isSuccessful) {
         listResponse3.body()?.let {
-            listNullable3.value = it.data
+            listState3.value = it.data
         }
     }
     // Loading ends only when this page arrives with a body; a failed page response leaves
-    // isLoadingNullable unchanged.
+    // isLoadingState unchanged.
     if (pagedListResponse.isSuccessful) {
         pagedListResponse.body()?.let {
             val data = it.data
-            listNullable4.value = data
-            setCount(pageNullable, 1)
+            pagedListState.value = data
+            setCount(pageState, 1)
             // A full page of 20 or more sets the flag (20 gives true, 19 gives false).
-            setFlagState(nullableBoolean, data.size >= 20)
-            isLoadingNullable.value = false
+            setFlagState(hasMoreState, data.size >= 20)
+            isLoadingState.value = false
         }
     }
     // Detail is applied only while tab 2 is selected; a null data field becomes an empty
     // JsonObject, so this state is never set to null.
-    if (tabNullable.intValue == 2) {
+    if (periodTabState.intValue == 2) {
         if (detailResponse != null && detailResponse.isSuccessful) {
             detailResponse.body()?.let {
-                loadingDetailNullable.value = it.data ?: JsonObject()
+                detailState.value = it.data ?: JsonObject()
             }
         }
     }
