@@ -86,7 +86,7 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
             val type = monthIndexState.intValue + 1
             val month = yearMonthState.value.toString()
             api.billTypeSummary(book.id, type, month).let { if (it.isSuccessful && it.body() != null) summary.value = it.body()!!.data }
-            BillSummaryLoader3(bookState, yearMonthState, balance).run()
+            BalanceSummaryLoader(bookState, yearMonthState, balance).run()
             api.getBudgetSummary(book.id, dateStr = month).let { if (it.isSuccessful && it.body() != null) budget.value = it.body()!!.data }
             api.billLabelCakeData(book.id, type, month).let { if (it.isSuccessful && it.body() != null) cake.value = it.body()!!.data }
             api.billBrokenLineData(book.id, type, month).let { if (it.isSuccessful && it.body() != null) trend.value = it.body()!!.data }

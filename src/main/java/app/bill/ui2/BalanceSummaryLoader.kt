@@ -7,7 +7,7 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import timber.log.Timber
 import java.time.YearMonth
 
-class BillSummaryLoader3(
+class BalanceSummaryLoader(
     private val book: MutableState<Book?>,
     private val yearMonth: MutableState<YearMonth>,
     private val summary: MutableState<BillSummaryData?>,
