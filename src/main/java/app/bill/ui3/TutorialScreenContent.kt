@@ -92,11 +92,11 @@ internal fun TutorialScreenContent(
                         modifier = Modifier.fillMaxSize(),
                         state = pullState
                     ) {
-                        PullRefreshContent2(
-                            flowSource = flowSource,
+                        VideoTaskList(
+                            lazyListState = flowSource,
                             stateHolder = stateHolder,
-                            listState = listState,
-                            hasContent = hasContent,
+                            navController = listState,
+                            isCartoon = hasContent,
                             refreshing = refreshing
                         )
                     }

@@ -14,28 +14,28 @@ import app.chat.ui.LazyListContent
 import androidx.compose.foundation.lazy.LazyColumn
 
 @Composable
-internal fun PullRefreshContent2(
-    flowSource: LazyListState,
+internal fun VideoTaskList(
+    lazyListState: LazyListState,
     stateHolder: State<VideoTaskViewModel.UiState>,
-    listState: NavController,
-    hasContent: Boolean,
+    navController: NavController,
+    isCartoon: Boolean,
     refreshing: State<Boolean>
 ) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize(),
-        state = flowSource,
+        state = lazyListState,
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = remember(stateHolder, listState, hasContent, refreshing) {
-            // remember keeps the same LazyListContent value until stateHolder, listState,
-            // hasContent or refreshing changes. That gives LazyColumn a stable content
-            // argument across recompositions. hasContent is a plain Boolean, so each change to it
+        content = remember(stateHolder, navController, isCartoon, refreshing) {
+            // remember keeps the same LazyListContent value until stateHolder, navController,
+            // isCartoon or refreshing changes. That gives LazyColumn a stable content
+            // argument across recompositions. isCartoon is a plain Boolean, so each change to it
             // builds a new value.
             LazyListContent(
                 stateHolder = stateHolder,
-                listState = listState,
-                hasContent = hasContent,
+                listState = navController,
+                hasContent = isCartoon,
                 refreshing = refreshing
             )
         }
