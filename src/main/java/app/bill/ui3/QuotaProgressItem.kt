@@ -27,7 +27,7 @@ import com.valnoto.monkeyai.data.remote.QuotaTypeInfo
  * actionLabel is non-null, and that label is passed back to onAction.
  */
 @Composable
-fun QuotaItemContent2(
+fun QuotaProgressItem(
     quota: QuotaTypeInfo,
     remainingColor: Color,
     progress: Float,
