@@ -18,6 +18,6 @@ fun ConfirmDialogContent(cornerRadius: Dp, colors: MemberColors, onConfirm: () -
         color = if (colors.isCartoon) Color(0xFFFFF8E8) else colors.cardBg,
         shadowElevation = 8.dp
     ) {
-        CouponDialogContent2(colors, onConfirm)
+        CouponClaimTipContent(colors, onConfirm)
     }
 }

@@ -10,7 +10,7 @@ object RedeemConfirmDialog {
     val colorBackground = Color(0xFFFCF1CB)
     val colorBackgroundLight = Color(0xFFF8E2AE)
     val colorSecondary = Color(0xFF4C200E)
-    /** Border of the boxed notes (CouponDialogContent2), the light tone of the background. */
+    /** Border of the boxed notes (CouponClaimTipContent), the light tone of the background. */
     val colorError = Color(0xFFF8E2AE)
 
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
  * boxed notes use fixed RedeemConfirmDialog colours, so they do not follow the member theme.
  */
 @Composable
-fun CouponDialogContent2(
+fun CouponClaimTipContent(
     dialogState: MemberColors,
     onConfirm: () -> Unit,
 ) {
