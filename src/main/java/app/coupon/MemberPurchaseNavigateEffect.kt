@@ -3,7 +3,7 @@ package app.coupon
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-class MemberPurchaseAction2(
+class MemberPurchaseNavigateEffect(
     private val navigator: NavHostController,
     private val couponViewModel:SignInViewModel,
     private val viewModel: MutableState<SignInViewModel.UiState>
