@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 
 /**
  * The membership page: "我的会员" top bar (redeem-code menu until the lifetime membership is held,
- * "立即邀请" while the promotion is open) over MembershipCardContent2.
+ * "立即邀请" while the promotion is open) over MembershipPageBody.
  */
 @Composable
 fun MemberScreenContent(
@@ -38,6 +38,6 @@ fun MemberScreenContent(
         },
         containerColor = if (colors.isCartoon) Color.Transparent else MaterialTheme.colorScheme.background
     ) { padding ->
-        MembershipCardContent2(scrollState, isForeverMember, colors, state, unlocked, viewModel, navController)(padding)
+        MembershipPageBody(scrollState, isForeverMember, colors, state, unlocked, viewModel, navController)(padding)
     }
 }

@@ -36,7 +36,7 @@ import app.ui3.MemberPurchaseUtils
  * options card and a purchase button pinned to the bottom. When it is true it shows only the
  * header and the benefits card.
  */
-class MembershipCardContent2(
+class MembershipPageBody(
     private val state: ScrollState,
     private val isUnlocked: Boolean,
     private val uiState: MemberColors,
