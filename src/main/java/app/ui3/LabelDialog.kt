@@ -7,7 +7,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.share.LabelSheetContent2
+import app.share.LabelPickerSheetContent
 import com.valnoto.monkeyai.data.remote.BookLabel
 
 /**
@@ -30,7 +30,7 @@ fun showLabelDialog(
         sheetState = sheetState,
         containerColor = MaterialTheme.colorScheme.onPrimary
     ) {
-        LabelSheetContent2(
+        LabelPickerSheetContent(
             { label -> onConfirm?.invoke(label) },
             labelState,
             labelList.filterIsInstance<BookLabel>(),

@@ -7,7 +7,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.share.LabelSheetContent2
+import app.share.LabelPickerSheetContent
 import com.valnoto.monkeyai.data.remote.BookLabel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -30,7 +30,7 @@ fun showLabelPicker(
     ) {
         // Selection only calls onSelect, and a null onSelect makes taps a no-op here; this lambda
         // neither updates selectedLabel nor closes the sheet.
-        LabelSheetContent2(
+        LabelPickerSheetContent(
             onSelect = { newLabel -> onSelect?.invoke(newLabel) },
             selectedState = selectedLabel,
             labels = labelList,

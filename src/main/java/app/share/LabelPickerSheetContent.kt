@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.data.remote.BookLabel
 
 @Composable
-fun ColumnScope.LabelSheetContent2(
+fun ColumnScope.LabelPickerSheetContent(
   onSelect: (BookLabel) -> Unit,
   selectedState: MutableState<BookLabel?>,
   labels: List<BookLabel>,
