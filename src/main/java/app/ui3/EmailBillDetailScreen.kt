@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 @Composable
-fun BillDetailScreen(navController: NavController, billId: String) {
+fun EmailBillDetailScreen(navController: NavController, billId: String) {
     // The skin is matched by its theme name string, so renaming the theme silently disables every
     // cartoon styling branch.
     val isCartoon = LocalAppSkin.current.id == "cartoon"

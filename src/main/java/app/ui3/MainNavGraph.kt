@@ -158,7 +158,7 @@ fun NavGraphBuilder.mainNavGraph(
         ui.emailbill.EmailBillScreen(navController)
     }
     composable("emailImportDetail/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType; defaultValue = "" })) {
-        BillDetailScreen(navController as androidx.navigation.NavController, it.arguments?.getString("id") ?: "")
+        EmailBillDetailScreen(navController, it.arguments?.getString("id") ?: "")
     }
     composable("videoBill") {
         app.bill.ui3.QuotaScreen(navController)
