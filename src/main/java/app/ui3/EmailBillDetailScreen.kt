@@ -49,7 +49,7 @@ fun EmailBillDetailScreen(navController: NavController, billId: String) {
     // whether it succeeded or failed.
     LaunchedEffect(billId) {
         try {
-            loadBillDetail(
+            loadEmailBillDetailPage(
                 previewBillsList = previewBillsList,
                 billId = billId,
                 hasMore = hasNextPage,
@@ -122,7 +122,7 @@ fun PreviewBillItem(previewBill: EmailBillPreviewItem, isCartoon: Boolean) {
  * Loads one page of the bill detail, appends its preview bills to [previewBillsList]
  * and updates [hasMore] depending on whether a full page of 20 items arrived.
  */
-public suspend fun loadBillDetail(
+public suspend fun loadEmailBillDetailPage(
     previewBillsList: SnapshotStateList<EmailBillPreviewItem>,
     billId: String,
     hasMore: MutableState<Boolean>,

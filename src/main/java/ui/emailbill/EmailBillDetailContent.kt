@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui3.PreviewBillItem
-import app.ui3.loadBillDetail
+import app.ui3.loadEmailBillDetailPage
 import com.valnoto.monkeyai.data.remote.EmailBillDetail
 import com.valnoto.monkeyai.data.remote.EmailBillPreviewItem
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ object EmailBillDetailContent {
                         isLoadingMore.value = true
                         scope.launch {
                             try {
-                                loadBillDetail(previewBills, billId, hasMore, billDetail, currentPage, currentPage.intValue + 1)
+                                loadEmailBillDetailPage(previewBills, billId, hasMore, billDetail, currentPage, currentPage.intValue + 1)
                             } finally {
                                 isLoadingMore.value = false
                             }
