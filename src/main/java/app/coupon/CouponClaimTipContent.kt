@@ -18,12 +18,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Tip shown before the first coupon claim. Only the title takes its colour from dialogState; the
+ * Tip shown before the first coupon claim. Only the title takes its colour from colors; the
  * boxed notes use fixed RedeemConfirmDialog colours, so they do not follow the member theme.
  */
 @Composable
 fun CouponClaimTipContent(
-    dialogState: MemberColors,
+    colors: MemberColors,
     onConfirm: () -> Unit,
 ) {
     Column(
@@ -34,7 +34,7 @@ fun CouponClaimTipContent(
             text = "温馨提示",
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
-            color = dialogState.primaryText,
+            color = colors.primaryText,
         )
 
         Spacer(modifier = Modifier.height(12.dp))
