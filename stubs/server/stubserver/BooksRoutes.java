@@ -408,7 +408,7 @@ public final class BooksRoutes implements Routes {
     // ---- timer tasks ----
 
     /**
-     * TimberTaskRepose{accountBookId, amount, taskCycleType 1-4, endDate?, comment, startDate, labelId,
+     * TimerTaskRepose{accountBookId, amount, taskCycleType 1-4, endDate?, comment, startDate, labelId,
      * bindLabelId, billType, id?}. labelId is the user label (bindLabelId is accepted when labelId is empty).
      */
     private Reply saveTimerTask(Req req, boolean update) {

@@ -3,12 +3,12 @@ package app.ui2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import com.valnoto.monkeyai.data.remote.TimberTaskData
+import com.valnoto.monkeyai.data.remote.TimerTaskData
 import timber.log.Timber
 
 class BillListLoader(
     private val source: MutableIntState,
-    private val billsState: MutableState<List<TimberTaskData>?>,
+    private val billsState: MutableState<List<TimerTaskData>?>,
 ) {
     suspend fun load() {
         val response = RetrofitManger.billApi.userTimerTaskList(source.intValue)

@@ -3,19 +3,19 @@ package app.ui2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import com.valnoto.monkeyai.data.remote.TimberTaskData
+import com.valnoto.monkeyai.data.remote.TimerTaskData
 import timber.log.Timber
 
 suspend fun deleteTimerTaskJob(
     timerTaskIdState: MutableState<String>,
     dialogState: MutableIntState,
-    visibleState: MutableState<List<TimberTaskData>?>
+    visibleState: MutableState<List<TimerTaskData>?>
 ) {
     val response = RetrofitManger.billApi.delUserTimerTask(timerTaskIdState.value)
     // The task count is refreshed only when the call succeeded and returned a body. Otherwise the
     // error is just logged.
     if (response.isSuccessful && response.body() != null) {
-        TimberTaskPage.refreshTaskCount(dialogState, visibleState)
+        TimerTaskPage.refreshTaskCount(dialogState, visibleState)
     } else {
         Timber.e("response: ${response.message()}")
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import app.ui3.validateAndSubmit
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
-import com.valnoto.monkeyai.data.remote.TimberTaskRepose
+import com.valnoto.monkeyai.data.remote.TimerTaskRepose
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -57,7 +57,7 @@ fun EditScreenContent(
     title: String,
     viewModel: NavController,
     items: List<String>,
-    hasError: MutableState<TimberTaskRepose>,
+    hasError: MutableState<TimerTaskRepose>,
     inputText: MutableState<Boolean>,
     isLoading: MutableState<Boolean>,
     isEnabled: MutableState<Boolean>,
@@ -215,7 +215,7 @@ private fun EditFormSection(
     cycleOptions: List<String>,
     startDate: DatePickerState,
     endDate: DatePickerState,
-    taskState: MutableState<TimberTaskRepose>,
+    taskState: MutableState<TimerTaskRepose>,
     showCycleDialog: MutableState<Boolean>,
     showStartDatePicker: MutableState<Boolean>,
     showEndDatePicker: MutableState<Boolean>,
@@ -231,7 +231,7 @@ private fun EditFormSection(
 @Composable
 private fun EditLabelSection(
     typeOptions: List<String>,
-    taskState: MutableState<TimberTaskRepose>,
+    taskState: MutableState<TimerTaskRepose>,
     showTypeDialog: MutableState<Boolean>,
     selectedBook: MutableState<Book?>,
     showBookDialog: MutableState<Boolean>,

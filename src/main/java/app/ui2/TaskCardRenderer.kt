@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valnoto.monkeyai.R
-import com.valnoto.monkeyai.data.remote.TimberTaskData
+import com.valnoto.monkeyai.data.remote.TimerTaskData
 
 /**
  * Renders one task as a card. isDark switches between the pattern-backed style with fixed colours
@@ -41,9 +41,9 @@ import com.valnoto.monkeyai.data.remote.TimberTaskData
 class TaskCardRenderer(
     val isDark: Boolean,
     val viewMode: Int,
-    val task: TimberTaskData,
-    val onEdit: (TimberTaskData) -> Unit,
-    val onDelete: (TimberTaskData) -> Unit,
+    val task: TimerTaskData,
+    val onEdit: (TimerTaskData) -> Unit,
+    val onDelete: (TimerTaskData) -> Unit,
     val taskCycleTypes: List<String>
 ) {
     @Composable

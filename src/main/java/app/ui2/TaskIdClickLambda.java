@@ -1,6 +1,6 @@
 package app.ui2;
 
-import com.valnoto.monkeyai.data.remote.TimberTaskData;
+import com.valnoto.monkeyai.data.remote.TimerTaskData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 public final class TaskIdClickLambda implements Function0 {
     public final int $switching_field;
     public final Function1 $onClick;
-    public final TimberTaskData $task;
+    public final TimerTaskData $task;
 
-    public TaskIdClickLambda(Function1 function, TimberTaskData data, int i) {
+    public TaskIdClickLambda(Function1 function, TimerTaskData data, int i) {
         this.$switching_field = i;
         this.$onClick = function;
         this.$task = data;

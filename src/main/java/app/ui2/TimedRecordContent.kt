@@ -37,7 +37,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.navigation.NavHostController
 import app.ui3.ConfirmDialog
 import app.ui3.TabRow
-import com.valnoto.monkeyai.data.remote.TimberTaskData
+import com.valnoto.monkeyai.data.remote.TimerTaskData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class TimedRecordContent(
     val actionHandler: NavHostController,
     val navigator: MemberAccessGate,
     val selectedStatus: MutableIntState,
-    val showMonthPicker: MutableState<List<TimberTaskData>?>,
+    val showMonthPicker: MutableState<List<TimerTaskData>?>,
     val showStatusPicker: MutableState<String>,
     val showDeleteDialog: MutableState<Boolean>,
 ) {
@@ -160,7 +160,7 @@ class TimedRecordContent(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 items(showMonthPicker.value ?: emptyList()) { task ->
-                    TimberTaskPage.TimberTaskItem(
+                    TimerTaskPage.TimerTaskItem(
                         selectedStatus.intValue,
                         task,
                         showStatusTabs,

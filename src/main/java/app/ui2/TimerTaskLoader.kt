@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import com.valnoto.monkeyai.data.remote.TimberTaskRepose
+import com.valnoto.monkeyai.data.remote.TimerTaskRepose
 import java.time.LocalDate
 import java.time.ZoneOffset
 import timber.log.Timber
@@ -21,7 +21,7 @@ suspend fun BillActionCoroutine(
     id: String,
     startDatePicker: DatePickerState,
     endDatePicker: DatePickerState,
-    taskState: MutableState<TimberTaskRepose>,
+    taskState: MutableState<TimerTaskRepose>,
     bookListState: MutableState<List<Book>>,
     selectedBookState: MutableState<Book?>,
     labelListState: MutableState<List<BookLabel>>,
@@ -55,7 +55,7 @@ suspend fun BillActionCoroutine(
 
 /** The selected book's categories of the task's type; keeps the task's category when it is among them. */
 suspend fun loadTaskLabels(
-    taskState: MutableState<TimberTaskRepose>,
+    taskState: MutableState<TimerTaskRepose>,
     selectedBookState: MutableState<Book?>,
     selectedLabelState: MutableState<BookLabel?>,
     labelListState: MutableState<List<BookLabel>>,

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
-import com.valnoto.monkeyai.data.remote.TimberTaskRepose
+import com.valnoto.monkeyai.data.remote.TimerTaskRepose
 import app.ui2.BillActionCoroutine
 import app.ui2.EditScreenContent
 import app.ui2.loadTaskLabels
@@ -45,7 +45,7 @@ import androidx.navigation.NavController
 @Composable
 fun BookEditScreen(navController: NavController,id: String) {
     val isCartoon = LocalAppSkin.current.id == "cartoon"
-    val taskState = remember { mutableStateOf(TimberTaskRepose()) }
+    val taskState = remember { mutableStateOf(TimerTaskRepose()) }
     val context = LocalContext.current
     val cycleOptions = listOf("每日", "每周", "每月")
     val typeOptions = listOf("支出", "收入")
@@ -193,7 +193,7 @@ fun BookEditScreen(navController: NavController,id: String) {
 
 
 fun submitBook(
-    taskState: MutableState<TimberTaskRepose>,
+    taskState: MutableState<TimerTaskRepose>,
     selectedBookState: MutableState<Book?>,
     selectedLabelState: MutableState<BookLabel?>,
     labelListState: MutableState<List<BookLabel>>,
@@ -214,7 +214,7 @@ fun validateAndSubmit(
     endDate: DatePickerState,
     startDate: DatePickerState,
     context: Context,
-    taskState: MutableState<TimberTaskRepose>,
+    taskState: MutableState<TimerTaskRepose>,
     id: String,
     selectedBookState: MutableState<Book?>,
     selectedLabelState: MutableState<BookLabel?>,

@@ -118,7 +118,7 @@ fun NavGraphBuilder.mainNavGraph(
         )
     }
     composable("budgetList") { app.ui2.BudgetScreen(navController) }
-    composable("timerTaskList") { app.ui2.TimberTaskPage.TimberTaskContent(navController) }
+    composable("timerTaskList") { app.ui2.TimerTaskPage.TimerTaskContent(navController) }
     composable("newTimerTask/") { BookEditScreen(navController, "") }
     composable("newTimerTask/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
         BookEditScreen(navController, it.arguments?.getString("id")!!)

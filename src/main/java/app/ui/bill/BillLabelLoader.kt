@@ -5,12 +5,12 @@ import com.valnoto.monkeyai.data.remote.BillDetailData
 import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.BookLabel
 import com.valnoto.monkeyai.data.remote.RetrofitManger
-import com.valnoto.monkeyai.data.remote.TimberTaskRepose
+import com.valnoto.monkeyai.data.remote.TimerTaskRepose
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 
 /**
- * Kind 0 expects billDetailState to hold a BillDetailData, and any other kind a TimberTaskRepose.
+ * Kind 0 expects billDetailState to hold a BillDetailData, and any other kind a TimerTaskRepose.
  * Both kinds need bookState set, or the !! throws.
  */
 class BillLabelLoader(
@@ -40,8 +40,8 @@ class BillLabelLoader(
             else -> {
                 val response = RetrofitManger.billApi.getLabels((bookState.value as Book?)!!.id)
                 if (response.isSuccessful && response.body() != null) {
-                    labelsState.value = response.body()!!.data!!.filter { (it as BookLabel).bindType == (billDetailState.value as TimberTaskRepose).billType }
-                    selectedLabelState.value = (labelsState.value as List<BookLabel>).find { it.id == (billDetailState.value as TimberTaskRepose).labelId }
+                    labelsState.value = response.body()!!.data!!.filter { (it as BookLabel).bindType == (billDetailState.value as TimerTaskRepose).billType }
+                    selectedLabelState.value = (labelsState.value as List<BookLabel>).find { it.id == (billDetailState.value as TimerTaskRepose).labelId }
                     if (selectedLabelState.value == null) {
                         selectedLabelState.value = (labelsState.value as List<BookLabel>).firstOrNull()
                     }

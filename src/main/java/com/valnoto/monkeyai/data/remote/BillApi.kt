@@ -230,26 +230,26 @@ interface BillApi {
     suspend fun getUserBookList(): Response<ResponseData<List<Book>?>>
 
     @POST("bill/createUserTimerTask")
-    suspend fun createUserTimerTask(@Body data: TimberTaskRepose): Response<ResponseData<Unit>>
+    suspend fun createUserTimerTask(@Body data: TimerTaskRepose): Response<ResponseData<Unit>>
 
     @GET("bill/userTimerTaskList")
     suspend fun userTimerTaskList(
         @Query("queryType") type: Int,
         @Query("pageNo") pageNo: Int = 1,
         @Query("pageSize") pageSize: Int = 30,
-    ): Response<ResponseData<List<TimberTaskData>?>>
+    ): Response<ResponseData<List<TimerTaskData>?>>
 
     @GET("bill/getUserTimerTask")
     suspend fun getUserTimerTask(
         @Query("id") id: String,
-    ): Response<ResponseData<TimberTaskRepose?>>
+    ): Response<ResponseData<TimerTaskRepose?>>
 
     @GET("bill/delUserTimerTask")
     suspend fun delUserTimerTask(@Query("id") id: String): Response<ResponseData<Unit>>
 
 
     @POST("bill/updateUserTimerTask")
-    suspend fun updateUserTimerTask(@Body data: TimberTaskRepose): Response<ResponseData<Unit>>
+    suspend fun updateUserTimerTask(@Body data: TimerTaskRepose): Response<ResponseData<Unit>>
 
     @GET("bill/getEltaRioMonth")
     suspend fun getEltaRioMonth(

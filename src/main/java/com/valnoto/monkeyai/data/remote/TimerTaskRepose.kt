@@ -1,9 +1,9 @@
 package com.valnoto.monkeyai.data.remote
 
 /**
- * Unlike TimberTaskData, id defaults to null rather than an empty string.
+ * Unlike TimerTaskData, id defaults to null rather than an empty string.
  */
-data class TimberTaskRepose(
+data class TimerTaskRepose(
 
     // 核心信息
     val accountBookId: String = "",

@@ -3,7 +3,7 @@ package com.valnoto.monkeyai.data.remote
 /**
  * Every field has a default, so an empty instance works; amount stays text, not a number.
  */
-data class TimberTaskData(
+data class TimerTaskData(
     // 基本ID & 核心信息
     val id: String = "",
     val amount: String = "",

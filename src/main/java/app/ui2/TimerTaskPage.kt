@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.data.state.LocalAppSkin
 import app.ui3.MemberPurchaseUtils
-import com.valnoto.monkeyai.data.remote.TimberTaskData
+import com.valnoto.monkeyai.data.remote.TimerTaskData
 
 /** The timer (recurring) bookkeeping list, "timerTaskList". */
-object TimberTaskPage {
+object TimerTaskPage {
     /** Repeat cycles by taskCycleType - 1. */
     private val cycleTypes = listOf("每日", "每周", "每月", "每年")
 
@@ -33,11 +33,11 @@ object TimberTaskPage {
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun TimberTaskContent(navController: NavHostController) {
+    fun TimerTaskContent(navController: NavHostController) {
         val isCartoon = LocalAppSkin.current.id == "cartoon"
         val gate = MemberPurchaseUtils.rememberMemberPurchaseState(navController)
         val selectedStatus = remember { mutableIntStateOf(1) }
-        val tasks = remember { mutableStateOf<List<TimberTaskData>?>(null) }
+        val tasks = remember { mutableStateOf<List<TimerTaskData>?>(null) }
         val selectedTaskId = remember { mutableStateOf("") }
         val showDeleteDialog = remember { mutableStateOf(false) }
         LaunchedEffect(selectedStatus.intValue) {
@@ -64,9 +64,9 @@ object TimberTaskPage {
      * which hands the id to [onNavigate], and delete, which hands it to [onModify].
      */
     @Composable
-    fun TimberTaskItem(
+    fun TimerTaskItem(
         selectedIndex: Int,
-        task: TimberTaskData,
+        task: TimerTaskData,
         expanded: Boolean,
         onNavigate: (String) -> Unit,
         onModify: (String) -> Unit,
@@ -84,7 +84,7 @@ object TimberTaskPage {
     }
 
     /** Reloads the tasks of the current tab after a change. */
-    suspend fun refreshTaskCount(dialogState: MutableIntState, visibleState: MutableState<List<TimberTaskData>?>) {
+    suspend fun refreshTaskCount(dialogState: MutableIntState, visibleState: MutableState<List<TimerTaskData>?>) {
         BillListLoader(dialogState, visibleState).load()
     }
 }
