@@ -44,6 +44,7 @@ import androidx.navigation.NavController
 import app.capture.Preferences
 import app.data.state.AppSkin
 import app.ui3.MonthPicker
+import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.DayAmountIncome
 import com.valnoto.monkeyai.data.remote.MonthHairIncome
 import com.valnoto.monkeyai.data.remote.RankingData
@@ -162,7 +163,7 @@ fun IncomeBody(
                                     )
                                     Spacer(modifier = Modifier.padding(10.dp))
                                 }
-                                Text("我的排名", fontSize = 15.sp, fontFamily = FontFamily(Font(2131296261)))
+                                Text("我的排名", fontSize = 15.sp, fontFamily = FontFamily(Font(R.font.number_bold)))
                             }
                         }
                         Box(modifier = if (showHeader) Modifier.offset(y = (-10).dp) else Modifier) {

@@ -58,6 +58,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.BaseData
 import com.valnoto.monkeyai.data.remote.MonthHairIncome
 import com.valnoto.monkeyai.data.remote.SignInStatus
@@ -505,7 +506,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                                 modifier = Modifier.padding(start = 10.dp, top = 1.dp, bottom = 1.dp),
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = FontFamily(Font(2131296261))
+                                fontFamily = FontFamily(Font(R.font.number_bold))
                             )
                         }
                     } else {
@@ -579,7 +580,7 @@ fun MineContent(navController: NavController, innerPadding: PaddingValues) {
                         modifier = Modifier.padding(start = 15.dp, top = 1.dp, bottom = 1.dp),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = FontFamily(Font(2131296261))
+                        fontFamily = FontFamily(Font(R.font.number_bold))
                     )
                 }
             } else {

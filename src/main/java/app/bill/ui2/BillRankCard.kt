@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.R
 
 // Card content: header with either an icon or an accent bar, followed by an empty-state message.
 fun BillRankCard(showIcon: Boolean, selectedTab: MutableIntState): @Composable ColumnScope.() -> Unit = {
@@ -54,7 +55,7 @@ fun BillRankCard(showIcon: Boolean, selectedTab: MutableIntState): @Composable C
                     "分类排行",
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(2131296261))
+                    fontFamily = FontFamily(Font(R.font.number_bold))
                 )
             }
         }

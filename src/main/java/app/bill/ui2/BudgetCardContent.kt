@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.remote.BudgetData
 
 /**
@@ -45,7 +46,7 @@ fun ColumnScope.BudgetCardContent(month: Int, budget: BudgetData) {
                 text = "${month}月预算",
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(Font(2131296261)),
+                fontFamily = FontFamily(Font(R.font.number_bold)),
                 textAlign = TextAlign.Center
             )
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.R
 
 /**
  * Shows either a decorative image with the title drawn over it, or a tab-coloured bar before the
@@ -58,7 +59,7 @@ internal fun ColumnScope.DetailRankCard(showIcon: Boolean, tabState: MutableIntS
                     text = "明细排行",
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(2131296261))
+                    fontFamily = FontFamily(Font(R.font.number_bold))
                 )
             }
         }

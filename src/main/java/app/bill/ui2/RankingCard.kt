@@ -70,7 +70,7 @@ internal fun RankingCardComposable(
                     "明细排行",
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(2131296261)),
+                    fontFamily = FontFamily(Font(R.font.number_bold)),
                 )
             }
         }

@@ -68,7 +68,7 @@ fun ColumnScope.RankingCardContent(
 
                 // Reading rankType.intValue here makes this text recompose whenever the rank type
                 // changes.
-                Text("APP${if (rankType.intValue == 0) "支出" else "收入"}排行", fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(2131296261)))
+                Text("APP${if (rankType.intValue == 0) "支出" else "收入"}排行", fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(R.font.number_bold)))
             }
         }
         Column(modifier = Modifier.fillMaxWidth(1f).padding(vertical = 40.dp), horizontalAlignment = Alignment.CenterHorizontally){

@@ -76,6 +76,7 @@ import asset.AssetRecordsViewModel
 import asset.CouponSignInDialog
 import asset.TrialMemberDialog
 import coil.compose.AsyncImage
+import com.valnoto.monkeyai.R
 import com.valnoto.monkeyai.data.local.PlatformType
 import com.valnoto.monkeyai.data.remote.BillItemData
 import com.valnoto.monkeyai.data.remote.BillListData
@@ -672,7 +673,7 @@ fun BillItem(
                         text = bill.iconName,
                         color = Color(0xFF373737),
                         fontSize = 14.sp,
-                        fontFamily = FontFamily(Font(2131296261))
+                        fontFamily = FontFamily(Font(R.font.number_bold))
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                     // The tag is shown only when some PlatformType has the same channel as the

@@ -67,7 +67,7 @@ internal fun ColumnScope.PolicyNewsCardContent(
                 color = Color(0xFF373737),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(Font(2131296261))
+                fontFamily = FontFamily(Font(R.font.number_bold))
             )
         }
         Column(modifier = Modifier.fillMaxWidth()) {

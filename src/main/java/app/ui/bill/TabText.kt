@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.valnoto.monkeyai.R
 
 /** Label of one bottom-bar tab: larger and bold while [selectedState] holds this tab's index. */
 @Composable
@@ -15,6 +16,6 @@ fun TabTextComposable(tab: NavTab, selectedType: Int, selectedState: MutableIntS
         text = tab.label,
         fontSize = if (selectedState.intValue == selectedType) 15.sp else 13.sp,
         fontWeight = if (selectedState.intValue == selectedType) FontWeight.Bold else FontWeight.Normal,
-        fontFamily = FontFamily(Font(2131296261)),
+        fontFamily = FontFamily(Font(R.font.number_bold)),
     )
 }
