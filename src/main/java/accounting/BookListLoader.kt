@@ -44,12 +44,12 @@ class BookListLoader(
         } else {
             userBookListState.value = responseBookList.body()!!.data ?: emptyList()
             val selectedBookId by bookIdSelector
-            val subBookList = (userBookListState.value as List<Book>).find { book ->
+            val subBookList = userBookListState.value.find { book ->
                 book.id == selectedBookId
             }
             // The saved book id wins. If it is not in the list, the first book is used. An empty
             // list leaves no selection and skips the label fetch.
-            selectedBookState.value = (subBookList ?: (userBookListState.value as List<Book>).firstOrNull())
+            selectedBookState.value = (subBookList ?: userBookListState.value.firstOrNull())
             if (selectedBookState.value != null) {
                 BillDataLoader().loadLabels(
                     stateHolder,

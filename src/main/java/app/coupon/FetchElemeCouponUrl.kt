@@ -1,8 +1,6 @@
 package app.coupon
 
 import androidx.lifecycle.viewModelScope
-import com.valnoto.monkeyai.data.remote.CouponSignInCouponsData
-import com.valnoto.monkeyai.data.remote.ElemeCouponUrlData
 import com.valnoto.monkeyai.data.remote.isMemberApiSuccess
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
@@ -36,7 +34,7 @@ internal suspend fun SignInViewModel.fetchElemeCouponUrl(
             return
         }
         // A wrong data type throws here and ends in the outer catch's generic toast.
-        val h5Url = (body.data as ElemeCouponUrlData).h5Url
+        val h5Url = body.data.h5Url
         // A blank URL is treated like a transport failure.
         if (h5Url.isBlank()) {
             mutableState.update { it.copy(isFetchingCoupon = false, toastMessage = "领券链接获取失败，请稍后重试") }
@@ -55,7 +53,7 @@ internal suspend fun SignInViewModel.fetchElemeCouponUrl(
                 if (listResp.isSuccessful && listResp.body() != null) {
                     val listBody = listResp.body()!!
                     if (isMemberApiSuccess(listBody.code)) {
-                        val items = (listBody.data as CouponSignInCouponsData).items
+                        val items = listBody.data.items
                         mutableState.update { it.copy(isLoadingCoupons = false, coupons = items) }
                         return@async
                     }

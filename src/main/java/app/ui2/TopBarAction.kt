@@ -28,14 +28,14 @@ fun RowScope.TopBarAction(skin: AppSkin, historyPreference: Preferences.StringPr
                 painter = painterResource(R.drawable.icon_history_cartoon),
                 contentDescription = "",
                 modifier = Modifier.padding(16.dp).size(22.dp)
-                    .clickable { showHistory.value = !(showHistory.value as Boolean) }
+                    .clickable { showHistory.value = !showHistory.value }
             )
         } else {
             Icon(
                 painter = painterResource(R.drawable.ic_text_history),
                 contentDescription = "",
                 modifier = Modifier.padding(16.dp).size(22.dp)
-                    .clickable { showHistory.value = !(showHistory.value as Boolean) }
+                    .clickable { showHistory.value = !showHistory.value }
             )
         }
     }

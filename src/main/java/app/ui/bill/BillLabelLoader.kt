@@ -29,7 +29,7 @@ class BillLabelLoader(
                 // selection null.
                 val response = RetrofitManger.billApi.getLabels((bookState.value as Book?)!!.id)
                 if (response.isSuccessful && response.body() != null) {
-                    labelsState.value = response.body()!!.data!!.filter { (it as BookLabel).bindType == (billDetailState.value as BillDetailData?)!!.billType }
+                    labelsState.value = response.body()!!.data!!.filter { it.bindType == (billDetailState.value as BillDetailData?)!!.billType }
                     selectedLabelState.value = (labelsState.value as List<BookLabel>).find { it.id == (billDetailState.value as BillDetailData?)!!.billLabel } ?: (labelsState.value as List<BookLabel>).firstOrNull()
                 } else {
                     // On a failed or empty response, both the label state and the selection state
@@ -40,7 +40,7 @@ class BillLabelLoader(
             else -> {
                 val response = RetrofitManger.billApi.getLabels((bookState.value as Book?)!!.id)
                 if (response.isSuccessful && response.body() != null) {
-                    labelsState.value = response.body()!!.data!!.filter { (it as BookLabel).bindType == (billDetailState.value as TimerTaskRepose).billType }
+                    labelsState.value = response.body()!!.data!!.filter { it.bindType == (billDetailState.value as TimerTaskRepose).billType }
                     selectedLabelState.value = (labelsState.value as List<BookLabel>).find { it.id == (billDetailState.value as TimerTaskRepose).labelId }
                     if (selectedLabelState.value == null) {
                         selectedLabelState.value = (labelsState.value as List<BookLabel>).firstOrNull()

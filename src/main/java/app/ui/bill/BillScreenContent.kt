@@ -81,7 +81,7 @@ class BillScreenContent private constructor(
                 // remember has no keys, so the callback keeps the states captured on first
                 // composition.
                 val onDayClick: (Int) -> Unit = remember {
-                    { day -> (dayOrPadding as MutableIntState).intValue = day + 1 }
+                    { day -> dayOrPadding.intValue = day + 1 }
                 }
                 CalendarGrid(pageMonth, selectedDay, calendarData, onDayClick)
             }

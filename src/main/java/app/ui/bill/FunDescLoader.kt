@@ -2,7 +2,6 @@ package app.ui.bill
 
 import android.content.Context
 import app.capture.Preferences
-import com.google.gson.JsonObject
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import timber.log.Timber
 
@@ -18,7 +17,7 @@ class FunDescLoader(
         if (response.isSuccessful && response.body() != null) {
             val body = response.body()!!
             // A non-object data or non-string value throws to the caller.
-            for (entry in (body.data as JsonObject).entrySet()) {
+            for (entry in body.data.entrySet()) {
                 Preferences(context)
                     .putStringPref(
                         "funDesc_${entry.key}",

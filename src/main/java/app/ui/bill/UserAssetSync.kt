@@ -2,7 +2,6 @@ package app.ui.bill
 
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.OwnerActiveCountData
-import com.valnoto.monkeyai.data.remote.OwnerTotalHeatData
 import com.valnoto.monkeyai.data.remote.ResponseData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.UserData
@@ -44,7 +43,7 @@ suspend fun UserAssetSync(
                 .takeIf {
                     it.isSuccessful
                 }?.body()
-                .let { it as? ResponseData<OwnerTotalHeatData> }?.data?.ownerTotalHeat ?: 0L
+                ?.data?.ownerTotalHeat ?: 0L
         }
 
         // With pageSize 1 only the count matters. It is read from total, and a missing or

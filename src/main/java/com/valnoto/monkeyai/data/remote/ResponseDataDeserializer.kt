@@ -47,7 +47,7 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
             } else if (dataType == Unit::class.java) {
                 // Lets ResponseData<Unit> responses parse without any data field.
                 Unit
-            } else if (dataType is java.lang.reflect.ParameterizedType && (dataType as java.lang.reflect.ParameterizedType).rawType == List::class.java) {
+            } else if (dataType is java.lang.reflect.ParameterizedType && dataType.rawType == List::class.java) {
                  emptyList<Any>()
             } else if (dataType == String::class.java) {
                 ""
@@ -59,7 +59,7 @@ class ResponseDataDeserializer : JsonDeserializer<ResponseData<*>> {
                     // Succeeds only for classes with a no-arg constructor, such as
                     // RewardTotalInfo, whose fields all have defaults.
                     if (dataType is Class<*>) {
-                        (dataType as Class<*>).getDeclaredConstructor().newInstance()
+                        dataType.getDeclaredConstructor().newInstance()
                     } else {
                         JsonObject()
                     }
