@@ -33,15 +33,14 @@ class SendMessageCoroutine(
                 // and the write, the state is re-read and the edit re-applied so neither update is
                 // lost.
                 while (true) {
-                    val cur0 = uiStateField.value
-                    val casted = cur0
+                    val current = uiStateField.value
                     val updatedMessages =
-                        casted.messages.map { if (it.id == messageId) it.copy(content = "[鉴权失败，无法发送]", isStreaming = false) else it }
-                    if (uiStateField.compareAndSet(cur0, casted.copy(messages = updatedMessages))) break
+                        current.messages.map { if (it.id == messageId) it.copy(content = "[鉴权失败，无法发送]", isStreaming = false) else it }
+                    if (uiStateField.compareAndSet(current, current.copy(messages = updatedMessages))) break
                 }
                 while (true) {
-                    val cur1 = uiStateField.value
-                    if (uiStateField.compareAndSet(cur1, cur1.copy(isStreaming = false))) break
+                    val current = uiStateField.value
+                    if (uiStateField.compareAndSet(current, current.copy(isStreaming = false))) break
                 }
                 return
             }
@@ -51,16 +50,15 @@ class SendMessageCoroutine(
             // stream would be appended after them.
             if (attempts.element > 0) {
                 while (true) {
-                    val cur0 = uiStateField.value
-                    val casted = cur0
-                    val updatedMessages = casted.messages.map {
+                    val current = uiStateField.value
+                    val updatedMessages = current.messages.map {
                         if (it.id == messageId) it.copy(
                             content = "",
                             bills = emptyList(),
                             isStreaming = true
                         ) else it
                     }
-                    if (uiStateField.compareAndSet(cur0, casted.copy(messages = updatedMessages))) break
+                    if (uiStateField.compareAndSet(current, current.copy(messages = updatedMessages))) break
                 }
             }
 
@@ -100,8 +98,8 @@ class SendMessageCoroutine(
                 )
             } catch (e: CancellationException) {
                 while (true) {
-                    val cur1 = uiStateField.value
-                    if (uiStateField.compareAndSet(cur1, cur1.copy(isStreaming = false))) break
+                    val current = uiStateField.value
+                    if (uiStateField.compareAndSet(current, current.copy(isStreaming = false))) break
                 }
                 throw e
             } catch (e: Exception) {
@@ -113,20 +111,19 @@ class SendMessageCoroutine(
             if (err != null) {
                 Timber.e(err, "AiChatBilling: sendMessage 流式异常 (attempt=${attempts.element})")
                 while (true) {
-                    val cur0 = uiStateField.value
-                    val casted = cur0
-                    val updatedMessages = casted.messages.map {
+                    val current = uiStateField.value
+                    val updatedMessages = current.messages.map {
                         if (it.id == messageId) it.copy(
                             content = "${it.content}\n[网络异常] ${err.message}",
                             isStreaming = false
                         ) else it
                     }
-                    if (uiStateField.compareAndSet(cur0, casted.copy(messages = updatedMessages))) break
+                    if (uiStateField.compareAndSet(current, current.copy(messages = updatedMessages))) break
                 }
                 while (true) {
-                    val cur1 = uiStateField.value
+                    val current = uiStateField.value
                     if (uiStateField.compareAndSet(
-                            cur1, cur1.copy(
+                            current, current.copy(
                                 isStreaming = false,
                                 errorMessage = err.message
                             )
@@ -144,16 +141,15 @@ class SendMessageCoroutine(
         // Reached only when both attempts ended with retryRequested set.
         Timber.e("AiChatBilling: 连续两次 401，脚本平台鉴权彻底失败")
         while (true) {
-            val cur0 = uiStateField.value
-            val casted = cur0
+            val current = uiStateField.value
             val updatedMessages =
-                casted.messages.map { if (it.id == messageId) it.copy(content = "[鉴权已失效，请重新登录]", isStreaming = false) else it }
-            if (uiStateField.compareAndSet(cur0, casted.copy(messages = updatedMessages))) break
+                current.messages.map { if (it.id == messageId) it.copy(content = "[鉴权已失效，请重新登录]", isStreaming = false) else it }
+            if (uiStateField.compareAndSet(current, current.copy(messages = updatedMessages))) break
         }
         while (true) {
-            val cur1 = uiStateField.value
+            val current = uiStateField.value
             if (uiStateField.compareAndSet(
-                    cur1, cur1.copy(
+                    current, current.copy(
                         isStreaming = false,
                         errorMessage = "鉴权已失效，请重新登录"
                     )
