@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 object CloseButtonContent {
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text("关闭")
     }
 }

@@ -44,25 +44,25 @@ class PolicyDetailCard(private val detail: PolicyNewsDetailData, private val emp
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val pack1 = detail.publishedAt
-                val c2: Color
+                val publishedAt = detail.publishedAt
+                val dateColor: Color
                 // The date and the count use identical alphas: 0.7 on black and 0.85 on white.
                 // Change both branches together so the two texts stay matched.
                 if (emphasized) {
-                    c2 = Color.Black.copy(alpha = 0.7f)
+                    dateColor = Color.Black.copy(alpha = 0.7f)
                 } else {
-                    c2 = Color.White.copy(alpha = 0.85f)
+                    dateColor = Color.White.copy(alpha = 0.85f)
                 }
-                Text(pack1, color = c2, fontSize = 13.sp)
+                Text(publishedAt, color = dateColor, fontSize = 13.sp)
                 // The count is appended as-is after the fixed prefix, with no number formatting.
                 val viewCountText = "\u89c2\u770b\uff1a" + detail.viewCount
-                val c3: Color
+                val countColor: Color
                 if (emphasized) {
-                    c3 = Color.Black.copy(alpha = 0.7f)
+                    countColor = Color.Black.copy(alpha = 0.7f)
                 } else {
-                    c3 = Color.White.copy(alpha = 0.85f)
+                    countColor = Color.White.copy(alpha = 0.85f)
                 }
-                Text(viewCountText, color = c3, fontSize = 13.sp)
+                Text(viewCountText, color = countColor, fontSize = 13.sp)
             }
         }
     }

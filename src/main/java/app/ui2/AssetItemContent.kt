@@ -109,10 +109,10 @@ fun AssetItemContent(
             }
             // The colour comes from the parsed number, not the text; text that does not parse
             // counts as 0.0 and is drawn green.
-            val  amt0 = asset.amount.toDoubleOrNull()?:0.0
+            val amountValue = asset.amount.toDoubleOrNull()?:0.0
             Text(
                 text = amt,
-                color = if (amt0 < 0) Color(0xFFFF5252) else Color(0xFF4CAF50),
+                color = if (amountValue < 0) Color(0xFFFF5252) else Color(0xFF4CAF50),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 softWrap = false,

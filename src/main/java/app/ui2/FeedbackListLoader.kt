@@ -5,12 +5,12 @@ import com.valnoto.monkeyai.data.remote.RetrofitManger
 import timber.log.Timber
 
 suspend fun feedbackListLoader(feedbackState: MutableState<Any?>) {
-    val response3 = RetrofitManger.userApi.getFeedbackList()
-    if (response3.isSuccessful && response3.body() != null) {
+    val response = RetrofitManger.userApi.getFeedbackList()
+    if (response.isSuccessful && response.body() != null) {
         // Data that is not a List throws ClassCastException. A null list is stored as null.
-        val feedbacks = response3.body()!!.data as List<*>?
+        val feedbacks = response.body()!!.data as List<*>?
         feedbackState.value = feedbacks
     } else {
-        Timber.e("response: " + response3.message())
+        Timber.e("response: " + response.message())
     }
 }

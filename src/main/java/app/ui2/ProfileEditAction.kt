@@ -72,9 +72,9 @@ public fun ProfileEditAction(
     3 -> {
       // Empty input is ignored, leaving the profile and the dialog state unchanged.
       if ((it as String).length > 0) {
-        val jsonObject2 = JsonObject()
-        jsonObject2.addProperty("nickname", it)
-        uploadProfile(context, jsonObject2)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("nickname", it)
+        uploadProfile(context, jsonObject)
         userState.value = (userState.value as UserData).copy(nickname = it)
         loadingState.value = false
       }
@@ -82,10 +82,10 @@ public fun ProfileEditAction(
 
     else -> {
       if ((it as String).length > 0) {
-        val jsonObject3 = JsonObject()
+        val jsonObject = JsonObject()
         // Age must parse as Int, otherwise toInt throws before anything is uploaded.
-        jsonObject3.addProperty("age", Integer.valueOf(it.toInt()))
-        uploadProfile(context, jsonObject3)
+        jsonObject.addProperty("age", Integer.valueOf(it.toInt()))
+        uploadProfile(context, jsonObject)
         userState.value = (userState.value as UserData).copy(age = it.toInt())
         loadingState.value = false
       }

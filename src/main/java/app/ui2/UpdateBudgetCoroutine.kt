@@ -20,7 +20,7 @@ suspend fun updateBudgetCoroutine(
 ) {
     // budgetText.toFloat() throws NumberFormatException on empty or non-numeric text, so nothing
     // is sent. budgetDate is YearMonth.toString(), in "yyyy-MM" form.
-    val response3 = RetrofitManger.billApi.updateBudget(
+    val response = RetrofitManger.billApi.updateBudget(
         BudgetRepose(
             id = budgetState.value.budgetId,
             amount = budgetText.toFloat(),
@@ -29,7 +29,7 @@ suspend fun updateBudgetCoroutine(
     )
     // Both reloads run only when the update returned a body. On failure the states keep their
     // values.
-    if (response3.isSuccessful && response3.body() != null) {
+    if (response.isSuccessful && response.body() != null) {
         loadData(
             totalState,
             budgetState,
@@ -44,7 +44,7 @@ suspend fun updateBudgetCoroutine(
             accountState
         )
     } else {
-        Timber.e("response: " + response3.message())
+        Timber.e("response: " + response.message())
     }
     // Tracked whether or not the update succeeded.
     RetrofitManger.userApi.trackEvent(45)

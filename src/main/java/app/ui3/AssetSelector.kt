@@ -25,19 +25,19 @@ fun showAssetPicker(
     selectedAssets: AssetsData, assetsList: List<AssetsData>, onSelected: ((AssetsData) -> Unit)?,
     onDismiss: () -> Unit
 ) {
-    val navController4 = rememberModalBottomSheetState()
+    val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
     // Remembered once, so this captures the onDismiss from the first composition; a later
     // onDismiss passed in will not be called.
     val dismiss = remember { { onDismiss() } }
     ModalBottomSheet(
         onDismissRequest = dismiss,
-        sheetState = navController4,
+        sheetState = sheetState,
         containerColor = MaterialTheme.colorScheme.onPrimary
     ) {
         // The sheet state and scope are handed on to AssetSheetContent along with the list and
         // callback.
-        AssetSheetContent(assetsList, selectedAssets, scope, navController4, onSelected)
+        AssetSheetContent(assetsList, selectedAssets, scope, sheetState, onSelected)
     }
 }
 

@@ -47,7 +47,7 @@ internal fun NavItemContent(
         }
         // Lookup order: ACCOUNTING first for every skin, then the default skin, then any other
         // skin by base name.
-        val resId4 =
+        val resId =
             if (tab == NavTab.ACCOUNTING) {
                 // The cartoon skin uses a fixed resource id instead of a name lookup.
                 if (item.id == "cartoon") {
@@ -101,13 +101,13 @@ internal fun NavItemContent(
             } else {
                 // Other skins use the bare base name, so the selected and unselected icons are the
                 // same resource.
-                val resId2 = context.resources.getIdentifier(
+                val baseIconId = context.resources.getIdentifier(
                     baseIcon,
                     "Drawable".lowercase(),
                     context.packageName
                 )
                 // 皮肤里找不到该图标时改用 suffix 加 "0" 的图标
-                if (resId2 != 0) resId2 else context.resources.getIdentifier(
+                if (baseIconId != 0) baseIconId else context.resources.getIdentifier(
                     tab.suffix + "0",
                     "Drawable".lowercase(),
                     context.packageName
@@ -136,7 +136,7 @@ internal fun NavItemContent(
                             .offset(y = 10.dp)
                     )
                     Image(
-                        painter = painterResource(resId4),
+                        painter = painterResource(resId),
                         contentDescription = tab.label,
                         modifier = Modifier
                             .size(iconSize.dp)
@@ -145,7 +145,7 @@ internal fun NavItemContent(
                 }
             } else {
                 Image(
-                    painter = painterResource(resId4),
+                    painter = painterResource(resId),
                     contentDescription = tab.label,
                     modifier = Modifier.size(iconSize.dp)
                 )
@@ -210,13 +210,13 @@ internal fun NavItemContent(
                     )
                 }
             } else {
-                val resId3 = context.resources.getIdentifier(
+                val baseIconId = context.resources.getIdentifier(
                     baseIcon,
                     "Drawable".lowercase(),
                     context.packageName
                 )
                 // 皮肤里找不到该图标时改用 suffix 加 "0" 的图标
-                if (resId3 != 0) resId3 else context.resources.getIdentifier(
+                if (baseIconId != 0) baseIconId else context.resources.getIdentifier(
                     tab.suffix + "0",
                     "Drawable".lowercase(),
                     context.packageName
