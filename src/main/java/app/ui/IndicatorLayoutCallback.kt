@@ -40,21 +40,20 @@ class IndicatorLayoutCallback(
             visibleState.value = true
             // Centres the indicator vertically: a height of 100 and an indicator of 20 give 40.
             val start = (heightState.floatValue - indicatorSize) / 2f
-            val dis = spacing
             when (direction) {
                 DockPosition.RightCenter -> {
                     // Left and Right sit at the right edge, inset by the spacing: a width of 300,
                     // an indicator of 20 and a spacing of 8 give 272.
-                    offsetXState.floatValue = widthState.floatValue - indicatorSize - dis
+                    offsetXState.floatValue = widthState.floatValue - indicatorSize - spacing
                     offsetYState.floatValue = start
                 }
                 DockPosition.RightLower -> {
-                    offsetXState.floatValue = widthState.floatValue - indicatorSize - dis
+                    offsetXState.floatValue = widthState.floatValue - indicatorSize - spacing
                     // Right sits one indicator plus the spacing below the centred position.
-                    offsetYState.floatValue = start + indicatorSize + dis
+                    offsetYState.floatValue = start + indicatorSize + spacing
                 }
                 DockPosition.LeftCenter -> {
-                    offsetXState.floatValue = dis
+                    offsetXState.floatValue = spacing
                     offsetYState.floatValue = start
                 }
             }

@@ -26,8 +26,7 @@ suspend fun AssetActionCoroutine(
                 // A non-null body that is not a ResponseData throws here.
                 val data = body as ResponseData<*>
                 if (data.code == 0) {
-                    val navHelper = navController
-                    val currentBackStackEntry = navHelper.previousBackStackEntry
+                    val currentBackStackEntry = navController.previousBackStackEntry
                     if (currentBackStackEntry != null) {
                         val savedStateHandle = currentBackStackEntry.savedStateHandle
                         if (savedStateHandle != null) {
@@ -36,7 +35,7 @@ suspend fun AssetActionCoroutine(
                             savedStateHandle["refresh"] = true
                         }
                     }
-                    navHelper.popBackStack()
+                    navController.popBackStack()
                 } else {
                     // A failure reported by the server shows its own message. A failed or empty
                     // response shows the fixed text below.
@@ -53,15 +52,14 @@ suspend fun AssetActionCoroutine(
                 val body = response.body()!!
                 val data = body as ResponseData<*>
                 if (data.code == 0) {
-                    val navHelper = navController
-                    val currentBackStackEntry = navHelper.previousBackStackEntry
+                    val currentBackStackEntry = navController.previousBackStackEntry
                     if (currentBackStackEntry != null) {
                         val savedStateHandle = currentBackStackEntry.savedStateHandle
                         if (savedStateHandle != null) {
                             savedStateHandle["refresh"] = true
                         }
                     }
-                    navHelper.popBackStack()
+                    navController.popBackStack()
                 } else {
                     // On failure this branch also sets the secondState flag to false. On success
                     // it leaves that flag unchanged.

@@ -90,8 +90,7 @@ fun ThemedSection(navController: NavHostController) {
     val introContent by b
     // The dialog stays up while showIntro is true, and its dismiss callback clears the flag.
     if (showIntro.value) {
-        val s = introContent
-        FeatureIntroDialogs.showFeatureIntro(s) { showIntro.value = false }
+        FeatureIntroDialogs.showFeatureIntro(introContent) { showIntro.value = false }
     }
     // The Unit key runs this once per entry into composition, not on each recomposition.
     LaunchedEffect(Unit) {

@@ -45,7 +45,6 @@ fun PageContentLambda(activityUrl: String, lifecycleOwner: LifecycleOwner, conte
     loginManager: LoginManager, show: MutableState<Boolean>, scope: CoroutineScope, showShareSheet: MutableState<Boolean>,
     isShareSaving: MutableState<Boolean>, sharePath: MutableState<String>, shareBitmap: MutableState<Bitmap?>,
     paddingValues: PaddingValues = PaddingValues(0.dp)) {
-    val bookUrl = activityUrl
     val siteUrl = rememberUpdatedState(activityUrl)
     // Create WebView instance
     val webView = remember {
@@ -83,8 +82,8 @@ fun PageContentLambda(activityUrl: String, lifecycleOwner: LifecycleOwner, conte
     }
 
     // Runs again whenever the URL changes
-    LaunchedEffect(bookUrl) {
-        WebViewUrlLoader(webView, bookUrl).run()
+    LaunchedEffect(activityUrl) {
+        WebViewUrlLoader(webView, activityUrl).run()
     }
 
     // Bound to the lifecycle owner and the WebView

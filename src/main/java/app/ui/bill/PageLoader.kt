@@ -7,8 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * so no concurrent update is lost.
  */
 internal suspend fun CoroutineScope.PageLoader(viewModel: FilterBillViewModel, page: Int) {
-    val vm = viewModel
-    val state = vm._uiState
+    val state = viewModel._uiState
     while (true) {
         val old = state.value
         if (state.compareAndSet(old, old.copy(isLoadMore = true))) break

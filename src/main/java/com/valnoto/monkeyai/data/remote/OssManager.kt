@@ -124,11 +124,10 @@ object OssManager {
             }
 
             // 同步上传（阻塞直到完成）
-            val task = ossClient!!.putObject(putRequest)
+            val result = ossClient!!.putObject(putRequest)
 
             // putObject blocks, so uploadVideo must be called off the main thread; success and
             // failure callbacks run on the calling thread.
-            val result = task
             if (result.statusCode == 200) {
                 // OSS returns the ETag wrapped in double quotes; they are stripped, and a missing
                 // ETag becomes empty.
