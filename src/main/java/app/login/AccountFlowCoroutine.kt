@@ -17,6 +17,7 @@ import timber.log.Timber
 import com.valnoto.monkeyai.data.remote.LoginData
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
+import com.valnoto.monkeyai.data.remote.ShareMediaAccountStatus
 import com.valnoto.monkeyai.data.remote.ShareMediaClaimRequest
 import com.valnoto.monkeyai.data.remote.ShareMediaSubmitProofRequest
 import com.valnoto.monkeyai.data.remote.ShareMediaPlatform
@@ -315,7 +316,7 @@ class AccountFlowCoroutine {
 
                             screenshots.clear()
                             screenshots.addAll(existAccount.screenshotUrls)
-                            certified.value = existAccount.status == 1
+                            certified.value = existAccount.status == ShareMediaAccountStatus.PASSED
                         }
                     }
                 } else {

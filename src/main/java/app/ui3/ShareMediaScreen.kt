@@ -20,6 +20,7 @@ import app.share.ui.TaskSquareContent
 import app.share.ui.loadTaskSquare
 import app.share.ui.ObserveRefresh
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
+import com.valnoto.monkeyai.data.remote.ShareMediaAccountStatus
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -137,7 +138,7 @@ public fun openCertCenter(
     for (platformCode in platformCodes) {
         val userAccountListValue = userAccounts.value
         
-        if (userAccountListValue.none { it.platformCode == platformCode && it.status == 1 }) {
+        if (userAccountListValue.none { it.platformCode == platformCode && it.status == ShareMediaAccountStatus.PASSED }) {
             unconnectedPlatform = platformCode
             break
         }

@@ -46,6 +46,7 @@ import app.share.ui.ShareTaskItemRow
 import app.share.ui.markShareMediaRefresh
 import app.share.ui.onScreenshotPicked
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
+import com.valnoto.monkeyai.data.remote.ShareMediaAccountStatus
 import com.valnoto.monkeyai.data.remote.ShareMediaPlatform
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import com.valnoto.monkeyai.data.remote.formatShareMediaAmount
@@ -152,7 +153,7 @@ fun showShareTaskScreen(navController: NavHostController, taskId: String) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 item.task.platforms.forEach { p ->
                     val account = accountsState.value.lastOrNull { it.platformCode == p.code }
-                    val label = p.name + when (account?.status) { 1 -> "" ; 0 -> "（审核中）"; else -> "（未认证）" }
+                    val label = p.name + when (account?.status) { ShareMediaAccountStatus.PASSED -> "" ; ShareMediaAccountStatus.PENDING -> "（审核中）"; else -> "（未认证）" }
                     ShareMediaButton(
                         label,
                         onClick = { platformState.value = p },

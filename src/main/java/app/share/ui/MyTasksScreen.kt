@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import app.share.ui.ObserveRefresh
 import app.ui3.themeColors
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTaskStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,10 +22,10 @@ object MyTasksScreen {
    * Each tab groups status codes, and the first tab also covers both 0 and 1.
    */
   val statusTabs = listOf(
-    MyTaskTab(key = "reviewing", title = "审核中", statuses = setOf(0, 1)),
-    MyTaskTab(key = "pending", title = "待结算", statuses = setOf(2)),
-    MyTaskTab(key = "passed", title = "已通过", statuses = setOf(3)),
-    MyTaskTab(key = "rejected", title = "未通过", statuses = setOf(4)),
+    MyTaskTab(key = "reviewing", title = "审核中", statuses = setOf(ShareMediaMyTaskStatus.PENDING_SUBMIT, ShareMediaMyTaskStatus.REVIEWING)),
+    MyTaskTab(key = "pending", title = "待结算", statuses = setOf(ShareMediaMyTaskStatus.PENDING_AUDIT)),
+    MyTaskTab(key = "passed", title = "已通过", statuses = setOf(ShareMediaMyTaskStatus.PASSED)),
+    MyTaskTab(key = "rejected", title = "未通过", statuses = setOf(ShareMediaMyTaskStatus.REJECTED)),
   )
 
   @Composable

@@ -34,9 +34,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.capture.showMessage
 import com.valnoto.monkeyai.data.remote.RetrofitManger
+import com.valnoto.monkeyai.data.remote.ShareMediaAccountStatus
 import com.valnoto.monkeyai.data.remote.ShareMediaAccountVerifyRequest
 import com.valnoto.monkeyai.data.remote.ShareMediaPlatform
 import com.valnoto.monkeyai.data.remote.ShareMediaSubmission
+import com.valnoto.monkeyai.data.remote.ShareMediaSubmissionStatus
 import com.valnoto.monkeyai.data.remote.formatShareMediaRemain
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
 import com.valnoto.monkeyai.data.remote.parseRemainSeconds
@@ -69,7 +71,7 @@ suspend fun loadItems(
         }
         val mine = if (accounts != null && isShareMediaApiSuccess(accounts.code)) accounts.data else emptyList()
         data.value = platforms.data.map { p -> ShareMediaCertRow(p, mine.lastOrNull { it.platformCode == p.code }) }
-        linkState.value = mine.any { it.status == 1 }
+        linkState.value = mine.any { it.status == ShareMediaAccountStatus.PASSED }
     } catch (e: Exception) {
         Timber.d(e, "load cert center")
         context.showMessage("系统繁忙，请稍后再试")
@@ -113,12 +115,12 @@ fun ListContent(
             val status = row.account?.status
             val (label, style) = when (status) {
                 null -> "提交" to ShareActions.Primary
-                1 -> "已通过" to ShareActions.Success
-                2 -> "重新提交" to ShareActions.Primary
+                ShareMediaAccountStatus.PASSED -> "已通过" to ShareActions.Success
+                ShareMediaAccountStatus.REJECTED -> "重新提交" to ShareActions.Primary
                 else -> "待审核" to ShareActions.Disabled
             }
             ClickableCard {
-                SharePlatformItemContent(row.account?.rejectReason.orEmpty(), row, colors, label, style, status == null || status == 2, navController)
+                SharePlatformItemContent(row.account?.rejectReason.orEmpty(), row, colors, label, style, status == null || status == ShareMediaAccountStatus.REJECTED, navController)
             }
         }
     }
@@ -288,7 +290,7 @@ suspend fun refreshSubmission(
     navController: NavHostController,
     claimId: String,
 ) {
-    if (submissionState.value?.status != 0 || historyState.longValue <= 0L) return
+    if (submissionState.value?.status != ShareMediaSubmissionStatus.REVIEWING || historyState.longValue <= 0L) return
     delay(1_000L)
     historyState.longValue = (historyState.longValue - 1).coerceAtLeast(0)
     if (historyState.longValue == 0L) loadSubmission(scope, context, historyState, settingsState, submissionState, loadingFlag, navController, claimId)
@@ -320,11 +322,11 @@ fun SubmissionContent(
                 Column(Modifier.padding(16.dp)) {
                     Row {
                         Text(s.platformName, modifier = Modifier.weight(1f), color = colors.title, fontSize = 15.sp, fontWeight = FontWeight.Medium)
-                        Text(s.statusName, color = if (s.status == 3) colors.danger else colors.orange, fontSize = 13.sp)
+                        Text(s.statusName, color = if (s.status == ShareMediaSubmissionStatus.REJECTED) colors.danger else colors.orange, fontSize = 13.sp)
                     }
                     Text(s.shareUrl, color = colors.sub, fontSize = 12.sp)
                     Text("提交时间：${s.submittedAt}", color = colors.sub, fontSize = 12.sp)
-                    if (s == submissionState.value && s.status == 0) {
+                    if (s == submissionState.value && s.status == ShareMediaSubmissionStatus.REVIEWING) {
                         Text("距进入审核：${formatShareMediaRemain(historyState.longValue.toString())}", color = colors.orange, fontSize = 12.sp)
                     }
                     if (s.rejectReason.isNotBlank()) ErrorText(s.rejectReason)

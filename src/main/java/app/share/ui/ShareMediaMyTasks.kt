@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTaskStatus
 import com.valnoto.monkeyai.data.remote.formatShareMediaRemain
 
 /**
@@ -38,13 +39,13 @@ fun ShareMediaContent(
         if (items.isEmpty()) item { MyTaskDialogLambda.emptyTasksItem(this) }
         items(items) { mine ->
             val (label, style) = when (mine.status) {
-                0 -> "去提交" to ShareActions.Primary
-                1 -> "审核中" to ShareActions.Disabled
-                2 -> "待审核" to ShareActions.Disabled
-                3 -> "已完成" to ShareActions.Success
+                ShareMediaMyTaskStatus.PENDING_SUBMIT -> "去提交" to ShareActions.Primary
+                ShareMediaMyTaskStatus.REVIEWING -> "审核中" to ShareActions.Disabled
+                ShareMediaMyTaskStatus.PENDING_AUDIT -> "待审核" to ShareActions.Disabled
+                ShareMediaMyTaskStatus.PASSED -> "已完成" to ShareActions.Success
                 else -> "重新提交" to ShareActions.Primary
             }
-            val remain = if (mine.status == 1) formatShareMediaRemain(mine.remainSeconds) else ""
+            val remain = if (mine.status == ShareMediaMyTaskStatus.REVIEWING) formatShareMediaRemain(mine.remainSeconds) else ""
             ShareMediaCard(
                 task = mine.task,
                 price = mine.rewardAmount.ifBlank { mine.task.rewardAmount },

@@ -29,6 +29,7 @@ import app.ui3.openApply
 import app.ui3.openCertCenter
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.data.remote.ShareMediaAccount
+import com.valnoto.monkeyai.data.remote.ShareMediaAccountStatus
 import com.valnoto.monkeyai.data.remote.ShareMediaClaimRequest
 import com.valnoto.monkeyai.data.remote.ShareMediaTaskItem
 import com.valnoto.monkeyai.data.remote.isShareMediaApiSuccess
@@ -178,7 +179,7 @@ fun shareMediaSubmit(
     if (!enabled || task.submitted || taskIdState.value.isNotBlank()) return@submit
     if (!task.canParticipate) {
         val codes = collectPlatformCodes(task)
-        val approved = accountsState.value.any { it.status == 1 && (codes.isEmpty() || it.platformCode in codes) }
+        val approved = accountsState.value.any { it.status == ShareMediaAccountStatus.PASSED && (codes.isEmpty() || it.platformCode in codes) }
         if (!approved) {
             openCertCenter(navController, accountsState, task)
             return@submit

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTaskStatus
 import com.valnoto.monkeyai.data.remote.parseRemainSeconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,21 +22,21 @@ fun TaskCountdown(
     // this loop's own writes.
     LaunchedEffect(myTasks.value) {
         // 只要有任务在运行就启动本地秒级倒计时
-        if (myTasks.value.any { it.status == 1 && (parseRemainSeconds(it.remainSeconds)) > 0L }) {
+        if (myTasks.value.any { it.status == ShareMediaMyTaskStatus.REVIEWING && (parseRemainSeconds(it.remainSeconds)) > 0L }) {
             while (true) {
                 delay(1_000L)
                 // Set when any running task reaches zero this tick. The reload then fires once per
                 // tick, not once per task.
                 var expired = false
                 myTasks.value = myTasks.value.map { task ->
-                    if (task.status == 1) {
+                    if (task.status == ShareMediaMyTaskStatus.REVIEWING) {
                         // Seconds are kept as a string. For example, "5" becomes "4", and "1"
                         // becomes 0, which moves the task to status 2.
                         val newSecs = parseRemainSeconds(task.remainSeconds) - 1L
                         if (newSecs <= 0L) {
                             expired = true
                             task.copy(
-                                status = 2,
+                                status = ShareMediaMyTaskStatus.PENDING_AUDIT,
                                 statusName = "待审核",
                                 remainSeconds = "0"
                             )
@@ -50,7 +51,7 @@ fun TaskCountdown(
                     MyTasksScreen.launchLoadMyTasks(scope, currentContext, myTasksError, myTasksLoading, myTasks)
                 }
                 // Stop ticking once no running task has time left.
-                if (!myTasks.value.any { it.status == 1 && parseRemainSeconds(it.remainSeconds) > 0L }) break
+                if (!myTasks.value.any { it.status == ShareMediaMyTaskStatus.REVIEWING && parseRemainSeconds(it.remainSeconds) > 0L }) break
             }
         }
     }

@@ -5,16 +5,16 @@ package com.valnoto.monkeyai.data.remote
  * label.
  */
 fun ShareMediaTaskItem.isProofPassed(): Boolean =
-    submitted && (status == 3 || statusName == "已通过")
+    submitted && (status == ShareMediaMyTaskStatus.PASSED || statusName == "已通过")
 
 fun ShareMediaTaskItem.isProofReviewing(): Boolean =
-    submitted && (status == 1 || statusName == "审核中")
+    submitted && (status == ShareMediaMyTaskStatus.REVIEWING || statusName == "审核中")
 
 fun ShareMediaTaskItem.isProofPendingAudit(): Boolean =
-    submitted && (status == 2 || statusName == "待审核")
+    submitted && (status == ShareMediaMyTaskStatus.PENDING_AUDIT || statusName == "待审核")
 
 fun ShareMediaTaskItem.isProofRejected(): Boolean =
-    submitted && (status == 4 || statusName == "未通过")
+    submitted && (status == ShareMediaMyTaskStatus.REJECTED || statusName == "未通过")
 
 fun ShareMediaTask.platformDisplayNames(): String =
     platforms.joinToString("/") { it.name }.ifBlank { "-" }
