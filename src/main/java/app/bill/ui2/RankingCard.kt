@@ -42,10 +42,10 @@ internal fun RankingCardComposable(
     pageIndex: MutableState<Int>,
     selectedRow: MutableIntState,
     onItemClick: MutableIntState,
-    onSortChange: MutableState<List<BillItemData>>,
-    onPageChange: MutableState<Boolean>,
-    onRowSelect: MutableState<Boolean>,
-    onRefresh: MutableState<Book?>,
+    items: MutableState<List<BillItemData>>,
+    hasMore: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    book: MutableState<Book?>,
 ) {
     Column {
         Box(modifier = Modifier.padding(16.dp)) {
@@ -84,10 +84,10 @@ internal fun RankingCardComposable(
                 pageIndex,
                 selectedRow,
                 onItemClick,
-                onSortChange,
-                onPageChange,
-                onRowSelect,
-                onRefresh,
+                items,
+                hasMore,
+                loading,
+                book,
                 colorMode,
             )
         }
