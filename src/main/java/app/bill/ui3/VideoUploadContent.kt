@@ -51,7 +51,7 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
  * 包含录屏类型选择、视频选择卡片、上传进度及取消 / 上传按钮。
  *
  * @param mode 功能模式标识
- * @param vm 上传流程所需的状态对象
+ * @param scope 启动上传协程的作用域
  * @param dimens UI 尺寸集合
  * @param context Android 上下文
  * @param pickerLauncher Activity Result 启动器（视频选择）
@@ -80,7 +80,7 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
 @Composable
 fun VideoUploadContent(
     mode: Int,
-    vm: CoroutineScope,
+    scope: CoroutineScope,
     dimens: AppSkin,
     context: Context,
     pickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
@@ -310,10 +310,10 @@ fun VideoUploadContent(
             // The state holders (videoUri, selectedPageType, isUploading, progress and status
             // text) are passed to startVideoUpload rather than their values. The remembered lambda
             // therefore uploads whatever is selected at click time, even if it was built earlier.
-            val onUpload = remember(context, pendingPick, pendingUpload, fileLauncher, vm, mode, onUploadResult) {
+            val onUpload = remember(context, pendingPick, pendingUpload, fileLauncher, scope, mode, onUploadResult) {
                 {
                     startVideoUpload(
-                        context, videoUri, fileLauncher, permission, pendingPick, pendingUpload, vm,
+                        context, videoUri, fileLauncher, permission, pendingPick, pendingUpload, scope,
                         uploadStartedAt, selectedPageType, isUploading, uploadStatusText, uploadProgress,
                         onUploadResult, mode
                     )
