@@ -17,17 +17,17 @@ import kotlinx.coroutines.launch
 class PointerGestureHandler(
     val startState: Animatable<Float, AnimationVector1D>,
     val endState: Animatable<Float, AnimationVector1D>,
-    val scope: MutableState<Boolean>,
-    val onDragStart: MutableFloatState,
-    val onDragEnd: MutableFloatState,
-    val onCancel: () -> Unit,
-    val touchSlop: Float,
-    val minVelocity: Float,
-    val animator: CoroutineScope,
-    val onDrag: MutableFloatState,
-    val onFling: MutableFloatState,
-    val onSettle: MutableFloatState,
-    val onStop: MutableFloatState
+    val isDragging: MutableState<Boolean>,
+    val dragStartX: MutableFloatState,
+    val dragStartY: MutableFloatState,
+    val onClick: () -> Unit,
+    val marginPx: Float,
+    val sizePx: Float,
+    val scope: CoroutineScope,
+    val offsetX: MutableFloatState,
+    val containerWidth: MutableFloatState,
+    val offsetY: MutableFloatState,
+    val containerHeight: MutableFloatState
 ) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
@@ -36,22 +36,22 @@ class PointerGestureHandler(
         detectDragGestures(
             onDragStart = {
                 // While dragging, the button's click is disabled.
-                scope.value = true
-                onDragStart.floatValue = onDrag.floatValue
-                onDragEnd.floatValue = onSettle.floatValue
+                isDragging.value = true
+                dragStartX.floatValue = offsetX.floatValue
+                dragStartY.floatValue = offsetY.floatValue
             },
             onDragEnd = {
                 // Docks at the nearer side edge, inset by the margin.
-                onDrag.floatValue = if (onDrag.floatValue + minVelocity / 2f > onFling.floatValue / 2f) {
-                    onFling.floatValue - minVelocity - touchSlop
+                offsetX.floatValue = if (offsetX.floatValue + sizePx / 2f > containerWidth.floatValue / 2f) {
+                    containerWidth.floatValue - sizePx - marginPx
                 } else {
-                    touchSlop
+                    marginPx
                 }
-                animator.launch { startState.animateTo(onDrag.floatValue) }
-                scope.value = false
+                scope.launch { startState.animateTo(offsetX.floatValue) }
+                isDragging.value = false
             },
-            onDragCancel = { scope.value = false },
-            onDrag = DragOffsetUpdater(minVelocity, animator, onDrag, onSettle, onFling, onStop, startState, endState)
+            onDragCancel = { isDragging.value = false },
+            onDrag = DragOffsetUpdater(sizePx, scope, offsetX, offsetY, containerWidth, containerHeight, startState, endState)
         )
     }
 }

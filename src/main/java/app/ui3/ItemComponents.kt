@@ -36,22 +36,22 @@ fun ClickableRow(
     right: Int = 2131231090,
     onClickLabel: String = "AI\u5b9e\u9a8c\u5ba4",
     contentDescription: DockPosition = DockPosition.RightCenter,
-    selectedMonth: Dp = 56.dp,
-    iconDeltaYStart: Boolean = true,
+    iconSize: Dp = 56.dp,
+    showShadow: Boolean = true,
 ) {
     val density = LocalDensity.current
     // Pixel sizes depend on density: at density 2.0, 56 dp gives 112 px and the 16 dp margin gives
     // 32 px.
-    val sizePx = with(density) { selectedMonth.toPx() }
+    val sizePx = with(density) { iconSize.toPx() }
     val marginPx = with(density) { 16.dp.toPx() }
-    // These start positions are remembered without keys, so they persist when the layout callback
+    // These sizes and positions are remembered without keys, so they persist when the layout callback
     // or gesture handler is recreated, and both read the same values.
-    val iconStartY = remember { mutableFloatStateOf(0f) }
-    val iconStartX = remember { mutableFloatStateOf(0f) }
-    val containerStartY = remember { mutableFloatStateOf(0f) }
-    val containerStartX = remember { mutableFloatStateOf(0f) }
-    val isPressed = remember { mutableStateOf(false) }
-    val isLongPressed = remember { mutableStateOf(false) }
+    val containerWidth = remember { mutableFloatStateOf(0f) }
+    val containerHeight = remember { mutableFloatStateOf(0f) }
+    val positionX = remember { mutableFloatStateOf(0f) }
+    val positionY = remember { mutableFloatStateOf(0f) }
+    val isPlaced = remember { mutableStateOf(false) }
+    val isDragging = remember { mutableStateOf(false) }
     val dragStartX = remember { mutableFloatStateOf(0f) }
     val dragStartY = remember { mutableFloatStateOf(0f) }
     // Icon offset in pixels; animating it moves the icon without changing its layout size.
@@ -62,16 +62,16 @@ fun ClickableRow(
     // never uses stale sizes.
     val layoutCallback = remember(contentDescription, sizePx, marginPx, coroutineScope, offsetX, offsetY) {
         IndicatorLayoutCallback(
-            sizePx, contentDescription, marginPx, coroutineScope, iconStartY, iconStartX, isPressed,
-            containerStartY, containerStartX, offsetX, offsetY
+            sizePx, contentDescription, marginPx, coroutineScope, containerWidth, containerHeight, isPlaced,
+            positionX, positionY, offsetX, offsetY
         )
     }
     Box(modifier = sharedID.onGloballyPositioned(layoutCallback)) {
         val gestureHandler: PointerInputEventHandler =
             remember(offsetX, offsetY, onClick, marginPx, sizePx, coroutineScope) {
                 PointerGestureHandler(
-                    offsetX, offsetY, isLongPressed, dragStartX, dragStartY, onClick, marginPx, sizePx,
-                    coroutineScope, containerStartY, iconStartY, containerStartX, iconStartX
+                    offsetX, offsetY, isDragging, dragStartX, dragStartY, onClick, marginPx, sizePx,
+                    coroutineScope, positionX, containerWidth, positionY, containerHeight
                 )
             }
         Image(
@@ -79,10 +79,10 @@ fun ClickableRow(
             contentDescription = onClickLabel,
             modifier = Modifier
                 .offset { IntOffset(offsetX.value.roundToInt(), offsetY.value.roundToInt()) }
-                .size(selectedMonth)
-                .then(if (iconDeltaYStart) Modifier.shadow(8.dp, CircleShape) else Modifier)
+                .size(iconSize)
+                .then(if (showShadow) Modifier.shadow(8.dp, CircleShape) else Modifier)
                 .pointerInput(Unit, gestureHandler)
-                .clickable(enabled = !isLongPressed.value) { onClick() },
+                .clickable(enabled = !isDragging.value) { onClick() },
             contentScale = ContentScale.Fit,
         )
     }
