@@ -19,7 +19,7 @@ class AllBillLoader(
     private val viewModel: AllBillViewModel,
     
     // 账单周期：1=按月，其他=按年
-    private val showMonth: Int,
+    private val dateType: Int,
     
     // 选中的月份数据
     private val month: YearMonth
@@ -39,21 +39,21 @@ class AllBillLoader(
             if (viewModel.uiStateFlow.compareAndSet(old, new)) break
         }
         
-        // dateParam example: with showMonth 1 and monthValue 3 the month is padded to "03", giving
-        // "<year>-03"; any other showMonth sends only the year.
+        // dateParam example: with dateType 1 and monthValue 3 the month is padded to "03", giving
+        // "<year>-03"; any other dateType sends only the year.
         try {
             // 处理日期格式
-            val dateParam = if (showMonth == 1) {
+            val dateParam = if (dateType == 1) {
                 "${month.year}-${month.monthValue.toString().padStart(2, '0')}"
             } else {
                 "${month.year}"
             }
 
             // 创建3个并行的异步请求
-            val deferredList = scope.async { loadBillList(viewModel, showMonth, dateParam) }
+            val deferredList = scope.async { loadBillList(viewModel, dateType, dateParam) }
             // All three requests start before any await, so they run at the same time and the
             // total wait is about that of the slowest one.
-            val deferredStats = scope.async { loadBillTol(viewModel, showMonth, dateParam) }
+            val deferredStats = scope.async { loadBillTol(viewModel, dateType, dateParam) }
             val deferredBooks = scope.async { viewModel.billApi.getUserBookList() }
 
             // 等待所有请求返回
@@ -71,7 +71,7 @@ class AllBillLoader(
                     val old = viewModel.uiStateFlow.value
                     val new = old.copy(
                         isLoading = false,
-                        dateType = showMonth,
+                        dateType = dateType,
                         billTol = responseStats.body()?.data
                             ?: BillTolData(),
                         billList = responseList.body()?.data ?: emptyList(),
