@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 fun ColumnScope.BillListCard(
     bills: List<BillListData>,
     onViewMore: () -> Unit,
-    viewModel: NavController,
+    navController: NavController,
     accountType: Int
 ) {
     run {
@@ -75,7 +75,7 @@ fun ColumnScope.BillListCard(
                 Text("各大平台自动记账，省时免费还有收益~",color = Color(0xFF666666),fontSize = 16.sp)
                 Spacer(Modifier.height(24.dp))
                 // The authorization button opens the auto-bookkeeping hub.
-                ClickableCard(onClick = { viewModel.navigate("eltaRioList") }, content = {
+                ClickableCard(onClick = { navController.navigate("eltaRioList") }, content = {
                     Image(painter = painterResource(id = R.drawable.bill_authorization_bt_bg), contentDescription = "")
                 })
             }
@@ -92,7 +92,7 @@ fun ColumnScope.BillListCard(
 
                     bill.itemList.forEach {
                         // Every item opens its bill's detail.
-                        BillItem(it, accountType) { item -> viewModel.navigate(RouteConstants.BILL_DETAIL + item.id) }
+                        BillItem(it, accountType) { item -> navController.navigate(RouteConstants.BILL_DETAIL + item.id) }
                     }
                 }
             }
