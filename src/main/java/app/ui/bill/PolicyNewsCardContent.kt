@@ -38,7 +38,7 @@ import com.valnoto.monkeyai.data.remote.PolicyNewsItem
  */
 @Composable
 internal fun ColumnScope.PolicyNewsCardContent(
-    viewModel: NavController,
+    navController: NavController,
     showIcon: Boolean,
     newsState: MutableState<List<PolicyNewsItem>>,
     context: Context
@@ -78,17 +78,17 @@ internal fun ColumnScope.PolicyNewsCardContent(
                 PolicyNewsItemRow(
                     item = item,
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
-                    onClick = { openPolicyNews(viewModel, context, item) }
+                    onClick = { openPolicyNews(navController, context, item) }
                 )
             }
         }
-        // remember keyed on viewModel keeps one click handler across recompositions and builds a
+        // remember keyed on navController keeps one click handler across recompositions and builds a
         // new one only when the NavController changes. Because clickable comes before padding, the
         // 10dp padding is part of the touch area.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(viewModel) { { viewModel.navigate("policyNewsList") } })
+                .clickable(onClick = remember(navController) { { navController.navigate("policyNewsList") } })
                 .padding(10.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
