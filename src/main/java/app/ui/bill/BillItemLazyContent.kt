@@ -20,7 +20,7 @@ class BillItemLazyContent(
         val onItemClick = remember(navController) { ItemClickHandler(navController, 3) }
         BillItem(
             bill = bill,
-            isTotal = selectedIndex,
+            accountType = selectedIndex,
             onClick = onItemClick
         )
     }

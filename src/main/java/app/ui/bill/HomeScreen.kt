@@ -640,7 +640,7 @@ fun AssetOverview(
 @Composable
 fun BillItem(
     bill: BillItemData,
-    isTotal: Int = 1,
+    accountType: Int = 1,
     onClick: (BillItemData) -> Unit = {}
 ) {
     Row(
@@ -721,7 +721,7 @@ fun BillItem(
             // ListSection passes the selected tab here: 2 is the family book, where the member
             // nickname is shown. Otherwise the "不计入账" tag appears only for bills whose isTotal is
             // false.
-            if (isTotal == 2) {
+            if (accountType == 2) {
                 Text(
                     text = bill.nickname,
                     color = Color(0xFF999999),
