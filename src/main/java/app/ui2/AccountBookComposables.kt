@@ -169,44 +169,44 @@ fun BookDetailCard(
 @Composable
 fun TransactionEditor(
     navController: NavController,
-    index: String? = null,
-    showNewUiPhone: String? = null,
-    compactForWideCondition: String? = null,
-    windowSizeClass: String? = null,
-    extraArgument: String? = null
+    accountId: String? = null,
+    accountName: String? = null,
+    remark: String? = null,
+    userAccountBookId: String? = null,
+    accountBookName: String? = null
 ) {
     // The cartoon look is chosen by the scheme id alone; any other id gets the theme background.
     val needShowCartoonUI = LocalAppSkin.current.id == "cartoon"
-    // A non-null index means an existing entry is being edited.
-    val isEditMode = index != null
+    // A non-null accountId means an existing entry is being edited.
+    val isEditMode = accountId != null
 
     // Initial text comes from the arguments only on first composition; later argument changes do
     // not reset the field.
-    val nameFlip = remember { mutableStateOf(TextFieldValue(showNewUiPhone ?: "")) }
-    val desc = remember { mutableStateOf(TextFieldValue(compactForWideCondition ?: "")) }
+    val name = remember { mutableStateOf(TextFieldValue(accountName ?: "")) }
+    val desc = remember { mutableStateOf(TextFieldValue(remark ?: "")) }
     val selectedBook = remember { mutableStateOf<Book?>(null) }
     val accountBooks = remember { mutableStateOf<List<Book>>(emptyList()) }
-    // Stays true until loadAccountBooks delivers its result, and is passed down as isShowText.
-    val isFirstLaunch = remember { mutableStateOf(true) }
-    val selectBook = remember { mutableStateOf(false) }
-    val backgroundBlurOpt = remember { mutableStateOf(false) }
-    val defBookBanner = remember { mutableStateOf<String?>(null) }
-    val defBookStyleTitle = remember { mutableStateOf<String?>(null) }
+    // Stays true until loadAccountBooks delivers its result, and is passed down as isLoading.
+    val isLoading = remember { mutableStateOf(true) }
+    val showBookPicker = remember { mutableStateOf(false) }
+    val isSaving = remember { mutableStateOf(false) }
+    val nameError = remember { mutableStateOf<String?>(null) }
+    val bookError = remember { mutableStateOf<String?>(null) }
 
-    // Runs once while this screen stays in composition, so a later windowSizeClass value does not
+    // Runs once while this screen stays in composition, so a later userAccountBookId value does not
     // trigger a reload.
     LaunchedEffect(Unit) {
         // 加载账本列表并确定当前选中的账本
-        loadAccountBooks(isEditMode, windowSizeClass) { books, book ->
+        loadAccountBooks(isEditMode, userAccountBookId) { books, book ->
             accountBooks.value = books
             selectedBook.value = book
-            // Cleared only in the callback, so if loading never calls back, isFirstLaunch stays
+            // Cleared only in the callback, so if loading never calls back, isLoading stays
             // true.
-            isFirstLaunch.value = false
+            isLoading.value = false
         }
     }
 
-    val qcAdd = if (needShowCartoonUI) {
+    val backgroundColor = if (needShowCartoonUI) {
         Color(0xFFFEFAE9)
     } else {
         MaterialTheme.colorScheme.background
@@ -219,23 +219,23 @@ fun TransactionEditor(
                 navController = navController
             )
         },
-        containerColor = qcAdd
+        containerColor = backgroundColor
     ) { paddingValues ->
         AccountEditorContent(
             innerPadding = paddingValues,
-            isLoading = isFirstLaunch,
+            isLoading = isLoading,
             isEdit = isEditMode,
-            linkedBookName = extraArgument,
-            accountId = index ?: "",
+            linkedBookName = accountBookName,
+            accountId = accountId ?: "",
             navigator = navController,
-            name = nameFlip,
-            nameError = defBookBanner,
+            name = name,
+            nameError = nameError,
             remark = desc,
             selectedBook = selectedBook,
             books = accountBooks,
-            bookError = defBookStyleTitle,
-            isSaving = backgroundBlurOpt,
-            showBookPicker = selectBook
+            bookError = bookError,
+            isSaving = isSaving,
+            showBookPicker = showBookPicker
         )
     }
 }
