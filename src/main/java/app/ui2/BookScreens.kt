@@ -104,10 +104,10 @@ fun ThemedSection(navController: NavHostController) {
     }
 }
 
-fun dismissIntro(u0: MutableState<Boolean>) {
+fun dismissIntro(reload: MutableState<Boolean>) {
     // The job runs on a standalone IO scope, so it outlives the screen and is never cancelled with
     // it.
-    CoroutineScope(Dispatchers.IO).launch { u0.value = !u0.value }
+    CoroutineScope(Dispatchers.IO).launch { reload.value = !reload.value }
 }
 
 /** Top bar of the book list: back, the title, and the feature intro button when there is intro text. */

@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 class DeleteAccountBookAction(
     private val accountBookIdRef: Ref.ObjectRef<*>,
-    private val onSuccess: MutableState<Boolean>
+    private val reload: MutableState<Boolean>
 ) {
 
     /**
@@ -30,7 +30,7 @@ class DeleteAccountBookAction(
         // 解析响应
         if (response.isSuccessful && response.body() != null) {
             // A 2xx response with an empty body still takes the failure branch.
-            dismissIntro(onSuccess)
+            dismissIntro(reload)
         } else {
             Timber.e("response: ${response.message()}")
         }

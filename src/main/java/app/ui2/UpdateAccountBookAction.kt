@@ -7,18 +7,18 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 class UpdateAccountBookAction(
-    private val nameRef: Ref.ObjectRef<String>,
-    private val description: String,
-    private val callback: MutableState<Boolean>
+    private val accountBookIdRef: Ref.ObjectRef<String>,
+    private val accountBookName: String,
+    private val reload: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         val response = RetrofitManger.billApi.updateUserAccountBook(
-            Book(nameRef.element, description)
+            Book(accountBookIdRef.element, accountBookName)
         )
         // A successful status with an empty body still counts as failure: it is only logged and
         // dismissIntro is not called.
         if (response.isSuccessful && response.body() != null) {
-            dismissIntro(callback)
+            dismissIntro(reload)
         } else {
             Timber.e("response: ${response.message()}")
         }
