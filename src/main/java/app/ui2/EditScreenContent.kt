@@ -50,39 +50,39 @@ import androidx.navigation.NavController
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditScreenContent(
-    selected: Boolean,
-    scrollState: DatePickerState,
-    listState: DatePickerState,
+    isCartoon: Boolean,
+    endDatePickerState: DatePickerState,
+    startDatePickerState: DatePickerState,
     context: Context,
-    title: String,
-    viewModel: NavController,
-    items: List<String>,
-    hasError: MutableState<TimerTaskRepose>,
-    inputText: MutableState<Boolean>,
-    isLoading: MutableState<Boolean>,
-    isEnabled: MutableState<Boolean>,
-    labels: List<String>,
-    selectedLabel: MutableState<Boolean>,
-    nameState: MutableState<Book?>,
-    descriptionState: MutableState<Boolean>,
-    priceState: MutableState<BookLabel?>,
-    stockState: MutableState<Boolean>,
-    categoryState: MutableState<Boolean>,
-    tagState: MutableState<Boolean>,
+    id: String,
+    navController: NavController,
+    cycleOptions: List<String>,
+    taskState: MutableState<TimerTaskRepose>,
+    showCycleDialog: MutableState<Boolean>,
+    showStartDatePicker: MutableState<Boolean>,
+    showEndDatePicker: MutableState<Boolean>,
+    typeOptions: List<String>,
+    showTypeDialog: MutableState<Boolean>,
+    selectedBookState: MutableState<Book?>,
+    showBookDialog: MutableState<Boolean>,
+    selectedLabelState: MutableState<BookLabel?>,
+    showLabelDialog: MutableState<Boolean>,
+    showAmountDialog: MutableState<Boolean>,
+    showRemarkDialog: MutableState<Boolean>,
     paddingValues: PaddingValues
 ) {
 
-    // selected switches the whole screen's look. It picks a cream background, transparent flat
+    // isCartoon switches the whole screen's look. It picks a cream background, transparent flat
     // cards and an image-backed button, or a grey background, 4dp elevated cards and a Material
-    // Button. The column scrolls with its own remembered state; scrollState and listState only go
-    // to EditFormSection.
+    // Button. The column scrolls with its own remembered state; endDatePickerState and
+    // startDatePickerState are date pickers, not scroll states.
     Column(
         modifier = Modifier
             .padding(paddingValues)
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .background(
-                if (selected) Color(0xFFFEFAE9) else Color(0xFFF5F5F5),
+                if (isCartoon) Color(0xFFFEFAE9) else Color(0xFFF5F5F5),
                 RectangleShape
             ),
         verticalArrangement = Arrangement.Top,
@@ -95,15 +95,14 @@ fun EditScreenContent(
                 .fillMaxWidth()
                 .padding(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if (selected) Color.Transparent else MaterialTheme.colorScheme.onPrimary
+                containerColor = if (isCartoon) Color.Transparent else MaterialTheme.colorScheme.onPrimary
             ),
             elevation = CardDefaults.cardElevation(
-                defaultElevation = if (selected) 0.dp else 4.dp
+                defaultElevation = if (isCartoon) 0.dp else 4.dp
             )
         ) {
-            // The same hasError state object is handed to both sections, so both cards share one
-            // error flag.
-            EditFormSection(items, listState, scrollState, hasError, inputText, isLoading, isEnabled)
+            // The same taskState object is handed to both sections, so both cards show one task.
+            EditFormSection(cycleOptions, startDatePickerState, endDatePickerState, taskState, showCycleDialog, showStartDatePicker, showEndDatePicker)
         }
 
         // 第二张设置卡片
@@ -112,28 +111,28 @@ fun EditScreenContent(
                 .fillMaxWidth()
                 .padding(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if (selected) Color.Transparent else MaterialTheme.colorScheme.onPrimary
+                containerColor = if (isCartoon) Color.Transparent else MaterialTheme.colorScheme.onPrimary
             ),
             elevation = CardDefaults.cardElevation(
-                defaultElevation = if (!selected) 4.dp else 0.dp
+                defaultElevation = if (!isCartoon) 4.dp else 0.dp
             )
         ) {
             EditLabelSection(
-                labels,
-                hasError,
-                selectedLabel,
-                nameState,
-                descriptionState,
-                priceState,
-                stockState,
-                categoryState,
-                tagState
+                typeOptions,
+                taskState,
+                showTypeDialog,
+                selectedBookState,
+                showBookDialog,
+                selectedLabelState,
+                showLabelDialog,
+                showAmountDialog,
+                showRemarkDialog
             )
         }
 
         // Both save variants validate the form and submit it; any change to what saving does must be
         // made in both branches.
-        if (selected) {
+        if (isCartoon) {
 
             // 图片背景的保存按钮
             Box(
@@ -143,7 +142,7 @@ fun EditScreenContent(
                     .fillMaxWidth(0.8f)
                     .clickable(
                         onClick = {
-                            validateAndSubmit(scrollState, listState, context, hasError, title, nameState, priceState, viewModel)
+                            validateAndSubmit(endDatePickerState, startDatePickerState, context, taskState, id, selectedBookState, selectedLabelState, navController)
                         }
                     ),
                 contentAlignment = Alignment.Center
@@ -170,7 +169,7 @@ fun EditScreenContent(
             // 按钮区域 - 操作面板按钮
             Button(
                 onClick = {
-                    validateAndSubmit(scrollState, listState, context, hasError, title, nameState, priceState, viewModel)
+                    validateAndSubmit(endDatePickerState, startDatePickerState, context, taskState, id, selectedBookState, selectedLabelState, navController)
                 },
                 modifier = Modifier
                     .padding(16.dp)
