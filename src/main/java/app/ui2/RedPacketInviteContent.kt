@@ -179,13 +179,13 @@ fun shareInvite(secondaryState: MutableState<*>, contentState: MutableState<*>, 
 /** Opens the invite share sheet (the poster targets are in [InviteShareContent]). */
 fun shareInvitePoster(
     context: Context,
-    onWithdrawClick: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
     expanded: MutableState<Boolean>,
-    onRefreshClick: MutableState<Boolean>,
-    onInviteClick: MutableState<Boolean>,
-    onIntroClick: MutableState<Boolean>,
+    isSharing: MutableState<Boolean>,
+    showShareSheet: MutableState<Boolean>,
+    posterCommitted: MutableState<Boolean>,
 ) {
-    onInviteClick.value = true
+    showShareSheet.value = true
 }
 
 /**
@@ -204,10 +204,10 @@ fun RedPacketInviteContent(
     mechanism: MutableState<String>,
     withdrawCondition: MutableState<Boolean>,
     expanded: MutableState<Boolean>,
-    onWithdrawClick: MutableState<Boolean>,
-    onRefreshClick: MutableState<Boolean>,
-    onInviteClick: MutableState<Boolean>,
-    onIntroClick: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    isSharing: MutableState<Boolean>,
+    showShareSheet: MutableState<Boolean>,
+    posterCommitted: MutableState<Boolean>,
 ) {
     Column(
         modifier = Modifier.padding(innerPadding).fillMaxSize()
@@ -252,7 +252,7 @@ fun RedPacketInviteContent(
         Box(modifier = Modifier.fillMaxWidth().background(if (isDark) Color.White else Color.Blue)) {
             Row(modifier = Modifier.fillMaxWidth().padding(start = 26.dp, end = 26.dp), horizontalArrangement = Arrangement.SpaceBetween) {
                 Button(
-                    onClick = { shareInvitePoster(context, onWithdrawClick, expanded, onRefreshClick, onInviteClick, onIntroClick) },
+                    onClick = { shareInvitePoster(context, loading, expanded, isSharing, showShareSheet, posterCommitted) },
                     enabled = !expanded.value,
                     shape = RoundedCornerShape(if (isDark) 20.dp else 8.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = if (isDark) Color(0xFFFF8F29) else MaterialTheme.colorScheme.primary),
@@ -266,9 +266,9 @@ fun RedPacketInviteContent(
         }
     }
     // The share sheet: the two WeChat targets, or a spinner while a share is being prepared.
-    if (onInviteClick.value) {
-        ModalBottomSheet(onDismissRequest = { onInviteClick.value = false }) {
-            InviteShareContent(1, context, onRefreshClick, onInviteClick).invoke(this)
+    if (showShareSheet.value) {
+        ModalBottomSheet(onDismissRequest = { showShareSheet.value = false }) {
+            InviteShareContent(1, context, isSharing, showShareSheet).invoke(this)
         }
     }
 }
