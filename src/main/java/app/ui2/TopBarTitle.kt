@@ -15,23 +15,23 @@ import app.capture.Preferences.StringPreference
 
 @Composable
 internal fun RowScope.TopBarTitle(
-    titleProvider: StringPreference,
-    onBack: MutableState<Boolean>,
-    showBack: Boolean
+    intro: StringPreference,
+    showIntro: MutableState<Boolean>,
+    isCartoon: Boolean
 ) {
     // Read through StringPreference's delegate on each recomposition.
-    val title: String by titleProvider
-    // With an empty title nothing is drawn, and the back control disappears too.
-    if (title.isNotEmpty()) {
+    val introText: String by intro
+    // With an empty intro text nothing is drawn.
+    if (introText.isNotEmpty()) {
         Image(
-            painter = painterResource(if (showBack) 2131231014 else 2131231086),
+            painter = painterResource(if (isCartoon) 2131231014 else 2131231086),
             contentDescription = "",
             modifier = Modifier
                 .padding(16.dp)
                 .size(22.dp)
                 .clickable {
-                    // Only sets the flag. The caller observing onBack performs the navigation.
-                    onBack.value = true
+                    // Only sets the flag. The caller observing showIntro shows the intro.
+                    showIntro.value = true
                 },
             contentScale = ContentScale.FillHeight
         )
