@@ -7,11 +7,11 @@ import android.widget.TextView
 import app.capture.CapturedImageSpan
 import app.capture.HtmlImageGetter
 
-fun TextView.setHtml(html: String, onClick: Boolean) {
+fun TextView.setHtml(html: String, replaceImageSpans: Boolean) {
     val fromHtml = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, HtmlImageGetter(context, this), null)
-    // Image spans are swapped only when onClick is true and the parsed text is Spannable;
+    // Image spans are swapped only when replaceImageSpans is true and the parsed text is Spannable;
     // otherwise the text is set unchanged.
-    if (onClick && fromHtml is Spannable) {
+    if (replaceImageSpans && fromHtml is Spannable) {
         val length = fromHtml.length
         val spans = fromHtml.getSpans(0, length, ImageSpan::class.java)
         // Swap plain image spans for the app's own span type, keeping their range and flags
