@@ -35,9 +35,9 @@ internal fun TutorialScreenContent(
     stateHolder: State<VideoTaskViewModel.UiState>,
     refreshing: State<Boolean>,
     store: VideoTaskViewModel,
-    flowSource: LazyListState,
-    listState: NavController,
-    hasContent: Boolean,
+    listState: LazyListState,
+    navController: NavController,
+    isCartoon: Boolean,
     paddingValues: PaddingValues
 ) {
     Box(
@@ -93,10 +93,10 @@ internal fun TutorialScreenContent(
                         state = pullState
                     ) {
                         VideoTaskList(
-                            lazyListState = flowSource,
+                            lazyListState = listState,
                             stateHolder = stateHolder,
-                            navController = listState,
-                            isCartoon = hasContent,
+                            navController = navController,
+                            isCartoon = isCartoon,
                             refreshing = refreshing
                         )
                     }

@@ -34,8 +34,8 @@ internal fun VideoTaskList(
             // builds a new value.
             LazyListContent(
                 stateHolder = stateHolder,
-                listState = navController,
-                hasContent = isCartoon,
+                navController = navController,
+                isCartoon = isCartoon,
                 refreshing = refreshing
             )
         }

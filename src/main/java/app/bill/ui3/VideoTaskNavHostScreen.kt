@@ -104,13 +104,13 @@ private fun VideoTaskTopBar(isCartoon: Boolean, navController: NavController, on
  * to a tap.
  */
 @Composable
-fun VideoTaskCard(task: VideoTaskStatus, onClick: () -> Unit, selected: Boolean) {
+fun VideoTaskCard(task: VideoTaskStatus, onClick: () -> Unit, isCartoon: Boolean) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(enabled = task.status == 2, onClick = onClick),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = if (selected) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = if (selected) 2.dp else 1.dp),
-        border = if (selected) null else BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f)),
+        colors = CardDefaults.cardColors(containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface),
+        elevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 2.dp else 1.dp),
+        border = if (isCartoon) null else BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f)),
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -121,7 +121,7 @@ fun VideoTaskCard(task: VideoTaskStatus, onClick: () -> Unit, selected: Boolean)
                 }
                 Text(
                     channelName,
-                    color = if (selected) Color(0xFF333333) else MaterialTheme.colorScheme.onSurface,
+                    color = if (isCartoon) Color(0xFF333333) else MaterialTheme.colorScheme.onSurface,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )

@@ -14,15 +14,15 @@ import app.bill.ui3.VideoTaskViewModel
  */
 fun LazyListContent(
     stateHolder: State<VideoTaskViewModel.UiState>,
-    listState: NavController,
-    hasContent: Boolean,
+    navController: NavController,
+    isCartoon: Boolean,
     refreshing: State<Boolean>,
 ): LazyListScope.() -> Unit = {
     items(stateHolder.value.taskList) { task ->
         VideoTaskCard(
             task = task,
-            onClick = { if (task.status == 2) listState.navigate("videoBillDetail/${task.taskId}") },
-            selected = hasContent,
+            onClick = { if (task.status == 2) navController.navigate("videoBillDetail/${task.taskId}") },
+            isCartoon = isCartoon,
         )
     }
     if (stateHolder.value.isLoading && !refreshing.value) {
