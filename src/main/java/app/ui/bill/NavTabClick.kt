@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Click on a bottom-bar tab. The centre tab opens the entry choice (tabClickState), the activity
+ * Click on a bottom-bar tab. The centre tab opens the entry choice (showEntryChoice), the activity
  * tab asks the server again whether the activity is on before opening it, every other tab opens
  * its destination of the nested home graph, keeping one copy of each tab on the back stack.
  */
@@ -19,14 +19,14 @@ internal fun onNavTabClick(
     tab: NavTab,
     navController: NavHostController,
     index: Int,
-    tabClickState: MutableState<Boolean>,
+    showEntryChoice: MutableState<Boolean>,
     context: Context,
     selectedTab: MutableIntState,
     showActivity: MutableState<Boolean>,
-    tabSwitchState: MutableState<String?>
+    activityUrl: MutableState<String?>
 ) {
     when (tab) {
-        NavTab.ACCOUNTING -> tabClickState.value = true
+        NavTab.ACCOUNTING -> showEntryChoice.value = true
         NavTab.ACTIVITY -> CoroutineScope(Dispatchers.IO).launch {
             ActivityEntryChecker(context, { open ->
                 if (open) {
@@ -35,7 +35,7 @@ internal fun onNavTabClick(
                 } else {
                     context.showMessage("活动已关闭")
                 }
-            }, showActivity, tabSwitchState).check()
+            }, showActivity, activityUrl).check()
         }
         else -> {
             navigateToTab(navController, tab)

@@ -16,13 +16,13 @@ import app.theme.NavDestinations
 
 @Composable
 internal fun RowScope.NavigationBarItems(
-    tabState: NavDestinations,
+    themeColor: NavDestinations,
     tabStyle: AppSkin,
     context: Context,
     selectedTab: MutableIntState,
     showActivity: MutableState<Boolean>,
-    tabClickState: MutableState<Boolean>,
-    tabSwitchState: MutableState<String?>,
+    showEntryChoice: MutableState<Boolean>,
+    activityUrl: MutableState<String?>,
     navController: NavHostController
 ) {
     // The activity tab is only listed while it is enabled.
@@ -38,19 +38,19 @@ internal fun RowScope.NavigationBarItems(
             indicatorColor = Color.Transparent,
             unselectedTextColor = Color(0xFF999999)
         )
-        // The click lambda is rebuilt only when one of these keys changes. tabClickState,
-        // showActivity and tabSwitchState are captured from the composition that created it.
+        // The click lambda is rebuilt only when one of these keys changes. showEntryChoice,
+        // showActivity and activityUrl are captured from the composition that created it.
         val onClick = remember(tab, context, navController, selectedTab, index) {
             {
                 onNavTabClick(
                     tab,
                     navController,
                     index,
-                    tabClickState,
+                    showEntryChoice,
                     context,
                     selectedTab,
                     showActivity,
-                    tabSwitchState
+                    activityUrl
                 )
             }
         }
@@ -58,7 +58,7 @@ internal fun RowScope.NavigationBarItems(
             selected = selected,
             onClick = onClick,
             icon = {
-                NavItemContent(tab, tabStyle, index, context, tabState, selectedTab, if (tabStyle.id == "cartoon") 0 else 1)()
+                NavItemContent(tab, tabStyle, index, context, themeColor, selectedTab, if (tabStyle.id == "cartoon") 0 else 1)()
             },
             label = {
                 TabTextComposable(tab, index, selectedTab)
