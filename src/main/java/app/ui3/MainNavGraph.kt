@@ -269,7 +269,7 @@ fun NavGraphBuilder.mainNavGraph(
     }
     composable("assetAuthorizationRecord") { AssetAuthorizationContent(navController) }
     composable("assetTransferRecord") { TransferRecordsScreen(navController) }
-    composable("assetInvalidationRecord") { MainNavScreen(navController) }
+    composable("assetInvalidationRecord") { AssetInvalidationRecordsScreen(navController) }
     composable("realnameAuth") { app.ui2.showVerifyScreen(navController) }
     composable("familyDetail") { app.share.FamilyDetailPage(navController) }
     composable("familyMembers") { app.share.FamilyMembersPage(navController) }

@@ -41,9 +41,9 @@ import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// 主导航页面：首次进入时加载第一页记录
+// 资产失效记录页面：首次进入时加载第一页记录
 @Composable
-fun MainNavScreen(mainNav: androidx.navigation.NavController) {
+fun AssetInvalidationRecordsScreen(mainNav: androidx.navigation.NavController) {
     // Only the exact style string "cartoon" switches the top bar and background to the cartoon
     // look; any other style uses the theme background.
     val isCartoon = LocalAppSkin.current.id == "cartoon"
