@@ -14,16 +14,15 @@ import androidx.compose.ui.unit.dp
 import app.capture.Preferences.StringPreference
 
 @Composable
-fun TopAppBarActions(avatarBorderActive: Boolean, userName_delegate: StringPreference, navigateToProfile: MutableState<Boolean>) {
-    // Renders nothing while the stored user name is empty, so the avatar appears only once a name
-    // is saved.
-    val userName by userName_delegate
-    if (userName.length <= 0) return
+fun TopAppBarActions(isCartoon: Boolean, intro: StringPreference, showIntro: MutableState<Boolean>) {
+    // Renders nothing while the stored intro text is empty.
+    val introText by intro
+    if (introText.length <= 0) return
     // The remembered click handler keeps one instance across recompositions.
     Image(
-        painter = painterResource(if (avatarBorderActive) 2131231014 else 2131231086),
+        painter = painterResource(if (isCartoon) 2131231014 else 2131231086),
         contentDescription = "",
-        modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = remember { { navigateToProfile.value = true } }),
+        modifier = Modifier.padding(16.dp).size(22.dp).clickable(onClick = remember { { showIntro.value = true } }),
         contentScale = ContentScale.FillHeight,
     )
 }

@@ -15,25 +15,25 @@ import app.capture.Preferences.StringPreference
 
 /** Top app bar action; the icon only shows while the stored value is not empty. */
 fun TopBarIconAction(
-    addressState: StringPreference,
-    pageIndexState: MutableState<Boolean>,
-    libraryState: Boolean
+    intro: StringPreference,
+    showIntro: MutableState<Boolean>,
+    isCartoon: Boolean
 ): @Composable RowScope.() -> Unit {
     // A local delegated property calls the delegate's getter on every access. The check below
     // therefore sees the value at the time the lambda runs.
-    val address by addressState
+    val introText by intro
     return {
         // An empty stored value removes the action entirely; no placeholder takes its space.
-        if (address.length > 0) {
-            // libraryState picks between two drawables. Tapping only ever sets pageIndexState to
+        if (introText.length > 0) {
+            // isCartoon picks between two drawables. Tapping only ever sets showIntro to
             // true; nothing here sets it back.
             Image(
-                painter = painterResource(if (libraryState) 2131231014 else 2131231086),
+                painter = painterResource(if (isCartoon) 2131231014 else 2131231086),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(16.dp)
                     .size(22.dp)
-                    .clickable { pageIndexState.value = true },
+                    .clickable { showIntro.value = true },
                 contentScale = ContentScale.Fit
             )
         }
