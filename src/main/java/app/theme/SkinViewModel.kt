@@ -16,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 class SkinViewModel(private val preferences: ThemePreferences) : ViewModel() {
 
     val observeTypeState = mutableStateOf(
-        NavDestinations.entries[runBlocking { preferences.readThemeType() }]
+        ThemeType.entries[runBlocking { preferences.readThemeType() }]
     )
 
     val skinStateFlow = MutableStateFlow(resolve(runBlocking { preferences.readSkinId() }))
@@ -37,7 +37,7 @@ class SkinViewModel(private val preferences: ThemePreferences) : ViewModel() {
         viewModelScope.launch { preferences.setSkin(skin.id) }
     }
 
-    fun applyThemeType(themeType: NavDestinations) {
+    fun applyThemeType(themeType: ThemeType) {
         viewModelScope.launch { preferences.setThemeType(themeType) }
     }
 }

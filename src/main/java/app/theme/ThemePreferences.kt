@@ -24,9 +24,9 @@ class ThemePreferences(
      * The stored ordinal indexes entries directly. A missing key gives COLOR_1, and an ordinal
      * past the end throws.
      */
-    val typeFlow: Flow<NavDestinations> =
+    val typeFlow: Flow<ThemeType> =
         context.dataStore.data.map { prefs ->
-            NavDestinations.entries[prefs[themeTypeKey] ?: NavDestinations.DEFAULT.ordinal]
+            ThemeType.entries[prefs[themeTypeKey] ?: ThemeType.DEFAULT.ordinal]
         }
 
     val skinFlow: Flow<String> =
@@ -47,7 +47,7 @@ class ThemePreferences(
             .apply()
     }
 
-    suspend fun setThemeType(themeType: NavDestinations) {
+    suspend fun setThemeType(themeType: ThemeType) {
         context.dataStore.edit(SetTypeAction(themeType))
     }
 

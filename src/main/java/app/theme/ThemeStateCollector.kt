@@ -9,7 +9,7 @@ class ThemeStateCollector(private val owner: SkinViewModel, private val caseInde
         // value throws ClassCastException.
         when (caseIndex) {
             0 -> {
-                val type = value as NavDestinations
+                val type = value as ThemeType
                 owner.observeTypeState.value = type
                 val skinStateFlow = owner.skinStateFlow
                 // Only the "default" skin follows the theme type. Any chosen skin is left alone.

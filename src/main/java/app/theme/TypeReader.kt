@@ -9,6 +9,6 @@ internal class TypeReader(private val owner: ThemePreferences) {
      */
     suspend fun read(): Int {
         val preferences = owner.context.dataStore.data.first()
-        return preferences[ThemePreferences.themeTypeKey] ?: NavDestinations.DEFAULT.ordinal
+        return preferences[ThemePreferences.themeTypeKey] ?: ThemeType.DEFAULT.ordinal
     }
 }

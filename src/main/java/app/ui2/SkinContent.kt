@@ -43,7 +43,7 @@ import androidx.navigation.NavHostController
 import app.capture.Preferences
 import app.data.state.AppSkin
 import app.data.state.AppSkins
-import app.theme.NavDestinations
+import app.theme.ThemeType
 import app.theme.SkinViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -72,7 +72,7 @@ fun SkinContent(
     navController: NavHostController,
     currentSkinId: MutableState<String>,
     columns: androidx.compose.runtime.MutableIntState,
-    theme: MutableState<NavDestinations>
+    theme: MutableState<ThemeType>
 ) {
     Column(
         modifier = Modifier.fillMaxSize().padding(innerPadding).padding(16.dp),
@@ -93,7 +93,7 @@ fun SkinContent(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                items(NavDestinations.destinations) { destination -> DestinationItem(destination, theme) }
+                items(ThemeType.all) { destination -> DestinationItem(destination, theme) }
             }
         }
         Button(
@@ -111,7 +111,7 @@ fun SkinContent(
 
 /** One theme colour of the default skin: its primary colour as a dot, checked when chosen. */
 @Composable
-fun DestinationItem(destination: NavDestinations, state: MutableState<NavDestinations>) {
+fun DestinationItem(destination: ThemeType, state: MutableState<ThemeType>) {
     val colors = AppSkins.skinFor(destination).colors
     Box(
         modifier = Modifier

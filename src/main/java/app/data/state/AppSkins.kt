@@ -2,7 +2,7 @@ package app.data.state
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
-import app.theme.NavDestinations
+import app.theme.ThemeType
 
 /**
  * 预置皮肤列表。
@@ -99,19 +99,19 @@ object AppSkins {
     }
 
     /**
-     * 根据 [NavDestinations] 枚举获取对应的皮肤配置.
+     * 根据 [ThemeType] 枚举获取对应的皮肤配置.
      *
      * @param themeType 主题类型.
      * @return 该主题对应的 [AppSkin] 配置.
      */
-    fun skinFor(themeType: NavDestinations): AppSkin {
+    fun skinFor(themeType: ThemeType): AppSkin {
         // A new SkinColors is built on every call. Because this when is used as a value over the
-        // enum with no else branch, adding a NavDestinations entry stops compilation until a
+        // enum with no else branch, adding a ThemeType entry stops compilation until a
         // branch is added here.
         val colors = when (themeType) {
             // These values repeat defaultSkin.colors by hand rather than referencing it. A change
             // to one must be copied to the other to keep DEFAULT and defaultSkin alike.
-            NavDestinations.DEFAULT -> SkinColors(
+            ThemeType.DEFAULT -> SkinColors(
                 primary = Color(0xFF4299FF),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFEBF2FF),
@@ -125,7 +125,7 @@ object AppSkins {
             // Across all branches onPrimary, onSecondary, background, onBackground and surface are
             // the same. Only primary, primaryContainer, onPrimaryContainer and secondary change
             // per theme.
-            NavDestinations.BLUE -> SkinColors(
+            ThemeType.BLUE -> SkinColors(
                 primary = Color(0xFF7442FF),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFEDE6FA),
@@ -139,7 +139,7 @@ object AppSkins {
             // These colors differ from cartoonSkin.colors, and this branch uses the default font
             // family and icons. So skinFor(CARTOON) is never equal to cartoonSkin, and editing one
             // leaves the other unchanged.
-            NavDestinations.CARTOON -> SkinColors(
+            ThemeType.CARTOON -> SkinColors(
                 primary = Color(0xFFEC7A24),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFFCF1E8),
@@ -150,7 +150,7 @@ object AppSkins {
                 onBackground = Color(0xFF444444),
                 surface = Color(0xFFF4F4F4),
             )
-            NavDestinations.SUNNY -> SkinColors(
+            ThemeType.SUNNY -> SkinColors(
                 primary = Color(0xFF00B93A),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFECFCF1),
@@ -161,7 +161,7 @@ object AppSkins {
                 onBackground = Color(0xFF444444),
                 surface = Color(0xFFF4F4F4),
             )
-            NavDestinations.GREEN -> SkinColors(
+            ThemeType.GREEN -> SkinColors(
                 primary = Color(0xFFF4A913),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFFAF4E7),
@@ -172,7 +172,7 @@ object AppSkins {
                 onBackground = Color(0xFF444444),
                 surface = Color(0xFFF4F4F4),
             )
-            NavDestinations.JAPAN -> SkinColors(
+            ThemeType.JAPAN -> SkinColors(
                 primary = Color(0xFF008C77),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFE9FAF7),
@@ -183,7 +183,7 @@ object AppSkins {
                 onBackground = Color(0xFF444444),
                 surface = Color(0xFFF4F4F4),
             )
-            NavDestinations.PAST -> SkinColors(
+            ThemeType.PAST -> SkinColors(
                 primary = Color(0xFF537DF5),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFE7ECF8),
@@ -194,7 +194,7 @@ object AppSkins {
                 onBackground = Color(0xFF444444),
                 surface = Color(0xFFF4F4F4),
             )
-            NavDestinations.BEACH -> SkinColors(
+            ThemeType.BEACH -> SkinColors(
                 primary = Color(0xFFE2478C),
                 onPrimary = Color(0xFFFFFFFF),
                 primaryContainer = Color(0xFFFAE8EF),

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.data.state.AppSkin
-import app.theme.NavDestinations
+import app.theme.ThemeType
 
 /**
  * 账单页面底部导航栏 - 根据当前皮肤渲染
@@ -32,7 +32,7 @@ fun HomeBottomBar(
     showActivity: MutableState<Boolean>,
     context: Context,
     navController: NavHostController,
-    themeColor: NavDestinations,
+    themeColor: ThemeType,
     selectedTab: MutableIntState,
     showEntryChoice: MutableState<Boolean>,
     activityUrl: MutableState<String?>

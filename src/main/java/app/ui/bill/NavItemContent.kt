@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.data.state.AppSkin
-import app.theme.NavDestinations
+import app.theme.ThemeType
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -27,7 +27,7 @@ internal fun NavItemContent(
     item: AppSkin,
     selectedIndex: Int,
     context: Context,
-    config: NavDestinations,
+    config: ThemeType,
     selectedState: MutableIntState,
     kind: Int
 ): @Composable () -> Unit = {

@@ -12,11 +12,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.navigation.NavHostController
 import app.data.state.AppSkin
-import app.theme.NavDestinations
+import app.theme.ThemeType
 
 @Composable
 internal fun RowScope.NavigationBarItems(
-    themeColor: NavDestinations,
+    themeColor: ThemeType,
     tabStyle: AppSkin,
     context: Context,
     selectedTab: MutableIntState,

@@ -4,7 +4,7 @@ package app.theme
  * The eight theme colours of the default skin, stored by ordinal under "theme_type"
  * (AppSkins.skinFor gives each one's colours).
  */
-enum class NavDestinations {
+enum class ThemeType {
     DEFAULT,
     BLUE,
     CARTOON,
@@ -18,6 +18,6 @@ enum class NavDestinations {
     val suffix: String get() = (ordinal + 1).toString()
 
     companion object {
-        val destinations: List<NavDestinations> = entries
+        val all: List<ThemeType> = entries
     }
 }
