@@ -93,7 +93,7 @@ fun SkinContent(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                items(ThemeType.all) { destination -> DestinationItem(destination, theme) }
+                items(ThemeType.all) { themeType -> ThemeTypeItem(themeType, theme) }
             }
         }
         Button(
@@ -111,17 +111,17 @@ fun SkinContent(
 
 /** One theme colour of the default skin: its primary colour as a dot, checked when chosen. */
 @Composable
-fun DestinationItem(destination: ThemeType, state: MutableState<ThemeType>) {
-    val colors = AppSkins.skinFor(destination).colors
+fun ThemeTypeItem(themeType: ThemeType, state: MutableState<ThemeType>) {
+    val colors = AppSkins.skinFor(themeType).colors
     Box(
         modifier = Modifier
             .size(48.dp)
             .background(colors.primary, CircleShape)
-            .then(if (state.value == destination) Modifier.border(3.dp, colors.primaryContainer, CircleShape) else Modifier)
-            .clickable { state.value = destination },
+            .then(if (state.value == themeType) Modifier.border(3.dp, colors.primaryContainer, CircleShape) else Modifier)
+            .clickable { state.value = themeType },
         contentAlignment = Alignment.Center
     ) {
-        if (state.value == destination) Icon(Icons.Filled.Check, contentDescription = "已选择", tint = colors.onPrimary)
+        if (state.value == themeType) Icon(Icons.Filled.Check, contentDescription = "已选择", tint = colors.onPrimary)
     }
 }
 
