@@ -94,7 +94,7 @@ fun ThemedSection(navController: NavHostController) {
     }
     // The Unit key runs this once per entry into composition, not on each recomposition.
     LaunchedEffect(Unit) {
-        dismissIntro(dataState)
+        reloadBookList(dataState)
     }
     Scaffold(
         topBar = { ThemedTopBar(isCartoon, navController, b, showIntro) },
@@ -104,7 +104,7 @@ fun ThemedSection(navController: NavHostController) {
     }
 }
 
-fun dismissIntro(reload: MutableState<Boolean>) {
+fun reloadBookList(reload: MutableState<Boolean>) {
     // The job runs on a standalone IO scope, so it outlives the screen and is never cancelled with
     // it.
     CoroutineScope(Dispatchers.IO).launch { reload.value = !reload.value }
@@ -137,7 +137,7 @@ fun ThemedTopBar(isCartoon: Boolean, navController: NavHostController, intro: St
 
 /**
  * The user's books, each with its edit/delete menu, and the button that opens "createBook".
- * The list reloads whenever [reload] flips (see dismissIntro); [selectedId] carries the id of
+ * The list reloads whenever [reload] flips (see reloadBookList); [selectedId] carries the id of
  * the book a menu item was chosen for into the delete ([showDelete]) and rename ([showRename]) dialogs.
  */
 @Composable

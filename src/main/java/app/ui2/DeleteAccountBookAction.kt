@@ -30,7 +30,7 @@ class DeleteAccountBookAction(
         // 解析响应
         if (response.isSuccessful && response.body() != null) {
             // A 2xx response with an empty body still takes the failure branch.
-            dismissIntro(reload)
+            reloadBookList(reload)
         } else {
             Timber.e("response: ${response.message()}")
         }

@@ -16,9 +16,9 @@ class UpdateAccountBookAction(
             Book(accountBookIdRef.element, accountBookName)
         )
         // A successful status with an empty body still counts as failure: it is only logged and
-        // dismissIntro is not called.
+        // reloadBookList is not called.
         if (response.isSuccessful && response.body() != null) {
-            dismissIntro(reload)
+            reloadBookList(reload)
         } else {
             Timber.e("response: ${response.message()}")
         }
