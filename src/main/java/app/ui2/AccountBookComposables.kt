@@ -167,7 +167,7 @@ fun BookDetailCard(
 }
 
 @Composable
-fun TransactionEditor(
+fun ReimburseAccountEditScreen(
     navController: NavController,
     accountId: String? = null,
     accountName: String? = null,

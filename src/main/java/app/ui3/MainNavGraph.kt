@@ -212,7 +212,7 @@ fun NavGraphBuilder.mainNavGraph(
 
     // ---- reimbursement, money accounts, my assets, chain certificates, real name, family ----
     composable("reimburseCenter") { ReimburseAccountPage(navController) }
-    composable("createReimburseAccount") { app.ui2.TransactionEditor(navController) }
+    composable("createReimburseAccount") { app.ui2.ReimburseAccountEditScreen(navController) }
     composable(
         "editReimburseAccount/{accountId}/{accountName}/{remark}/{userAccountBookId}/{accountBookName}",
         arguments = listOf("accountId", "accountName", "remark", "userAccountBookId", "accountBookName").map {
@@ -220,7 +220,7 @@ fun NavGraphBuilder.mainNavGraph(
         },
     ) {
         val args = it.arguments
-        app.ui2.TransactionEditor(
+        app.ui2.ReimburseAccountEditScreen(
             navController,
             args?.getString("accountId")?.let(android.net.Uri::decode)?.trim(),
             args?.getString("accountName")?.let(android.net.Uri::decode)?.trim(),
