@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.capture.Preferences.StringPreference
 
 @Composable
-internal fun RowScope.TopBarTitle(
+internal fun RowScope.TopBarIntroAction(
     intro: StringPreference,
     showIntro: MutableState<Boolean>,
     isCartoon: Boolean
