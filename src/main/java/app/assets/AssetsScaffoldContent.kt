@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.ui2.ChainHeatCard
 import app.ui2.showAssetRecords
-import app.ui2.showHelpItem
+import app.ui2.showChainCertificateItem
 
 /**
  * The chain-assets overview: the heat value (opens the heat list), the on-chain certificates with
@@ -50,7 +50,7 @@ fun AssetsScaffoldContent(
             ChainHeatCard(chainAssets.value)
         }
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-            showHelpItem(
+            showChainCertificateItem(
                 "链上凭证",
                 "${totalAssets.value}",
                 "",

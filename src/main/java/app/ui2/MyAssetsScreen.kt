@@ -29,7 +29,7 @@ import app.capture.Preferences
  * wired to both the card and the inner item.
  */
 @Composable
-internal fun showHelpItem(
+internal fun showChainCertificateItem(
     title: String,
     subtitle: String,
     detail: String,
