@@ -32,10 +32,10 @@ import kotlin.math.roundToInt
 @Composable
 fun ClickableRow(
     onClick: () -> Unit,
-    sharedID: Modifier,
-    right: Int = 2131231090,
-    onClickLabel: String = "AI\u5b9e\u9a8c\u5ba4",
-    contentDescription: DockPosition = DockPosition.RightCenter,
+    modifier: Modifier,
+    iconId: Int = 2131231090,
+    contentDescription: String = "AI\u5b9e\u9a8c\u5ba4",
+    dockPosition: DockPosition = DockPosition.RightCenter,
     iconSize: Dp = 56.dp,
     showShadow: Boolean = true,
 ) {
@@ -60,13 +60,13 @@ fun ClickableRow(
     val coroutineScope = rememberCoroutineScope()
     // Rebuilt when dock position, pixel sizes, scope or animatables change, so the layout callback
     // never uses stale sizes.
-    val layoutCallback = remember(contentDescription, sizePx, marginPx, coroutineScope, offsetX, offsetY) {
+    val layoutCallback = remember(dockPosition, sizePx, marginPx, coroutineScope, offsetX, offsetY) {
         IndicatorLayoutCallback(
-            sizePx, contentDescription, marginPx, coroutineScope, containerWidth, containerHeight, isPlaced,
+            sizePx, dockPosition, marginPx, coroutineScope, containerWidth, containerHeight, isPlaced,
             positionX, positionY, offsetX, offsetY
         )
     }
-    Box(modifier = sharedID.onGloballyPositioned(layoutCallback)) {
+    Box(modifier = modifier.onGloballyPositioned(layoutCallback)) {
         val gestureHandler: PointerInputEventHandler =
             remember(offsetX, offsetY, onClick, marginPx, sizePx, coroutineScope) {
                 PointerGestureHandler(
@@ -75,8 +75,8 @@ fun ClickableRow(
                 )
             }
         Image(
-            painter = painterResource(right),
-            contentDescription = onClickLabel,
+            painter = painterResource(iconId),
+            contentDescription = contentDescription,
             modifier = Modifier
                 .offset { IntOffset(offsetX.value.roundToInt(), offsetY.value.roundToInt()) }
                 .size(iconSize)

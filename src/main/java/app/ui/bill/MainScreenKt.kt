@@ -100,15 +100,15 @@ object MainScreen {
             // Floating buttons on top of the scaffold
             ClickableRow(
                 onClick = { mainNav.navigate("redPacketCenter") { launchSingleTop = true } },
-                sharedID = Modifier.fillMaxSize(),
-                right = 2131230983,
-                onClickLabel = "任务中心",
-                contentDescription = DockPosition.RightLower,
+                modifier = Modifier.fillMaxSize(),
+                iconId = 2131230983,
+                contentDescription = "任务中心",
+                dockPosition = DockPosition.RightLower,
             )
             if (memberState.value) {
                 ClickableRow(
                     onClick = { mainNav.navigate("aiChatBilling") { launchSingleTop = true } },
-                    sharedID = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize(),
                 )
             }
         }
