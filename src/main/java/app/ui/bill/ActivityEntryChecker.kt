@@ -24,8 +24,8 @@ import kotlin.reflect.KClass
 class ActivityEntryChecker(
     private val context: Context,
     private val callback: (Boolean) -> Unit,
-    private val triggerTriggered: MutableState<Boolean>,
-    private val pendingAction: MutableState<String?>
+    private val showActivity: MutableState<Boolean>,
+    private val activityUrlState: MutableState<String?>
 ) {
     /**
      * Network and DataStore reads run on the caller's dispatcher. Compose state is written only
@@ -79,22 +79,22 @@ class ActivityEntryChecker(
                         // Only the part before "?token=" is logged.
                         Timber.d("checkActivityEntrySetting - activityUrl: ${activityUrl.substringBefore("?token=")}")
                         // Both states are set before the callback, so the callback already sees
-                        // pendingAction holding the URL.
+                        // activityUrlState holding the URL.
                         withContext(Dispatchers.Main) {
-                            triggerTriggered.value = true
-                            pendingAction.value = activityUrl
+                            showActivity.value = true
+                            activityUrlState.value = activityUrl
                             callback(true)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            // pendingAction keeps its earlier value when the entry is disabled.
-                            triggerTriggered.value = false
+                            // activityUrlState keeps its earlier value when the entry is disabled.
+                            showActivity.value = false
                             callback(false)
                         }
                     }
                 } else {
                     // A non-zero code and an HTTP failure both report false without touching
-                    // triggerTriggered.
+                    // showActivity.
                     Timber.d("getYearActivityEntrySetting failed: code=${body.code}, message=${body.message}")
                     withContext(Dispatchers.Main) {
                         callback(false)
