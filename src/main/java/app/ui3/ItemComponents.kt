@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
 
 // 可拖动的悬浮图标，点击触发 onClick
 @Composable
-fun ClickableRow(
+fun DraggableFloatingIcon(
     onClick: () -> Unit,
     modifier: Modifier,
     iconId: Int = 2131231090,

@@ -27,7 +27,7 @@ import app.data.state.LocalAppSkin
 import app.theme.SkinViewModel
 import app.theme.ThemePreferences
 import app.ui.DockPosition
-import app.ui3.ClickableRow
+import app.ui3.DraggableFloatingIcon
 
 /** Route "home": the bottom bar of [NavTab]s over the nested home graph, and two floating buttons. */
 object MainScreen {
@@ -98,7 +98,7 @@ object MainScreen {
                 HomeNavHost(innerPadding, navController, mainNav, viewModel, noticeText)
             }
             // Floating buttons on top of the scaffold
-            ClickableRow(
+            DraggableFloatingIcon(
                 onClick = { mainNav.navigate("redPacketCenter") { launchSingleTop = true } },
                 modifier = Modifier.fillMaxSize(),
                 iconId = 2131230983,
@@ -106,7 +106,7 @@ object MainScreen {
                 dockPosition = DockPosition.RightLower,
             )
             if (memberState.value) {
-                ClickableRow(
+                DraggableFloatingIcon(
                     onClick = { mainNav.navigate("aiChatBilling") { launchSingleTop = true } },
                     modifier = Modifier.fillMaxSize(),
                 )
