@@ -40,7 +40,7 @@ class BillViewModel : ViewModel() {
     /**
      * This is a read-only view of uiState, so writes to uiState show up here.
      */
-    val scope : StateFlow<BillUiState> = uiState.asStateFlow()
+    val readOnlyUiState : StateFlow<BillUiState> = uiState.asStateFlow()
 
     private val billApi = RetrofitManger.billApi
 
