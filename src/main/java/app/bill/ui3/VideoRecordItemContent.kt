@@ -24,10 +24,10 @@ import androidx.navigation.NavController
  * ComposeCallbacks. Both must match a registered destination.
  */
 @Composable
-fun VideoRecordItemContent(recordList: NavController, selected: Boolean) {
+fun VideoRecordItemContent(navController: NavController, isCartoon: Boolean) {
     Row(
         modifier = Modifier
-            .clickable(onClick = { recordList.navigate("videoRecordList") })
+            .clickable(onClick = { navController.navigate("videoRecordList") })
             .padding(horizontal = 10.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -38,11 +38,11 @@ fun VideoRecordItemContent(recordList: NavController, selected: Boolean) {
             imageVector = Icons.Filled.History,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = if (selected) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimaryContainer,
+            tint = if (isCartoon) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimaryContainer,
         )
         Text(
             text = "\u89c6\u9891\u8bb0\u5f55",
-            color = if (selected) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimaryContainer,
+            color = if (isCartoon) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimaryContainer,
             fontSize = 13.sp,
             fontWeight = FontWeight.Bold,
         )
