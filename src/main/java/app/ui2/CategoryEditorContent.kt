@@ -48,19 +48,19 @@ import timber.log.Timber
 
 /**
  * Name and icon form for a category. The same state objects are bound in both layouts, so edits
- * land directly in the caller's name, navigationUrl and iconUrl.
+ * land directly in the caller's name, iconGroups and selectedIcon.
  */
 @Composable
 fun CategoryEditorContent(
-    isEditing: Boolean,
+    isCartoon: Boolean,
     focusRequester: FocusRequester,
-    title: String?,
-    initialName: String,
-    categoryId: Int,
+    parentId: String?,
+    bookId: String,
+    bindType: Int,
     navController: NavController,
     name: MutableState<String>,
-    navigationUrl: MutableState<List<AssetsLabelListData>?>,
-    iconUrl: MutableState<AssetsLabelData?>,
+    iconGroups: MutableState<List<AssetsLabelListData>?>,
+    selectedIcon: MutableState<AssetsLabelData?>,
     paddingValues: PaddingValues,
 ) {
     // The icon list below takes weight(1f), which leaves no spare height to distribute. The list
@@ -69,13 +69,13 @@ fun CategoryEditorContent(
         modifier = Modifier
             .padding(paddingValues)
             .fillMaxSize()
-            .background(if (isEditing) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background),
+            .background(if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         // 输入区域
-        if (isEditing) {
+        if (isCartoon) {
             Column(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()) {
                 Text(text = "分类名称", color = Color(0xFF3D3D3D), fontSize = 15.sp)
                 Spacer(modifier = Modifier.height(8.dp))
@@ -144,9 +144,9 @@ fun CategoryEditorContent(
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            categoryIconItems(navigationUrl, iconUrl)
+            categoryIconItems(iconGroups, selectedIcon)
         }
-        if (isEditing) {
+        if (isCartoon) {
             // The whole box is the click target. The image stretches to fill it with FillBounds,
             // and the label is drawn over it.
             Box(
@@ -155,7 +155,7 @@ fun CategoryEditorContent(
                     .height(54.dp)
                     .fillMaxWidth(0.6f)
                     .clickable {
-                        addCategory(name, title, initialName, categoryId, iconUrl, navController)
+                        addCategory(name, parentId, bookId, bindType, selectedIcon, navController)
                     },
                 contentAlignment = Alignment.Center,
             ) {
@@ -177,7 +177,7 @@ fun CategoryEditorContent(
         } else {
             Button(
                 onClick = {
-                    addCategory(name, title, initialName, categoryId, iconUrl, navController)
+                    addCategory(name, parentId, bookId, bindType, selectedIcon, navController)
                 },
                 modifier = Modifier.padding(16.dp).height(54.dp).fillMaxWidth(0.8f),
             ) {

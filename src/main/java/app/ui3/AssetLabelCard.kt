@@ -33,11 +33,11 @@ import app.ui2.CategoryEditorContent
 import com.valnoto.monkeyai.data.remote.AssetsLabelData
 
 @Composable
-fun bookLabelSection(navController: NavHostController, bookId: String, index: Int, title: String?) {
+fun bookLabelSection(navController: NavHostController, bookId: String, bindType: Int, parentId: String?) {
     // These state holders are remembered here and handed to CategoryEditorContent, so they last as
     // long as this section stays in composition.
-    val searchResult = remember { mutableStateOf<AssetsLabelData?>(null) }
-    val flagState = remember { mutableStateOf<List<AssetsLabelListData>?>(null) }
+    val selectedIcon = remember { mutableStateOf<AssetsLabelData?>(null) }
+    val iconGroups = remember { mutableStateOf<List<AssetsLabelListData>?>(null) }
     val focusRequester = remember { FocusRequester() }
     val draft = remember { mutableStateOf("") }
 
@@ -52,7 +52,7 @@ fun bookLabelSection(navController: NavHostController, bookId: String, index: In
         } catch (e: Exception) {
             Timber.w("Failed to request category editor focus: ${e.message}")
         }
-        loadLabelListJob(flagState)
+        loadLabelListJob(iconGroups)
     }
 
     val cardBackground = if (isCartoon) {
@@ -64,20 +64,20 @@ fun bookLabelSection(navController: NavHostController, bookId: String, index: In
 
     Scaffold(
         topBar = {
-            BookLabelTopBar(isCartoon, title, navController)
+            BookLabelTopBar(isCartoon, parentId, navController)
         },
         containerColor = cardBackground
     ) { padding ->
         CategoryEditorContent(
             isCartoon,
             focusRequester,
-            title,
+            parentId,
             bookId,
-            index,
+            bindType,
             navController,
             draft,
-            flagState,
-            searchResult,
+            iconGroups,
+            selectedIcon,
             padding
         )
     }
