@@ -51,21 +51,21 @@ fun AssetInvalidationRecordsScreen(mainNav: androidx.navigation.NavController) {
     val coroutineScope = rememberCoroutineScope()
     val selectedType = remember { mutableIntStateOf(-1) }
     val selectedMonth = remember { mutableStateOf(YearMonth.now()) }
-    val isRefreshing = remember { mutableStateOf(false) }
-    val selectedTab = remember { mutableIntStateOf(0) }
+    val monthOn = remember { mutableStateOf(false) }
+    val pickerShown = remember { mutableIntStateOf(0) }
     val results = remember { mutableStateOf(emptyList<AssetInvalidationRecord>()) }
     val isLoading = remember { mutableStateOf(false) }
     val isLastPage = remember { mutableStateOf(false) }
     // Starts at 1, the same page resetResults restores, so the first load and a later reset begin
     // from the same page.
     val currentPage = remember { mutableIntStateOf(1) }
-    val lastRefreshTime = remember { mutableStateOf(0L) }
+    val total = remember { mutableStateOf(0L) }
     // The Unit key runs this once when the screen enters composition, not on each recomposition.
     // reset is true, so the first load starts from page 1 with an empty list.
     LaunchedEffect(Unit) {
         resetResults(
             coroutineScope, currentPage, results, isLastPage, context, isLoading, selectedType,
-            isRefreshing, selectedMonth, lastRefreshTime, true
+            monthOn, selectedMonth, total, true
         )
     }
     Scaffold(
@@ -76,7 +76,7 @@ fun AssetInvalidationRecordsScreen(mainNav: androidx.navigation.NavController) {
     ) { paddingValues ->
         AssetRecordContent(
             paddingValues, isCartoon, coroutineScope, context, selectedType, currentPage, results,
-            isLastPage, isLoading, isRefreshing, selectedMonth, lastRefreshTime, selectedTab
+            isLastPage, isLoading, monthOn, selectedMonth, total, pickerShown
         )
     }
 }
@@ -90,9 +90,9 @@ fun resetResults(
     context: Context,
     isLoading: MutableState<Boolean>,
     selectedType: MutableIntState,
-    isRefreshing: MutableState<Boolean>,
+    monthOn: MutableState<Boolean>,
     selectedMonth: MutableState<YearMonth>,
-    lastRefreshTime: MutableState<Long>,
+    total: MutableState<Long>,
     reset: Boolean,
 ) {
     // Page, list and last-page flag are cleared before the coroutine starts, so the fetch never
@@ -107,8 +107,8 @@ fun resetResults(
     // caller's scope and is cancelled with it.
     coroutineScope.launch {
         fetchRecords(
-            reset, context, isLoading, currentPage, selectedType, isRefreshing, selectedMonth,
-            results, isLastPage, lastRefreshTime
+            reset, context, isLoading, currentPage, selectedType, monthOn, selectedMonth,
+            results, isLastPage, total
         )
     }
 }
@@ -118,10 +118,10 @@ fun resetResults(
 fun CalendarHeader(
     select: Int,
     onSelect: (Int) -> Unit,
-    selectedMonth: Boolean,
+    monthOn: Boolean,
     currentMonth: YearMonth,
     onShowPicker: () -> Unit,
-    exportMode: Boolean,
+    isCartoon: Boolean,
 ) {
     // Menu visibility is local to the header and starts closed each time the header enters
     // composition.
@@ -135,16 +135,16 @@ fun CalendarHeader(
             modifier = Modifier.weight(1f).clickable { onShowPicker() },
             shape = RoundedCornerShape(8.dp),
             color = Color.White,
-            border = BorderStroke(1.dp, if (exportMode) Color.Black else Color.LightGray),
+            border = BorderStroke(1.dp, if (isCartoon) Color.Black else Color.LightGray),
         ) {
-            MonthLabelContent(selectedMonth, currentMonth)
+            MonthLabelContent(monthOn, currentMonth)
         }
         Box {
             Surface(
                 modifier = Modifier.clickable { showMenu = true },
                 shape = RoundedCornerShape(8.dp),
                 color = Color.White,
-                border = BorderStroke(1.dp, if (exportMode) Color.Black else Color.LightGray),
+                border = BorderStroke(1.dp, if (isCartoon) Color.Black else Color.LightGray),
             ) {
                 PlatformLabelContent(select)
             }
@@ -154,7 +154,7 @@ fun CalendarHeader(
                 visible = showMenu,
                 onDismissRequest = { showMenu = false },
                 onChannelSelected = onSelect,
-                backgroundColor = if (exportMode) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface,
+                backgroundColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.surface,
             )
         }
     }
@@ -163,14 +163,14 @@ fun CalendarHeader(
 @Composable
 fun AssetRecordRow(
     record: AssetInvalidationRecord,
-    index: Boolean,
+    isCartoon: Boolean,
 ) {
-    // index true gives 0 dp elevation, false gives 1 dp.
+    // isCartoon true gives 0 dp elevation, false gives 1 dp.
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(defaultElevation = (if (index) 0 else 1).dp),
+        elevation = CardDefaults.cardElevation(defaultElevation = (if (isCartoon) 0 else 1).dp),
     ) {
         AssetInvalidationCardContent(record)
     }
