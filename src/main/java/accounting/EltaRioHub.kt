@@ -241,13 +241,13 @@ private suspend fun loadAppUnlock(responseData: MutableState<AppUnlockData>) {
 suspend fun loadUnlockInfo(
     ctx: Context,
     responseData: MutableState<AppUnlockData>,
-    jsonState1: MutableState<JsonObject>,
-    jsonState3: MutableState<JsonObject>,
+    appExamples: MutableState<JsonObject>,
+    tutorials: MutableState<JsonObject>,
 ) {
     try {
         loadAppUnlock(responseData)
-        AppExampleLoader().loadAppExample(jsonState1)
-        AppExampleV2Loader().loadAppExampleV2(jsonState3)
+        AppExampleLoader().loadAppExample(appExamples)
+        AppExampleV2Loader().loadAppExampleV2(tutorials)
         RetrofitManger.userApi.trackEvent(13)
     } catch (e: Exception) {
         Timber.e(e, "loadUnlockInfo")
@@ -255,11 +255,11 @@ suspend fun loadUnlockInfo(
     }
 }
 
-/** Loads the tutorials of the given system type into [theme]. */
-suspend fun LoadEltaRioInfoTask(value: Int, theme: MutableState<JsonObject>) {
-    val response = RetrofitManger.userApi.allAppExampleV2(value)
+/** Loads the tutorials of the given system type into [tutorials]. */
+suspend fun LoadEltaRioInfoTask(systemType: Int, tutorials: MutableState<JsonObject>) {
+    val response = RetrofitManger.userApi.allAppExampleV2(systemType)
     if (response.isSuccessful && response.body() != null) {
-        theme.value = response.body()!!.data
+        tutorials.value = response.body()!!.data
     } else {
         Timber.e("response: ${response.message()}")
     }

@@ -82,8 +82,8 @@ fun showMainScreen(mainNav: NavController) {
     // until loading fills them.
     val responseData = remember { mutableStateOf(AppUnlockData()) }
     
-    val jsonState1 = remember { mutableStateOf(JsonObject()) }
-    val jsonState3 = remember { mutableStateOf(JsonObject()) }
+    val appExamples = remember { mutableStateOf(JsonObject()) }
+    val tutorials = remember { mutableStateOf(JsonObject()) }
     
     val ctx = LocalContext.current
     
@@ -95,7 +95,7 @@ fun showMainScreen(mainNav: NavController) {
     if (guideStep.intValue > 0) {
         // Step data is keyed by the step number as a string, so step 2 reads key "2". A missing
         // key or field yields null and no dialog.
-        val stepData = jsonState3.value.get(guideStep.intValue.toString())?.asJsonObject
+        val stepData = tutorials.value.get(guideStep.intValue.toString())?.asJsonObject
         // Only the first URL listed for the step is played.
         val stepURL = stepData?.get("urls")?.asJsonArray?.firstOrNull()?.asString
         if (!stepURL.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ fun showMainScreen(mainNav: NavController) {
             onDismiss = { tutorialDialogState.value = false })
     }
     // 仅在首次进入组合时加载一次
-    LaunchedEffect(Unit) { loadUnlockInfo(ctx, responseData, jsonState1, jsonState3) }
+    LaunchedEffect(Unit) { loadUnlockInfo(ctx, responseData, appExamples, tutorials) }
 
     // The Scaffold is transparent, so the yellow band drawn first in this Box shows behind the top
     // bar.
@@ -148,8 +148,8 @@ fun showMainScreen(mainNav: NavController) {
     }
 }
 
-private fun setStep(guideStep: MutableIntState, int: Int) {
-    guideStep.intValue = int
+private fun setStep(guideStep: MutableIntState, step: Int) {
+    guideStep.intValue = step
 }
 
 @Composable
@@ -197,10 +197,10 @@ fun showVideoDialog(
     }
 }
 
-fun loadEltaRioInfo(theme: MutableState<JsonObject>, value: Int) {
+fun loadEltaRioInfo(tutorials: MutableState<JsonObject>, systemType: Int) {
     // This scope is not tied to any composition or lifecycle, so the task keeps running after the
     // screen leaves.
     CoroutineScope(Dispatchers.IO).launch {
-        LoadEltaRioInfoTask(value, theme)
+        LoadEltaRioInfoTask(systemType, tutorials)
     }
 }
