@@ -100,23 +100,23 @@ class BillDataLoader {
      * 加载标签
      */
     suspend fun loadLabels(
-        bookModeStore: MutableIntState,
-        bookState: MutableState<Book?>,
-        bookLabelsState: MutableState<List<BookLabel>>,
-        monthLabelsState: MutableState<List<BookLabel>>,
-        monthFlagState: MutableState<BookLabel?>
+        currentTabIndex: MutableIntState,
+        selectedBook: MutableState<Book?>,
+        expenseLabels: MutableState<List<BookLabel>>,
+        incomeLabels: MutableState<List<BookLabel>>,
+        currentLabel: MutableState<BookLabel?>
     ) {
-        val response = RetrofitManger.billApi.getLabels(bookState.value!!.id)
+        val response = RetrofitManger.billApi.getLabels(selectedBook.value!!.id)
         if (response.isSuccessful && response.body() != null) {
             val data = response.body()!!.data ?: emptyList()
-            // Labels with bindType 1 go to the book, 2 to the month, and any other bindType is
-            // dropped.
-            bookLabelsState.value = data.filter { it.bindType == 1 }
-            monthLabelsState.value = data.filter { it.bindType == 2 }
-            // Mode 0 picks the first book label and any other mode the first month label; the
+            // Labels with bindType 1 go to the expense labels, 2 to the income labels, and any other
+            // bindType is dropped.
+            expenseLabels.value = data.filter { it.bindType == 1 }
+            incomeLabels.value = data.filter { it.bindType == 2 }
+            // Tab 0 picks the first expense label and any other tab the first income label; the
             // value is null if that list is empty.
-            monthFlagState.value =
-                if (bookModeStore.intValue == 0) bookLabelsState.value.firstOrNull() else monthLabelsState.value.firstOrNull()
+            currentLabel.value =
+                if (currentTabIndex.intValue == 0) expenseLabels.value.firstOrNull() else incomeLabels.value.firstOrNull()
         } else {
             Timber.e("response: ${response.message()}")
         }

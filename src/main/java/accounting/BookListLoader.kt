@@ -14,27 +14,27 @@ import timber.log.Timber
 import app.capture.Preferences
 
 class BookListLoader(
-    private val loadingStateRef: MutableState<List<AssetsData>>,
-    private val bookIdProvider: Preferences.StringPreference,
-    private val reconcileStateRef: MutableState<AssetsData>,
-    private val reportStateRef: MutableState<List<ReimburseAccountItem>>,
+    private val assetsState: MutableState<List<AssetsData>>,
+    private val assetIdStore: Preferences.StringPreference,
+    private val selectedAssetState: MutableState<AssetsData>,
+    private val reimburseAccounts: MutableState<List<ReimburseAccountItem>>,
     private val userBookListState: MutableState<List<Book>>,
     private val bookIdSelector: Preferences.StringPreference,
     private val selectedBookState: MutableState<Book?>,
-    private val bookRefA: MutableState<List<BookLabel>>,
-    private val bookRefB: MutableState<List<BookLabel>>,
-    private val stateHolder: MutableIntState,
-    private val monthRef: MutableState<BookLabel?>,
+    private val expenseLabels: MutableState<List<BookLabel>>,
+    private val incomeLabels: MutableState<List<BookLabel>>,
+    private val currentTabIndex: MutableIntState,
+    private val currentLabel: MutableState<BookLabel?>,
 ) {
     suspend fun load(scope: CoroutineScope) {
         // Both refreshes run in their own IO scopes. They are not awaited, are not cancelled with
         // the caller, and overlap the book list request below.
         CoroutineScope(Dispatchers.IO).launch {
-            LoadAssetsAction(loadingStateRef, bookIdProvider, reconcileStateRef).run()
+            LoadAssetsAction(assetsState, assetIdStore, selectedAssetState).run()
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            syncTicketBookList(reportStateRef)
+            syncTicketBookList(reimburseAccounts)
         }
         val responseBookList = RetrofitManger.billApi.getUserBookList()
         // On failure or a null body only the message is logged, and all book state keeps its
@@ -52,11 +52,11 @@ class BookListLoader(
             selectedBookState.value = (subBookList ?: userBookListState.value.firstOrNull())
             if (selectedBookState.value != null) {
                 BillDataLoader().loadLabels(
-                    stateHolder,
+                    currentTabIndex,
                     selectedBookState,
-                    bookRefA,
-                    bookRefB,
-                    monthRef
+                    expenseLabels,
+                    incomeLabels,
+                    currentLabel
                 )
             }
         }

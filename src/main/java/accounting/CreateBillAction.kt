@@ -21,7 +21,7 @@ class CreateBillAction(
     private val amount: Float,
     private val remark: String,
     private val context: Context,
-    private val label: MutableIntState,
+    private val currentTabIndex: MutableIntState,
     private val useCurrentTime: MutableState<Boolean>,
     private val selectedDate: MutableState<LocalDateTime>,
     private val selectedAsset: MutableState<AssetsData>,
@@ -48,8 +48,8 @@ class CreateBillAction(
                 assetsId = selectedAsset.value.id.ifEmpty {
                     null
                 },
-                billType = label.intValue + 1,
-                reimburseAccountId = if (label.intValue == 0) reimburseItem.value?.id else null
+                billType = currentTabIndex.intValue + 1,
+                reimburseAccountId = if (currentTabIndex.intValue == 0) reimburseItem.value?.id else null
             )
         )
 
