@@ -15,19 +15,19 @@ import app.capture.Preferences
 
 @Composable
 fun TopBarIcon(
-    switchStateReducer: Boolean,
-    titleState: Preferences.StringPreference,
+    isCartoon: Boolean,
+    intro: Preferences.StringPreference,
     dialogState: MutableState<Boolean>
 ) {
-    val title by titleState
+    val introText by intro
     // Nothing is drawn until the preference holds text.
-    if (title.isNotEmpty()) {
+    if (introText.isNotEmpty()) {
         val padding =
             Modifier.padding(16.dp) .size(22.dp)
 
         // Image keeps the drawable's own colors, while Icon tints it with the current content
         // color.
-        if (switchStateReducer) {
+        if (isCartoon) {
 
             // The remembered click lambda keeps the dialogState from the first composition, so a
             // different state passed later is ignored.
