@@ -104,9 +104,9 @@ fun BillTopBar(isCartoon: Boolean, mainNav: NavController, introContent: String,
 
 /** The shared button of the hub's top bar: the log of captured payments. */
 @Composable
-fun TopBarActionButtons(navController: NavController, isDark: Boolean) {
+fun TopBarActionButtons(navController: NavController, isCartoon: Boolean) {
     TextButton(onClick = { navController.navigate("eltaRioRecords") }) {
-        Text("采集记录", color = if (isDark) Color.Black else MaterialTheme.colorScheme.primary)
+        Text("采集记录", color = if (isCartoon) Color.Black else MaterialTheme.colorScheme.primary)
     }
 }
 

@@ -36,7 +36,7 @@ class UnlockScreenSlots {
     @Composable
     internal fun ColumnScope.UnlockInfoCardContent(
         data: AppUnlockData,
-        isDark: Boolean,
+        isCartoon: Boolean,
     ) {
         Column(
             modifier = Modifier
@@ -50,7 +50,7 @@ class UnlockScreenSlots {
             ) {
                 Text(
                     text = "当前解锁次数：${data.unlockCount}",
-                    color = if (isDark) {
+                    color = if (isCartoon) {
                         Color.Black
                     } else {
                         MaterialTheme.colorScheme.onSurface
@@ -72,7 +72,7 @@ class UnlockScreenSlots {
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(4.dp)),
                     thickness = 6.dp,
-                    color = if (isDark) {
+                    color = if (isCartoon) {
                         Color(0xFFE0E0E0)
                     } else {
                         MaterialTheme.colorScheme.background
@@ -138,25 +138,25 @@ class UnlockScreenSlots {
     }
 
     /**
-     * Wraps the shared top bar buttons in a rounded pill. The thin border is drawn only in dark
-     * mode.
+     * Wraps the shared top bar buttons in a rounded pill. The thin border is drawn only in the
+     * cartoon skin.
      */
     @Composable
     fun RowScope.UnlockTopBarActions(
-        isDark: Boolean,
+        isCartoon: Boolean,
         navController: NavController,
     ) {
         Surface(
             modifier = Modifier.padding(end = 12.dp),
             shape = RoundedCornerShape(20.dp),
-            color = if (isDark) {
+            color = if (isCartoon) {
                 Color.White.copy(alpha = 0.85f)
             } else {
                 MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.9f)
             },
-            border = if (isDark) BorderStroke(0.5.dp, Color(0xFF333333)) else null
+            border = if (isCartoon) BorderStroke(0.5.dp, Color(0xFF333333)) else null
         ) {
-            TopBarActionButtons(navController, isDark)
+            TopBarActionButtons(navController, isCartoon)
         }
     }
 
