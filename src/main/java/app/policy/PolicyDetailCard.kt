@@ -23,14 +23,14 @@ import com.valnoto.monkeyai.data.remote.PolicyNewsDetailData
  * Emphasized picks black text, otherwise white. The secondary row reuses the same hue at reduced
  * alpha.
  */
-class PolicyDetailCard(private val detail: PolicyNewsDetailData, private val emphasized: Boolean) {
+class PolicyDetailCard(private val detail: PolicyNewsDetailData, private val isCartoon: Boolean) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         Column(Modifier.padding(16.dp)) {
-            val pack = detail.title
-            val c: Color = if (emphasized) Color.Black else Color.White
+            val title = detail.title
+            val c: Color = if (isCartoon) Color.Black else Color.White
             Text(
-                pack,
+                title,
                 color = c,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
@@ -48,7 +48,7 @@ class PolicyDetailCard(private val detail: PolicyNewsDetailData, private val emp
                 val dateColor: Color
                 // The date and the count use identical alphas: 0.7 on black and 0.85 on white.
                 // Change both branches together so the two texts stay matched.
-                if (emphasized) {
+                if (isCartoon) {
                     dateColor = Color.Black.copy(alpha = 0.7f)
                 } else {
                     dateColor = Color.White.copy(alpha = 0.85f)
@@ -57,7 +57,7 @@ class PolicyDetailCard(private val detail: PolicyNewsDetailData, private val emp
                 // The count is appended as-is after the fixed prefix, with no number formatting.
                 val viewCountText = "\u89c2\u770b\uff1a" + detail.viewCount
                 val countColor: Color
-                if (emphasized) {
+                if (isCartoon) {
                     countColor = Color.Black.copy(alpha = 0.7f)
                 } else {
                     countColor = Color.White.copy(alpha = 0.85f)

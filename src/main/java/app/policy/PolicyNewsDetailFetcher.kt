@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState: MutableState<PolicyNewsDetailData?>,
-                              private val navState: MutableState<Boolean>, private val context: Context, private val navigator: NavController) {
+                              private val isLoading: MutableState<Boolean>, private val context: Context, private val navigator: NavController) {
     /**
      * Success needs an HTTP success, a non-null body and body code 0. Only then is the data posted
      * to policyState on Main and the method returns.
@@ -25,7 +25,7 @@ class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState:
                     if (codeOk) {
                         // Null data fails this cast, and the catch below handles it.
                         val detailData = details.body()!!.data as PolicyNewsDetailData
-                        withContext(Dispatchers.Main) { policyState.value = detailData; navState.value = false }
+                        withContext(Dispatchers.Main) { policyState.value = detailData; isLoading.value = false }
                         return
                     }
                 }
@@ -33,11 +33,11 @@ class PolicyNewsDetailFetcher(private val newsId: Long, private val policyState:
             // Every other outcome reaches here. Body fields are read null-safely because the body
             // may be absent.
             Timber.e((("policyNews detail failed: code=" + details.body()?.code) + " msg=") + details.body()?.message)
-            withContext(Dispatchers.Main) { navState.value = false; context.showMessage(details.body()?.message ?: "政策动态不存在"); navigator.popBackStack() }
+            withContext(Dispatchers.Main) { isLoading.value = false; context.showMessage(details.body()?.message ?: "政策动态不存在"); navigator.popBackStack() }
         } catch (e: Exception) {
             Timber.d(e, "policyNews detail error")
             // Network and cast failures are dispatched with kind 5 instead of 4.
-            withContext(Dispatchers.Main) { navState.value = false; context.showMessage("加载失败: ${e.message}"); navigator.popBackStack() }
+            withContext(Dispatchers.Main) { isLoading.value = false; context.showMessage("加载失败: ${e.message}"); navigator.popBackStack() }
         }
     }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
 class PolicyNewsLauncher(private val newsId: Long, private val pageState: MutableState<PolicyNewsDetailData?>,
-                         private val navState: MutableState<Boolean>, private val context: Context, private val navigator: NavController) {
+                         private val isLoading: MutableState<Boolean>, private val context: Context, private val navigator: NavController) {
     fun launch() {
         // The fetch runs on an IO scope and is cancelled when the current back stack entry
         // is destroyed.
         val job = CoroutineScope(Dispatchers.IO).launch {
-            PolicyNewsDetailFetcher(newsId, pageState, navState, context, navigator).fetch()
+            PolicyNewsDetailFetcher(newsId, pageState, isLoading, context, navigator).fetch()
         }
         navigator.currentBackStackEntry?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
