@@ -41,7 +41,7 @@ class AuthEmailCard(
     val subtitle: String,
     val labelSize: TextUnit,
     val valueSize: TextUnit,
-    val isDark: Boolean,
+    val isCartoon: Boolean,
     val borderColor: Color,
     val onClick: (String) -> Unit,
     val buttonLabel: String,
@@ -110,7 +110,7 @@ class AuthEmailCard(
                     onClick = copyEmail,
                     shape = RoundedCornerShape(20.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = if (isDark) Color(0xFFFF7043) else MaterialTheme.colorScheme.primary,
+                        containerColor = if (isCartoon) Color(0xFFFF7043) else MaterialTheme.colorScheme.primary,
                         contentColor = Color.White
                     ),
                     contentPadding = PaddingValues(horizontal = 18.dp, vertical = 6.dp)
@@ -133,7 +133,7 @@ class AuthEmailCard(
                         append(subtitle)
                     }
                 }
-                val noticeColor = if (isDark) Color(0xFFB8860B) else MaterialTheme.colorScheme.primary
+                val noticeColor = if (isCartoon) Color(0xFFB8860B) else MaterialTheme.colorScheme.primary
                 InfoNotice(notice, labelSize, valueSize, noticeColor)
                 Spacer(Modifier.height(12.dp))
             }
@@ -145,9 +145,9 @@ class AuthEmailCard(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Dark theme uses fixed tag colors. Light theme takes them from the color scheme.
-                val exchangeColor = if (isDark) Color(0xFFFF6B6B) else MaterialTheme.colorScheme.primary
+                val exchangeColor = if (isCartoon) Color(0xFFFF6B6B) else MaterialTheme.colorScheme.primary
                 CertificationTag(exchangeColor, "广州数据交易所认证服务商")
-                val chainColor = if (isDark) Color(0xFF4FC3F7) else MaterialTheme.colorScheme.secondary
+                val chainColor = if (isCartoon) Color(0xFF4FC3F7) else MaterialTheme.colorScheme.secondary
                 CertificationTag(chainColor, "长安链存证")
             }
         }

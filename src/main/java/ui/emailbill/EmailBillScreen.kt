@@ -179,7 +179,7 @@ fun EmailBillScreen(navController: NavController, viewModel: EmailImportViewMode
                                 subtitle = uiState.pageConfig?.safeBoxDesc.orEmpty(),
                                 labelSize = 12.sp,
                                 valueSize = 18.sp,
-                                isDark = isCartoon,
+                                isCartoon = isCartoon,
                                 borderColor = if (isCartoon) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primaryContainer,
                                 onClick = { address -> copyEmail(context, address) },
                                 buttonLabel = uiState.emailAccount?.email.orEmpty(),
