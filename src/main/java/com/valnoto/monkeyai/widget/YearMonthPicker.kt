@@ -217,7 +217,7 @@ internal fun YearSelector(
 internal fun MonthGrid(
     labels:List<String>,
     selectedMonth: String,
-    sel: List<String>,
+    doneBillDate: List<String>,
     selectedYear: Int,
     onMonthSelected: (String) -> Unit,
     colors: YearMonthPickerColors,
@@ -240,7 +240,7 @@ internal fun MonthGrid(
                     selectedMonth,
                     colors,
                     selectedYear,
-                    sel,
+                    doneBillDate,
                     onMonthSelected,
                 )(this, index)
             }

@@ -102,7 +102,7 @@ internal class YearMonthPickerContent(
             MonthGrid(
                 labels = months,
                 selectedMonth = selectionState.value.monthName,
-                sel = doneBillDate,
+                doneBillDate = doneBillDate,
                 selectedYear = selectionState.value.year,
                 onMonthSelected = onMonthSelected,
                 colors = colors,
