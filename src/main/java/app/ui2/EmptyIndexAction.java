@@ -5,16 +5,16 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public final class EmptyIndexAction implements Function1 {
-    public final List $items;
+    public final List items;
 
     public EmptyIndexAction(List list) {
-        this.$items = list;
+        this.items = list;
     }
 
     @Override
     public final Object invoke(Object idx) {
         // Reads and drops the element, so a bad index still throws; always returns null.
-        this.$items.get(((Number) idx).intValue());
+        this.items.get(((Number) idx).intValue());
         return null;
     }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Maps a list index to $mapper applied to the item at that index.
+ * Maps a list index to mapper applied to the item at that index.
  */
 public final class MappedIndexFunction implements Function1 {
-    public final Function1 $mapper;
+    public final Function1 mapper;
     public final List items;
 
     public MappedIndexFunction(Function1 function1, List list) {
-        this.$mapper = function1;
+        this.mapper = function1;
         this.items = list;
     }
 
@@ -22,6 +22,6 @@ public final class MappedIndexFunction implements Function1 {
         int index = ((Number) obj).intValue();
         // The index must be in 0..size-1 or get throws.
         item = this.items.get(index);
-        return this.$mapper.invoke(item);
+        return this.mapper.invoke(item);
     }
 }
