@@ -33,7 +33,7 @@ fun openAddAssetType(gate: MemberAccessGate, navController: NavController) {
  */
 fun LazyListScope.assetTypeItems(
     typeList: State<List<Any?>>,
-    isDark: Boolean,
+    isCartoon: Boolean,
     gate: MemberAccessGate,
     navController: NavController,
 ) {
@@ -43,7 +43,7 @@ fun LazyListScope.assetTypeItems(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        if (isDark) Color(0xFFFFFFFF) else MaterialTheme.colorScheme.onPrimary,
+                        if (isCartoon) Color(0xFFFFFFFF) else MaterialTheme.colorScheme.onPrimary,
                         RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
                     )
                     .padding(horizontal = 16.dp, vertical = 12.dp),
@@ -55,7 +55,7 @@ fun LazyListScope.assetTypeItems(
             }
             renderAssetList(
                 group,
-                isDark,
+                isCartoon,
                 addClick = { openAddAssetType(gate, navController) },
                 detailsClick = { item -> navController.navigate("assetsDetails/" + item.id) },
             )

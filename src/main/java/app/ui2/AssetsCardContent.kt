@@ -29,15 +29,15 @@ import com.valnoto.monkeyai.data.remote.AssetsTolData
 
 /**
  * The assets summary of the assets page: net worth large, total assets and total liabilities below.
- * highlighted selects between two looks. When false, the card uses the theme gradient, the header
+ * isCartoon selects between two looks. When false, the card uses the theme gradient, the header
  * artwork and theme text colours. When true, it shows the wallet illustration with fixed dark text.
  * assetsState holds an AssetsTolData.
  */
 @Composable
-fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean) {
+fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, isCartoon: Boolean) {
     val summary = assetsState.value as AssetsTolData
     Box(
-        modifier = if (!highlighted) {
+        modifier = if (!isCartoon) {
             Modifier.background(
                 Brush.verticalGradient(
                     listOf(
@@ -52,7 +52,7 @@ fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean
     ) {
         // Box draws children in declaration order. All images come before the Column so the
         // text always draws on top of them.
-        if (!highlighted) {
+        if (!isCartoon) {
             Image(
                 painter = painterResource(R.drawable.bg_card_income_header_large),
                 contentDescription = null,
@@ -67,7 +67,7 @@ fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean
                 modifier = Modifier.align(Alignment.TopEnd),
             )
         }
-        if (highlighted) {
+        if (isCartoon) {
             Image(
                 painter = painterResource(R.drawable.img_3d_wallet),
                 contentDescription = null,
@@ -82,11 +82,11 @@ fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The same highlighted/theme colour choice is repeated on every Text in this card.
+            // The same isCartoon/theme colour choice is repeated on every Text in this card.
             // A colour change must be made in all of them to keep the card consistent.
             Text(
                 text = "净资产",
-                color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                 fontSize = 16.sp,
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -98,14 +98,14 @@ fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean
                 // larger. The smaller figures below instead prepend "¥ " to the string.
                 Text(
                     text = "¥ ",
-                    color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                    color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                     fontSize = 20.sp,
                 )
                 // The headline figure is the income field, shown exactly as received with no
                 // number formatting.
                 Text(
                     text = summary.income,
-                    color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                    color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -125,14 +125,14 @@ fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean
                 ) {
                     Text(
                         text = "总资产",
-                        color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                        color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     )
                     Text(
                         text = "¥ " + summary.total,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                        color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -144,14 +144,14 @@ fun ColumnScope.AssetsCard(assetsState: MutableState<Any?>, highlighted: Boolean
                 ) {
                     Text(
                         text = "总负债",
-                        color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                        color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     )
                     Text(
                         text = "¥ " + summary.expenses,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = if (highlighted) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
+                        color = if (isCartoon) Color(0xFF3D3D3D) else MaterialTheme.colorScheme.onSecondary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                     )

@@ -102,7 +102,7 @@ fun renderAssetItem(
 @Composable
 fun renderAssetList(
     assets: AssetsListData,
-    isDark: Boolean,
+    isCartoon: Boolean,
     addClick: () -> Unit,
     detailsClick: (AssetsItemData) -> Unit
 ) {
@@ -111,7 +111,7 @@ fun renderAssetList(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (isDark) Color(0xFFFFFFFF) else Color(0xFFFFFFFF)
+            containerColor = if (isCartoon) Color(0xFFFFFFFF) else Color(0xFFFFFFFF)
         )
     ) {
 

@@ -39,16 +39,16 @@ import app.coupon.MemberAccessGate
 @Composable
 public fun RewardListContent(
   paddingValues: PaddingValues,
-  isDark: Boolean,
+  isCartoon: Boolean,
   viewModel: MemberAccessGate,
-  callback: NavController,
+  navController: NavController,
   isCompact: Boolean,
-  selectedItem: MutableState<Any?>,
+  assetsState: MutableState<Any?>,
   typeList: State<List<Any?>>,
 ): Unit {
   Column(
     modifier = Modifier.padding(paddingValues).fillMaxSize()
-      .background(if (isDark) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background),
+      .background(if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background),
     verticalArrangement = Arrangement.SpaceBetween,
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
@@ -60,7 +60,7 @@ public fun RewardListContent(
       shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
       elevation = CardDefaults.elevatedCardElevation(defaultElevation = 6.dp),
     ) {
-      AssetsCard(selectedItem, isDark)
+      AssetsCard(assetsState, isCartoon)
     }
     // Shown only while there are no asset types yet
     if (typeList.value.isEmpty()) {
@@ -68,9 +68,9 @@ public fun RewardListContent(
       // and inner padding. The tap area is the whole rounded block but not the side margins.
       Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
-          .clickable { openAddAssetType(viewModel, callback) }
+          .clickable { openAddAssetType(viewModel, navController) }
           .background(
-            if (isDark) Color(0xFFFFFFFF) else MaterialTheme.colorScheme.onPrimary,
+            if (isCartoon) Color(0xFFFFFFFF) else MaterialTheme.colorScheme.onPrimary,
             RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp),
           )
           .padding(16.dp),
@@ -90,7 +90,7 @@ public fun RewardListContent(
       modifier = Modifier.fillMaxWidth().weight(1f).padding(horizontal = 16.dp),
       verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-      assetTypeItems(typeList, isDark, viewModel, callback)
+      assetTypeItems(typeList, isCartoon, viewModel, navController)
     }
     // The non-compact layout keeps 96dp clear at the bottom, compared with 16dp in compact mode.
     if (isCompact) {
