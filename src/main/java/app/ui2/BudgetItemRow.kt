@@ -27,7 +27,7 @@ import java.math.BigDecimal
  * 预算条目：名称与剩余金额、支出进度条、预算与已支出金额
  */
 @Composable
-fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
+fun BoxScope.BudgetItemRow(item: BudgetItemData, isCartoon: Boolean) {
     Column(
         modifier = Modifier
             .padding(16.dp, 8.dp)
@@ -42,7 +42,7 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
         ) {
             Text(
                 item.userIconName,
-                color = if (highlighted) Color(0xFF3D3D3D) else Color.White,
+                color = if (isCartoon) Color(0xFF3D3D3D) else Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -51,7 +51,7 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
             // exceeds the budget, e.g. a budget of 500 with 620 spent shows ¥-120.
             Text(
                 "¥" + (BigDecimal(item.amount) - BigDecimal(item.consumAmount)).toString(),
-                color = if (highlighted) Color(0xFF3D3D3D) else Color.White,
+                color = if (isCartoon) Color(0xFF3D3D3D) else Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -68,13 +68,13 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
         ) {
             // This full-width track shows the whole budget. The fill drawn over it takes
             // consumAmount / amount of the width, e.g. 150 of 200 covers 75%. Only a ratio above 1
-            // switches to the warning colour, whatever highlighted is.
+            // switches to the warning colour, whatever isCartoon is.
             HorizontalDivider(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(4.dp)),
                 6.dp,
-                if (highlighted) Color(0xFFE0E0E0) else MaterialTheme.colorScheme.background
+                if (isCartoon) Color(0xFFE0E0E0) else MaterialTheme.colorScheme.background
             )
             // 已支出占预算的比例，超出预算时使用警示色
             HorizontalDivider(
@@ -82,7 +82,7 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
                     .fillMaxWidth((item.consumAmount.toFloat() / item.amount.toFloat()).takeUnless { it.isNaN() } ?: 0f)
                     .clip(RoundedCornerShape(4.dp)),
                 6.dp,
-                if (item.consumAmount.toFloat() / item.amount.toFloat() > 1f) Color(0xFFED6A4C) else if (highlighted) Color(0xFFFF8F29) else MaterialTheme.colorScheme.primary
+                if (item.consumAmount.toFloat() / item.amount.toFloat() > 1f) Color(0xFFED6A4C) else if (isCartoon) Color(0xFFFF8F29) else MaterialTheme.colorScheme.primary
             )
         }
 
@@ -93,7 +93,7 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
         ) {
             Text(
                 "预算¥" + item.amount,
-                color = if (highlighted) Color(0xFF816975) else MaterialTheme.colorScheme.onBackground.copy(
+                color = if (isCartoon) Color(0xFF816975) else MaterialTheme.colorScheme.onBackground.copy(
                     alpha = 0.6f
                 ),
                 fontSize = 12.sp,
@@ -101,7 +101,7 @@ fun BoxScope.BudgetItemRow(item: BudgetItemData, highlighted: Boolean) {
             )
             Text(
                 "已支出¥" + item.consumAmount,
-                color = if (highlighted) Color(0xFF816975) else MaterialTheme.colorScheme.onBackground.copy(
+                color = if (isCartoon) Color(0xFF816975) else MaterialTheme.colorScheme.onBackground.copy(
                     alpha = 0.6f
                 ),
                 fontSize = 12.sp,
