@@ -33,7 +33,7 @@ import com.valnoto.monkeyai.data.remote.BudgetData
 fun BudgetCardContent(
     highlightProgress: Boolean,
     budgetState: MutableState<BudgetData>,
-    callbackState: MutableState<Boolean>
+    showAmountDialog: MutableState<Boolean>
 ): @Composable ColumnScope.() -> Unit = {
 
     Column(
@@ -81,10 +81,10 @@ fun BudgetCardContent(
 
             Column(modifier = Modifier.weight(1.0f)) {
                 // The click handler is remembered without keys, so it keeps writing to the
-                // callbackState seen in the first composition. It only ever sets the flag to true,
+                // showAmountDialog seen in the first composition. It only ever sets the flag to true,
                 // so the owner must reset it to false or later taps change nothing.
                 Row(
-                    modifier = Modifier.clickable(onClick = remember { { callbackState.value = true } }),
+                    modifier = Modifier.clickable(onClick = remember { { showAmountDialog.value = true } }),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Only this label-and-icon row is clickable; the total amount below it is not.
