@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.sp
 
 /** Card content with the pending and reimbursed totals and a button to add an account. */
 fun ReimburseSummaryCard(
-    myLight: Boolean,
+    isCartoon: Boolean,
     onClick: () -> Unit,
-    totalState2: String,
-    withdrawState: String
+    pendingTotal: String,
+    reimbursedTotal: String
 ): @Composable ColumnScope.() -> Unit = {
     Box(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         // Lays out a header row above the two totals. The function itself is not composable; the
@@ -45,7 +45,7 @@ fun ReimburseSummaryCard(
             ) {
                 Text(
                     text = "报销统计",
-                    color = if (myLight) Color.Black else Color.White,
+                    color = if (isCartoon) Color.Black else Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -56,7 +56,7 @@ fun ReimburseSummaryCard(
                         .size(32.dp)
                         .clip(RoundedCornerShape(8.dp))
                         .background(
-                            if (myLight) Color.White.copy(alpha = 0.8f) else Color.White.copy(alpha = 0.2f)
+                            if (isCartoon) Color.White.copy(alpha = 0.8f) else Color.White.copy(alpha = 0.2f)
                         )
                         .clickable { onClick() },
                     contentAlignment = Alignment.Center
@@ -67,7 +67,7 @@ fun ReimburseSummaryCard(
                         imageVector = Icons.Filled.Add,
                         contentDescription = "添加报销账户",
                         modifier = Modifier.size(20.dp),
-                        tint = if (myLight) Color.Black else Color.White
+                        tint = if (isCartoon) Color.Black else Color.White
                     )
                 }
             }
@@ -86,15 +86,15 @@ fun ReimburseSummaryCard(
                     // The text is shown exactly as passed, with no formatting here, so callers
                     // supply ready-to-show text.
                     Text(
-                        text = totalState2,
-                        color = if (myLight) Color.Black else Color.White,
+                        text = pendingTotal,
+                        color = if (isCartoon) Color.Black else Color.White,
                         fontSize = 28.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = "待报销",
-                        color = if (myLight) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
+                        color = if (isCartoon) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
                         fontSize = 14.sp
                     )
                 }
@@ -105,25 +105,25 @@ fun ReimburseSummaryCard(
                         .width(1.dp)
                         .height(50.dp)
                         .background(
-                            if (myLight) Color.Black.copy(alpha = 0.2f) else Color.White.copy(alpha = 0.3f)
+                            if (isCartoon) Color.Black.copy(alpha = 0.2f) else Color.White.copy(alpha = 0.3f)
                         )
                 )
                 Column(
                     modifier = Modifier.weight(1f),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // The withdrawState text sits above the reimbursed label, mirroring the
+                    // The reimbursedTotal text sits above the reimbursed label, mirroring the
                     // pending column.
                     Text(
-                        text = withdrawState,
-                        color = if (myLight) Color.Black else Color.White,
+                        text = reimbursedTotal,
+                        color = if (isCartoon) Color.Black else Color.White,
                         fontSize = 28.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = "已报销",
-                        color = if (myLight) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
+                        color = if (isCartoon) Color.Black.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.8f),
                         fontSize = 14.sp
                     )
                 }
