@@ -27,7 +27,7 @@ import com.valnoto.monkeyai.data.remote.ReimburseAccountDetailData
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReimburseAccountContent(
-    userToken: String,
+    accountId: String,
     pullRefreshState: PullToRefreshState,
     defaultAccountName: String,
     navController: NavController,
@@ -36,13 +36,13 @@ fun ReimburseAccountContent(
     isRefreshing: MutableState<Boolean>,
     reimburseItems: SnapshotStateList<ReimburseBillItem>,
     loadedPage: MutableIntState,
-    totalPages: MutableIntState,
-    loadError: MutableState<Boolean>,
+    hasMore: MutableIntState,
+    isLoadingMore: MutableState<Boolean>,
     listState: LazyListState,
-    isEditable: Boolean,
-    closeDialog: MutableState<Boolean>,
-    selectedItem: MutableState<String?>,
-    editingItem: MutableState<Boolean>,
+    isWarm: Boolean,
+    isDeleting: MutableState<Boolean>,
+    errorMessage: MutableState<String?>,
+    showEditDialog: MutableState<Boolean>,
     innerPadding: PaddingValues
 ) {
     // Loading is checked first, so a stale accountData value stays hidden until loading ends.
@@ -59,13 +59,13 @@ fun ReimburseAccountContent(
             onRefresh = {
                 refreshAccountDetail(
                     isRefreshing,
-                    userToken,
+                    accountId,
                     reimburseItems,
                     accountData,
                     loadedPage,
-                    totalPages,
+                    hasMore,
                     isLoading,
-                    loadError
+                    isLoadingMore
                 )
             },
             modifier = Modifier.padding(innerPadding),
@@ -73,30 +73,30 @@ fun ReimburseAccountContent(
         ) {
             ReimburseAccountDetailBody(
                 listState,
-                isEditable,
-                userToken,
+                isWarm,
+                accountId,
                 navController,
                 reimburseItems,
                 accountData,
-                closeDialog,
-                selectedItem,
+                isDeleting,
+                errorMessage,
                 isLoading,
-                editingItem
+                showEditDialog
             )
         }
     }
     // The dialog check sits outside the if/else, so the dialog can appear over the spinner or over
     // an empty screen.
-    if (closeDialog.value) {
+    if (isDeleting.value) {
         // 账户详情没有名称时使用默认名称
         val acctName = accountData.value?.accountName ?: defaultAccountName
         ScreenHeader(
             text = acctName,
             onConfirm = {
-                confirmAccountDialog(userToken, navController, selectedItem, closeDialog)
+                confirmAccountDialog(accountId, navController, errorMessage, isDeleting)
             },
             onDismiss = {
-                dismissAccountDialog(closeDialog, selectedItem)
+                dismissAccountDialog(isDeleting, errorMessage)
             }
         )
     }

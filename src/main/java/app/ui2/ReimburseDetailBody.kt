@@ -38,31 +38,31 @@ import timber.log.Timber
 @Composable
 fun ReimburseAccountDetailBody(
     listState: LazyListState,
-    isEditable: Boolean,
-    userToken: String,
+    isWarm: Boolean,
+    accountId: String,
     navController: NavController,
     reimburseItems: SnapshotStateList<ReimburseBillItem>,
     accountData: MutableState<ReimburseAccountDetailData?>,
-    closeDialog: MutableState<Boolean>,
-    selectedItem: MutableState<String?>,
+    isDeleting: MutableState<Boolean>,
+    errorMessage: MutableState<String?>,
     isLoading: MutableState<Boolean>,
-    editingItem: MutableState<Boolean>,
+    showEditDialog: MutableState<Boolean>,
 ) {
     val data = accountData.value ?: return
     LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
         item {
             AccountDetailSummary(
                 data,
-                isEditable,
+                isWarm,
                 {
                     // Each part is encoded; an empty one is sent as a space, so every route segment is filled.
                     val parts = listOf(data.id, data.accountName, data.remark, data.userAccountBookId, data.accountBookName)
                     navController.navigate("editReimburseAccount/" + parts.joinToString("/") { Uri.encode(it.ifEmpty { " " }) })
                 },
-                { closeDialog.value = true },
+                { isDeleting.value = true },
             )
         }
-        selectedItem.value?.let { message ->
+        errorMessage.value?.let { message ->
             item {
                 Text(message, modifier = Modifier.padding(horizontal = 16.dp), color = Color.Red, fontSize = 13.sp)
             }
@@ -84,43 +84,43 @@ fun ReimburseAccountDetailBody(
 /** Pull to refresh: reloads the account and its first page of bills. */
 fun refreshAccountDetail(
     isRefreshing: MutableState<Boolean>,
-    userToken: String,
+    accountId: String,
     reimburseItems: SnapshotStateList<ReimburseBillItem>,
     accountData: MutableState<ReimburseAccountDetailData?>,
     loadedPage: MutableIntState,
-    totalPages: MutableIntState,
+    hasMore: MutableIntState,
     isLoading: MutableState<Boolean>,
-    loadError: MutableState<Boolean>,
+    isLoadingMore: MutableState<Boolean>,
 ) {
     isRefreshing.value = true
     CoroutineScope(Dispatchers.Main).launch {
-        loadAccountDetail(userToken, reimburseItems, accountData, loadedPage, totalPages, isLoading, isRefreshing, loadError)
+        loadAccountDetail(accountId, reimburseItems, accountData, loadedPage, hasMore, isLoading, isRefreshing, isLoadingMore)
     }
 }
 
 /** Deletes the account; success goes back to the centre, a refusal keeps the server's message. */
 fun confirmAccountDialog(
-    userToken: String,
+    accountId: String,
     navController: NavController,
-    selectedItem: MutableState<String?>,
-    closeDialog: MutableState<Boolean>,
+    errorMessage: MutableState<String?>,
+    isDeleting: MutableState<Boolean>,
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         try {
-            val response = RetrofitManger.billApi.deleteReimburseAccount(userToken.toLong())
+            val response = RetrofitManger.billApi.deleteReimburseAccount(accountId.toLong())
             withContext(Dispatchers.Main) {
-                AssetActionCoroutine(1, response, navController, selectedItem as MutableState<Any?>, closeDialog as MutableState<Any?>)
+                AssetActionCoroutine(1, response, navController, errorMessage as MutableState<Any?>, isDeleting as MutableState<Any?>)
             }
         } catch (e: Exception) {
             Timber.d(e, "deleteReimburseAccount error")
             withContext(Dispatchers.Main) {
-                selectedItem.value = "网络错误，请重试"
-                closeDialog.value = false
+                errorMessage.value = "网络错误，请重试"
+                isDeleting.value = false
             }
         }
     }
 }
 
-fun dismissAccountDialog(closeDialog: MutableState<Boolean>, selectedItem: MutableState<String?>) {
-    closeDialog.value = false
+fun dismissAccountDialog(isDeleting: MutableState<Boolean>, errorMessage: MutableState<String?>) {
+    isDeleting.value = false
 }
