@@ -18,7 +18,7 @@ import com.valnoto.monkeyai.R
 fun SettingsIconAction(
     useLogoIcon: Boolean,
     preference: StringPreference,
-    onShowSettings: MutableState<Boolean>,
+    showSettings: MutableState<Boolean>,
 ) {
     // The settings icon is drawn only when the value stored under the first introContentProperties
     // key is non-empty. Otherwise this renders nothing.
@@ -27,10 +27,10 @@ fun SettingsIconAction(
     if (agreed.isNotEmpty()) {
         val settingsIcon = if (useLogoIcon) R.drawable.setting_logo else R.drawable.setting_light
         val painter = painterResource(settingsIcon)
-        // With no keys, this lambda keeps the onShowSettings from the first composition. A
+        // With no keys, this lambda keeps the showSettings from the first composition. A
         // different state passed later is ignored.
         val onClick: () -> Unit = remember {
-            { onShowSettings.value = true }
+            { showSettings.value = true }
         }
         Image(
             painter = painter,
