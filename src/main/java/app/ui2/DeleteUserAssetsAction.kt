@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 // app.ui2.DeleteUserAssetsAction
 class DeleteUserAssetsAction(
     private val assetId: String,
-    private val listener: NavController
+    private val navController: NavController
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,7 +23,7 @@ class DeleteUserAssetsAction(
         if (response.isSuccessful && response.body() != null) {
             // NavController must be driven from the main thread.
             withContext(Dispatchers.Main) {
-                listener.popBackStack()
+                navController.popBackStack()
             }
         } else {
             Timber.e("response: " + response.message())

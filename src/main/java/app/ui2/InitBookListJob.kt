@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun initBookListJob(
     context: Context,
-    bookStore: NavHostController,
+    navController: NavHostController,
     bookListHolder: BookViewModel,
     bookState: StateFlow<BookLabelUiState>
 ) {
@@ -17,8 +17,8 @@ suspend fun initBookListJob(
     // tracking call below always runs.
     if (bookState.value.shouldNavigateBack) {
         context.showMessage("没有其它账本，请您先创建账本")
-        bookStore.popBackStack()
-        bookStore.navigate("bookList")
+        navController.popBackStack()
+        navController.navigate("bookList")
         bookListHolder.uiState.update { it.copy(shouldNavigateBack = false) }
     }
     RetrofitManger.userApi.trackEvent(39)

@@ -17,7 +17,7 @@ import app.capture.showMessage
 suspend fun submitWithdraw(
     context: Context,
     inputState: MutableState<String>,
-    assetsCallback: androidx.navigation.NavController
+    navController: androidx.navigation.NavController
 ) {
     // Any thrown exception, including a failed request, ends in the generic network-error message.
     try {
@@ -30,7 +30,7 @@ suspend fun submitWithdraw(
                 context.showMessage("已提交申请！")
                 // The refresh takes the navigation controller, so it runs on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    assetsCallback.popBackStack()
+                    navController.popBackStack()
                 }
             } else {
                 context.showMessage(body.message.ifBlank { "提现失败" })
@@ -47,7 +47,7 @@ suspend fun submitWithdraw(
 private suspend fun createChainIdentity(
     context: Context,
     userState: MutableState<UserData?>,
-    assetsCallback: NavHostController
+    navController: NavHostController
 ) {
     try {
         withContext(Dispatchers.IO) { RetrofitManger.chainApi.createIdentity() }.let { response ->
@@ -60,7 +60,7 @@ private suspend fun createChainIdentity(
                     chainAddress = (response.body()?.data as? CreateIdentityData)?.chainAddress ?: ""
                 )
                 // Navigation happens only after a successful response.
-                assetsCallback.navigate("myAssets")
+                navController.navigate("myAssets")
             } else {
                 context.showMessage("创建失败：${response.message()}")
             }
