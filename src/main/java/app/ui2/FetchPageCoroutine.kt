@@ -16,8 +16,8 @@ import androidx.compose.runtime.MutableState
 suspend fun fetchPageCoroutine(
     isRefresh: Boolean,
     platformType: Int,
-    isRefreshing2: MutableState<Boolean>,
-    isLoadingMore2: MutableState<Boolean>,
+    isRefreshing: MutableState<Boolean>,
+    isLoadingMore: MutableState<Boolean>,
     currentPage: MutableIntState,
     allItems: MutableState<List<Any?>>,
     hasMore: MutableState<Boolean>
@@ -25,9 +25,9 @@ suspend fun fetchPageCoroutine(
     // The outer finally clears the loading flag set above on every exit path.
     try {
         if (isRefresh) {
-            isRefreshing2.value = true
+            isRefreshing.value = true
         } else {
-            isLoadingMore2.value = true
+            isLoadingMore.value = true
         }
         try {
             val apiChannel = PlatformType.apiChannelValue(platformType)
@@ -57,9 +57,9 @@ suspend fun fetchPageCoroutine(
         }
     } finally {
         if (isRefresh) {
-            isRefreshing2.value = false
+            isRefreshing.value = false
         } else {
-            isLoadingMore2.value = false
+            isLoadingMore.value = false
         }
     }
 }
