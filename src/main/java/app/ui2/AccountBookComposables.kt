@@ -42,29 +42,29 @@ import app.data.state.LocalAppSkin
 import com.valnoto.monkeyai.data.remote.Book
 
 /**
- * Modal picker for account books; dismissing the sheet reports back through onEditClick, so the
+ * Modal picker for account books; dismissing the sheet reports back through onDismiss, so the
  * caller decides whether it stays shown.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BookList(
-    name: List<Book>,
-    from: Book?,
-    selectedName: (Book) -> Unit,
-    onEditClick: () -> Unit
+    books: List<Book>,
+    selectedBook: Book?,
+    onSelect: (Book) -> Unit,
+    onDismiss: () -> Unit
 ) {
     val sheetState = rememberModalBottomSheetState()
-    // Swipe-down and scrim taps call onEditClick; the sheet is removed only when the caller stops
+    // Swipe-down and scrim taps call onDismiss; the sheet is removed only when the caller stops
     // composing BookList.
     ModalBottomSheet(
-        onDismissRequest = onEditClick,
+        onDismissRequest = onDismiss,
         sheetState = sheetState,
         containerColor = Color.White
     ) {
         BookPickerSheet(
-            books = name,
-            selectedBook = from,
-            onSelect = selectedName
+            books = books,
+            selectedBook = selectedBook,
+            onSelect = onSelect
         )
     }
 }
