@@ -134,11 +134,11 @@ fun BillExportScreen(navController: NavController) {
         loadBillExportData(
             scope,
             loadBalance = { balance = it },
-            loadingMoreState = { loadingMore = it },
-            totalState = { total = it },
-            commissionList = { commissionList = it },
-            pageState = { page = it },
-            hasMoreState = { hasMore = it }
+            onLoadingMore = { loadingMore = it },
+            onTotal = { total = it },
+            onList = { commissionList = it },
+            onPage = { page = it },
+            onHasMore = { hasMore = it }
         )
     }
 
@@ -568,11 +568,11 @@ private suspend fun loadExportRecords(
 suspend fun loadBillExportData(
     scope: CoroutineScope,
     loadBalance: (String) -> Unit,
-    loadingMoreState: (Boolean) -> Unit,
-    totalState: (Int) -> Unit,
-    commissionList: (List<BillExportRecord>) -> Unit,
-    pageState: (Int) -> Unit,
-    hasMoreState: (Boolean) -> Unit,
+    onLoadingMore: (Boolean) -> Unit,
+    onTotal: (Int) -> Unit,
+    onList: (List<BillExportRecord>) -> Unit,
+    onPage: (Int) -> Unit,
+    onHasMore: (Boolean) -> Unit,
 ) {
     scope.launch {
         try {
@@ -583,9 +583,9 @@ suspend fun loadBillExportData(
             Timber.e(e, "getExportBillHairNum error")
         }
     }
-    loadingMoreState(true)
-    loadExportRecords(1, emptyList(), commissionList, pageState, hasMoreState, totalState)
-    loadingMoreState(false)
+    onLoadingMore(true)
+    loadExportRecords(1, emptyList(), onList, onPage, onHasMore, onTotal)
+    onLoadingMore(false)
 }
 
 /** A caption and its value on one line; [color] (e.g. "#666666") tints the value. */
