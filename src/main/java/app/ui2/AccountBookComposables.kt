@@ -71,8 +71,8 @@ fun BookList(
 
 @Composable
 fun BookChip(
-    name: Book,
-    selectedItem: Boolean,
+    book: Book,
+    isSelected: Boolean,
     onClick: () -> Unit
 ) {
     // The selected chip uses the theme's primaryContainer; unselected chips use a fixed light
@@ -84,10 +84,10 @@ fun BookChip(
             .clickable { onClick() },
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (selectedItem) MaterialTheme.colorScheme.primaryContainer else Color(0xFFF5F5F5)
+            containerColor = if (isSelected) MaterialTheme.colorScheme.primaryContainer else Color(0xFFF5F5F5)
         )
     ) {
-        AccountBookCardContent(selectedItem, name)
+        AccountBookCardContent(isSelected, book)
     }
 }
 
