@@ -85,12 +85,12 @@ class RedPacketWithdrawContent(
                     val onRefresh = remember {
                         { refreshWithdrawState(balanceState, pendingState, identityState) }
                     }
-                    // will = false for the in-progress banner, while the failure banner below
+                    // isFailure = false for the in-progress banner, while the failure banner below
                     // passes true.
                     WithdrawPage.showActionButton(
                         text = "实名认证处理中，请稍后刷新～",
-                        will = false,
-                        isDark = isCartoon,
+                        isFailure = false,
+                        isCartoon = isCartoon,
                         click = onRefresh,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
@@ -104,8 +104,8 @@ class RedPacketWithdrawContent(
                     }
                     WithdrawPage.showActionButton(
                         text = "实名审核失败，点击重新认证》",
-                        will = true,
-                        isDark = isCartoon,
+                        isFailure = true,
+                        isCartoon = isCartoon,
                         click = onRetry,
                     )
                     Spacer(modifier = Modifier.height(12.dp))

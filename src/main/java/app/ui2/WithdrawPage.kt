@@ -163,10 +163,10 @@ object WithdrawPage {
         showConfirm.value = true
     }
 
-    /** A notice line above the submit control: [will] marks a failure (red), [isDark] the cartoon border. */
+    /** A notice line above the submit control: [isFailure] marks a failure (red), [isCartoon] the cartoon border. */
     @Composable
-    fun showActionButton(text: String, will: Boolean, isDark: Boolean, click: () -> Unit) {
-        StyledLabel(text = text, isVip = will, isClickable = isDark, onClick = click)
+    fun showActionButton(text: String, isFailure: Boolean, isCartoon: Boolean, click: () -> Unit) {
+        StyledLabel(text = text, isVip = isFailure, isClickable = isCartoon, onClick = click)
     }
 }
 
