@@ -9,7 +9,7 @@ import retrofit2.Response
 import app.ui2.setCount
 import app.ui2.setFlagState
 
-suspend fun applyBillAnalyzeResponses(summaryResponse: Response<ResponseData<BillSummaryData>>, listResponse1: Response<ResponseData<List<Any>>>, listResponse2: Response<ResponseData<List<Any>>>, listResponse3: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, detailResponse: Response<ResponseData<JsonObject>>?, summaryState: MutableState<BillSummaryData?>, listState1: MutableState<List<Any>>, listState2: MutableState<List<Any>>, listState3: MutableState<List<Any>>, pagedListState: MutableState<List<Any>>, pageState: MutableIntState, hasMoreState: MutableState<Boolean>, isLoadingState: MutableState<Boolean>, periodTabState: MutableIntState, detailState: MutableState<JsonObject>) {
+suspend fun applyBillAnalyzeResponses(summaryResponse: Response<ResponseData<BillSummaryData>>, channelResponse: Response<ResponseData<List<Any>>>, categoryResponse: Response<ResponseData<List<Any>>>, unusedResponse: Response<ResponseData<List<Any>>>, pagedListResponse: Response<ResponseData<List<Any>>>, calendarResponse: Response<ResponseData<JsonObject>>?, summaryState: MutableState<BillSummaryData?>, channelState: MutableState<List<Any>>, categoryState: MutableState<List<Any>>, unusedState: MutableState<List<Any>>, pagedListState: MutableState<List<Any>>, pageState: MutableIntState, hasMoreState: MutableState<Boolean>, isLoadingState: MutableState<Boolean>, periodTabState: MutableIntState, calendarState: MutableState<JsonObject>) {
     // Each response is applied on its own: a failed response or a null body leaves that state at
     // its previous value instead of clearing it.
     if (summaryResponse.isSuccessful) {
@@ -17,19 +17,19 @@ suspend fun applyBillAnalyzeResponses(summaryResponse: Response<ResponseData<Bil
             summaryState.value = it.data
         }
     }
-    if (listResponse1.isSuccessful) {
-        listResponse1.body()?.let {
-            listState1.value = it.data
+    if (channelResponse.isSuccessful) {
+        channelResponse.body()?.let {
+            channelState.value = it.data
         }
     }
-    if (listResponse2.isSuccessful) {
-        listResponse2.body()?.let {
-            listState2.value = it.data
+    if (categoryResponse.isSuccessful) {
+        categoryResponse.body()?.let {
+            categoryState.value = it.data
         }
     }
-    if (listResponse3.isSuccessful) {
-        listResponse3.body()?.let {
-            listState3.value = it.data
+    if (unusedResponse.isSuccessful) {
+        unusedResponse.body()?.let {
+            unusedState.value = it.data
         }
     }
     // Loading ends only when this page arrives with a body; a failed page response leaves
@@ -44,12 +44,12 @@ suspend fun applyBillAnalyzeResponses(summaryResponse: Response<ResponseData<Bil
             isLoadingState.value = false
         }
     }
-    // Detail is applied only while tab 2 is selected; a null data field becomes an empty
+    // The calendar is applied only while tab 2 is selected; a null data field becomes an empty
     // JsonObject, so this state is never set to null.
     if (periodTabState.intValue == 2) {
-        if (detailResponse != null && detailResponse.isSuccessful) {
-            detailResponse.body()?.let {
-                detailState.value = it.data ?: JsonObject()
+        if (calendarResponse != null && calendarResponse.isSuccessful) {
+            calendarResponse.body()?.let {
+                calendarState.value = it.data ?: JsonObject()
             }
         }
     }

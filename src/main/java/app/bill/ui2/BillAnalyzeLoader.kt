@@ -9,13 +9,13 @@ import com.valnoto.monkeyai.data.remote.Book
  * Any type outside 0 to 3 falls through to the type summary. Every branch needs a book set; a null
  * book throws. The analyze type is sent one-based: 0 becomes 1.
  */
-suspend fun BillAnalyzeLoader(type: Int, dates: DateRange, api: BillApi, bookApiNullable: MutableState<Book?>, analyzeTypeNullable: MutableIntState): Any {
+suspend fun BillAnalyzeLoader(type: Int, dates: DateRange, api: BillApi, bookState: MutableState<Book?>, typeTab: MutableIntState): Any {
     return when (type) {
-        0 -> api.billAnalyzeChannelByType(bookApiNullable.value!!.id, analyzeTypeNullable.intValue + 1, dates.start, dates.end)
+        0 -> api.billAnalyzeChannelByType(bookState.value!!.id, typeTab.intValue + 1, dates.start, dates.end)
         // Only the first page of 20 items is requested.
-        1 -> api.billAnalyzeListByType(bookApiNullable.value!!.id, analyzeTypeNullable.intValue + 1, dates.start, dates.end, 1, 20)
-        2 -> api.billAnalyzeLabelCakeData(bookApiNullable.value!!.id, analyzeTypeNullable.intValue + 1, dates.start, dates.end, 1)
-        3 -> api.getBillAnalyzeCalendar(bookApiNullable.value!!.id, analyzeTypeNullable.intValue + 1, dates.start, dates.end)
-        else -> api.billAnalyzeTypeSummary(bookApiNullable.value!!.id, analyzeTypeNullable.intValue + 1, dates.start, dates.end)
+        1 -> api.billAnalyzeListByType(bookState.value!!.id, typeTab.intValue + 1, dates.start, dates.end, 1, 20)
+        2 -> api.billAnalyzeLabelCakeData(bookState.value!!.id, typeTab.intValue + 1, dates.start, dates.end, 1)
+        3 -> api.getBillAnalyzeCalendar(bookState.value!!.id, typeTab.intValue + 1, dates.start, dates.end)
+        else -> api.billAnalyzeTypeSummary(bookState.value!!.id, typeTab.intValue + 1, dates.start, dates.end)
     }
 }
