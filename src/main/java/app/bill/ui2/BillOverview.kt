@@ -57,7 +57,7 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
     val bookState = remember { mutableStateOf<Book?>(null) }
     val monthState = remember { mutableStateOf<YearMonth?>(YearMonth.now()) }
     val yearMonthState = remember { mutableStateOf(YearMonth.now()) }
-    val monthIndexState = remember { mutableIntStateOf(0) }
+    val typeTab = remember { mutableIntStateOf(0) }
     val summary = remember { mutableStateOf<BillSummaryData?>(null) }
     val balance = remember { mutableStateOf<BillSummaryData?>(null) }
     val budget = remember { mutableStateOf<BudgetData?>(null) }
@@ -78,20 +78,20 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
         }
     }
     // Every statistic of the book, month and type; each request keeps its old value when it fails.
-    LaunchedEffect(bookState.value, yearMonthState.value, monthIndexState.intValue) {
+    LaunchedEffect(bookState.value, yearMonthState.value, typeTab.intValue) {
         val book = bookState.value ?: return@LaunchedEffect
         monthState.value = yearMonthState.value
         try {
             val api = RetrofitManger.billApi
-            val type = monthIndexState.intValue + 1
+            val type = typeTab.intValue + 1
             val month = yearMonthState.value.toString()
             api.billTypeSummary(book.id, type, month).let { if (it.isSuccessful && it.body() != null) summary.value = it.body()!!.data }
             BalanceSummaryLoader(bookState, yearMonthState, balance).run()
             api.getBudgetSummary(book.id, dateStr = month).let { if (it.isSuccessful && it.body() != null) budget.value = it.body()!!.data }
             api.billLabelCakeData(book.id, type, month).let { if (it.isSuccessful && it.body() != null) cake.value = it.body()!!.data }
             api.billBrokenLineData(book.id, type, month).let { if (it.isSuccessful && it.body() != null) trend.value = it.body()!!.data }
-            fetchBookBillList(bookState, monthIndexState, yearMonthState, topBills)
-            fetchBookDayBalance(bookState, monthIndexState, yearMonthState, days)
+            fetchBookBillList(bookState, typeTab, yearMonthState, topBills)
+            fetchBookDayBalance(bookState, typeTab, yearMonthState, days)
         } catch (e: Exception) {
             Timber.e(e, "load statistics error")
         }
@@ -110,7 +110,7 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
     }
     val cardModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
     val cardColors = CardDefaults.cardColors(containerColor = if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary)
-    val typeName = if (monthIndexState.intValue == 0) "支出" else "收入"
+    val typeName = if (typeTab.intValue == 0) "支出" else "收入"
     Column(
         modifier = Modifier.padding(padding).fillMaxSize()
             .background(if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background)
@@ -133,7 +133,7 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
             )
         }
         Box(Modifier.padding(horizontal = 16.dp)) {
-            TabRow(monthIndexState.intValue, listOf(0 to "支出", 1 to "收入"), true) { monthIndexState.intValue = it }
+            TabRow(typeTab.intValue, listOf(0 to "支出", 1 to "收入"), true) { typeTab.intValue = it }
         }
         Card(cardModifier, shape = RoundedCornerShape(16.dp), colors = cardColors) {
             Column(Modifier.padding(16.dp)) {
@@ -148,11 +148,11 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
             }
         }
         budget.value?.let { b ->
-            if (monthIndexState.intValue == 0) BudgetCard(yearMonthState.value.monthValue, b, navController)
+            if (typeTab.intValue == 0) BudgetCard(yearMonthState.value.monthValue, b, navController)
         }
         Card(cardModifier, shape = RoundedCornerShape(16.dp), colors = cardColors) {
             val items = cake.value.orEmpty()
-            if (items.isEmpty()) BillRankCard(isCartoon, monthIndexState)() else CategoryRanking(items, monthIndexState.intValue)
+            if (items.isEmpty()) BillRankCard(isCartoon, typeTab)() else CategoryRanking(items, typeTab.intValue)
         }
         Card(cardModifier, shape = RoundedCornerShape(16.dp), colors = cardColors) {
             Column(Modifier.padding(16.dp)) {
@@ -160,7 +160,7 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
                 Spacer(Modifier.height(8.dp))
                 val points = trend.value.orEmpty()
                 drawBarChart(
-                    monthIndexState.intValue,
+                    typeTab.intValue,
                     points.map { it.amount.toFloatOrNull() ?: 0f },
                     points.map { it.billDate.takeLast(5) },
                     1,
@@ -171,7 +171,7 @@ fun BillOverview(navController: NavHostController, padding: PaddingValues) {
         Card(cardModifier, shape = RoundedCornerShape(16.dp), colors = cardColors) {
             val bills = topBills.value.filterIsInstance<BillItemData>()
             if (bills.isEmpty()) {
-                DetailRankCard(isCartoon, monthIndexState)
+                DetailRankCard(isCartoon, typeTab)
             } else {
                 Column(Modifier.padding(vertical = 8.dp)) {
                     Text("明细排行", modifier = Modifier.padding(horizontal = 16.dp), fontSize = 15.sp, fontWeight = FontWeight.Bold)

@@ -12,13 +12,13 @@ import java.time.YearMonth
  */
 suspend fun fetchBookBillList(
     bookState: MutableState<Book?>,
-    monthIndexState: MutableIntState,
+    typeTab: MutableIntState,
     yearMonthState: MutableState<YearMonth>,
     listState: MutableState<List<*>>,
 ) {
-    // The zero-based month index is sent as index + 1. The YearMonth goes as its ISO text form,
+    // The zero-based type tab is sent as billType tab + 1. The YearMonth goes as its ISO text form,
     // yyyy-MM. A null book throws before the call.
-    val response = RetrofitManger.billApi.billListByType(bookState.value!!.id, monthIndexState.intValue + 1, yearMonthState.value.toString())
+    val response = RetrofitManger.billApi.billListByType(bookState.value!!.id, typeTab.intValue + 1, yearMonthState.value.toString())
     if (response.isSuccessful && response.body() != null) {
         val body = response.body()
         listState.value = body!!.data ?: emptyList<Any>()

@@ -12,13 +12,13 @@ import java.time.YearMonth
  */
 suspend fun fetchBookDayBalance(
     bookState: MutableState<Book?>,
-    monthIndexState: MutableIntState,
+    typeTab: MutableIntState,
     yearMonthState: MutableState<YearMonth>,
     listState: MutableState<List<*>>,
 ) {
-    // monthIndexState is zero-based but the request takes month + 1, so index 0 sends 1. A null
+    // typeTab is zero-based but the request takes billType tab + 1, so tab 0 sends 1. A null
     // book throws before any request is made.
-    val response = RetrofitManger.billApi.billDayBalanceList(bookState.value!!.id, monthIndexState.intValue + 1, yearMonthState.value.toString())
+    val response = RetrofitManger.billApi.billDayBalanceList(bookState.value!!.id, typeTab.intValue + 1, yearMonthState.value.toString())
     if (response.isSuccessful && response.body() != null) {
         val body = response.body()
         listState.value = body!!.data ?: emptyList<Any>()
