@@ -36,7 +36,7 @@ import kotlin.math.ceil
  */
 @Composable
 fun drawBarChart(
-    currentIndex: Int,
+    barColorMode: Int,
     values: List<Float>,
     labels: List<String>,
     chartType: Int,
@@ -169,7 +169,7 @@ fun drawBarChart(
                         barWidth,
                         barSpacing,
                         chartType,
-                        currentIndex,
+                        barColorMode,
                         textMeasurer,
                         displayItems
                     ) {
@@ -181,7 +181,7 @@ fun drawBarChart(
                                 values,
                                 barWidth,
                                 barSpacing,
-                                currentIndex,
+                                barColorMode,
                                 textMeasurer,
                                 displayItems,
                                 chartType,
