@@ -78,10 +78,10 @@ fun billTabs(
     navController: NavController,
     modifier: Modifier,
     refreshing: Boolean,
-    swipeEnabled: Boolean,
+    canLoadMore: Boolean,
     billList: List<BillListData>,
-    onClick: () -> Unit,
-    onRefresh: () -> Unit
+    onRefresh: () -> Unit,
+    onLoadMore: () -> Unit
 ) {
     val state = rememberPullToRefreshState()
     val listState = rememberLazyListState()
@@ -93,12 +93,12 @@ fun billTabs(
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect { lastIndex ->
                 val atEnd = lastIndex != null && lastIndex >= listState.layoutInfo.totalItemsCount - 1
-                if (atEnd && swipeEnabled && loadMoreEnabled.value) {
+                if (atEnd && canLoadMore && loadMoreEnabled.value) {
                     // Cleared before the call so later emissions while still at the end don't
                     // request the same page again. It re-arms only after the list scrolls away
                     // from the end.
                     loadMoreEnabled.value = false
-                    onRefresh()
+                    onLoadMore()
                 } else if (!atEnd) {
                     loadMoreEnabled.value = true
                 }
@@ -106,7 +106,7 @@ fun billTabs(
     }
     PullToRefreshBox(
         isRefreshing = refreshing,
-        onRefresh = { onClick() },
+        onRefresh = { onRefresh() },
         modifier = modifier.fillMaxWidth(),
         state = state,
         indicator = {
