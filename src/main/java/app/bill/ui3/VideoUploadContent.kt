@@ -52,13 +52,13 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
  *
  * @param mode 功能模式标识
  * @param scope 启动上传协程的作用域
- * @param dimens UI 尺寸集合
+ * @param skin 当前皮肤（圆角等尺寸取自其 extra）
  * @param context Android 上下文
  * @param pickerLauncher Activity Result 启动器（视频选择）
- * @param fileLauncher Activity Result 启动器
+ * @param permissionLauncher Activity Result 启动器（读取权限请求）
  * @param uploadProgress 上传进度（0..1）
  * @param selectedPageType 当前选中的录屏页面类型（1=列表页 / 2=详情页）
- * @param uploadStartedAt 上传流程使用的时间状态
+ * @param durationMs 所选视频的时长（毫秒）
  * @param pendingPick 选择视频流程使用的待处理状态
  * @param pendingUpload 上传流程使用的待处理状态
  * @param isQuotaLoading 配额是否正在加载
@@ -71,7 +71,7 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
  * @param permission 选择与上传视频时使用的权限标识
  * @param onCancel 取消按钮回调
  * @param onUploadResult 上传结果回调
- * @param isDarkTheme 是否使用定制风格主题
+ * @param isCartoon 是否为卡通皮肤
  * @param quotaEnabled 录屏类型是否可用
  * @param showListType 是否显示列表记账卡片
  * @param showDetailType 是否显示详情记账卡片
@@ -81,13 +81,13 @@ import com.valnoto.monkeyai.data.remote.ChannelQuota
 fun VideoUploadContent(
     mode: Int,
     scope: CoroutineScope,
-    dimens: AppSkin,
+    skin: AppSkin,
     context: Context,
     pickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    fileLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     uploadProgress: MutableFloatState,
     selectedPageType: MutableIntState,
-    uploadStartedAt: MutableLongState,
+    durationMs: MutableLongState,
     pendingPick: MutableState<Boolean>,
     pendingUpload: MutableState<Boolean>,
     isQuotaLoading: MutableState<Boolean>,
@@ -100,7 +100,7 @@ fun VideoUploadContent(
     permission: String,
     onCancel: () -> Unit,
     onUploadResult: (String) -> Unit,
-    isDarkTheme: Boolean,
+    isCartoon: Boolean,
     quotaEnabled: Boolean,
     showListType: Boolean,
     showDetailType: Boolean,
@@ -113,7 +113,7 @@ fun VideoUploadContent(
         // ===== 模式标题行 =====
         Text(
             title + " · 视频上传",
-            color = if (isDarkTheme) Color(0xFF333333) else MaterialTheme.colorScheme.onSurface,
+            color = if (isCartoon) Color(0xFF333333) else MaterialTheme.colorScheme.onSurface,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
@@ -127,7 +127,7 @@ fun VideoUploadContent(
         Text(
             "选择视频类型",
             modifier = Modifier.fillMaxWidth(),
-            color = if (isDarkTheme) Color(0xFF333333) else MaterialTheme.colorScheme.onSurface,
+            color = if (isCartoon) Color(0xFF333333) else MaterialTheme.colorScheme.onSurface,
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium
         )
@@ -164,7 +164,7 @@ fun VideoUploadContent(
                         selected = !isUploading.value,
                         value = Modifier.weight(1f),
                         quota = quotaState.value?.types?.find { it.page_type == 1 },
-                        remain = isDarkTheme
+                        remain = isCartoon
                     )
                 }
                 if (showDetailType) {
@@ -176,7 +176,7 @@ fun VideoUploadContent(
                         selected = !isUploading.value,
                         value = Modifier.weight(1f),
                         quota = quotaState.value?.types?.find { it.page_type == 2 },
-                        remain = isDarkTheme
+                        remain = isCartoon
                     )
                 }
             }
@@ -187,9 +187,9 @@ fun VideoUploadContent(
         // The selected-video branches come first, so a chosen file is always highlighted,
         // whichever theme is active.
         val pickerBackground = when {
-            videoUri.value != null && isDarkTheme -> Color(0xFFFFF8E1)
+            videoUri.value != null && isCartoon -> Color(0xFFFFF8E1)
             videoUri.value != null -> MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.5f)
-            isDarkTheme -> Color(0xFFF9F9F9)
+            isCartoon -> Color(0xFFF9F9F9)
             else -> MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f)
         }
         // Picking is blocked during an upload, so the file cannot change under a running upload.
@@ -198,14 +198,14 @@ fun VideoUploadContent(
         // Remembered so the click handler keeps one identity across recompositions. It is rebuilt
         // only when one of the listed keys changes. The pending flags are passed as state holders,
         // so the launcher sees their current values.
-        val onPickVideo = remember(context, pickerLauncher, pendingPick, pendingUpload, fileLauncher) {
-            { launchVideoPicker(context, pickerLauncher, fileLauncher, permission, pendingPick, pendingUpload) }
+        val onPickVideo = remember(context, pickerLauncher, pendingPick, pendingUpload, permissionLauncher) {
+            { launchVideoPicker(context, pickerLauncher, permissionLauncher, permission, pendingPick, pendingUpload) }
         }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(88.dp)
-                .clip(RoundedCornerShape(if (isDarkTheme) 14.dp else 12.dp))
+                .clip(RoundedCornerShape(if (isCartoon) 14.dp else 12.dp))
                 .background(pickerBackground)
                 .clickable(enabled = isPickerEnabled, onClick = onPickVideo),
             contentAlignment = Alignment.Center
@@ -221,7 +221,7 @@ fun VideoUploadContent(
                     tint = when {
                         // The tint follows the same order as the background: selection first, then
                         // theme.
-                        videoUri.value != null && isDarkTheme -> Color(0xFF333333)
+                        videoUri.value != null && isCartoon -> Color(0xFF333333)
                         videoUri.value != null -> MaterialTheme.colorScheme.primary
                         else -> MaterialTheme.colorScheme.onSurfaceVariant
                     }
@@ -234,7 +234,7 @@ fun VideoUploadContent(
                         fileName.value
                     },
                     color = when {
-                        videoUri.value != null && isDarkTheme -> Color(0xFF333333)
+                        videoUri.value != null && isCartoon -> Color(0xFF333333)
                         videoUri.value != null -> MaterialTheme.colorScheme.primary
                         else -> MaterialTheme.colorScheme.onSurfaceVariant
                     },
@@ -260,13 +260,13 @@ fun VideoUploadContent(
             LinearProgressIndicator(
                 progress = { uploadProgress.floatValue },
                 modifier = Modifier.fillMaxWidth().height(6.dp).clip(RoundedCornerShape(3.dp)),
-                color = if (isDarkTheme) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
+                color = if (isCartoon) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
                 trackColor = MaterialTheme.colorScheme.surfaceVariant
             )
             Spacer(Modifier.height(6.dp))
             Text(
                 uploadStatusText.value,
-                color = if (isDarkTheme) Color(0xFF666666) else MaterialTheme.colorScheme.primary,
+                color = if (isCartoon) Color(0xFF666666) else MaterialTheme.colorScheme.primary,
                 fontSize = 13.sp
             )
             // The percentage shows only strictly between 0 and 1. toInt truncates, so 0.456 shows
@@ -292,13 +292,13 @@ fun VideoUploadContent(
                 onClick = onCancel,
                 modifier = Modifier.weight(1f).height(44.dp),
                 enabled = !isUploading.value,
-                shape = RoundedCornerShape(if (isDarkTheme) 12.dp else dimens.extra.buttonCornerRadius.dp),
+                shape = RoundedCornerShape(if (isCartoon) 12.dp else skin.extra.buttonCornerRadius.dp),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    contentColor = if (isDarkTheme) Color(0xFF666666) else MaterialTheme.colorScheme.onSurface
+                    contentColor = if (isCartoon) Color(0xFF666666) else MaterialTheme.colorScheme.onSurface
                 ),
                 border = BorderStroke(
                     1.dp,
-                    if (isDarkTheme) Color(0xFFCCCCCC) else MaterialTheme.colorScheme.outline
+                    if (isCartoon) Color(0xFFCCCCCC) else MaterialTheme.colorScheme.outline
                 )
             ) {
                 Text("取消")
@@ -310,11 +310,11 @@ fun VideoUploadContent(
             // The state holders (videoUri, selectedPageType, isUploading, progress and status
             // text) are passed to startVideoUpload rather than their values. The remembered lambda
             // therefore uploads whatever is selected at click time, even if it was built earlier.
-            val onUpload = remember(context, pendingPick, pendingUpload, fileLauncher, scope, mode, onUploadResult) {
+            val onUpload = remember(context, pendingPick, pendingUpload, permissionLauncher, scope, mode, onUploadResult) {
                 {
                     startVideoUpload(
-                        context, videoUri, fileLauncher, permission, pendingPick, pendingUpload, scope,
-                        uploadStartedAt, selectedPageType, isUploading, uploadStatusText, uploadProgress,
+                        context, videoUri, permissionLauncher, permission, pendingPick, pendingUpload, scope,
+                        durationMs, selectedPageType, isUploading, uploadStatusText, uploadProgress,
                         onUploadResult, mode
                     )
                 }
@@ -323,14 +323,14 @@ fun VideoUploadContent(
                 onClick = onUpload,
                 modifier = Modifier.weight(1f).height(44.dp),
                 enabled = isUploadButtonEnabled,
-                shape = RoundedCornerShape(if (isDarkTheme) 12.dp else dimens.extra.buttonCornerRadius.dp),
+                shape = RoundedCornerShape(if (isCartoon) 12.dp else skin.extra.buttonCornerRadius.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = if (isDarkTheme) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
-                    contentColor = if (isDarkTheme) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimary,
+                    containerColor = if (isCartoon) Color(0xFFFFDE5F) else MaterialTheme.colorScheme.primary,
+                    contentColor = if (isCartoon) Color(0xFF333333) else MaterialTheme.colorScheme.onPrimary,
                     disabledContainerColor = MaterialTheme.colorScheme.surfaceVariant,
                     disabledContentColor = MaterialTheme.colorScheme.onSurfaceVariant
                 ),
-                border = if (isDarkTheme) BorderStroke(1.dp, Color(0xFF333333)) else null
+                border = if (isCartoon) BorderStroke(1.dp, Color(0xFF333333)) else null
             ) {
                 Text("开始上传")
             }
