@@ -10,7 +10,7 @@ import timber.log.Timber
 
 suspend fun ActivationTrackingCoroutine(
     app: MyApp,
-    isActivationTrackedCallback: Preferences.BooleanPreference
+    activationTracked: Preferences.BooleanPreference
 ) {
 
     try {
@@ -53,7 +53,7 @@ suspend fun ActivationTrackingCoroutine(
             // including an exception, leaves the flag unchanged.
             if (result.code == 0) {
                 // 成功上报，标记已完成
-                isActivationTrackedCallback.setValue(app, MyApp::isActivationTracked, true)
+                activationTracked.setValue(app, MyApp::isActivationTracked, true)
                 Timber.i("✅ 小红书激活追踪上报成功")
             } else {
                 Timber.w("⚠️ 小红书激活追踪上报失败: ${result.message}")
