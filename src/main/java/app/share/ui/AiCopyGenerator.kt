@@ -15,25 +15,25 @@ import timber.log.Timber
 internal suspend fun generateAiCopyIntoState(
     item: ShareMediaTaskItem,
     context: Context,
+    aiCopyError: MutableState<String>,
     aiCopyText: MutableState<String>,
-    copyContent: MutableState<String>,
-    remainQuota: MutableState<ShareMediaTaskItem?>,
+    taskItemState: MutableState<ShareMediaTaskItem?>,
     aiGenerating: MutableState<Boolean>
 ) {
     try {
         when (
             val outcome = runShareMediaAiCopy(
                 item.task.id,
-                { aiCopyText.value = it },
-                { event -> copyContent.applyShareMediaAiCopyEvent(event) }
+                { aiCopyError.value = it },
+                { event -> aiCopyText.applyShareMediaAiCopyEvent(event) }
             )
         ) {
             is ShareMediaAiCopyOutcome.Success -> {
                 // The final content replaces whatever the stream wrote, and the streaming text is
                 // cleared.
-                copyContent.value = outcome.content
-                aiCopyText.value = ""
-                remainQuota.applyRemainQuota(
+                aiCopyText.value = outcome.content
+                aiCopyError.value = ""
+                taskItemState.applyRemainQuota(
                     outcome.remainDaily,
                     outcome.remainTask,
                     outcome.content
@@ -43,11 +43,11 @@ internal suspend fun generateAiCopyIntoState(
             is ShareMediaAiCopyOutcome.Failure -> {
                 // Show the error inline only when there is no copy yet, so earlier copy is not
                 // hidden.
-                if (copyContent.value.isBlank()) {
-                    aiCopyText.value = outcome.message
+                if (aiCopyText.value.isBlank()) {
+                    aiCopyError.value = outcome.message
                 }
                 // Quota is updated on failure too, with no content.
-                remainQuota.applyRemainQuota(
+                taskItemState.applyRemainQuota(
                     outcome.remainDaily,
                     outcome.remainTask,
                     null
