@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-internal fun SharePlatformItemContent(title: String, platformHolder: ShareMediaCertRow, themeColors: ShareMediaColors, description: String, shareActions: ShareActions, selected: Boolean, selectionListener: androidx.navigation.NavController) {
+internal fun SharePlatformItemContent(rejectReason: String, platformHolder: ShareMediaCertRow, themeColors: ShareMediaColors, label: String, shareActions: ShareActions, selected: Boolean, navController: androidx.navigation.NavController) {
     val platform = platformHolder.platform
     Column {
         Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -26,10 +26,10 @@ internal fun SharePlatformItemContent(title: String, platformHolder: ShareMediaC
             // the row's end.
             Text(platform.name, modifier = Modifier.weight(1f), color = themeColors.title, fontSize = 16.sp, fontWeight = FontWeight.Medium)
             // Clicks only reach CertSubmitTracker while this item is selected. It receives the
-            // same flag, listener and holder.
-            ActionButton(text = description, style = shareActions, onClick = { if (selected) selectionListener.navigate("shareMedia/certSubmit/" + platform.code) }, enabled = selected)
+            // same flag, NavController and holder.
+            ActionButton(text = label, style = shareActions, onClick = { if (selected) navController.navigate("shareMedia/certSubmit/" + platform.code) }, enabled = selected)
         }
-        // The title is shown through ErrorText beneath the row rather than in the header.
-        ErrorText(title)
+        // The reject reason is shown through ErrorText beneath the row.
+        ErrorText(rejectReason)
     }
 }
