@@ -253,8 +253,8 @@ fun SubmissionTopBar(navController: NavController) = ShareMediaTopBar("上传记
 fun loadSubmission(
     scope: CoroutineScope,
     context: Context,
-    historyState: MutableLongState,
-    settingsState: MutableState<Any?>,
+    remainSeconds: MutableLongState,
+    submissions: MutableState<Any?>,
     submissionState: MutableState<ShareMediaSubmission?>,
     loadingFlag: MutableState<Boolean>,
     navController: NavHostController,
@@ -264,9 +264,9 @@ fun loadSubmission(
         try {
             val body = withContext(Dispatchers.IO) { RetrofitManger.shareMediaApi.getSubmissions(claimId) }.body()
             if (body != null && isShareMediaApiSuccess(body.code)) {
-                settingsState.value = body.data
+                submissions.value = body.data
                 submissionState.value = body.data.firstOrNull()
-                historyState.longValue = parseRemainSeconds(body.data.firstOrNull()?.remainSeconds ?: "0")
+                remainSeconds.longValue = parseRemainSeconds(body.data.firstOrNull()?.remainSeconds ?: "0")
             } else {
                 context.showMessage(body?.message ?: "系统繁忙，请稍后再试")
             }
@@ -283,17 +283,17 @@ fun loadSubmission(
 suspend fun refreshSubmission(
     scope: CoroutineScope,
     context: Context,
-    historyState: MutableLongState,
+    remainSeconds: MutableLongState,
     submissionState: MutableState<ShareMediaSubmission?>,
-    settingsState: MutableState<Any?>,
+    submissions: MutableState<Any?>,
     loadingFlag: MutableState<Boolean>,
     navController: NavHostController,
     claimId: String,
 ) {
-    if (submissionState.value?.status != ShareMediaSubmissionStatus.REVIEWING || historyState.longValue <= 0L) return
+    if (submissionState.value?.status != ShareMediaSubmissionStatus.REVIEWING || remainSeconds.longValue <= 0L) return
     delay(1_000L)
-    historyState.longValue = (historyState.longValue - 1).coerceAtLeast(0)
-    if (historyState.longValue == 0L) loadSubmission(scope, context, historyState, settingsState, submissionState, loadingFlag, navController, claimId)
+    remainSeconds.longValue = (remainSeconds.longValue - 1).coerceAtLeast(0)
+    if (remainSeconds.longValue == 0L) loadSubmission(scope, context, remainSeconds, submissions, submissionState, loadingFlag, navController, claimId)
 }
 
 /** Every submission of the claim: link, screenshots, state and, for the newest under review, the time left. */
@@ -304,14 +304,14 @@ fun SubmissionContent(
     submissionState: MutableState<ShareMediaSubmission?>,
     colors: ShareMediaColors,
     context: Context,
-    historyState: MutableLongState,
-    settingsState: MutableState<Any?>,
+    remainSeconds: MutableLongState,
+    submissions: MutableState<Any?>,
 ) {
     if (loadingFlag.value) {
         LoadingBox(Modifier.padding(padding))
         return
     }
-    val all = settingsState.value as? List<ShareMediaSubmission> ?: emptyList()
+    val all = submissions.value as? List<ShareMediaSubmission> ?: emptyList()
     if (all.isEmpty()) {
         SectionText("暂无上传记录", Modifier.padding(padding))
         return
@@ -327,7 +327,7 @@ fun SubmissionContent(
                     Text(s.shareUrl, color = colors.sub, fontSize = 12.sp)
                     Text("提交时间：${s.submittedAt}", color = colors.sub, fontSize = 12.sp)
                     if (s == submissionState.value && s.status == ShareMediaSubmissionStatus.REVIEWING) {
-                        Text("距进入审核：${formatShareMediaRemain(historyState.longValue.toString())}", color = colors.orange, fontSize = 12.sp)
+                        Text("距进入审核：${formatShareMediaRemain(remainSeconds.longValue.toString())}", color = colors.orange, fontSize = 12.sp)
                     }
                     if (s.rejectReason.isNotBlank()) ErrorText(s.rejectReason)
                     Spacer(Modifier.height(8.dp))
