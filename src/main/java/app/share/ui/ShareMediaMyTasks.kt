@@ -27,9 +27,9 @@ fun ShareMediaContent(
     items: List<ShareMediaMyTask>,
     navController: NavController,
     colors: ShareMediaColors,
-    myTasksError: MutableState<Boolean>,
+    refreshing: MutableState<Boolean>,
     myTasks: MutableState<List<ShareMediaMyTask>>,
-    tabs: MutableState<String?>,
+    activeTab: MutableState<String?>,
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),

@@ -33,9 +33,9 @@ fun ShareMediaScreen(
     scope: CoroutineScope,
     context: Context,
     colors: ShareMediaColors,
-    tabs: MutableState<String?>,
-    myTasksLoading: MutableState<Boolean>,
-    myTasksError: MutableState<Boolean>,
+    activeTab: MutableState<String?>,
+    loading: MutableState<Boolean>,
+    refreshing: MutableState<Boolean>,
     myTasks: MutableState<List<ShareMediaMyTask>>,
     items: List<ShareMediaMyTask>,
     navController: NavController
@@ -53,14 +53,14 @@ fun ShareMediaScreen(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Tapping a tab stores its key in tabs. A tab is highlighted only when its key equals
+            // Tapping a tab stores its key in activeTab. A tab is highlighted only when its key equals
             // the current value, so a value that matches no tab highlights none.
             MyTasksScreen.statusTabs.forEach { tab ->
-                val active = tab.key == tabs.value
+                val active = tab.key == activeTab.value
                 Text(
                     text = tab.title,
                     modifier = Modifier
-                        .clickable { tabs.value = tab.key }
+                        .clickable { activeTab.value = tab.key }
                         .padding(horizontal = 4.dp, vertical = 6.dp),
                     color = if (active) colors.primary else colors.sub,
                     fontSize = 14.sp,
@@ -68,13 +68,13 @@ fun ShareMediaScreen(
                 )
             }
         }
-        // The refresh indicator follows myTasksLoading, so it shows for as long as
+        // The refresh indicator follows loading, so it shows for as long as
         // launchLoadMyTasks keeps that flag true. Pulling reloads the same task list that the
         // countdown updates.
         PullToRefreshBox(
-            isRefreshing = myTasksLoading.value,
+            isRefreshing = loading.value,
             onRefresh = {
-                MyTasksScreen.launchLoadMyTasks(scope, context, myTasksLoading, myTasksError, myTasks)
+                MyTasksScreen.launchLoadMyTasks(scope, context, loading, refreshing, myTasks)
             },
             modifier = Modifier.fillMaxSize()
         ) {
@@ -82,9 +82,9 @@ fun ShareMediaScreen(
                 items,
                 navController,
                 colors,
-                myTasksError,
+                refreshing,
                 myTasks,
-                tabs
+                activeTab
             )
         }
     }

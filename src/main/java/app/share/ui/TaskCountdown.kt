@@ -15,8 +15,8 @@ fun TaskCountdown(
     myTasks: MutableState<List<ShareMediaMyTask>>,
     currentContext: Context,
     scope: CoroutineScope,
-    myTasksError: MutableState<Boolean>,
-    myTasksLoading: MutableState<Boolean>
+    loading: MutableState<Boolean>,
+    refreshing: MutableState<Boolean>
 ) {
     // The effect is keyed on the list, so it restarts whenever the list changes, including after
     // this loop's own writes.
@@ -48,7 +48,7 @@ fun TaskCountdown(
                     } else task
                 }
                 if (expired) {
-                    MyTasksScreen.launchLoadMyTasks(scope, currentContext, myTasksError, myTasksLoading, myTasks)
+                    MyTasksScreen.launchLoadMyTasks(scope, currentContext, loading, refreshing, myTasks)
                 }
                 // Stop ticking once no running task has time left.
                 if (!myTasks.value.any { it.status == ShareMediaMyTaskStatus.REVIEWING && parseRemainSeconds(it.remainSeconds) > 0L }) break
