@@ -66,15 +66,15 @@ fun UpdateScreen() {
 
 /**
  * The dialog body: the title, the changelog, the progress or the install prompt, and the buttons.
- * With [isLatest] (a forced update) there is no way to dismiss or cancel.
+ * With [forceUpdate] there is no way to dismiss or cancel.
  */
 @Composable
-fun UpdateDialogContent(state: UpdateState, isLatest: Boolean, viewModel: UpdateViewModel, context: Context) {
+fun UpdateDialogContent(state: UpdateState, forceUpdate: Boolean, viewModel: UpdateViewModel, context: Context) {
     Column(modifier = Modifier.padding(24.dp)) {
         val title = when {
             state is UpdateState.Downloading -> "下载更新"
             state is UpdateState.Downloaded -> "下载完成"
-            isLatest -> "请更新到最新版本"
+            forceUpdate -> "请更新到最新版本"
             else -> "发现新版本"
         }
         Text(title, style = MaterialTheme.typography.titleLarge)
@@ -92,7 +92,7 @@ fun UpdateDialogContent(state: UpdateState, isLatest: Boolean, viewModel: Update
         }
         Spacer(Modifier.height(24.dp))
         when (state) {
-            is UpdateState.Available -> if (isLatest) {
+            is UpdateState.Available -> if (forceUpdate) {
                 Button(onClick = { viewModel.startDownload(context, state) }, modifier = Modifier.fillMaxWidth()) { Text("立即更新") }
             } else {
                 Row(modifier = Modifier.fillMaxWidth()) {
@@ -101,12 +101,12 @@ fun UpdateDialogContent(state: UpdateState, isLatest: Boolean, viewModel: Update
                     Button(onClick = { viewModel.startDownload(context, state) }) { Text("立即更新") }
                 }
             }
-            is UpdateState.Downloading -> if (!isLatest) {
+            is UpdateState.Downloading -> if (!forceUpdate) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     OutlinedButton(onClick = { viewModel.cancelDownload() }) { Text("取消下载") }
                 }
             }
-            is UpdateState.Downloaded -> if (isLatest) {
+            is UpdateState.Downloaded -> if (forceUpdate) {
                 Button(onClick = { installApk(context, state.file) }, modifier = Modifier.fillMaxWidth()) { Text("立即安装") }
             } else {
                 Row(modifier = Modifier.fillMaxWidth()) {
