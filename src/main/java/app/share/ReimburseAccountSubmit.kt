@@ -20,7 +20,7 @@ import timber.log.Timber
 
 internal suspend fun loadShareBitmap(
     isUpdateMode: Boolean,
-    shareId: String?,
+    preloadedImage: String?,
     fetchShare: suspend () -> String?,
     onImageUrlLoaded: (String) -> Unit,
     context: Context,
@@ -32,7 +32,7 @@ internal suspend fun loadShareBitmap(
     // Returns early only when both the bitmap and its source string are already set.
     if (shareBitmap.value != null && shareImageUrl.value.isNotEmpty()) return
     // A non-blank preloaded image is tried first; it is only fetched when that one does not decode.
-    shareId?.takeIf { it.isNotBlank() }?.let { preload ->
+    preloadedImage?.takeIf { it.isNotBlank() }?.let { preload ->
         shareImageUrl.value = preload
         shareBitmap.value = decodeBase64Bitmap(preload)
         if (shareBitmap.value != null) return
