@@ -30,7 +30,7 @@ fun MonthItemContent(
     colors: YearMonthPickerColors,
     isYearView: Boolean,
     selectedYear: Int,
-    enabledYears: List<String>,
+    doneBillDate: List<String>,
     onSelectionChange: (String) -> Unit,
     index: Int
 ) {
@@ -44,13 +44,13 @@ fun MonthItemContent(
     // monthValue 6, indices 0–4 are available.
     val isItemAvailable = isYearView || selectedYear < YearMonth.now().year ||
         (selectedYear == YearMonth.now().year && index < YearMonth.now().monthValue - 1)
-    val isItemEnabled = if (isYearView) {
+    val isDone = if (isYearView) {
         // Year entries carry a "年" suffix, which is removed so the bare digits are compared with
-        // enabledYears.
-        enabledYears.contains(monthStrings[index].replace("年", ""))
+        // doneBillDate.
+        doneBillDate.contains(monthStrings[index].replace("年", ""))
     } else {
         // Locale.ROOT keeps the digits ASCII and zero-padded. Index 2 gives "<selectedYear>-03".
-        enabledYears.contains("$selectedYear-${String.format(Locale.ROOT, "%02d", index + 1)}")
+        doneBillDate.contains("$selectedYear-${String.format(Locale.ROOT, "%02d", index + 1)}")
     }
     Box(
         modifier = Modifier
@@ -69,7 +69,7 @@ fun MonthItemContent(
             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
         )
         // Marker in the top end corner for entries found in the list
-        if (isItemEnabled) {
+        if (isDone) {
             Box(
                 modifier = Modifier.fillMaxSize().padding(2.dp),
                 contentAlignment = Alignment.TopEnd
