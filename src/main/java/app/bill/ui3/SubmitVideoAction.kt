@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 class SubmitVideoAction(
     private val api: VideoApi,
     private val result: Ref.ObjectRef<OssManager.UploadResult?>,
-    private val fileSize: Int,
-    private val token: MutableIntState,
+    private val channel: Int,
+    private val pageType: MutableIntState,
 ) {
     suspend fun submit(): Response<ResponseData<VideoTaskData>> {
         // Throws NullPointerException when no upload result was stored, so submit must only run
@@ -21,16 +21,16 @@ class SubmitVideoAction(
         val res = result.element!!
         val name = res.fileName
         val path = result.element!!.ossPath
-        // The token is read when submit runs, not when this action is built.
-        val x = token.intValue
+        // The page type is read when submit runs, not when this action is built.
+        val videoType = pageType.intValue
         val ossResult = result.element!!
         val etag = ossResult.etag
         val request = VideoSubmitRequest(
             name,
             path,
-            x,
+            videoType,
             etag,
-            fileSize,
+            channel,
             "Android",
         )
         return api.submitVideo(request)

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Ref
  * Upload output goes into a shared Ref so SubmitVideoAction can read it after upload() returns.
  */
 class UploadVideoAction(
-    private val fileUri: String,
-    private val fileName: String,
-    private val fileSize: Int,
-    private val fileId: MutableIntState,
+    private val localPath: String,
+    private val userId: String,
+    private val channel: Int,
+    private val pageType: MutableIntState,
     private val uploadProgress: MutableFloatState,
     private val uploadResult: Ref.ObjectRef<OssManager.UploadResult?>,
 ) {
     suspend fun upload() {
-        // fileId is read once, so later changes do not affect this upload.
-        val resolved = fileId.intValue
+        // pageType is read once, so later changes do not affect this upload.
+        val resolved = pageType.intValue
         OssManager.uploadVideo(
-            fileUri,
-            fileName,
-            fileSize,
+            localPath,
+            userId,
+            channel,
             resolved,
             { p -> uploadProgress.floatValue = p },
             // Keeps the result for the following submit step.

@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Ref
 suspend fun uploadVideoTask(
     context: Context,
     videoUri: Uri,
-    platform: Int,
-    selectedChannel: MutableIntState,
+    videoChannel: Int,
+    selectedPageType: MutableIntState,
     uploadProgress: MutableFloatState,
     statusText: MutableState<String>,
     isUploading: MutableState<Boolean>,
@@ -96,8 +96,8 @@ suspend fun uploadVideoTask(
             UploadVideoAction(
                 filePath,
                 encryptedUserId,
-                platform,
-                selectedChannel,
+                videoChannel,
+                selectedPageType,
                 uploadProgress,
                 uploadResult
             ).upload()
@@ -115,8 +115,8 @@ suspend fun uploadVideoTask(
             SubmitVideoAction(
                 videoApi,
                 uploadResult,
-                platform,
-                selectedChannel
+                videoChannel,
+                selectedPageType
             ).submit()
         }
         
