@@ -11,7 +11,7 @@ import timber.log.Timber
 class SendMessageCoroutine(
     private val viewModel: AiChatBillingViewModel,
     private val messageId: String,
-    private val model: String,
+    private val message: String,
 ) {
     /**
      * Runs at most two stream attempts for one message. Every path that ends the call clears the
@@ -72,14 +72,14 @@ class SendMessageCoroutine(
 
             try {
                 val token = RetrofitManger.token
-                val streamInfo: AiChatStreamClient = viewModel.billApiLazy.value
+                val streamClient: AiChatStreamClient = viewModel.billApiLazy.value
                 val sessionId = uiStateField.value.currentSessionId
                 // An empty token or an empty category list is passed on as null.
                 val localToken = token.takeIf { it.isNotEmpty() }
                 val localCategories = viewModel.categories.takeIf { it.isNotEmpty() }
 
-                val flow = streamInfo.stream(
-                    message = model,
+                val flow = streamClient.stream(
+                    message = message,
                     sessionId = sessionId,
                     bearerToken = bearer,
                     channel = 0,
@@ -89,7 +89,7 @@ class SendMessageCoroutine(
                 flow.collect(
                     AiChatStreamCollector(
                         viewModel,
-                        model,
+                        message,
                         accumulatedContent,
                         messageId,
                         localAttachments,
