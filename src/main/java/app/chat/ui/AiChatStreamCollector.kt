@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 class AiChatStreamCollector(
     private val owner: AiChatBillingViewModel,
-    private val localSessionId: String?,
+    private val firstMessage: String?,
     private val contentBuffer: StringBuilder,
     private val messageId: String,
     private val billEvents: ArrayList<AiChatBillEvent>,
@@ -50,7 +50,7 @@ class AiChatStreamCollector(
               break
             }
           }
-          owner.addSessionIfAbsent(event.sessionId, localSessionId.orEmpty())
+          owner.addSessionIfAbsent(event.sessionId, firstMessage.orEmpty())
         }
       }
 
