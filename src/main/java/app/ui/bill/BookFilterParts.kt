@@ -35,13 +35,13 @@ import androidx.navigation.NavController
 /** 账单筛选 top bar: back and the period being filtered. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BookTopBar(isDark: Boolean, navController: NavController, viewModel: FilterBillViewModel, state: State<FilterBillViewModel.BillUiState>) {
+fun BookTopBar(isCartoon: Boolean, navController: NavController, viewModel: FilterBillViewModel, state: State<FilterBillViewModel.BillUiState>) {
     val ym = state.value.selectedYearMonth
     TopAppBar(
         title = {
             Text(
                 "账单筛选 " + if (state.value.dateType == 1) "${ym.year}-${ym.monthValue}" else "${ym.year}",
-                fontSize = 18.sp, color = if (isDark) Color.Black else Color.Unspecified
+                fontSize = 18.sp, color = if (isCartoon) Color.Black else Color.Unspecified
             )
         },
         navigationIcon = {
@@ -59,7 +59,7 @@ fun BookTopBar(isDark: Boolean, navController: NavController, viewModel: FilterB
 @Composable
 fun BookContent(
     padding: PaddingValues,
-    isDark: Boolean,
+    isCartoon: Boolean,
     navController: NavController,
     viewModel: FilterBillViewModel,
     showBookSheet: MutableState<Boolean>,

@@ -46,7 +46,7 @@ fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: Str
 
     val viewModel : FilterBillViewModel = viewModel()
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    val isDark = LocalAppSkin.current.id == "cartoon"
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
 
     var showLabelDialog = remember { mutableStateOf(false) }
     var showBookSheet = remember { mutableStateOf(false) }
@@ -92,10 +92,10 @@ fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: Str
 
     Scaffold(
         topBar = {
-            BookTopBar(isDark, navController, viewModel, state)
+            BookTopBar(isCartoon, navController, viewModel, state)
         },
         content = { padding ->
-            BookContent(padding, isDark, navController, viewModel, showBookSheet, state, showSaveDialog, showLabelDialog)
+            BookContent(padding, isCartoon, navController, viewModel, showBookSheet, state, showSaveDialog, showLabelDialog)
         }
     )
 
@@ -105,18 +105,18 @@ fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: Str
 @Composable
 fun LabeledToggleItem2(
     navController: NavController,
-    element: Modifier,
-    isChecked : Boolean,
+    modifier: Modifier,
+    isRefreshing : Boolean,
     isEnabled : Boolean,
     items : List<BillListData>,
-    onClick : () -> Unit,
-    onLongClick : () -> Unit,
+    onRefresh : () -> Unit,
+    onLoadMore : () -> Unit,
 ) {
     val refreshState = rememberPullToRefreshState()
     val listState = rememberLazyListState()
     val isFirstLoad = remember { mutableStateOf<Boolean>(true) }
     val currentIsEnabled = rememberUpdatedState(isEnabled)
-    val currentOnLongClick = rememberUpdatedState(onLongClick)
+    val currentOnLoadMore = rememberUpdatedState(onLoadMore)
 
     // 列表滚动到底部且还有更多数据时加载下一页
     LaunchedEffect(listState) {
@@ -130,22 +130,22 @@ fun LabeledToggleItem2(
                 if (isFirstLoad.value) {
                     isFirstLoad.value = false
                 } else if (atEnd && currentIsEnabled.value) {
-                    currentOnLongClick.value()
+                    currentOnLoadMore.value()
                 }
             }
     }
 
-    // isChecked drives both the box and its custom indicator, so the caller must set it back to
+    // isRefreshing drives both the box and its custom indicator, so the caller must set it back to
     // false when the refresh ends or the spinner stays visible.
     PullToRefreshBox(
-        isRefreshing = isChecked,
-        onRefresh = { onClick() },
-        modifier = element.fillMaxWidth(),
+        isRefreshing = isRefreshing,
+        onRefresh = { onRefresh() },
+        modifier = modifier.fillMaxWidth(),
         state = refreshState,
         indicator = {
             PullToRefreshDefaults.Indicator(
                 state = refreshState,
-                isRefreshing = isChecked,
+                isRefreshing = isRefreshing,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
         }
