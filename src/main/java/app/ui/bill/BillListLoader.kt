@@ -16,13 +16,13 @@ class BillListLoader(private val viewModel: BillViewModel) {
         if (isSuccessful) {
             val list = listOf(Book(accountBookName = "全部账本"))
             val body = t.body()!! as ResponseData<*>
-            // The "all books" entry always comes first, so cat.first() below never fails, even
+            // The "all books" entry always comes first, so bookList.first() below never fails, even
             // when the server returns no books.
-            val cat = list + ((body.data as Iterable<Book>?) ?: emptyList())
+            val bookList = list + ((body.data as Iterable<Book>?) ?: emptyList())
             viewModel._uiState.update { uiState ->
                 // Keep the previously selected book, falling back to the "all books" entry.
-                val book = cat.firstOrNull { it.id == viewModel.selectedBookId } ?: cat.first()
-                uiState.copy(bookList = cat, selectedBook = book)
+                val book = bookList.firstOrNull { it.id == viewModel.selectedBookId } ?: bookList.first()
+                uiState.copy(bookList = bookList, selectedBook = book)
             }
             // Bills load only after the selected book is stored, and not at all when the request
             // fails.
