@@ -111,20 +111,20 @@ fun drawOptionSelector(
 fun drawCommissionRow(
     item: ChannelCommissionItem,
     isHeader: Boolean,
-    isHighlighted: Boolean,
+    isCartoon: Boolean,
     index: Int = 0,
     evenRowBackground: Color = Color.Transparent,
     oddRowBackground: Color = Color.Transparent
 ) {
-    // Only highlighted tables alternate rows: odd indexes take oddRowBackground and even ones
-    // white; the highlighted header takes evenRowBackground plus a rounded border.
-    val backgroundColor = if (isHeader && isHighlighted) {
+    // Only cartoon tables alternate rows: odd indexes take oddRowBackground and even ones
+    // white; the cartoon header takes evenRowBackground plus a rounded border.
+    val backgroundColor = if (isHeader && isCartoon) {
         evenRowBackground
     } else if (isHeader) {
         MaterialTheme.colorScheme.background
-    } else if (isHighlighted && index % 2 == 1) {
+    } else if (isCartoon && index % 2 == 1) {
         oddRowBackground
-    } else if (isHighlighted) {
+    } else if (isCartoon) {
         Color.White
     } else {
         MaterialTheme.colorScheme.onPrimary
@@ -134,7 +134,7 @@ fun drawCommissionRow(
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 16.dp)
             .then(
-                if (isHeader && isHighlighted) {
+                if (isHeader && isCartoon) {
                     Modifier.border(1.dp, Color.Black, RoundedCornerShape(4.dp))
                 } else {
                     Modifier
@@ -142,7 +142,7 @@ fun drawCommissionRow(
             )
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(if (isHeader && isHighlighted) 4.dp else 0.dp)
+                shape = RoundedCornerShape(if (isHeader && isCartoon) 4.dp else 0.dp)
             )
             .padding(vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -154,7 +154,7 @@ fun drawCommissionRow(
                 else -> "推广奖励"
             },
             modifier = Modifier.weight(1f),
-            color = if (isHighlighted) Color.Black else Color(0xFF777777),
+            color = if (isCartoon) Color.Black else Color(0xFF777777),
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
@@ -162,7 +162,7 @@ fun drawCommissionRow(
         Text(
             text = if (isHeader) item.amount else "+${item.amount}",
             modifier = Modifier.weight(1f),
-            color = if (isHighlighted) Color.Black else Color(0xFF777777),
+            color = if (isCartoon) Color.Black else Color(0xFF777777),
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
@@ -176,7 +176,7 @@ fun drawCommissionRow(
                 item.createTime
             },
             modifier = Modifier.weight(1f),
-            color = if (isHighlighted) {
+            color = if (isCartoon) {
                 Color.Black
             } else if (isHeader) {
                 Color(0xFF777777)
@@ -232,20 +232,20 @@ fun drawWithdrawButton(
 fun drawWithdrawRow(
     item: ChannelWithdrawItem,
     isHeader: Boolean,
-    isEven: Boolean,
+    isCartoon: Boolean,
     index: Int = 0,
     evenRowBackground: Color = Color.Transparent,
     oddRowBackground: Color = Color.Transparent
 ) {
-    // isEven plays the role isHighlighted has in drawCommissionRow, choosing the header style and
+    // isCartoon plays the role it has in drawCommissionRow, choosing the header style and
     // row striping.
-    val itemBackground = if (isHeader && isEven) {
+    val itemBackground = if (isHeader && isCartoon) {
         evenRowBackground
     } else if (isHeader) {
         MaterialTheme.colorScheme.background
-    } else if (isEven && index % 2 == 1) {
+    } else if (isCartoon && index % 2 == 1) {
         oddRowBackground
-    } else if (isEven) {
+    } else if (isCartoon) {
         Color.White
     } else {
         MaterialTheme.colorScheme.onPrimary
@@ -260,8 +260,8 @@ fun drawWithdrawRow(
         else -> "未知"
     }
 
-    // Status colors apply only to plain body rows; headers and isEven rows use black text.
-    val statusColor = if (!isHeader && !isEven) {
+    // Status colors apply only to plain body rows; headers and cartoon rows use black text.
+    val statusColor = if (!isHeader && !isCartoon) {
         when (item.status) {
             1 -> Color(0xFF42C86D)
             2 -> Color(0xFFE53935)
@@ -275,7 +275,7 @@ fun drawWithdrawRow(
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 16.dp)
             .then(
-                if (isHeader && isEven) {
+                if (isHeader && isCartoon) {
                     Modifier.border(1.dp, Color.Black, RoundedCornerShape(4.dp))
                 } else {
                     Modifier
@@ -283,7 +283,7 @@ fun drawWithdrawRow(
             )
             .background(
                 color = itemBackground,
-                shape = RoundedCornerShape(if (isHeader && isEven) 4.dp else 0.dp)
+                shape = RoundedCornerShape(if (isHeader && isCartoon) 4.dp else 0.dp)
             )
             .padding(vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -291,7 +291,7 @@ fun drawWithdrawRow(
         Text(
             text = if (isHeader) "提现金额" else item.amount,
             modifier = Modifier.weight(1f),
-            color = if (isEven) Color.Black else Color(0xFF777777),
+            color = if (isCartoon) Color.Black else Color(0xFF777777),
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
@@ -313,7 +313,7 @@ fun drawWithdrawRow(
                 item.createTime
             },
             modifier = Modifier.weight(1f),
-            color = if (isEven) {
+            color = if (isCartoon) {
                 Color.Black
             } else if (isHeader) {
                 Color(0xFF777777)

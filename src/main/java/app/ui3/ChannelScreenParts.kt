@@ -150,7 +150,7 @@ fun drawChannelContent(
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
             } else if (selectedOption.intValue == 1) {
                 LazyColumn(state = listState) {
-                    item { drawCommissionRow(ChannelCommissionItem(amount = "金额"), isHeader = true, isHighlighted = isCartoon) }
+                    item { drawCommissionRow(ChannelCommissionItem(amount = "金额"), isHeader = true, isCartoon = isCartoon) }
                     itemsIndexed(commissionList.value) { index, item -> drawCommissionRow(item, false, isCartoon, index) }
                     item {
                         val tip = when {
@@ -164,7 +164,7 @@ fun drawChannelContent(
                 }
             } else {
                 LazyColumn {
-                    item { drawWithdrawRow(ChannelWithdrawItem(amount = "金额"), isHeader = true, isEven = isCartoon) }
+                    item { drawWithdrawRow(ChannelWithdrawItem(amount = "金额"), isHeader = true, isCartoon = isCartoon) }
                     itemsIndexed(withdrawList.value) { index, item -> drawWithdrawRow(item, false, isCartoon, index) }
                     if (withdrawList.value.isEmpty()) {
                         item {
