@@ -46,7 +46,7 @@ import kotlin.Triple
 @Composable
 fun AssetDetailCard(
     response: ChainAssetDetailResponse,
-    isDarkMode: Boolean,
+    isCartoon: Boolean,
     onDismiss: () -> Unit
 ) {
     val context = LocalContext.current
@@ -54,7 +54,7 @@ fun AssetDetailCard(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 2.dp)
+        elevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 0.dp else 2.dp)
     ) {
         // The body is imported under an alias because this file declares its own AssetDetailCard,
         // so the two names would otherwise clash.
@@ -117,13 +117,13 @@ fun MainNavScaffold(mainNav: NavHostController, assetId: Long) {
 @Composable
 fun AssetStatusRow(
     response: ChainAssetDetailResponse,
-    isDarkMode: Boolean
+    isCartoon: Boolean
 ) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = Color(0xFFFF8F29)),
-        elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 4.dp)
+        elevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 0.dp else 4.dp)
     ) {
         VoucherButton()
     }
@@ -203,7 +203,7 @@ fun ImageSharePanel(
 }
 
 @Composable
-fun LabeledValueText(label: String, value: String, isDarkMode: Boolean) {
+fun LabeledValueText(label: String, value: String, isCartoon: Boolean) {
     val labelColor = Color(0xFF666666)
     val valueColor = Color(0xFF333333)
 
@@ -226,7 +226,7 @@ fun LabeledValueText(label: String, value: String, isDarkMode: Boolean) {
 }
 
 @Composable
-fun TxHashRow(hash: String, onRefresh: () -> Unit, isDarkMode: Boolean) {
+fun TxHashRow(hash: String, onRefresh: () -> Unit, isCartoon: Boolean) {
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
         Text(
             text = "交易哈希",
@@ -245,7 +245,7 @@ fun TxHashRow(hash: String, onRefresh: () -> Unit, isDarkMode: Boolean) {
 }
 
 @Composable
-fun AssetIdRow(assetId: String, onRefresh: () -> Unit, isDarkMode: Boolean) {
+fun AssetIdRow(assetId: String, onRefresh: () -> Unit, isCartoon: Boolean) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -271,7 +271,7 @@ fun AssetIdRow(assetId: String, onRefresh: () -> Unit, isDarkMode: Boolean) {
  * one, is shown with the same label and colours as SUCCESS.
  */
 @Composable
-fun StatusChip(statusData: String, isDarkMode: Boolean) {
+fun StatusChip(statusData: String, isCartoon: Boolean) {
     // 根据 statusData 内容判断状态
     val (text, bgColor, textColor) = when (statusData) {
         "SUCCESS" -> Triple("已上链", Color(0xFFE8F5E9), Color(0xFF4CAF50))

@@ -50,9 +50,9 @@ object ChannelCommissionContent {
     @Composable
     fun CommissionScreen(navController: NavController) {
         val settings = LocalAppSkin.current
-        // isDarkMode is true only for the "cartoon" skin; it selects the white, flat, skin-rounded
+        // isCartoon is true only for the "cartoon" skin; it selects the white, flat, skin-rounded
         // card style used by CommissionItem.
-        val isDarkMode = settings.id == "cartoon"
+        val isCartoon = settings.id == "cartoon"
 
         // State variables
         val commissions = remember { mutableStateOf(emptyList<ChannelCommissionItem>()) }
@@ -94,7 +94,7 @@ object ChannelCommissionContent {
         }
 
         Scaffold(
-            topBar = { ChannelTopBar(title = "我的佣金", isDarkMode = isDarkMode, navController = navController) },
+            topBar = { ChannelTopBar(title = "我的佣金", isCartoon = isCartoon, navController = navController) },
             content = { padding ->
                 if (commissions.value.isEmpty() && !isLoading.value) {
                     Text(
@@ -116,7 +116,7 @@ object ChannelCommissionContent {
                     ) {
                         // Ids key the rows, so an id must not repeat across appended pages.
                         items(commissions.value) { commission ->
-                            CommissionItem(item = commission, isDarkMode = isDarkMode, skinCornerRadius = settings.extra.cardCornerRadius.dp)
+                            CommissionItem(item = commission, isCartoon = isCartoon, skinCornerRadius = settings.extra.cardCornerRadius.dp)
                         }
                         // The spinner row counts toward totalItemsCount, but shouldLoadNextPage is
                         // already false while isLoading is true.
@@ -175,13 +175,13 @@ object ChannelCommissionContent {
 
     @JvmStatic
     @Composable
-    fun CommissionItem(item: ChannelCommissionItem, isDarkMode: Boolean, skinCornerRadius: Dp) {
-        val containerColor = if (isDarkMode) Color.White else MaterialTheme.colorScheme.onPrimary
+    fun CommissionItem(item: ChannelCommissionItem, isCartoon: Boolean, skinCornerRadius: Dp) {
+        val containerColor = if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary
         Card(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            shape = RoundedCornerShape(if (isDarkMode) skinCornerRadius else 4.dp),
+            shape = RoundedCornerShape(if (isCartoon) skinCornerRadius else 4.dp),
             colors = CardDefaults.cardColors(containerColor = containerColor),
-            elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 1.dp)
+            elevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 0.dp else 1.dp)
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),

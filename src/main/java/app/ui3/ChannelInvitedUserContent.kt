@@ -57,17 +57,17 @@ object ChannelInvitedUserContent {
         item: ChannelInvitedUserItem,
         subscriptionLabel: Int,
         joinDateLabel: Int,
-        isDarkMode: Boolean,
+        isCartoon: Boolean,
         skinCornerRadius: Dp
     ) {
-        // White card, skin corner radius and zero elevation apply only when isDarkMode, meaning
+        // White card, skin corner radius and zero elevation apply only when isCartoon, meaning
         // the "cartoon" skin.
-        val containerColor = if (isDarkMode) Color.White else MaterialTheme.colorScheme.onPrimary
+        val containerColor = if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary
         Card(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            shape = RoundedCornerShape(if (isDarkMode) skinCornerRadius else 4.dp),
+            shape = RoundedCornerShape(if (isCartoon) skinCornerRadius else 4.dp),
             colors = CardDefaults.cardColors(containerColor = containerColor),
-            elevation = CardDefaults.cardElevation(defaultElevation = if (isDarkMode) 0.dp else 1.dp)
+            elevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 0.dp else 1.dp)
         ) {
             InvitedUserCard(item, subscriptionLabel, joinDateLabel)
         }
@@ -77,8 +77,8 @@ object ChannelInvitedUserContent {
     @Composable
     fun InvitedUserScreen(navController: NavController) {
         val settings = LocalAppSkin.current
-        // isDarkMode is true only for the "cartoon" skin.
-        val isDarkMode = settings.id == "cartoon"
+        // isCartoon is true only for the "cartoon" skin.
+        val isCartoon = settings.id == "cartoon"
         val invitedUsers = remember { mutableStateOf<List<ChannelInvitedUserItem>>(emptyList()) }
         // The labels start at 12 and 700. The loader receives them, but the code shown never
         // writes them.
@@ -127,7 +127,7 @@ object ChannelInvitedUserContent {
         }
 
         Scaffold(
-            topBar = { ChannelTopBar(title = "邀请明细", isDarkMode = isDarkMode, navController = navController) },
+            topBar = { ChannelTopBar(title = "邀请明细", isCartoon = isCartoon, navController = navController) },
             content = { padding ->
                 if (invitedUsers.value.isEmpty() && !isLoading.value) {
                     Text(
@@ -154,7 +154,7 @@ object ChannelInvitedUserContent {
                                 item = item,
                                 subscriptionLabel = subscriptionLabel.intValue,
                                 joinDateLabel = joinDateLabel.intValue,
-                                isDarkMode = isDarkMode,
+                                isCartoon = isCartoon,
                                 skinCornerRadius = settings.extra.cardCornerRadius.dp
                             )
                         }

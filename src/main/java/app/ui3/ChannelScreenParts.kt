@@ -180,7 +180,7 @@ fun drawChannelContent(
 /** Top bar of the partner's list pages. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChannelTopBar(title: String, isDarkMode: Boolean, navController: NavController) {
+fun ChannelTopBar(title: String, isCartoon: Boolean, navController: NavController) {
     TopAppBar(
         title = { Text(title) },
         navigationIcon = {
@@ -189,7 +189,7 @@ fun ChannelTopBar(title: String, isDarkMode: Boolean, navController: NavControll
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = if (isDarkMode) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
+            containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
         ),
     )
 }
