@@ -48,16 +48,16 @@ import timber.log.Timber
 
 /**
  * content is handed to a ModalBottomSheet and runs on every recomposition. The MutableState values
- * it reads, such as qrBitmap, are therefore current each time.
+ * it reads, such as imageBitmap, are therefore current each time.
  */
 class ShareBottomSheet(
-    private val isDark: Boolean,
+    private val isCartoon: Boolean,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val shareBitmap: MutableState<Boolean>,
-    private val qrBitmap: MutableState<Bitmap?>,
-    private val friendBitmap: MutableState<String>,
-    private val momentsBitmap: MutableState<Boolean>
+    private val isSaving: MutableState<Boolean>,
+    private val imageBitmap: MutableState<Bitmap?>,
+    private val imagePath: MutableState<String>,
+    private val show: MutableState<Boolean>
 ) {
     // Content of the ModalBottomSheet
     val content: @Composable ColumnScope.() -> Unit = {
@@ -65,27 +65,27 @@ class ShareBottomSheet(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            Text("活动分享", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                            Text("活动分享", color = if (isCartoon) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 20.sp, fontWeight = FontWeight.Bold)
                             Spacer(Modifier.height(16.dp))
                             // aspectRatio(0.75f) makes the height the width divided by 0.75. For
                             // example, a 300 dp wide card is 400 dp tall.
                             Card(
                                 modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
                                 shape = RoundedCornerShape(12.dp),
-                                colors = CardDefaults.cardColors(containerColor = if (isDark) Color.White else MaterialTheme.colorScheme.surfaceVariant),
+                                colors = CardDefaults.cardColors(containerColor = if (isCartoon) Color.White else MaterialTheme.colorScheme.surfaceVariant),
                                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
                             ) {
-                                ShareCardContent(shareBitmap, isDark, qrBitmap)
+                                ShareCardContent(isSaving, isCartoon, imageBitmap)
                             }
                             Spacer(Modifier.height(20.dp))
                             // 保存按钮
-                            val saveAction: Function0<Unit> = remember(scope, context) { { if (qrBitmap.value != null) scope.launch(Dispatchers.IO) { saveSheetImage(context, qrBitmap) } } }
+                            val saveAction: Function0<Unit> = remember(scope, context) { { if (imageBitmap.value != null) scope.launch(Dispatchers.IO) { saveSheetImage(context, imageBitmap) } } }
                             Button(
                                 onClick = saveAction,
                                 modifier = Modifier.fillMaxWidth().height(50.dp),
-                                enabled = qrBitmap.value != null,
+                                enabled = imageBitmap.value != null,
                                 shape = RoundedCornerShape(25.dp),
-                                colors = ButtonDefaults.buttonColors(containerColor = if (isDark) Color(0xFFFF6B6B) else MaterialTheme.colorScheme.primary, disabledContainerColor = Color.Gray),
+                                colors = ButtonDefaults.buttonColors(containerColor = if (isCartoon) Color(0xFFFF6B6B) else MaterialTheme.colorScheme.primary, disabledContainerColor = Color.Gray),
                                 content = { Text("保存图片") }
                             )
                             Spacer(Modifier.height(16.dp))
@@ -94,7 +94,7 @@ class ShareBottomSheet(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 // 分隔线
-                                val dividerColor = if (isDark) Color(0xFFD4A574) else Color.LightGray
+                                val dividerColor = if (isCartoon) Color(0xFFD4A574) else Color.LightGray
                                 // Both dividers take weight(1f), so they split the width left over
                                 // after the text evenly and the text stays centered.
                                 HorizontalDivider(modifier = Modifier.weight(1f), thickness = 0.dp, color = dividerColor)
@@ -103,7 +103,7 @@ class ShareBottomSheet(
                                 Text(
                                     text = "  分享到微信 下滑关闭 ",
                                     fontSize = 14.sp,
-                                    color = if (isDark) Color(0xFF8B4513) else Color.Gray
+                                    color = if (isCartoon) Color(0xFF8B4513) else Color.Gray
                                 )
                                 
                                 // 分隔线
@@ -115,13 +115,13 @@ class ShareBottomSheet(
                                 horizontalArrangement = Arrangement.SpaceEvenly
                             ) {
                                 // 微信好友
-                                val friendAction: Function0<Unit> = remember(scope, context) { { shareSheetImage(0, scope, context, friendBitmap, momentsBitmap) } }
+                                val friendAction: Function0<Unit> = remember(scope, context) { { shareSheetImage(0, scope, context, imagePath, show) } }
                                 Column(
-                                    modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = qrBitmap.value != null, onClick = friendAction).padding(16.dp),
+                                    modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = imageBitmap.value != null, onClick = friendAction).padding(16.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
                                     Box(
-                                        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(if (isDark) Color(0xFFFFF8E1) else Color(0xFFE8F5E9)),
+                                        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(if (isCartoon) Color(0xFFFFF8E1) else Color(0xFFE8F5E9)),
                                         contentAlignment = Alignment.Center
                                     ) {
                                         // contentDescription is null because the clickable Column
@@ -130,22 +130,22 @@ class ShareBottomSheet(
                                         Image(painter = painterResource(2131231112), contentDescription = null, modifier = Modifier.size(36.dp))
                                     }
                                     Spacer(Modifier.height(2.dp))
-                                    Text("微信好友", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
+                                    Text("微信好友", color = if (isCartoon) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
                                 }
                                 // 朋友圈
-                                val momentsAction: Function0<Unit> = remember(scope, context) { { shareSheetImage(1, scope, context, friendBitmap, momentsBitmap) } }
+                                val momentsAction: Function0<Unit> = remember(scope, context) { { shareSheetImage(1, scope, context, imagePath, show) } }
                                 Column(
-                                    modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = qrBitmap.value != null, onClick = momentsAction).padding(16.dp),
+                                    modifier = Modifier.clip(RoundedCornerShape(12.dp)).clickable(enabled = imageBitmap.value != null, onClick = momentsAction).padding(16.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
                                     Box(
-                                        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(if (isDark) Color(0xFFFFF8E1) else Color(0xFFE3F2FD)),
+                                        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(if (isCartoon) Color(0xFFFFF8E1) else Color(0xFFE3F2FD)),
                                         contentAlignment = Alignment.Center
                                     ) {
                                         Image(painter = painterResource(2131231113), contentDescription = null, modifier = Modifier.size(36.dp))
                                     }
                                     Spacer(Modifier.height(2.dp))
-                                    Text("朋友圈", color = if (isDark) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
+                                    Text("朋友圈", color = if (isCartoon) Color(0xFF8B4513) else MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
                                 }
                             }
                             Spacer(Modifier.height(20.dp))
