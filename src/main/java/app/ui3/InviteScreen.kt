@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun InviteContent(navController: NavController) {
-    // Only the "cartoon" settings id counts as dark; every other theme id is treated as light.
-    val isDark = LocalAppSkin.current.id == "cartoon"
+    // Only the "cartoon" settings id counts as cartoon; every other theme id draws the plain skin.
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val info = remember { mutableStateOf(ChannelInfoData()) }
-    val cheating = remember { mutableStateOf(false) }
+    val showPoster = remember { mutableStateOf(false) }
     val showRules = remember { mutableStateOf(false) }
     // Read once on first composition. Later changes reach the screen only through writes to
     // rulesState.
@@ -59,15 +59,15 @@ fun InviteContent(navController: NavController) {
     }
 
     Scaffold(
-        topBar = { InviteTopBar(isDark, navController, context, rulesState, showRules) },
+        topBar = { InviteTopBar(isCartoon, navController, context, rulesState, showRules) },
     ) { padding ->
-        InviteScreenContent(isDark, info, navController, context, inviteRules, rulesState, showRules, cheating)(padding)
+        InviteScreenContent(isCartoon, info, navController, context, inviteRules, rulesState, showRules, showPoster)(padding)
     }
 
     EltaRioScreen(
-        isActive = cheating.value,
+        isActive = showPoster.value,
         cardInfo = "拉新奖励",
-        onDismiss = { cheating.value = false },
+        onDismiss = { showPoster.value = false },
         buttonAction = { },
     )
 }
