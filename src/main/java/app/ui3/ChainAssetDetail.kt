@@ -70,18 +70,18 @@ fun MainNavScaffold(mainNav: NavHostController, assetId: Long) {
     val isCartoon = LocalAppSkin.current.id == "cartoon"
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var billResponse by remember { mutableStateOf<ChainAssetDetailResponse?>(null) }
-    var billCardVisible by remember { mutableStateOf(true) }
-    var showBillSheet by remember { mutableStateOf(false) }
+    var response by remember { mutableStateOf<ChainAssetDetailResponse?>(null) }
+    var isLoading by remember { mutableStateOf(true) }
+    var showSharePanel by remember { mutableStateOf(false) }
 
     // Loads the asset detail whenever the asset id changes
     LaunchedEffect(assetId) {
         // The result is nullable and is stored as is; CardBody receives whatever comes back,
         // including null.
-        billResponse = loadChainAssetDetail(context, assetId)
-        // billCardVisible is the loading flag for CardBody. It starts true and is cleared only
+        response = loadChainAssetDetail(context, assetId)
+        // isLoading is the loading flag for CardBody. It starts true and is cleared only
         // after the first load returns, and it is not set back to true when assetId changes.
-        billCardVisible = false
+        isLoading = false
     }
 
     Scaffold(
@@ -96,19 +96,19 @@ fun MainNavScaffold(mainNav: NavHostController, assetId: Long) {
         CardBody(
             paddingValues = it,
             isCartoon = isCartoon,
-            isLoading = billCardVisible,
-            response = billResponse,
+            isLoading = isLoading,
+            response = response,
             context = context,
-            onShowSheet = { showBillSheet = true }
+            onShowSheet = { showSharePanel = true }
         )
     }
 
     // The share panel is a separate dialog window over the scaffold and is dismissed by resetting
-    // showBillSheet.
-    if (showBillSheet) {
+    // showSharePanel.
+    if (showSharePanel) {
         ImageSharePanel(
             assetId = assetId,
-            onDismiss = { showBillSheet = false },
+            onDismiss = { showSharePanel = false },
             isCartoon = isCartoon
         )
     }
