@@ -424,32 +424,31 @@ fun drawChannelScreen(navController: NavHostController) {
     }
 }
 
-private fun setToggleState(rememberState: MutableState<Boolean>, boolean: Boolean) {
-    rememberState.value = boolean
+private fun setToggleState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 /**
- * The call sites pass hasMore as rememberState, isLoadingMore as boolean, isLoading as newPass,
- * the commission list as genCurrentSec, page as channelInfo, the target page number as await and
- * true in goHeader when appending.
+ * Loads commission page nextPage into commissionList, appending it when isLoadMore is true (the
+ * call sites pass page.intValue + 1 then) and replacing the list for a fresh first page.
  */
 fun updateAgreement(
-    rememberState: MutableState<Boolean>,
-    boolean: MutableState<Boolean>,
-    newPass: MutableState<Boolean>,
+    hasMore: MutableState<Boolean>,
+    isLoadingMore: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     context: Context,
-    genCurrentSec: MutableState<List<ChannelCommissionItem>>,
-    channelInfo: MutableIntState,
-    await: Int,
-    goHeader: Boolean
+    commissionList: MutableState<List<ChannelCommissionItem>>,
+    page: MutableIntState,
+    nextPage: Int,
+    isLoadMore: Boolean
 ) {
     // Loading more needs a further page and no running load; a refresh is skipped while one is running.
-    if ((goHeader && (!rememberState.value || boolean.value)) || (!goHeader && newPass.value)) {
+    if ((isLoadMore && (!hasMore.value || isLoadingMore.value)) || (!isLoadMore && isLoading.value)) {
         return
     }
     // Launches in a new scope on the IO dispatcher that is not tied to the composition, so the
     // page request keeps running after the screen leaves.
     CoroutineScope(Dispatchers.IO).launch {
-        loadCommissionList(goHeader, await, context, { boolean.value = it }, { newPass.value = it }, genCurrentSec, rememberState, channelInfo)
+        loadCommissionList(isLoadMore, nextPage, context, { isLoadingMore.value = it }, { isLoading.value = it }, commissionList, hasMore, page)
     }
 }
