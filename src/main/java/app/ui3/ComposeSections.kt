@@ -17,7 +17,7 @@ import app.script.ScriptResultContent
 /**
  * Shows ScriptResultContent in a card over a full-screen box.
  */
-@Composable internal fun drawSection(title: String, colors: String, onConfirm: ()->Unit, onCancel: ()->Unit)
+@Composable internal fun drawSection(title: String, message: String, onConfirm: ()->Unit, onCancel: ()->Unit)
 {
   // Created here so the card's scroll position survives recomposition.
   val scrollState = rememberScrollState()
@@ -31,7 +31,7 @@ import app.script.ScriptResultContent
     ) {
       ScriptResultContent(
         resultText  = title,
-        language    = colors,
+        language    = message,
         scrollState = scrollState,
         onConfirm   = onConfirm,
         onCancel    = onCancel,
