@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import timber.log.Timber
 
 // 创建家庭请求函数
-suspend fun createFamilyAction(familyName: String, callback: MutableState<Boolean>) {
+suspend fun createFamilyAction(familyName: String, reload: MutableState<Boolean>) {
     // 构建请求体
     val userApi = RetrofitManger.userApi
     val requestBody = JsonObject().apply {
@@ -16,11 +16,11 @@ suspend fun createFamilyAction(familyName: String, callback: MutableState<Boolea
     // An empty body fails like an error status, skipping the refresh and the event.
     if(response.isSuccessful && response.body() != null) {
         // 触发重新获取家庭信息
-        launchDataRefresh(callback)
+        launchDataRefresh(reload)
         // 上报埋点事件
         RetrofitManger.userApi.trackEvent(2)
     }else{
-        // Failure only logs; the callback is not called.
+        // Failure only logs; the reload flag is not raised.
         Timber.e("response: ${response.message()}")
     }
 }
