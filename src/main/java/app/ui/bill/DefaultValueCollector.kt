@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DefaultValueCollector(
     private val downstream: FlowCollector<Any?>,
-    private val transform: Preferences.Key<*>,
+    private val key: Preferences.Key<*>,
     private val defaultValue: Any?,
 ) : FlowCollector<Any?> {
     /**
@@ -13,7 +13,7 @@ internal class DefaultValueCollector(
      */
     override suspend fun emit(value: Any?) {
         downstream.emit(
-            (value as Preferences)[transform] ?: defaultValue,
+            (value as Preferences)[key] ?: defaultValue,
         )
     }
 }
