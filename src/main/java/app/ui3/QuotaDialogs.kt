@@ -42,43 +42,43 @@ import kotlinx.coroutines.launch
 fun drawQuotaCard(
     title: String,
     subtitle: String,
-    enabled: Boolean,
-    onSelect: () -> Unit,
     selected: Boolean,
-    value: Modifier,
+    onSelect: () -> Unit,
+    enabled: Boolean,
+    modifier: Modifier,
     quota: QuotaTypeInfo?,
-    remain: Boolean
+    isCartoon: Boolean
 ) {
     val colors = MaterialTheme.colorScheme
-    // Branch order matters: an unselected card always gets the muted look, whatever enabled and
-    // remain say.
+    // Branch order matters: a disabled card always gets the muted look, whatever selected and
+    // isCartoon say.
     val bg = when {
-        !selected -> colors.surfaceVariant.copy(alpha = 0.4f)
-        enabled && remain -> Color(0xFFFFF8E1)
-        enabled -> colors.primaryContainer.copy(alpha = 0.6f)
-        remain -> Color(0xFFF9F9F9)
+        !enabled -> colors.surfaceVariant.copy(alpha = 0.4f)
+        selected && isCartoon -> Color(0xFFFFF8E1)
+        selected -> colors.primaryContainer.copy(alpha = 0.6f)
+        isCartoon -> Color(0xFFF9F9F9)
         else -> colors.surfaceVariant.copy(alpha = 0.4f)
     }
     val textColor = when {
-        !selected -> colors.onSurfaceVariant.copy(alpha = 0.5f)
-        enabled && remain -> Color(0xFF333333)
-        enabled -> colors.primary
+        !enabled -> colors.onSurfaceVariant.copy(alpha = 0.5f)
+        selected && isCartoon -> Color(0xFF333333)
+        selected -> colors.primary
         else -> colors.onSurfaceVariant
     }
     val border = when {
-        !selected -> Color.Transparent
-        enabled && remain -> Color(0xFF333333)
-        enabled -> colors.primary.copy(alpha = 0.6f)
+        !enabled -> Color.Transparent
+        selected && isCartoon -> Color(0xFF333333)
+        selected -> colors.primary.copy(alpha = 0.6f)
         else -> Color(0xFFE8E8E8)
     }
     val shape = RoundedCornerShape(10.dp)
     Surface(
-        modifier = value.clip(shape).clickable(enabled = selected, onClick = onSelect),
+        modifier = modifier.clip(shape).clickable(enabled = enabled, onClick = onSelect),
         shape = shape,
         color = bg,
         border = BorderStroke(1.dp, border)
     ) {
-        QuotaRow(enabled, title, textColor, subtitle, quota)
+        QuotaRow(selected, title, textColor, subtitle, quota)
     }
 }
 

@@ -159,24 +159,24 @@ fun VideoUploadContent(
                     drawQuotaCard(
                         title = "列表记账",
                         subtitle = "账单列表页录屏",
-                        enabled = selectedPageType.intValue == 1,
+                        selected = selectedPageType.intValue == 1,
                         onSelect = remember { { selectedPageType.intValue = 1 } },
-                        selected = !isUploading.value,
-                        value = Modifier.weight(1f),
+                        enabled = !isUploading.value,
+                        modifier = Modifier.weight(1f),
                         quota = quotaState.value?.types?.find { it.page_type == 1 },
-                        remain = isCartoon
+                        isCartoon = isCartoon
                     )
                 }
                 if (showDetailType) {
                     drawQuotaCard(
                         title = "详情记账",
                         subtitle = "账单详情页录屏",
-                        enabled = selectedPageType.intValue == 2,
+                        selected = selectedPageType.intValue == 2,
                         onSelect = remember { { selectedPageType.intValue = 2 } },
-                        selected = !isUploading.value,
-                        value = Modifier.weight(1f),
+                        enabled = !isUploading.value,
+                        modifier = Modifier.weight(1f),
                         quota = quotaState.value?.types?.find { it.page_type == 2 },
-                        remain = isCartoon
+                        isCartoon = isCartoon
                     )
                 }
             }
