@@ -89,37 +89,37 @@ fun showQuotaDialog(mode: Int, onDismiss: () -> Unit, onSuccess: (String) -> Uni
     val skin = LocalAppSkin.current
     val isCartoon = skin.id == "cartoon"
     // Page type 1 is the starting choice until syncPageType adjusts it.
-    val currentService = remember { mutableIntStateOf(1) }
-    val preview = remember { mutableStateOf<Uri?>(null) }
+    val pageType = remember { mutableIntStateOf(1) }
+    val videoUri = remember { mutableStateOf<Uri?>(null) }
     val videoName = remember { mutableStateOf("") }
-    val lockState = remember { mutableLongStateOf(0L) }
-    val loadState = remember { mutableFloatStateOf(0f) }
+    val durationMs = remember { mutableLongStateOf(0L) }
+    val progress = remember { mutableFloatStateOf(0f) }
     val isUploading = remember { mutableStateOf(false) }
     val statusText = remember { mutableStateOf("") }
-    val configJson = remember { mutableStateOf<ChannelQuota?>(null) }
-    val serverId = remember { mutableStateOf(true) }
+    val quota = remember { mutableStateOf<ChannelQuota?>(null) }
+    val quotaLoading = remember { mutableStateOf(true) }
     val quotaError = remember { mutableStateOf<String?>(null) }
 
     // The quota is reloaded whenever mode changes.
     LaunchedEffect(mode) {
-        loadChannelQuota(serverId, quotaError, mode, configJson)
+        loadChannelQuota(quotaLoading, quotaError, mode, quota)
     }
 
-    val quotaInfo = configJson.value
+    val quotaInfo = quota.value
         ?.types
-        ?.firstOrNull { it.page_type == currentService.intValue }
+        ?.firstOrNull { it.page_type == pageType.intValue }
     // A missing config counts as not ready.
-    val channelReady = configJson.value?.enabled == true
-    // When serverId is true, both quota sections stay hidden, whatever the config holds.
-    val proQuotaVisible = !serverId.value && typeRemaining(1, configJson.value)
-    val basicQuotaVisible = !serverId.value && typeRemaining(2, configJson.value)
+    val channelReady = quota.value?.enabled == true
+    // When quotaLoading is true, both quota sections stay hidden, whatever the config holds.
+    val proQuotaVisible = !quotaLoading.value && typeRemaining(1, quota.value)
+    val basicQuotaVisible = !quotaLoading.value && typeRemaining(2, quota.value)
     val showDynamicSections = proQuotaVisible || basicQuotaVisible
-    val hasCurrentTypeQuota = showDynamicSections && typeRemaining(currentService.intValue, configJson.value)
+    val hasCurrentTypeQuota = showDynamicSections && typeRemaining(pageType.intValue, quota.value)
 
-    // Runs again after each config load or serverId change, so the selection can follow the new
+    // Runs again after each config load or quotaLoading change, so the selection can follow the new
     // quota.
-    LaunchedEffect(configJson.value, serverId.value) {
-        syncPageType(serverId, configJson, currentService, preview, videoName, lockState)
+    LaunchedEffect(quota.value, quotaLoading.value) {
+        syncPageType(quotaLoading, quota, pageType, videoUri, videoName, durationMs)
     }
 
     val permission = remember {
@@ -137,7 +137,7 @@ fun showQuotaDialog(mode: Int, onDismiss: () -> Unit, onSuccess: (String) -> Uni
     val permissionDenied = rememberSaveable { mutableStateOf(false) }
 
     val videoPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        onVideoPicked(uri, channelReady, quotaInfo, context, lockState, preview, videoName)
+        onVideoPicked(uri, channelReady, quotaInfo, context, durationMs, videoUri, videoName)
     }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         onPermissionResult(
@@ -147,12 +147,12 @@ fun showQuotaDialog(mode: Int, onDismiss: () -> Unit, onSuccess: (String) -> Uni
             permissionAsked,
             permissionDenied,
             scope,
-            preview,
-            lockState,
-            currentService,
+            videoUri,
+            durationMs,
+            pageType,
             isUploading,
             statusText,
-            loadState,
+            progress,
             onSuccess,
             mode
         )
@@ -173,15 +173,15 @@ fun showQuotaDialog(mode: Int, onDismiss: () -> Unit, onSuccess: (String) -> Uni
             context,
             videoPicker,
             permissionLauncher,
-            loadState,
-            currentService,
-            lockState,
+            progress,
+            pageType,
+            durationMs,
             permissionAsked,
             permissionDenied,
-            serverId,
-            configJson,
+            quotaLoading,
+            quota,
             isUploading,
-            preview,
+            videoUri,
             videoName,
             statusText,
             headerText,
