@@ -31,79 +31,78 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun RedPacketItem(item: RedPacketFriendItem, selected: Boolean, weight: Float) {
+fun RedPacketItem(item: RedPacketFriendItem, isCartoon: Boolean, cornerRadius: Float) {
     val disabledText = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)
-    val isQC = item.excluded
-    val cardBgColor = if (selected) {
+    val excluded = item.excluded
+    val cardBgColor = if (isCartoon) {
         Color.White
     } else {
         MaterialTheme.colorScheme.onPrimary
     }
-    val syncingText = CardDefaults.cardColors(containerColor = cardBgColor)
-    val cardElevation = CardDefaults.cardElevation(defaultElevation = if (selected) 0.dp else 1.dp)
-    // Only a selected card's corner radius follows weight, so weight 12f gives 12.dp corners;
-    // unselected cards always use 4.dp.
-    val cardShape = RoundedCornerShape(if (selected) weight.dp else 4.dp)
+    val cardColors = CardDefaults.cardColors(containerColor = cardBgColor)
+    val cardElevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 0.dp else 1.dp)
+    // Only a cartoon card's corner radius follows cornerRadius, so 12f gives 12.dp corners;
+    // other cards always use 4.dp.
+    val cardShape = RoundedCornerShape(if (isCartoon) cornerRadius.dp else 4.dp)
     // Excluded items stay in the list but are drawn at 55% opacity.
     Card(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
-            .then(if (isQC) Modifier.alpha(0.55f) else Modifier),
+            .then(if (excluded) Modifier.alpha(0.55f) else Modifier),
         shape = cardShape,
-        colors = syncingText,
+        colors = cardColors,
         elevation = cardElevation
     ) {
-        RedPacketFriendCard(isQC, item, disabledText)
+        RedPacketFriendCard(excluded, item, disabledText)
     }
 }
 
 @Composable
 fun CartoonSection(navController: NavController) {
         val settings = LocalAppSkin.current
-        val isPro = settings.id == "cartoon"
+        val isCartoon = settings.id == "cartoon"
 
         // 状态管理
         val friends = remember { mutableStateOf(emptyList<RedPacketFriendItem>()) }
         // Starts at 1 and is handed to the refresh and settlement coroutines.
-        val errorMsg = remember { mutableIntStateOf(1) }
-        val hasAgree = remember { mutableStateOf(false) }
+        val page = remember { mutableIntStateOf(1) }
+        val hasMore = remember { mutableStateOf(false) }
         // Starts true so the first frame shows the loading state until RefreshCoroutine runs.
         var isLoading = remember { mutableStateOf(true) }
         val listState = rememberLazyListState()
 
        // Keyed on Unit, so this runs once each time the section enters composition.
        LaunchedEffect(Unit) {
-            loadRedPacketFriendList(true, 1, isLoading, friends, hasAgree, errorMsg)
+            loadRedPacketFriendList(true, 1, isLoading, friends, hasMore, page)
         }
 
-        val showAgreement = remember { derivedStateOf { !isLoading.value && hasAgree.value && (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 1 } }
+        val shouldLoadMore = remember { derivedStateOf { !isLoading.value && hasMore.value && (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 1 } }
         // Restarts whenever the derived value changes, cancelling any settlement still running
         // from the previous value.
-        LaunchedEffect(showAgreement.value) {
-            if (showAgreement.value) loadRedPacketFriendList(true, errorMsg.intValue, isLoading, friends, hasAgree, errorMsg)
+        LaunchedEffect(shouldLoadMore.value) {
+            if (shouldLoadMore.value) loadRedPacketFriendList(true, page.intValue, isLoading, friends, hasMore, page)
         }
 
         Scaffold(
-            topBar = { FriendListTopBar(isPro, navController) }
+            topBar = { FriendListTopBar(isCartoon, navController) }
         ) { innerPadding ->
-            FriendListContent(innerPadding, isPro, listState, settings, friends, hasAgree, isLoading)
+            FriendListContent(innerPadding, isCartoon, listState, settings, friends, hasMore, isLoading)
         }
 }
 
 fun launchCheck(
-    handshakeResult: MutableState<Boolean>,
-    isAlreadyAppreciated: MutableState<Boolean>,
+    hasMore: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     friends: MutableState<List<RedPacketFriendItem>>,
     page: MutableIntState,
-    appreciation: Int,
-    isAgreement: Boolean
+    pageNo: Int,
+    isLoadMore: Boolean
 ) {
-    // In agreement mode, nothing loads until the handshake has succeeded, and nothing loads again
-    // once already appreciated.
-    if (isAgreement && (!handshakeResult.value || isAlreadyAppreciated.value)) return
+    // When loading more, nothing loads unless more pages remain and no load is running.
+    if (isLoadMore && (!hasMore.value || isLoading.value)) return
 
     // Runs in a new IO scope, so the load keeps going after this returns.
     CoroutineScope(Dispatchers.IO).launch {
-        loadRedPacketFriendList(isAgreement, appreciation, isAlreadyAppreciated, friends, handshakeResult, page)
+        loadRedPacketFriendList(isLoadMore, pageNo, isLoading, friends, hasMore, page)
     }
 }
 
