@@ -79,7 +79,7 @@ fun MainContent(mainNav: NavController) {
     // 账本信息
     val book = remember { mutableStateOf(Book(accountBookName = "全部账本")) }
     // 单选账本
-    val isPackBook = remember { mutableStateOf(false) }
+    val showBookSheet = remember { mutableStateOf(false) }
     var selectedBookId by Preferences.StringPreference("selectedBookId", "")
     val pagerState = rememberPagerState { 3 }
 
@@ -96,25 +96,25 @@ fun MainContent(mainNav: NavController) {
         loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills, book)
     }
 
-    // The sheet is composed only while isPackBook is true. Every exit path sets it back to false,
+    // The sheet is composed only while showBookSheet is true. Every exit path sets it back to false,
     // and choosing a book also reloads the data.
-    if (isPackBook.value) {
+    if (showBookSheet.value) {
         BookSelectionSheet(
             selectedBook = book.value,
             bookList = bookList.value,
-            onDismiss = { isPackBook.value = false },
+            onDismiss = { showBookSheet.value = false },
             onBookSelect = { selectedBook ->
                 book.value = selectedBook
                 selectedBookId = selectedBook.id
-                isPackBook.value = false
+                showBookSheet.value = false
                 loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills, book)
             },
-            onSheetDismiss = { isPackBook.value = false }
+            onSheetDismiss = { showBookSheet.value = false }
         )
     }
 
     // The cream background in cartoon mode matches the tab bar background set in BookTypeTabs.
-    val text_color = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
+    val containerColor = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.background
 
     Scaffold(
         topBar = {
@@ -122,10 +122,10 @@ fun MainContent(mainNav: NavController) {
                 bookType.intValue,
                 book.value.accountBookName,
                 { bookType.intValue = it },
-                { isPackBook.value = true }
+                { showBookSheet.value = true }
             )
         },
-        containerColor = text_color
+        containerColor = containerColor
     ) { innerPadding ->
         HorizontalPager(state = pagerState, modifier = Modifier.padding(innerPadding)) {
             Column(modifier = Modifier.fillMaxSize()) {
@@ -326,7 +326,7 @@ fun CalendarGrid(
 }
 
 @Composable
-fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeShange: (Int) -> Unit, onResetPackBookType: () -> Unit) {
+fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeChange: (Int) -> Unit, onBookChipClick: () -> Unit) {
     val isCartoon = LocalAppSkin.current.id == "cartoon"
     val background = if (isCartoon) Color(0xFFFEFAE9) else MaterialTheme.colorScheme.onPrimary
     Row(
@@ -344,7 +344,7 @@ fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeShange: (Int) -> Uni
                 ) {
                     // indication = null removes the ripple. The selected tab is shown only by text
                     // size, color and the marker image.
-                    onBookTypeShange(1)
+                    onBookTypeChange(1)
                 },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -375,7 +375,7 @@ fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeShange: (Int) -> Uni
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
-                    onBookTypeShange(2)
+                    onBookTypeChange(2)
                 },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -414,7 +414,7 @@ fun BookTypeTabs(bookType: Int, bookName: String, onBookTypeShange: (Int) -> Uni
                     )
                     .padding(horizontal = 8.dp, vertical = 2.dp)
                     .clickable {
-                        onResetPackBookType()
+                        onBookChipClick()
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
