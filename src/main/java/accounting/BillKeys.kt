@@ -223,7 +223,7 @@ fun BookEntryScreen(
         BookSelectionSheet(
             selectedItem.value!!,
             bookList.value,
-            onSheetDismiss = { showBottomSheet.value = false },
+            onAddBook = { showBottomSheet.value = false },
             onBookSelect = { book ->
                 selectedItem.value = book
                 showBottomSheet.value = false

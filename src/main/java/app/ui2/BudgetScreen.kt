@@ -356,7 +356,7 @@ fun BudgetScreen(navController: NavHostController){
         BookSelectionSheet(
             selectedBook.value!!,
             bookList.value,
-            onSheetDismiss = { showBookPicker.value = false },
+            onAddBook = { showBookPicker.value = false },
             onBookSelect = { book ->
                 selectedBook.value = book
                 showBookPicker.value = false

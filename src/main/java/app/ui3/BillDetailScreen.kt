@@ -130,7 +130,7 @@ fun BillDetailScreen(mainNav: NavHostController, billId: String) {
         BookSelectionSheet(
             selectedBook.value!!,
             books.value,
-            onSheetDismiss = { onManageBooks(mainNav, showBookPicker) },
+            onAddBook = { onManageBooks(mainNav, showBookPicker) },
             onBookSelect = { book ->
                 onBookSelected(book, showBookPicker, selectedBook, hasChanges, billDetail, labels, selectedLabel)
             },

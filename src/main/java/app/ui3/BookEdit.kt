@@ -161,7 +161,7 @@ fun BookEditScreen(navController: NavController,id: String) {
         BookSelectionSheet(
             selectedBook = selectedBookState.value!!,
             bookList = bookListState.value,
-            onSheetDismiss = { showBookDialog.value = false },
+            onAddBook = { showBookDialog.value = false },
             onBookSelect = {
                 selectedBookState.value = it
                 showBookDialog.value = false

@@ -35,16 +35,16 @@ import com.valnoto.monkeyai.data.remote.Book
 fun BookSelectionSheet(
     selectedBook: Book,
     bookList: List<Book>,
-    showSheet: Boolean = true,
-    onSheetDismiss: () -> Unit = {},
+    showAddButton: Boolean = true,
+    onAddBook: () -> Unit = {},
     onBookSelect: (Book) -> Unit,
     onDismiss: () -> Unit
 ) {
     // Coroutines launched in this scope are cancelled when the sheet leaves composition.
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState()
-    // The sheet always shows while this composable is composed, because showSheet is only passed
-    // to the content. Swiping down or tapping the scrim calls onDismiss.
+    // The sheet always shows while this composable is composed, because showAddButton only decides
+    // the content's add button. Swiping down or tapping the scrim calls onDismiss.
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState
@@ -55,8 +55,8 @@ fun BookSelectionSheet(
             coroutineScope,
             sheetState,
             onBookSelect,
-            showSheet,
-            onSheetDismiss
+            showAddButton,
+            onAddBook
         )
     }
 }

@@ -109,7 +109,7 @@ fun MainContent(mainNav: NavController) {
                 showBookSheet.value = false
                 loadData3(yearMonth, bookType, selectedDay, billCalendarData, dailyBills, book)
             },
-            onSheetDismiss = { showBookSheet.value = false }
+            onAddBook = { showBookSheet.value = false }
         )
     }
 

@@ -59,7 +59,7 @@ fun BookScreen(navController: NavController,  year: Int, month: Int ,bookId: Str
         // Picking the book that is already selected only closes the sheet, so setBook is not
         // called for an unchanged book.
         BookSelectionSheet(state.value.selectedBook, state.value.bookList,
-            onSheetDismiss = {
+            onAddBook = {
                 showBookSheet.value = false
                 navController.navigate("createBook")
             },

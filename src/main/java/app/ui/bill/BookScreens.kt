@@ -136,7 +136,7 @@ fun BookPanel(
         BookSelectionSheet(
             uiState.selectedBook,
             uiState.bookList,
-            onSheetDismiss = {
+            onAddBook = {
                 showBookSheet = false
                 onAddBook()
             },
