@@ -76,18 +76,18 @@ fun ReimburseAccountPage(navController: NavController) {
     val actions = rememberReimburseAccountActions(navController)
     // These holders are created once and survive recomposition, but not a configuration change,
     // because they use remember rather than rememberSaveable.
-    val selectedAlgorithm = remember { mutableStateOf("") }
-    val minCashbackRate = remember { mutableStateOf("0.00") }
-    val maxCashbackRate = remember { mutableStateOf("0.00") }
-    val isSwitchOn = remember { mutableStateOf(true) }
-    val dialogState = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf("") }
+    val totalPending = remember { mutableStateOf("0.00") }
+    val totalReimbursed = remember { mutableStateOf("0.00") }
+    val isLoading = remember { mutableStateOf(true) }
+    val isRefreshing = remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
 
     // This runs once when the page enters composition, not on recomposition. The first frame shows
-    // the defaults above ("0.00", switch on, dialog closed) because the effect runs after that
+    // the defaults above ("0.00", loading, not refreshing) because the effect runs after that
     // frame is composed.
     LaunchedEffect(Unit) {
-        initReimburseAccountState(selectedAlgorithm, minCashbackRate, maxCashbackRate, isSwitchOn, dialogState, actions.accounts)
+        initReimburseAccountState(errorMessage, totalPending, totalReimbursed, isLoading, isRefreshing, actions.accounts)
     }
 
     // The cartoon skin uses a fixed cream background that ignores the theme's color scheme.
@@ -103,11 +103,11 @@ fun ReimburseAccountPage(navController: NavController) {
         content = {
             ReimburseAccountContent(
                 listState = listState,
-                isSwitchOn = isSwitchOn,
-                dialogState = dialogState,
-                selectedAlgorithm = selectedAlgorithm,
-                minCashbackRate = minCashbackRate,
-                maxCashbackRate = maxCashbackRate,
+                isLoading = isLoading,
+                isRefreshing = isRefreshing,
+                errorMessage = errorMessage,
+                totalPending = totalPending,
+                totalReimbursed = totalReimbursed,
                 isCartoonSkin = isCartoonSkin,
                 actions = actions,
                 navController = navController,

@@ -123,11 +123,11 @@ fun ReimburseAccountTopBar(isCartoonSkin: Boolean, navController: NavController)
 @Composable
 fun ReimburseAccountContent(
     listState: LazyListState,
-    isSwitchOn: MutableState<Boolean>,
-    dialogState: MutableState<Boolean>,
-    selectedAlgorithm: MutableState<String>,
-    minCashbackRate: MutableState<String>,
-    maxCashbackRate: MutableState<String>,
+    isLoading: MutableState<Boolean>,
+    isRefreshing: MutableState<Boolean>,
+    errorMessage: MutableState<String>,
+    totalPending: MutableState<String>,
+    totalReimbursed: MutableState<String>,
     isCartoonSkin: Boolean,
     actions: ReimburseAccountActions,
     navController: NavController,
@@ -135,11 +135,11 @@ fun ReimburseAccountContent(
 ) {
     val scope = rememberCoroutineScope()
     PullToRefreshBox(
-        isRefreshing = dialogState.value,
+        isRefreshing = isRefreshing.value,
         onRefresh = {
-            dialogState.value = true
+            isRefreshing.value = true
             scope.launch {
-                initReimburseAccountState(selectedAlgorithm, minCashbackRate, maxCashbackRate, isSwitchOn, dialogState, actions.accounts)
+                initReimburseAccountState(errorMessage, totalPending, totalReimbursed, isLoading, isRefreshing, actions.accounts)
             }
         },
         modifier = Modifier.fillMaxSize().padding(padding),
@@ -157,21 +157,21 @@ fun ReimburseAccountContent(
                     ReimburseSummaryCard(
                         isCartoonSkin,
                         { actions.addAccount() },
-                        "¥${minCashbackRate.value}",
-                        "¥${maxCashbackRate.value}",
+                        "¥${totalPending.value}",
+                        "¥${totalReimbursed.value}",
                     )(this)
                 }
             }
-            if (isSwitchOn.value) {
+            if (isLoading.value) {
                 item {
                     Box(modifier = Modifier.fillMaxWidth().padding(top = 80.dp), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator()
                     }
                 }
-            } else if (selectedAlgorithm.value.isNotEmpty() && actions.accounts.isEmpty()) {
+            } else if (errorMessage.value.isNotEmpty() && actions.accounts.isEmpty()) {
                 item {
                     Text(
-                        selectedAlgorithm.value,
+                        errorMessage.value,
                         modifier = Modifier.fillMaxWidth().padding(top = 80.dp),
                         color = Color(0xFF999999),
                         fontSize = 14.sp,
