@@ -24,10 +24,10 @@ import kotlin.NoWhenBranchMatchedException
  */
 internal fun NavItemContent(
     tab: NavTab,
-    item: AppSkin,
+    skin: AppSkin,
     selectedIndex: Int,
     context: Context,
-    config: ThemeType,
+    themeColor: ThemeType,
     selectedState: MutableIntState,
     kind: Int
 ): @Composable () -> Unit = {
@@ -37,12 +37,12 @@ internal fun NavItemContent(
             // Skin icons are not taken in tab order: ordinal 1 uses third, 2 uses fifth, 4 uses
             // second and 5 uses fourth. Ordinal 3 ignores the skin and uses a fixed name. A
             // seventh NavTab entry would throw here.
-            0 -> item.icons.billTabIconPrefix
-            1 -> item.icons.rankingTabIconPrefix
-            2 -> item.icons.activityTabIconPrefix
+            0 -> skin.icons.billTabIconPrefix
+            1 -> skin.icons.rankingTabIconPrefix
+            2 -> skin.icons.activityTabIconPrefix
             3 -> "ic_katong_jizhang"
-            4 -> item.icons.chartTabIconPrefix
-            5 -> item.icons.mineTabIconPrefix
+            4 -> skin.icons.chartTabIconPrefix
+            5 -> skin.icons.mineTabIconPrefix
             else -> throw NoWhenBranchMatchedException()
         }
         // Lookup order: ACCOUNTING first for every skin, then the default skin, then any other
@@ -50,7 +50,7 @@ internal fun NavItemContent(
         val resId =
             if (tab == NavTab.ACCOUNTING) {
                 // The cartoon skin uses a fixed resource id instead of a name lookup.
-                if (item.id == "cartoon") {
+                if (skin.id == "cartoon") {
                     2131231002
                 } else if (selectedState.intValue == selectedIndex) {
                     // getIdentifier returns 0 for an unknown name. Only the other-skins branch
@@ -67,7 +67,7 @@ internal fun NavItemContent(
                         context.packageName
                     )
                 }
-            } else if (item.id == "default") {
+            } else if (skin.id == "default") {
                 // In the default skin, ACTIVITY uses fixed names instead of baseIcon.
                 if (tab == NavTab.ACTIVITY) {
                     if (selectedState.intValue == selectedIndex) {
@@ -87,7 +87,7 @@ internal fun NavItemContent(
                     // Default skin names are built by suffix. For example, baseIcon "ic_x" with
                     // suffix "_on" gives "ic_x_on" when selected and "ic_x0" when not.
                     context.resources.getIdentifier(
-                        baseIcon + config.suffix,
+                        baseIcon + themeColor.suffix,
                         "Drawable".lowercase(),
                         context.packageName
                     )
@@ -154,19 +154,19 @@ internal fun NavItemContent(
     } else {
         // 按导航项的顺序取皮肤图标的基础名
         val baseIcon = when (tab.ordinal) {
-            0 -> item.icons.billTabIconPrefix
-            1 -> item.icons.rankingTabIconPrefix
-            2 -> item.icons.activityTabIconPrefix
+            0 -> skin.icons.billTabIconPrefix
+            1 -> skin.icons.rankingTabIconPrefix
+            2 -> skin.icons.activityTabIconPrefix
             3 -> "ic_katong_jizhang"
-            4 -> item.icons.chartTabIconPrefix
-            5 -> item.icons.mineTabIconPrefix
+            4 -> skin.icons.chartTabIconPrefix
+            5 -> skin.icons.mineTabIconPrefix
             else -> throw NoWhenBranchMatchedException()
         }
         // The lookup repeats the kind 0 branch. Since the size is always 30dp here, selection
         // changes only which resource is shown.
         val resId =
             if (tab == NavTab.ACCOUNTING) {
-                if (item.id == "cartoon") {
+                if (skin.id == "cartoon") {
                     2131231002
                 } else if (selectedState.intValue == selectedIndex) {
                     context.resources.getIdentifier(
@@ -181,7 +181,7 @@ internal fun NavItemContent(
                         context.packageName
                     )
                 }
-            } else if (item.id == "default") {
+            } else if (skin.id == "default") {
                 if (tab == NavTab.ACTIVITY) {
                     if (selectedState.intValue == selectedIndex) {
                         context.resources.getIdentifier(
@@ -198,7 +198,7 @@ internal fun NavItemContent(
                     }
                 } else if (selectedState.intValue == selectedIndex) {
                     context.resources.getIdentifier(
-                        baseIcon + config.suffix,
+                        baseIcon + themeColor.suffix,
                         "Drawable".lowercase(),
                         context.packageName
                     )
