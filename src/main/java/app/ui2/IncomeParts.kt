@@ -178,7 +178,7 @@ fun IncomeBody(
                                     month.value = ym
                                     reloadRanking(tab, month, records, ranking)
                                 },
-                                onDaySelected = { year ->
+                                onYearChanged = { year ->
                                     tab.intValue = 2
                                     month.value = YearMonth.of(year, 1)
                                     reloadRanking(tab, month, records, ranking)

@@ -61,7 +61,7 @@ fun MonthArrowButton(
 
 /**
  * Header with previous and next arrows. Mode 1 steps by month and reports through onMonthChanged.
- * Any other mode steps by year and reports the year through onDaySelected.
+ * Any other mode steps by year and reports the year through onYearChanged.
  */
 @Composable
 fun MonthPicker(
@@ -73,7 +73,7 @@ fun MonthPicker(
     flags: Int,
     enabled: Boolean = true,
     onMonthChanged: (YearMonth) -> Unit,
-    onDaySelected: (Int) -> Unit
+    onYearChanged: (Int) -> Unit
 ) {
     // All of these are remembered once for this call site, so they start from the first
     // selectedDate and flags.
@@ -98,7 +98,7 @@ fun MonthPicker(
                 if (mode.intValue == 1) {
                     shiftMonth(onMonthChanged, displayYear, displayMonth, currentDate, -1)
                 } else {
-                    shiftYear(onDaySelected, displayYear, displayMonth, -1)
+                    shiftYear(onYearChanged, displayYear, displayMonth, -1)
                 }
             }
         )
@@ -126,7 +126,7 @@ fun MonthPicker(
                 if (mode.intValue == 1) {
                     shiftMonth(onMonthChanged, displayYear, displayMonth, currentDate, 1)
                 } else {
-                    shiftYear(onDaySelected, displayYear, displayMonth, 1)
+                    shiftYear(onYearChanged, displayYear, displayMonth, 1)
                 }
             }
         )
@@ -145,7 +145,7 @@ fun MonthPicker(
                 // currentDate keeps its old month.
                 displayMonth.intValue = 0
                 showYearPicker.value = false
-                onDaySelected(newYear)
+                onYearChanged(newYear)
             },
             displayMonth.intValue,
             enabled,
@@ -188,7 +188,7 @@ fun shiftMonth(
 
 // Moves the selection by the given number of years, never past the current year.
 fun shiftYear(
-    onDaySelected: (Int) -> Unit,
+    onYearChanged: (Int) -> Unit,
     displayYear: MutableIntState,
     displayMonth: MutableIntState,
     delta: Int
@@ -201,5 +201,5 @@ fun shiftYear(
     displayYear.intValue = displayYear.intValue + delta
     // Year steps keep year mode, so the month stays cleared and currentDate is not touched.
     displayMonth.intValue = 0
-    onDaySelected(displayYear.intValue)
+    onYearChanged(displayYear.intValue)
 }
