@@ -30,14 +30,14 @@ import app.data.state.AppSkin
  */
 @Composable
 fun BillCardLayout(
-    dark: Boolean,
+    isCartoon: Boolean,
     uiState: AllBillViewModel.BillUiState,
     skin: AppSkin,
     onDateChange: (String) -> Unit,
     onTypeChange: (Int) -> Unit,
     onSelectClick: () -> Unit,
 ) {
-    val textColor = if (dark) Color.Black else MaterialTheme.colorScheme.onBackground
+    val textColor = if (isCartoon) Color.Black else MaterialTheme.colorScheme.onBackground
     val month = uiState.selectedYearMonth
     val byMonth = uiState.dateType == 1
     fun period(step: Long): String =

@@ -72,8 +72,8 @@ fun BookScreen(
     val bookViewModel: AllBillViewModel = viewModel()
     val uiState by bookViewModel.uiStateFlow.collectAsStateWithLifecycle()
 
-    // dark is true only for the "cartoon" skin. It does not follow a system dark theme.
-    val dark = LocalAppSkin.current.id == "cartoon"
+    // isCartoon is true only for the "cartoon" skin. It does not follow a system dark theme.
+    val isCartoon = LocalAppSkin.current.id == "cartoon"
 
     // Keyed on Unit, so the load runs once when the screen enters composition. Recomposing with
     // new year, month or bookId does not reload.
@@ -86,15 +86,15 @@ fun BookScreen(
             LedgerTypeSelector(
                 selectedType = uiState.queryType,
                 onTypeClick = { bookViewModel.changeType(it) },
-                dark = dark
+                isCartoon = isCartoon
             )
         },
-        containerColor = if (dark) Color(0xFFFFCB01) else MaterialTheme.colorScheme.background
+        containerColor = if (isCartoon) Color(0xFFFFCB01) else MaterialTheme.colorScheme.background
     ) { innerPadding ->
         Column(modifier = Modifier.padding(innerPadding)) {
             BookPanel(
                 uiState = uiState,
-                dark = dark,
+                isCartoon = isCartoon,
                 onAddBook = { navController.navigate("createBook") },
                 onBookChanged = { bookViewModel.selectBook(it) },
                 onDateChange = { bookViewModel.changeDate(it) },
@@ -107,7 +107,7 @@ fun BookScreen(
                 hasMore = uiState.hasMore,
                 selectedType = uiState.queryType,
                 itemList = uiState.billList,
-                dark = dark,
+                isCartoon = isCartoon,
                 onRefresh = { bookViewModel.refresh() },
                 onLoadMore = { bookViewModel.loadMore() }
             )
@@ -121,7 +121,7 @@ fun BookScreen(
 @Composable
 fun BookPanel(
     uiState: AllBillViewModel.BillUiState,
-    dark: Boolean,
+    isCartoon: Boolean,
     onAddBook: () -> Unit,
     onBookChanged: (com.valnoto.monkeyai.data.remote.Book) -> Unit,
     onDateChange: (String) -> Unit,
@@ -152,9 +152,9 @@ fun BookPanel(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = if (dark) 0.dp else 16.dp, vertical = if (dark) 0.dp else 8.dp)
+            .padding(horizontal = if (isCartoon) 0.dp else 16.dp, vertical = if (isCartoon) 0.dp else 8.dp)
     ) {
-        if (dark) {
+        if (isCartoon) {
             // matchParentSize sizes the image to the Box after the Card is measured, so the
             // background never changes the panel's size.
             Image(
@@ -170,21 +170,21 @@ fun BookPanel(
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
-            colors = if (dark) {
+            colors = if (isCartoon) {
                 // Transparent container and zero elevation let the cartoon background image show
                 // through the card.
                 CardDefaults.cardColors(containerColor = Color.Transparent)
             } else {
                 CardDefaults.cardColors()
             },
-            elevation = if (dark) {
+            elevation = if (isCartoon) {
                 CardDefaults.cardElevation(defaultElevation = 0.dp)
             } else {
                 CardDefaults.cardElevation(defaultElevation = 6.dp)
             }
         ) {
             BillCardLayout(
-                dark = dark,
+                isCartoon = isCartoon,
                 uiState = uiState,
                 skin = skin,
                 onDateChange = onDateChange,
@@ -202,11 +202,11 @@ fun BookPanel(
 fun LedgerTypeSelector(
     selectedType: Int,
     onTypeClick: (Int) -> Unit,
-    dark: Boolean,
+    isCartoon: Boolean,
 ) {
     Row(
         modifier = Modifier
-            .background(if (dark) Color(0xFFFFCB01) else MaterialTheme.colorScheme.onPrimary)
+            .background(if (isCartoon) Color(0xFFFFCB01) else MaterialTheme.colorScheme.onPrimary)
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp),
         horizontalArrangement = Arrangement.SpaceBetween
@@ -220,7 +220,7 @@ fun LedgerTypeSelector(
                 ) { onTypeClick(1) },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                if (dark) {
+                if (isCartoon) {
                     if (selectedType == 1) {
                         Image(
                             painterResource(R.drawable.video_call_ducky_icon),
@@ -229,7 +229,7 @@ fun LedgerTypeSelector(
                     } else {
                         // In the cartoon skin this stands in for the icon shown above the selected
                         // type.
-                        Spacer(Modifier.size(if (dark) 15.dp else 1.dp))
+                        Spacer(Modifier.size(if (isCartoon) 15.dp else 1.dp))
                     }
                 }
                 // The selected label is drawn larger and darker than the other one.
@@ -241,7 +241,7 @@ fun LedgerTypeSelector(
                 )
                 Spacer(Modifier.size(4.dp))
                 // 选中标记
-                if (selectedType == 1 && !dark) {
+                if (selectedType == 1 && !isCartoon) {
                     Image(
                         painterResource(R.drawable.ic_keyboard_arrow_down_24),
                         contentDescription = null
@@ -259,14 +259,14 @@ fun LedgerTypeSelector(
                 ) { onTypeClick(2) },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                if (dark) {
+                if (isCartoon) {
                     if (selectedType == 2) {
                         Image(
                             painterResource(R.drawable.video_call_ducky_icon),
                             contentDescription = null
                         )
                     } else {
-                        Spacer(Modifier.size(if (dark) 15.dp else 1.dp))
+                        Spacer(Modifier.size(if (isCartoon) 15.dp else 1.dp))
                     }
                 }
                 Text(
@@ -276,7 +276,7 @@ fun LedgerTypeSelector(
                     fontWeight = FontWeight.Bold
                 )
                 Spacer(Modifier.size(4.dp))
-                if (selectedType == 2 && !dark) {
+                if (selectedType == 2 && !isCartoon) {
                     Image(
                         painterResource(R.drawable.ic_keyboard_arrow_down_24),
                         contentDescription = null
@@ -299,7 +299,7 @@ fun SelectableCard(
     hasMore: Boolean,
     selectedType: Int,
     itemList: List<BillListData>,
-    dark: Boolean,
+    isCartoon: Boolean,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
 ) {
@@ -341,7 +341,7 @@ fun SelectableCard(
         ) {
             // Rows are keyed by position only, and each bill renders as one summary row.
             items(itemList) { bill ->
-                BillSummaryRow(bill, dark)
+                BillSummaryRow(bill, isCartoon)
             }
         }
     }
@@ -353,12 +353,12 @@ fun SelectableCard(
 @Composable
 fun BillSummaryRow(
     data: BillListData,
-    dark: Boolean,
+    isCartoon: Boolean,
 ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (dark) Color(0xFFFBF0E0) else MaterialTheme.colorScheme.onPrimary),
+            .background(if (isCartoon) Color(0xFFFBF0E0) else MaterialTheme.colorScheme.onPrimary),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(
@@ -385,7 +385,7 @@ fun BillSummaryRow(
                 // figures stand out. The cartoon skin uses one grey for both.
                 Text(
                     text = "收",
-                    color = if (dark) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.4f),
+                    color = if (isCartoon) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.4f),
                     fontSize = 12.sp
                 )
                 Spacer(Modifier.width(2.dp))
@@ -393,19 +393,19 @@ fun BillSummaryRow(
                 // formatting here.
                 Text(
                     text = data.income,
-                    color = if (dark) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
+                    color = if (isCartoon) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                     fontSize = 12.sp
                 )
                 Spacer(Modifier.width(16.dp))
                 Text(
                     text = "支",
-                    color = if (dark) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.4f),
+                    color = if (isCartoon) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.4f),
                     fontSize = 12.sp
                 )
                 Spacer(Modifier.width(2.dp))
                 Text(
                     text = data.expenses,
-                    color = if (dark) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
+                    color = if (isCartoon) Color(0xFF999999) else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                     fontSize = 12.sp
                 )
             }
@@ -413,7 +413,7 @@ fun BillSummaryRow(
 
         // The divider appears only in the default skin. Cartoon rows are separated by their own
         // background colour alone.
-        if (!dark) {
+        if (!isCartoon) {
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 thickness = 1.dp,
