@@ -24,7 +24,7 @@ fun AppNavHost(
     navController: NavHostController,
     targetId: String = ""
 ) {
-    val themeFlag = themeColors()
+    val colors = themeColors()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val data = remember { mutableStateOf<List<Any>>(emptyList()) }
@@ -50,9 +50,9 @@ fun AppNavHost(
 
     Scaffold(
         topBar = { ListTopBar(navController) },
-        containerColor = themeFlag.pageBg
+        containerColor = colors.pageBg
     ) { padding ->
-        ListContent(padding, scope, context, linkState, refreshFlag, data, listState, navController, themeFlag)
+        ListContent(padding, scope, context, linkState, refreshFlag, data, listState, navController, colors)
     }
 }
 
