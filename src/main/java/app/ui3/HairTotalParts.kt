@@ -130,7 +130,7 @@ private fun SplitAmount(text: String, color: Color, large: Int, small: Int) {
  * [onRefresh]) over the income and withdraw records.
  */
 @Composable
-fun HairTotalInfoCard(data: HairTotalData, isScale: Boolean, errorMessage: String, onRefresh: () -> Unit) {
+fun HairTotalInfoCard(data: HairTotalData, isDarkSkin: Boolean, errorMessage: String, onRefresh: () -> Unit) {
     val selectedTab = remember { mutableIntStateOf(1) }
     val incomes = remember { mutableStateOf<List<HairIncomeData>>(emptyList()) }
     val withdrawals = remember { mutableStateOf<List<*>?>(emptyList<HairWithdrawData>()) }
@@ -198,39 +198,39 @@ fun HairTotalInfoCard(data: HairTotalData, isScale: Boolean, errorMessage: Strin
         Spacer(Modifier.height(12.dp))
         LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
             if (selectedTab.intValue == 1) {
-                hairIncomeItems(incomes.value, isScale, 0xFFFFEB93, 0xFFFFFDF5)
+                hairIncomeItems(incomes.value, isDarkSkin, 0xFFFFEB93, 0xFFFFFDF5)
             } else {
-                hairWithdrawItems((withdrawals.value ?: emptyList<HairWithdrawData>()).filterIsInstance<HairWithdrawData>(), isScale, 0xFFFFEB93, 0xFFFFFDF5)
+                hairWithdrawItems((withdrawals.value ?: emptyList<HairWithdrawData>()).filterIsInstance<HairWithdrawData>(), isDarkSkin, 0xFFFFEB93, 0xFFFFFDF5)
             }
         }
     }
 }
 
-/** Income records under their column header; a divider follows each row unless [hidden]. */
-fun LazyListScope.hairIncomeItems(items: List<HairIncomeData>, hidden: Boolean, headerColor: Long, stripeColor: Long) {
+/** Income records under their column header; a divider follows each row unless [highlighted]. */
+fun LazyListScope.hairIncomeItems(items: List<HairIncomeData>, highlighted: Boolean, headerColor: Long, stripeColor: Long) {
     if (items.isNotEmpty()) {
         item {
-            IncomeRecord(HairIncomeData("类型", "奖励猴毛", "时间"), true, hidden, 0, Color(headerColor), Color(stripeColor))
+            IncomeRecord(HairIncomeData("类型", "奖励猴毛", "时间"), true, highlighted, 0, Color(headerColor), Color(stripeColor))
         }
     }
     itemsIndexed(items) { index, item ->
-        IncomeRecord(item, false, hidden, index, Color.Blue, Color(stripeColor))
-        if (!hidden) {
+        IncomeRecord(item, false, highlighted, index, Color.Blue, Color(stripeColor))
+        if (!highlighted) {
             HorizontalDivider(Modifier.fillMaxWidth().padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.background)
         }
     }
 }
 
-/** Withdraw records under their column header; a divider follows each row unless [hidden]. */
-fun LazyListScope.hairWithdrawItems(items: List<HairWithdrawData>, hidden: Boolean, headerColor: Long, stripeColor: Long) {
+/** Withdraw records under their column header; a divider follows each row unless [highlighted]. */
+fun LazyListScope.hairWithdrawItems(items: List<HairWithdrawData>, highlighted: Boolean, headerColor: Long, stripeColor: Long) {
     if (items.isNotEmpty()) {
         item {
-            WithdrawRecord(HairWithdrawData(withdrawAuditStatus = "状态", createdAt = "时间"), true, hidden, 0, Color(headerColor), Color(stripeColor))
+            WithdrawRecord(HairWithdrawData(withdrawAuditStatus = "状态", createdAt = "时间"), true, highlighted, 0, Color(headerColor), Color(stripeColor))
         }
     }
     itemsIndexed(items) { index, item ->
-        WithdrawRecord(item, false, hidden, index, Color.Blue, Color(stripeColor))
-        if (!hidden) {
+        WithdrawRecord(item, false, highlighted, index, Color.Blue, Color(stripeColor))
+        if (!highlighted) {
             HorizontalDivider(Modifier.fillMaxWidth().padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.background)
         }
     }

@@ -48,7 +48,7 @@ fun HairTotalScreen(navController: NavHostController) {
     ) {
         HairTotalInfoCard(
             data = detail.value,
-            isScale = skin.id == "dark",
+            isDarkSkin = skin.id == "dark",
             errorMessage = errorMsg.value,
             onRefresh = { showLoading.value = true }
         )

@@ -106,64 +106,64 @@ fun SelectableTabs(
 
 @Composable
 fun TaskActionButton(
-    text: Int,
-    label: String,
+    status: Int,
+    rewardAmount: String,
     isLoading: Boolean,
-    enabled: Boolean,
-    onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    isCartoon: Boolean,
+    onClaim: () -> Unit,
+    onGoBookkeeping: () -> Unit,
 ) {
-    // text 为任务状态：1 可领取，2 已完成，其余为去记账
+    // status 为任务状态：1 可领取，2 已完成，其余为去记账
     var buttonMod: Modifier = Modifier
     // A value of 1 means claimable, 2 means completed, and any other value shows the bookkeeping
     // button.
-    when (text) {
+    when (status) {
         1 -> {
             val buttonText = if (isLoading) "领取中..." else {
-                "领取 ${formatTaskAmountDisplay(label)} 元"
+                "领取 ${formatTaskAmountDisplay(rewardAmount)} 元"
             }
-            if (enabled) {
+            if (isCartoon) {
                 buttonMod = buttonMod.border(1.dp, Color.Black, RoundedCornerShape(16.dp))
             }
-            val buttonBg = if (enabled) Color(0xFFFFEB93) else MaterialTheme.colorScheme.primary
+            val buttonBg = if (isCartoon) Color(0xFFFFEB93) else MaterialTheme.colorScheme.primary
             // Clicks are turned off while isLoading, so a claim in progress can't be started again
             // from this button.
             Box(
                 modifier = buttonMod
                     .background(buttonBg, RoundedCornerShape(16.dp))
-                    .clickable(enabled = !isLoading, onClick = onClick)
+                    .clickable(enabled = !isLoading, onClick = onClaim)
                     .padding(horizontal = 12.dp, vertical = 6.dp)
             ) {
-                Text(buttonText, color = if (enabled) Color.Black else Color.White, fontSize = 12.sp)
+                Text(buttonText, color = if (isCartoon) Color.Black else Color.White, fontSize = 12.sp)
             }
         }
         2 -> {
-            if (enabled) {
+            if (isCartoon) {
                 buttonMod = buttonMod.border(1.dp, Color.Black, RoundedCornerShape(16.dp))
             }
-            val buttonBg = if (enabled) Color(0xFFFFEB93) else Color(0xFFE8F5E9)
+            val buttonBg = if (isCartoon) Color(0xFFFFEB93) else Color(0xFFE8F5E9)
             // The completed state has no clickable modifier and ignores both callbacks.
             Box(
                 modifier = buttonMod
                     .background(buttonBg, RoundedCornerShape(16.dp))
                     .padding(horizontal = 12.dp, vertical = 6.dp)
             ) {
-                Text("已完成", color = if (enabled) Color.Black else Color(0xFF42C86D), fontSize = 12.sp)
+                Text("已完成", color = if (isCartoon) Color.Black else Color(0xFF42C86D), fontSize = 12.sp)
             }
         }
         else -> {
-            if (enabled) {
+            if (isCartoon) {
                 buttonMod = buttonMod.border(1.dp, Color(0xFFCCCCCC), RoundedCornerShape(16.dp))
             }
-            val buttonBg = Color(if (enabled) 0xFFBDBDBD else 0xFFF0F0F0)
-            // Taps in this branch call onLongClick. onClick is only reached from status 1.
+            val buttonBg = Color(if (isCartoon) 0xFFBDBDBD else 0xFFF0F0F0)
+            // Taps in this branch call onGoBookkeeping. onClaim is only reached from status 1.
             Box(
                 modifier = buttonMod
                     .background(buttonBg, RoundedCornerShape(16.dp))
-                    .clickable(onClick = onLongClick)
+                    .clickable(onClick = onGoBookkeeping)
                     .padding(horizontal = 12.dp, vertical = 6.dp)
             ) {
-                Text("去记账", color = if (enabled) Color.White else Color(0xFF999999), fontSize = 12.sp)
+                Text("去记账", color = if (isCartoon) Color.White else Color(0xFF999999), fontSize = 12.sp)
             }
         }
     }
@@ -172,40 +172,40 @@ fun TaskActionButton(
 @Composable
 fun WithdrawItemRow(
     item: TaskWithdrawItem,
-    isEditable: Boolean,
-    highlighted: Boolean,
+    isHeader: Boolean,
+    isCartoon: Boolean,
     index: Int = 0,
-    amountA: Color = Color.Blue,
-    amountB: Color = Color.Blue,
+    headerBackground: Color = Color.Blue,
+    stripeBackground: Color = Color.Blue,
 ) {
     /**
      * 表头或一条提现记录：提现金额、状态、时间；驳回或状态 3 时另起一行显示原因
      */
     val rowBg = when {
-        // The header checks come first. Highlighted data rows alternate, with odd indexes using
-        // amountB and even ones white.
-        isEditable && highlighted -> amountA
-        isEditable -> MaterialTheme.colorScheme.background
-        highlighted && index % 2 == 1 -> amountB
-        highlighted -> Color.White
+        // The header checks come first. Cartoon data rows alternate, with odd indexes using
+        // stripeBackground and even ones white.
+        isHeader && isCartoon -> headerBackground
+        isHeader -> MaterialTheme.colorScheme.background
+        isCartoon && index % 2 == 1 -> stripeBackground
+        isCartoon -> Color.White
         else -> MaterialTheme.colorScheme.onPrimary
     }
     // A status of 2 with a non-blank reason shows "已驳回" and overrides taskWithdrawStatusText. The
     // header row shows the column titles instead.
-    val status = if (isEditable) "状态" else if (item.status == 2 && !item.rejectReason.isBlank()) "已驳回" else {
+    val status = if (isHeader) "状态" else if (item.status == 2 && !item.rejectReason.isBlank()) "已驳回" else {
         taskWithdrawStatusText(item.status)
     }
-    val amount = if (isEditable) "提现金额" else item.amount
+    val amount = if (isHeader) "提现金额" else item.amount
     // A full "yyyy-MM-dd HH:mm:ss" value is 19 chars. Dropping the first 5 and the last 3 leaves
     // the 11-char "MM-dd HH:mm". Values shorter than 16 chars are shown unchanged.
     val dateMmDdHhMm = when {
-        isEditable -> (item.createTime.ifBlank { "时间" })
+        isHeader -> (item.createTime.ifBlank { "时间" })
         else -> if (item.createTime.length >= 16) {
             // 去掉年份和秒：yyyy-MM-dd HH:mm:ss -> MM-dd HH:mm
             item.createTime.drop(5).dropLast(3)
         } else item.createTime
     }
-    val headerBorder = if (isEditable && highlighted) {
+    val headerBorder = if (isHeader && isCartoon) {
         Modifier.border(1.dp, Color.Black, RoundedCornerShape(4.dp))
     } else {
         Modifier
@@ -217,34 +217,34 @@ fun WithdrawItemRow(
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .then(headerBorder)
-            .background(rowBg, if (isEditable && highlighted) RoundedCornerShape(4.dp) else RoundedCornerShape(0.dp))
+            .background(rowBg, if (isHeader && isCartoon) RoundedCornerShape(4.dp) else RoundedCornerShape(0.dp))
             .padding(vertical = 4.dp)
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 amount,
                 modifier = Modifier.weight(1f),
-                color = if (highlighted) Color.Black else Color(0xFF777777),
+                color = if (isCartoon) Color.Black else Color(0xFF777777),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center
             )
             Text(
                 status,
                 modifier = Modifier.weight(1f),
-                color = if (highlighted) Color.Black else Color(0xFF777777),
+                color = if (isCartoon) Color.Black else Color(0xFF777777),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center
             )
             Text(
                 dateMmDdHhMm,
                 modifier = Modifier.weight(1f),
-                color = if (highlighted) Color.Black else if (isEditable) Color(0xFF777777) else Color(0xFF999999),
-                fontSize = if (isEditable) 12.sp else 10.sp,
+                color = if (isCartoon) Color.Black else if (isHeader) Color(0xFF777777) else Color(0xFF999999),
+                fontSize = if (isHeader) 12.sp else 10.sp,
                 textAlign = TextAlign.Center
             )
         }
         // 状态为 2 或 3 时展示原因
-        if (!isEditable && item.status == 2 && item.rejectReason.isNotBlank()) {
+        if (!isHeader && item.status == 2 && item.rejectReason.isNotBlank()) {
             Text(
                 item.rejectReason,
                 modifier = Modifier
@@ -256,7 +256,7 @@ fun WithdrawItemRow(
             )
         }
         // Status 3 uses the same reason line as status 2, but in grey instead of red.
-        if (!isEditable && item.status == 3 && item.rejectReason.isNotBlank()) {
+        if (!isHeader && item.status == 3 && item.rejectReason.isNotBlank()) {
             Text(
                 item.rejectReason,
                 modifier = Modifier
@@ -273,26 +273,26 @@ fun WithdrawItemRow(
 @Composable
 fun YearItemCard(
     item: TaskYearItem,
-    isEditable: Boolean,
-    highlighted: Boolean,
-    onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    isCartoon: Boolean,
+    isClaiming: Boolean,
+    onClaim: () -> Unit,
+    onGoBookkeeping: () -> Unit,
 ) {
-    // An editable card is drawn flat with a black outline. Other cards get a 2dp elevation and no
+    // A cartoon card is drawn flat with a black outline. Other cards get a 2dp elevation and no
     // outline.
-    val borderMod = if (isEditable) {
+    val borderMod = if (isCartoon) {
         Modifier.border(1.5.dp, Color.Black, RoundedCornerShape(16.dp))
     } else {
         Modifier
     }
-    val cardBg = if (isEditable) Color.White else MaterialTheme.colorScheme.onPrimary
+    val cardBg = if (isCartoon) Color.White else MaterialTheme.colorScheme.onPrimary
     Card(
         modifier = Modifier.fillMaxWidth().then(borderMod),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = cardBg),
-        elevation = CardDefaults.cardElevation(defaultElevation = if (isEditable) 0.dp else 2.dp)
+        elevation = CardDefaults.cardElevation(defaultElevation = if (isCartoon) 0.dp else 2.dp)
     ) {
-        TaskYearCard(item, isEditable, highlighted, onClick, onLongClick)(this)
+        TaskYearCard(item, isCartoon, isClaiming, onClaim, onGoBookkeeping)(this)
     }
 }
 

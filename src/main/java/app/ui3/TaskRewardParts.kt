@@ -145,10 +145,10 @@ fun TaskRewardContent(
     }
 }
 
-/** Withdraw records under their column header; a divider follows each row unless [hidden]. */
-fun LazyListScope.taskWithdrawItems(items: List<TaskWithdrawItem>, hidden: Boolean, headerColor: Long, stripeColor: Long) {
+/** Withdraw records under their column header; a divider follows each row unless [isCartoon]. */
+fun LazyListScope.taskWithdrawItems(items: List<TaskWithdrawItem>, isCartoon: Boolean, headerColor: Long, stripeColor: Long) {
     if (items.isNotEmpty()) {
-        item { WithdrawItemRow(TaskWithdrawItem(createTime = "时间"), true, hidden, 0, Color(headerColor), Color(stripeColor)) }
+        item { WithdrawItemRow(TaskWithdrawItem(createTime = "时间"), true, isCartoon, 0, Color(headerColor), Color(stripeColor)) }
     } else {
         item {
             Text(
@@ -159,8 +159,8 @@ fun LazyListScope.taskWithdrawItems(items: List<TaskWithdrawItem>, hidden: Boole
         }
     }
     itemsIndexed(items) { index, item ->
-        WithdrawItemRow(item, false, hidden, index, Color.Blue, Color(stripeColor))
-        if (!hidden) {
+        WithdrawItemRow(item, false, isCartoon, index, Color.Blue, Color(stripeColor))
+        if (!isCartoon) {
             HorizontalDivider(Modifier.fillMaxWidth().padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.background)
         }
     }
