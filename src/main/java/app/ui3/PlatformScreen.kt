@@ -28,34 +28,34 @@ fun PlatformScreen(navController: NavHostController, platformCode: String) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val shareMediaData = remember { mutableStateOf<ShareMediaPlatform?>(null) }
-    val complete = remember { mutableStateOf("") }
-    val memberDraft = remember { mutableStateOf("") }
+    val homepageUrl = remember { mutableStateOf("") }
+    val followerCount = remember { mutableStateOf("") }
     // A SnapshotStateList, so adding or removing items makes its readers recompose.
-    val navL = remember { SnapshotStateList<String>() }
-    val online = remember { mutableStateOf(true) }
-    val showScreenshotSection = remember { mutableStateOf(false) }
-    val showBindForm = remember { mutableStateOf(false) }
-    val bindEnabled = remember { mutableStateOf(false) }
+    val screenshots = remember { SnapshotStateList<String>() }
+    val loading = remember { mutableStateOf(true) }
+    val submitting = remember { mutableStateOf(false) }
+    val uploading = remember { mutableStateOf(false) }
+    val certified = remember { mutableStateOf(false) }
 
     // GetContent hands back a null uri when the user backs out without picking a file.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        onScreenshotPicked(navL, context, scope, showBindForm, uri)
+        onScreenshotPicked(screenshots, context, scope, uploading, uri)
     }
 
     // Keyed on platformCode. A new code cancels the running load and starts a fresh one.
     LaunchedEffect(platformCode) {
-        AccountFlowCoroutine().loadCertSubmit(platformCode, context, navController, navL, shareMediaData, complete, memberDraft, bindEnabled, online)
+        AccountFlowCoroutine().loadCertSubmit(platformCode, context, navController, screenshots, shareMediaData, homepageUrl, followerCount, certified, loading)
     }
 
     Scaffold(
         topBar = { PlatformTopBar(navController) },
         bottomBar = {
-            ShareMediaSectionContent(scope, context, navL, bindEnabled, showScreenshotSection, complete, memberDraft, navController, platformCode)
+            ShareMediaSectionContent(scope, context, screenshots, certified, submitting, homepageUrl, followerCount, navController, platformCode)
         },
         containerColor = themeColors.pageBg
     ) { padding ->
         // 主要内容区域
-        ShareMediaPage(padding, online, themeColors, navL, launcher, shareMediaData, complete, bindEnabled, memberDraft, showBindForm)
+        ShareMediaPage(padding, loading, themeColors, screenshots, launcher, shareMediaData, homepageUrl, certified, followerCount, uploading)
     }
 }
 
