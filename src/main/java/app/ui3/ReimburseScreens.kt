@@ -57,9 +57,9 @@ fun AccountDetailScreen(navController: NavController, accountId: String, account
     // Only the "cartoon" theme selects the warm palette. The hard-coded colors below apply just to
     // that theme.
     val isWarm = LocalAppSkin.current.id == "cartoon"
-    val accountLoaded = remember { mutableStateOf<ReimburseAccountDetailData?>(null) }
-    val entriesLoaded = remember { mutableStateOf(true) }
-    val isSaving = remember { mutableStateOf(false) }
+    val account = remember { mutableStateOf<ReimburseAccountDetailData?>(null) }
+    val isLoading = remember { mutableStateOf(true) }
+    val isRefreshing = remember { mutableStateOf(false) }
     val isDeleting = remember { mutableStateOf(false) }
     val saveError = remember { mutableStateOf<String?>(null) }
     val entries = remember { mutableStateListOf<ReimburseBillItem>() }
@@ -73,13 +73,13 @@ fun AccountDetailScreen(navController: NavController, accountId: String, account
     // Keyed on Unit, so the first load runs once when the screen enters composition. It does not
     // rerun on recomposition or when accountId changes.
     LaunchedEffect(Unit) {
-        loadAccountDetail(accountId, entries, accountLoaded, page, hasMore, entriesLoaded, isSaving, isLoadingMore)
+        loadAccountDetail(accountId, entries, account, page, hasMore, isLoading, isRefreshing, isLoadingMore)
     }
 
     // derivedStateOf makes readers of shouldLoadMore react only when the Boolean result flips, not
     // on every scroll offset change.
     val shouldLoadMore = remember {
-        derivedStateOf { shouldLoadMoreEntries(listState, isLoadingMore, showEditDialog, isSaving, entriesLoaded) }
+        derivedStateOf { shouldLoadMoreEntries(listState, isLoadingMore, showEditDialog, isRefreshing, isLoading) }
     }
     // This restarts each time shouldLoadMore.value changes, cancelling any run still in progress.
     // The state object is passed so the loader can read the current value.
@@ -99,9 +99,9 @@ fun AccountDetailScreen(navController: NavController, accountId: String, account
             pullRefreshState,
             accountName,
             navController,
-            entriesLoaded,
-            accountLoaded,
-            isSaving,
+            isLoading,
+            account,
+            isRefreshing,
             entries,
             page,
             hasMore,
