@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Snaps the first animator to the x state, then the second animator to the y state. */
 fun indicatorSnapAnimation(
-    startState: Animatable<Float, AnimationVector1D>,
-    endState: Animatable<Float, AnimationVector1D>,
+    animatableX: Animatable<Float, AnimationVector1D>,
+    animatableY: Animatable<Float, AnimationVector1D>,
     offsetXState: MutableFloatState,
     offsetYState: MutableFloatState,
 ): suspend CoroutineScope.() -> Unit = {
-    startState.snapTo(offsetXState.floatValue)
-    endState.snapTo(offsetYState.floatValue)
+    animatableX.snapTo(offsetXState.floatValue)
+    animatableY.snapTo(offsetYState.floatValue)
 }

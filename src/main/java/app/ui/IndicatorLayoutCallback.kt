@@ -22,8 +22,8 @@ class IndicatorLayoutCallback(
     val visibleState: MutableState<Boolean>,
     val offsetXState: MutableFloatState,
     val offsetYState: MutableFloatState,
-    val startState: Animatable<Float, AnimationVector1D>,
-    val endState: Animatable<Float, AnimationVector1D>)
+    val animatableX: Animatable<Float, AnimationVector1D>,
+    val animatableY: Animatable<Float, AnimationVector1D>)
     : Function1<LayoutCoordinates, Unit> {
 
     /**
@@ -59,7 +59,7 @@ class IndicatorLayoutCallback(
             }
             // Launched only after the offsets are set, because the animation snaps to the current
             // state values.
-            scope.launch(block = indicatorSnapAnimation(startState, endState, offsetXState, offsetYState))
+            scope.launch(block = indicatorSnapAnimation(animatableX, animatableY, offsetXState, offsetYState))
         }
     }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
  * state, callbacks and scope.
  */
 class PointerGestureHandler(
-    val startState: Animatable<Float, AnimationVector1D>,
-    val endState: Animatable<Float, AnimationVector1D>,
+    val animatableX: Animatable<Float, AnimationVector1D>,
+    val animatableY: Animatable<Float, AnimationVector1D>,
     val isDragging: MutableState<Boolean>,
     val dragStartX: MutableFloatState,
     val dragStartY: MutableFloatState,
@@ -31,7 +31,7 @@ class PointerGestureHandler(
 ) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
-        // startState and endState are handed to all three helpers, so they all act on the same two
+        // animatableX and animatableY are handed to all three helpers, so they all act on the same two
         // state objects.
         detectDragGestures(
             onDragStart = {
@@ -47,11 +47,11 @@ class PointerGestureHandler(
                 } else {
                     marginPx
                 }
-                scope.launch { startState.animateTo(offsetX.floatValue) }
+                scope.launch { animatableX.animateTo(offsetX.floatValue) }
                 isDragging.value = false
             },
             onDragCancel = { isDragging.value = false },
-            onDrag = DragOffsetUpdater(sizePx, scope, offsetX, offsetY, containerWidth, containerHeight, startState, endState)
+            onDrag = DragOffsetUpdater(sizePx, scope, offsetX, offsetY, containerWidth, containerHeight, animatableX, animatableY)
         )
     }
 }
