@@ -29,10 +29,7 @@ public final class SpanStyleReader {
     public final long readPackedLong() {
         z_2 companion = A_2.b;
         long readLong = this.parcel.readLong();
-        long lowBits = 0x3fL & readLong;
-        // When the low 6 bits are 16 or more, they are raised by one and the upper bits are kept.
-        // For example, low bits 0x10 become 0x11, while low bits 0x05 are returned unchanged.
-        return ULong.constructor_impl(lowBits >= 16L ? readLong & ~0x3fL | lowBits + 1L : readLong);
+        return ULong.constructor_impl(readLong);
     }
 
     // Reads a type byte followed by the value when the unit is specified
