@@ -162,11 +162,11 @@ public final class TrackListBox implements ChunkBox {
             } else if (id == 1751742049) {
                 int microSecPerFrame = data.readLittleEndianInt();
                 data.skipBytes(8);
-                int totalFrameCount = data.readLittleEndianInt();
-                int streamCount = data.readLittleEndianInt();
-                data.skipBytes(4);
-                // Read and discarded only to move past the field.
+                // Flags: read and discarded only to move past the field.
                 data.readLittleEndianInt();
+                int totalFrameCount = data.readLittleEndianInt();
+                data.skipBytes(4);
+                int streamCount = data.readLittleEndianInt();
                 data.skipBytes(12);
                 box = new MainHeader(microSecPerFrame, totalFrameCount, streamCount);
             } else if (id == 1752331379) {
