@@ -87,8 +87,8 @@ class AssetLoadTask {
     suspend fun loadAll(api: ShareMediaApi, typeId: Int): Triple<Any?, Any?, Any?> = coroutineScope {
         // The three loads run concurrently; if one fails, coroutineScope cancels the others and
         // rethrows.
-        val videoResult = async(block = ShareDataLoader(6, api, null) as suspend CoroutineScope.() -> Any?)
-        val socialResult = async(block = ShareDataLoader(5, api, null) as suspend CoroutineScope.() -> Any?)
+        val videoResult = async { ShareDataLoader(6, api).load() }
+        val socialResult = async { ShareDataLoader(5, api).load() }
         val taskResult = async(block = AppTaskCoroutine(api, typeId, null, 4) as suspend CoroutineScope.() -> Any?)
         Triple(videoResult.await(), socialResult.await(), taskResult.await())
     }

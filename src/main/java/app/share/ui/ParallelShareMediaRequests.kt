@@ -14,14 +14,14 @@ class ParallelShareMediaRequests(
             0 -> {
                 // Only modes 0 and otherwise are told apart. The first pair element is always the
                 // loader started first.
-                val adminDeferred = async(block = ShareDataLoader(2, api, null))
-                val accountsDeferred = async(block = ShareDataLoader(1, api, null))
+                val adminDeferred = async { ShareDataLoader(2, api).load() }
+                val accountsDeferred = async { ShareDataLoader(1, api).load() }
                 adminDeferred.await() to accountsDeferred.await()
             }
 
             else -> {
-                val adminDeferred = async(block = ShareDataLoader(4, api, null))
-                val accountsDeferred = async(block = ShareDataLoader(3, api, null))
+                val adminDeferred = async { ShareDataLoader(4, api).load() }
+                val accountsDeferred = async { ShareDataLoader(3, api).load() }
                 adminDeferred.await() to accountsDeferred.await()
             }
         }

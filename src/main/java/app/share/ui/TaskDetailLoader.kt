@@ -129,7 +129,7 @@ class TaskDetailLoader : suspend (CoroutineScope) -> Unit {
                     myTaskLatest.value = null; if (!item.submitted) remainSeconds.longValue = 0L; return
                 }
                 val myTasksResp: Response<ResponseData<List<ShareMediaMyTask>>> =
-                    withContext(Dispatchers.IO, ShareDataLoader(7, api, null))
+                    withContext(Dispatchers.IO) { ShareDataLoader(7, api).load() } as Response<ResponseData<List<ShareMediaMyTask>>>
                 val myTasks = myTasksResp.body()
                 if (myTasks != null && isShareMediaApiSuccess(myTasks.code)) {
                     // the claimed task matches either by task id or by claim id
