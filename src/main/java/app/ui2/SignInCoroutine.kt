@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class SignInCoroutine(
     val signInState: MutableState<SignInStatus?>,
-    val onSignedIn: MutableState<Boolean>,
+    val hairAmount: MutableState<String>,
     val signingIn: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -32,7 +32,7 @@ class SignInCoroutine(
                     // The status refresh runs in a new IO scope, so cancelling this coroutine does not
                     // cancel it.
                     CoroutineScope(Dispatchers.IO).launch(block = StateCoroutine(10, signInState, null))
-                    SignInScreen.loadSignInStatus(onSignedIn)
+                    SignInScreen.loadSignInStatus(hairAmount)
                 } else {
                     AppLogger.logger.e("response: " + signInResp.message())
                 }
