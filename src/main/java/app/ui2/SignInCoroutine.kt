@@ -31,7 +31,7 @@ class SignInCoroutine(
                 if (signInResp.isSuccessful && signInResp.body() != null) {
                     // The status refresh runs in a new IO scope, so cancelling this coroutine does not
                     // cancel it.
-                    CoroutineScope(Dispatchers.IO).launch(block = StateCoroutine(10, signInState, null))
+                    CoroutineScope(Dispatchers.IO).launch { loadSignInStatus(signInState) }
                     SignInScreen.loadSignInStatus(hairAmount)
                 } else {
                     AppLogger.logger.e("response: " + signInResp.message())
