@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Starts a send through SendCodeLambda. Variant 0 and every other variant run the same checks and
- * differ only in the last int passed to SendCodeLambda.
+ * start the same send.
  */
 public final class PhoneCodeSendAction implements Function0 {
     public final int variant;
@@ -54,7 +54,7 @@ public final class PhoneCodeSendAction implements Function0 {
                         MainDispatcher mainDispatcher = Dispatchers.main;
                         // Runs on a scope built from the IO dispatcher. The returned Deferred is
                         // not kept.
-                        BuildersKt.async(CoroutineScopeFactory.create(IoDispatcher.INSTANCE), null, new SendCodeLambda(this.$userInfoApi, this.$context, mutableState2, mutableState22, null, 0), 3);
+                        BuildersKt.async(CoroutineScopeFactory.create(IoDispatcher.INSTANCE), null, new SendCodeLambda(this.$userInfoApi, this.$context, mutableState2, mutableState22), 3);
                         break;
                     }
                 }
@@ -66,7 +66,7 @@ public final class PhoneCodeSendAction implements Function0 {
                     if (!((Boolean) mutableState24.getValue()).booleanValue()) {
                         mutableState24.setValue(Boolean.TRUE);
                         MainDispatcher mainDispatcher2 = Dispatchers.main;
-                        BuildersKt.async(CoroutineScopeFactory.create(IoDispatcher.INSTANCE), null, new SendCodeLambda(this.$userInfoApi, this.$context, mutableState23, mutableState24, null, 1), 3);
+                        BuildersKt.async(CoroutineScopeFactory.create(IoDispatcher.INSTANCE), null, new SendCodeLambda(this.$userInfoApi, this.$context, mutableState23, mutableState24), 3);
                         break;
                     }
                 }
