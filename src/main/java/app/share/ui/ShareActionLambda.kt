@@ -4,18 +4,19 @@ import android.content.Context
 import app.ui3.AppNavHost
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
+import com.valnoto.monkeyai.data.remote.ShareMediaMyTask
 
 /**
  * Both branches get the same three states in different roles. firstState is the task text for
- * setup but the proof label for tasks, and thirdState is the welcome flag in one and the claim
- * title in the other.
+ * setup but the loading flag for tasks, and thirdState is the welcome flag in one and the task
+ * list in the other.
  */
 class ShareActionLambda(
     val scope: CoroutineScope,
     val context: Context,
     val firstState: MutableState<Boolean>,
     val secondState: MutableState<Boolean>,
-    val thirdState: MutableState<Boolean>,
+    val thirdState: MutableState<List<ShareMediaMyTask>>,
     val kind: Int,
 ) : suspend CoroutineScope.() -> Unit {
     // kind 0 runs the setup launcher, any other value loads the user's tasks
@@ -41,10 +42,10 @@ class ShareActionLambda(
             else -> {
                 MyTasksScreen.launchLoadMyTasks(
                     context = ga,
-                    contextInstance = sc,
-                    taskProofLabel = ta,
-                    taskLocked = ur,
-                    claimTitle = uc
+                    scope = sc,
+                    loading = ta,
+                    refreshing = ur,
+                    myTasks = uc
                 )
             }
         }
