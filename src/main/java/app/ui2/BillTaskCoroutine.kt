@@ -26,7 +26,7 @@ suspend fun loadMoreBills(
     try {
         val response = RetrofitManger.billApi.getReimburseAccountDetail(
             accountId.toLong(),
-            taskId,
+            pageState.intValue + 1,
             1000
         )
         if (response.isSuccessful && response.body() != null) {

@@ -6,8 +6,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import app.ui2.loadMoreBills
 import com.valnoto.monkeyai.AppTest
+import com.valnoto.monkeyai.data.remote.ReimburseBillItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +73,28 @@ class ReimburseTest {
         AppTest.waitForText(rule, "总报销: ¥42.50")
         AppTest.waitForText(rule, "打车")
         AppTest.screenshot(scenario, "reimburse-detail.png")
+    }
+
+    @Test
+    fun loadMoreBillsAsksForTheNextPage() {
+        val user = AppTest.signIn()
+        val lunch = AssetsTest.expense(user, "12.50", "午饭")
+        val account = AppTest.server.store().tx<stubserver.Holdings.ReimburseAccount> {
+            AppTest.server.store().holdings().addReimburseAccount(user.id, AssetsTest.ledger.defaultBook(user.id).id, "差旅", "")
+        }
+        AppTest.server.store().tx { lunch.reimburseAccountId = account.id; lunch.reimburseStatus = 1 }
+        val bills = mutableStateListOf<ReimburseBillItem>()
+        val hasMore = mutableStateOf(true)
+        val page = mutableIntStateOf(0)
+        // Page 1 holds the one bill; page 2 is empty and ends paging.
+        repeat(2) {
+            val job = CoroutineScope(Dispatchers.IO).launch {
+                loadMoreBills(account.id.toString(), 1, bills, hasMore, page, mutableIntStateOf(0), mutableStateOf(true))
+            }
+            while (!job.isCompleted) AppTest.idle()
+        }
+        assertEquals(1, bills.size)
+        assertFalse(hasMore.value)
+        assertEquals(2, page.intValue)
     }
 }
