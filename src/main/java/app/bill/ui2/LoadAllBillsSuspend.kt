@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.loadAllBills(
     allBillMonthly: MutableState<Any?>,
 ) {
     // Results are stored only after every await below returns, so a failed request leaves all
-    // states unchanged.
+    // data states unchanged.
     try {
         val api = RetrofitManger.billApi
 
@@ -135,7 +135,9 @@ internal suspend fun CoroutineScope.loadAllBills(
             currentIsLoading.value = false
         }
     } catch (e: Exception) {
-        // Errors are only logged, so state from the previous load stays on screen.
+        // The previous load's data stays on screen; only the loading flag is cleared, directly:
+        // a failed async cancels its scope, so a withContext could throw before running.
         AppLogger.d(e, "loadAll error")
+        currentIsLoading.value = false
     }
 }
