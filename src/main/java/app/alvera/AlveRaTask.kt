@@ -7,6 +7,7 @@ import app.capture.RedPacketInviteManager
 import app.capture.RedPacketNotifyState
 import com.valnoto.monkeyai.util.getAppPreferences
 import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.data.remote.Book
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
@@ -83,7 +84,7 @@ internal object AlveRaTask {
     /**
      * entryBooks is replaced even with null or empty, and an empty list leaves the selection
      * unchanged. A non-empty bookId wins without checking that it exists in the list.
-     * silentSelectAny stores the first element itself, not its id.
+     * silentSelectAny selects the first book's id.
      */
     private fun selectBook(
         books: List<*>?,
@@ -98,7 +99,7 @@ internal object AlveRaTask {
             selectedBookId.value = if (bookId.isNotEmpty()) {
                 bookId
             } else if (silentSelectAny) {
-                books.first()
+                (books.first() as Book).id
             } else {
                 null
             }

@@ -15,13 +15,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
+import app.alvera.AlveRaTask
 import app.capture.ChromeClient
 import app.ui.bill.SharePosterLoader
 import app.ui.bill.WebBridge
 import app.ui3.rewriteExchangeUrl
 import com.valnoto.monkeyai.data.local.LoginManager
+import com.valnoto.monkeyai.data.remote.RetrofitManger
 import com.valnoto.monkeyai.ui.pk.AlveRaJsBridge
 import com.valnoto.monkeyai.util.getAppPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,6 +155,16 @@ class WebJobsTest {
         AppTest.waitFor(rule) { AppTest.server.store().userIdForToken(token) == null }
         AppTest.waitFor(rule) { runBlocking { AppTest.context.getAppPreferences().getString("token") } == "" }
         waitForText("获取验证码")
+    }
+
+    @Test
+    fun pkBookListSilentlySelectsTheFirstBooksId() {
+        AppTest.signIn()
+        val selected = mutableStateOf<Any?>(null)
+        val loading = mutableStateOf(true)
+        CoroutineScope(Dispatchers.IO).launch { AlveRaTask.loadBookList(true, "", mutableStateOf(null), selected, loading) }
+        AppTest.waitFor(rule) { !loading.value }
+        assertEquals(runBlocking { RetrofitManger.billApi.getUserBookList().body()!!.data!! }.first().id, selected.value)
     }
 
     @Test
