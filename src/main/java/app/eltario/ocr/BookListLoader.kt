@@ -30,17 +30,19 @@ class BookListLoader(
         val response = RetrofitManger.billApi.getUserBookList()
         if (response.isSuccessful && response.body() != null) {
             bookListState.value = response.body()!!.data
-            // An empty book list makes first() throw, so the follow-up load never starts and the
-            // event below is not tracked.
-            selectedBookState.value = bookListState.value.first()
-            // Account, label and asset loading depends on the selected book, so it starts only
-            // after a successful response.
-            Launcher.start(
-                CoroutineScopeFactory.create(IoScheduler.instance),
-                null,
-                BookStateLoader(selectedBookState, accountState, labelState, dataStore, assetState, null),
-                3
-            )
+            // An empty book list selects no book and starts no follow-up load.
+            val book = bookListState.value.firstOrNull()
+            if (book != null) {
+                selectedBookState.value = book
+                // Account, label and asset loading depends on the selected book, so it starts only
+                // after a successful response.
+                Launcher.start(
+                    CoroutineScopeFactory.create(IoScheduler.instance),
+                    null,
+                    BookStateLoader(selectedBookState, accountState, labelState, dataStore, assetState, null),
+                    3
+                )
+            }
         } else {
             AppLogger.instance.e(StringUtils.concat("response: ", response.message()))
         }
