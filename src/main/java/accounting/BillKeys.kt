@@ -154,7 +154,8 @@ fun BookEntryScreen(
 
     // Empty input acts as a back key. An expression with an operand missing on either side, such
     // as "12+", is left unchanged. Every operand of a sum is added, only the first two of a
-    // difference are used, and "+" is checked before "-".
+    // difference are used (a leading minus is the sign of the first), and "+" is checked
+    // before "-".
     fun evaluateExpression() {
         val expression = inputText.value
         if (expression.isEmpty()) {
@@ -171,7 +172,7 @@ fun BookEntryScreen(
                 inputText.value = result.toString()
             }
         } else if (expression.contains("-") && expression.toBigDecimalOrNull() == null) {
-            val parts = expression.split("-")
+            val parts = expression.split(Regex("(?<!^)-"))
             if (parts[0].toBigDecimalOrNull() != null && parts[1].toBigDecimalOrNull() != null) {
                 val result = parts[0].toBigDecimal() - parts[1].toBigDecimal()
                 inputText.value = result.toString()

@@ -162,6 +162,16 @@ class HomeTest {
     }
 
     @Test
+    fun keypadSubtractsFromANegativeResult() {
+        val user = AppTest.signIn()
+        openKeypad(user)
+        key("2"); key("-"); key("5"); key("=")
+        waitForText("-3")
+        key("-"); key("4"); key("=")
+        waitForText("-7")
+    }
+
+    @Test
     fun billDetailEditsMarksReimbursedAndDeletes() {
         val user = AppTest.signIn()
         offersShownToday()
