@@ -59,8 +59,8 @@ class CalculatorKeyAction(
       13 ->
           appendDigit(state, "6")
       // A pending operation with a non-empty left operand is evaluated first: "3+4" gives "7+",
-      // "5-2" gives "3+", and "5-" becomes "5+". A leading minus leaves the left operand empty, so
-      // "-5" gives "-5+".
+      // "5-2" gives "3+", and "5-" becomes "5+". A leading minus is the left operand's sign, so
+      // "-5" gives "-5+" and "-3-4" gives "-7+".
       14 -> {
         val value = state.value as String
         if (value.contains("+") && value.split("+")[0].length > 0) {
@@ -70,12 +70,12 @@ class CalculatorKeyAction(
             // leaves "3+" unchanged.
             state.value = BigDecimal(parts[0]).add(BigDecimal(parts[1])).toString() + "+"
           }
-        } else if (value.contains("-") && value.split("-")[0].length > 0) {
-          val parts = value.split("-")
+        } else if (value.lastIndexOf("-") > 0) {
+          val parts = value.split(Regex("(?<!^)-"))
           state.value = if (parts[1].length > 0) {
             BigDecimal(parts[0]).subtract(BigDecimal(parts[1])).toString() + "+"
           } else {
-            value.replace("-", "+")
+            parts[0] + "+"
           }
         } else {
           state.value = value + "+"
@@ -91,8 +91,8 @@ class CalculatorKeyAction(
       // stays as it is.
       18 -> {
         val value = state.value as String
-        if (value.contains("-") && value.split("-")[0].length > 0) {
-          val parts = value.split("-")
+        if (value.lastIndexOf("-") > 0) {
+          val parts = value.split(Regex("(?<!^)-"))
           if (parts[1].length > 0) {
             val result = BigDecimal(parts[0]).subtract(BigDecimal(parts[1])).toString()
             state.value = result + "-"
@@ -111,9 +111,10 @@ class CalculatorKeyAction(
       }
       19 -> {
         val value = state.value as String
-        // A dot is added to an entry without one, or to a non-empty right operand without one:
-        // "12" gives "12.", "1.5+2" gives "1.5+2.", while "1.5" and "1.5+" stay unchanged.
-        if (value.length > 0 && !value.contains(".")) {
+        // A dot is added to an entry without one ending in a digit, or to a non-empty right operand
+        // without one: "12" gives "12.", "1.5+2" gives "1.5+2.", while "1.5", "1.5+" and "5+" stay
+        // unchanged.
+        if (value.length > 0 && !value.contains(".") && value.last().isDigit()) {
           state.value = value + "."
         } else if (value.contains("+")) {
           val parts = value.split("+")
@@ -122,7 +123,7 @@ class CalculatorKeyAction(
           }
         } else if (value.contains("-")) {
           val parts = value.split("-")
-          if (parts[1].length > 0 && !parts[1].contains(".")) {
+          if (parts.last().length > 0 && !parts.last().contains(".")) {
             state.value = value + "."
           }
         }
