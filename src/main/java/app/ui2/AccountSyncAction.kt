@@ -216,7 +216,7 @@ internal suspend fun claimVip(primaryState: MutableState2<VipData>, secondarySta
             secondaryState.value= null
         }
         CoroutineScope(Dispatchers.IO).launch {
-            primaryState.value= primaryState.value.copy()
+            loadVipInfo(primaryState)
         }
     }else{
         AppLogger.e("response: ${response.message()}")
