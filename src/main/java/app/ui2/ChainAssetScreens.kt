@@ -522,8 +522,8 @@ private fun FilterRow(
                 onDismissRequest = { menuExpanded = false },
                 modifier = Modifier.background(if (isCartoon) Color(0xFFFEFBE9) else MaterialTheme.colorScheme.surface)
             ) {
-                // Category codes 0 to 3 are sent unchanged as the category argument of the
-                // request.
+                // Category codes 0 to 3 pick the status loadAssets keeps: all, UP_WAITING, SUCCESS
+                // or FAILED.
                 DropdownMenuItem(
                     text = { Text("全部") },
                     onClick = {
@@ -669,9 +669,13 @@ private suspend fun loadAssets(
         if (response.isSuccessful && response.body() != null) {
             // A null data field counts as an empty page, which also sets hasMore to false.
             val data = response.body()!!.data ?: emptyList()
+            // The request has no status filter, so a chosen category keeps only its status's items
+            // (1 UP_WAITING, 2 SUCCESS, 3 FAILED) and drops the groups it leaves empty.
+            val status = listOf("", "UP_WAITING", "SUCCESS", "FAILED")[category.intValue]
+            val shown = if (status.isEmpty()) data else data.map { g -> g.copy(list = g.list.filter { it.upChainDataStatus == status }) }.filter { it.list.isNotEmpty() }
             // A refresh replaces the list. Otherwise the new page's groups are appended after
             // those already shown.
-            assets.value = if (refresh) data else assets.value + data
+            assets.value = if (refresh) shown else assets.value + shown
             // Paging continues until a page comes back with no groups. The request that returns an
             // empty page is the one that hides the load-more button.
             hasMore.value = data.isNotEmpty()

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -46,6 +47,21 @@ class ChainTest {
         AppTest.waitForText(rule, "链上凭证")
         AppTest.waitForText(rule, asset.contentHash.take(16) + "…")
         AppTest.waitForText(rule, asset.txId, substring = true)
+    }
+
+    @Test
+    fun statusFilterKeepsOnlyThatStatus() {
+        val user = AppTest.signIn()
+        AssetsTest.expense(user, "23.00", "打车")
+        AppTest.open("chainCertificateList")
+        AppTest.waitForText(rule, "打车")
+        // the stand-in's records are all on chain (SUCCESS): none has failed
+        rule.onNodeWithContentDescription("筛选").performClick()
+        rule.onNodeWithText("已失败").performClick()
+        // 加载更多 shows once the reload has finished
+        AppTest.waitFor(rule) {
+            rule.onAllNodesWithText("加载更多").fetchSemanticsNodes().isNotEmpty() && rule.onAllNodesWithText("打车").fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test
