@@ -13,12 +13,18 @@ import app.ui3.setTokenExpiresAt
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.data.remote.AiChatBillStatus
 import com.valnoto.monkeyai.data.remote.AiChatCategory
+import com.valnoto.monkeyai.data.remote.AiChatStreamClient
 import com.valnoto.monkeyai.data.remote.AiChatStreamEvent
 import com.valnoto.monkeyai.data.remote.AiChatProxyBillUpdateRequest
 import com.valnoto.monkeyai.data.remote.RetrofitManger
 import java.io.File
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -121,6 +127,16 @@ class AiChatTest {
         assertEquals(0, update.body()!!.code)
         assertEquals("18.50", Ledger.money(ledger.bill(milkTea.toLong()).amount))
         assertEquals(listOf(AiChatStreamEvent.Unauthorized), stream(user, "午饭 20 元", bearer = "Bearer st-unknown"))
+    }
+
+    @Test
+    fun doneWithoutDataEndsTheStream() {
+        val sse = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("event: done\n\n".toResponseBody("text/event-stream".toMediaType())).build()
+        }.build()
+        val events = runBlocking { AiChatStreamClient(sse, "http://127.0.0.1").stream("午饭 25 元", null, "Bearer x").toList() }
+        assertEquals(listOf(AiChatStreamEvent.Done), events)
     }
 
     @Test

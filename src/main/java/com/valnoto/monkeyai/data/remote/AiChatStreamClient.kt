@@ -443,7 +443,7 @@ class AiChatStreamClient(
         rawData: String
     ) {
         val logger = Timber.Forest
-        if (rawData.isEmpty()) return
+        if (rawData.isEmpty() && eventName != "done") return
 
         val payload = try {
             gson.fromJson(rawData, AiChatStreamPayload::class.java)
