@@ -22,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -86,6 +87,9 @@ fun billTabs(
     val state = rememberPullToRefreshState()
     val listState = rememberLazyListState()
     val loadMoreEnabled = remember { mutableStateOf(true) }
+    // The effect below outlives recompositions, so it reads the latest canLoadMore and onLoadMore.
+    val currentCanLoadMore by rememberUpdatedState(canLoadMore)
+    val currentOnLoadMore by rememberUpdatedState(onLoadMore)
 
     // Requests the next page once the list has been scrolled to its last item.
     LaunchedEffect(listState) {
@@ -93,12 +97,12 @@ fun billTabs(
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect { lastIndex ->
                 val atEnd = lastIndex != null && lastIndex >= listState.layoutInfo.totalItemsCount - 1
-                if (atEnd && canLoadMore && loadMoreEnabled.value) {
+                if (atEnd && currentCanLoadMore && loadMoreEnabled.value) {
                     // Cleared before the call so later emissions while still at the end don't
                     // request the same page again. It re-arms only after the list scrolls away
                     // from the end.
                     loadMoreEnabled.value = false
-                    onLoadMore()
+                    currentOnLoadMore()
                 } else if (!atEnd) {
                     loadMoreEnabled.value = true
                 }

@@ -1,6 +1,15 @@
 package com.valnoto.monkeyai.books
 
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.navigation.compose.rememberNavController
+import app.bill.ui2.billTabs
+import com.valnoto.monkeyai.data.remote.BillListData
 import com.valnoto.monkeyai.AppTest
 import com.valnoto.monkeyai.books.BooksTest.bill
 import com.valnoto.monkeyai.books.BooksTest.click
@@ -66,5 +75,21 @@ class StatisticsTest {
         rule.waitForText("30.00")
         val shown = rule.texts()
         for (other in listOf("120.50", "-120.50", "45.00", "-45.00", "150.50", "195.50")) assertFalse(other, other in shown)
+    }
+
+    @Test
+    fun billListLoadsMoreOnceItMayAfterItFirstMayNot() {
+        val canLoadMore = mutableStateOf(false)
+        var loads = 0
+        AppTest.launch().onActivity {
+            it.setContent {
+                val days = List(40) { BillListData("2024-01-01", "0", "0", emptyList()) }
+                billTabs(rememberNavController(), Modifier.fillMaxSize(), false, canLoadMore.value, days, {}, { loads++ })
+            }
+        }
+        rule.waitForIdle()
+        canLoadMore.value = true
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(39)
+        AppTest.waitFor(rule) { loads == 1 }
     }
 }
