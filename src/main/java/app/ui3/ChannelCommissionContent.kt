@@ -70,22 +70,23 @@ object ChannelCommissionContent {
             launchCommissionEffect(canLoadMore, isLoading, commissions, page, 1, false)
         }
 
-        // True once the list is scrolled to its end while more pages can be loaded
+        // True once the list is scrolled to its last commission while more pages can be loaded
         val shouldLoadNextPage = remember {
             derivedStateOf {
                 val layoutInfo = listState.layoutInfo
-                // With nothing laid out, the index falls back to 0; the totalItemsCount > 0 check
-                // keeps that from counting as reaching the end.
+                // With nothing laid out, the index falls back to 0; the isNotEmpty check keeps that
+                // from counting as reaching the end of an empty list.
                 val lastVisibleIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-                canLoadMore.value && !isLoading.value && layoutInfo.totalItemsCount > 0 &&
-                    lastVisibleIndex >= layoutInfo.totalItemsCount - 1
+                canLoadMore.value && commissions.value.isNotEmpty() &&
+                    lastVisibleIndex >= commissions.value.size - 1
             }
         }
-        // The effect is keyed on the derived value, so it restarts only when the value flips.
-        // While a page loads, isLoading makes it false; if the end is still visible afterwards, it
-        // turns true again and the next page loads.
+        // The effect is keyed on the derived value and the list size, so it restarts only when the
+        // value flips or a page is added. A failed append leaves both unchanged, so the same page
+        // is asked for again only after the list is scrolled away from its end and back; after a
+        // page is added while the end is still visible, the next page loads.
         val loadNextPage = shouldLoadNextPage.value
-        LaunchedEffect(loadNextPage) {
+        LaunchedEffect(loadNextPage, commissions.value.size) {
             // Read again inside the effect because the state may have changed between composition
             // and the effect starting.
             if (shouldLoadNextPage.value) {
@@ -118,8 +119,8 @@ object ChannelCommissionContent {
                         items(commissions.value) { commission ->
                             CommissionItem(item = commission, isCartoon = isCartoon, skinCornerRadius = settings.extra.cardCornerRadius.dp)
                         }
-                        // The spinner row counts toward totalItemsCount, but shouldLoadNextPage is
-                        // already false while isLoading is true.
+                        // The spinner row comes after the last commission, so it does not change
+                        // shouldLoadNextPage.
                         if (isLoading.value) {
                             item {
                                 Box(

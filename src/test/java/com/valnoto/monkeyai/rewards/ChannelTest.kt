@@ -1,6 +1,12 @@
 package com.valnoto.monkeyai.rewards
 
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.navigation.compose.rememberNavController
+import app.theme.ThemePalettes
+import app.ui3.ChannelCommissionContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,6 +34,12 @@ import stubserver.User
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import kotlin.concurrent.thread
 
 /** The partner (channel) program: promotion page, invited users, commissions, withdrawal. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +135,43 @@ class ChannelTest {
         } finally {
             store.advanceClock(Duration.ofDays(-8))
         }
+    }
+
+    @Test
+    fun failedCommissionPageIsAskedForAgainOnlyAfterScrollingBackToTheEnd() {
+        val p = store.userByPhone("13900000002") ?: store.createUser("13900000002", null)
+        repeat(21) { qualifiedFriend(p, "佣金好友$it") }
+        signInAs(p)
+        launchApp().onActivity {
+            it.setContent { ThemePalettes.ProvideTheme { ChannelCommissionContent.CommissionScreen(rememberNavController()) } }
+        }
+        val list = hasScrollToIndexAction()
+        rule.waitFor { rule.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        // page 2 requests, as the app's HTTP log shows them
+        val asks = AtomicInteger()
+        val http = object : Handler() {
+            override fun publish(r: LogRecord) { if ("--> GET" in r.message && "commissionList?pageNo=2" in r.message) asks.incrementAndGet() }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("").addHandler(http)
+        // the server fails page 2 (HTTP 500) while the partner's phone is missing, each reply a few frames late
+        store.tx { p.mobilePhone = null }
+        val slow = AtomicBoolean(true)
+        val latency = thread { while (slow.get()) store.tx { Thread.sleep(40) } }
+        try {
+            rule.onNode(list).performScrollToIndex(19)
+            rule.waitFor { asks.get() > 0 }
+        } finally {
+            slow.set(false)
+            latency.join()
+            Logger.getLogger("").removeHandler(http)
+            store.tx { p.mobilePhone = "13900000002" }
+        }
+        assertEquals(1, asks.get())
+        // asked for again once the list is scrolled away from its end and back
+        rule.onNode(list).performScrollToIndex(0)
+        rule.onNode(list).performScrollToIndex(19)
+        rule.waitFor { runCatching { rule.onNode(list).performScrollToIndex(20) }.isSuccess }
     }
 }
