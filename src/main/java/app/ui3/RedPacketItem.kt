@@ -75,10 +75,11 @@ fun CartoonSection(navController: NavController) {
             loadRedPacketFriendList(true, 1, isLoading, friends, hasMore, page)
         }
 
-        val shouldLoadMore = remember { derivedStateOf { !isLoading.value && hasMore.value && (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 1 } }
-        // Restarts whenever the derived value changes, cancelling any settlement still running
-        // from the previous value.
-        LaunchedEffect(shouldLoadMore.value) {
+        val shouldLoadMore = remember { derivedStateOf { hasMore.value && friends.value.isNotEmpty() && (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= friends.value.size - 1 } }
+        // Restarts whenever the derived value or the list size changes, cancelling any settlement
+        // still running from the previous value. Loading does not change either, so a failed page
+        // is asked for again only after the list is scrolled away from its end and back.
+        LaunchedEffect(shouldLoadMore.value, friends.value.size) {
             if (shouldLoadMore.value) loadRedPacketFriendList(true, page.intValue, isLoading, friends, hasMore, page)
         }
 
