@@ -12,7 +12,7 @@ import app.capture.CommonUtilsKt;
 
 /**
  * Receives the picked screenshot Uri. A null Uri, from a cancelled pick, does nothing. Both modes
- * behave the same except for the mode value handed to the upload.
+ * behave the same.
  */
 public final class ScreenshotPickCallback implements Function1 {
     public final SnapshotStateList screenshots;
@@ -46,7 +46,7 @@ public final class ScreenshotPickCallback implements Function1 {
                     uploadingState.setValue(Boolean.TRUE);
                     U4.S_2.c(
                             this.scope, null, new MediaUploadLambda(
-                                    this.context, pickedUri, this.uploadingState, this.screenshots, null, 0
+                                    this.context, pickedUri, this.uploadingState, this.screenshots
                             ), 3
                     );
                     return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class ScreenshotPickCallback implements Function1 {
                     uploadingState.setValue(Boolean.TRUE);
                     U4.S_2.c(
                             this.scope, null, new MediaUploadLambda(
-                                    this.context, pickedUri, this.uploadingState, this.screenshots, null, 1
+                                    this.context, pickedUri, this.uploadingState, this.screenshots
                             ), 3
                     );
                     return Unit.INSTANCE;
